@@ -1,0 +1,29 @@
+package com.alibaba.tesseract.page.events;
+
+import com.alibaba.gov.android.api.tesseractpage.TransformEvent;
+import com.taobao.android.dinamicx.DXAbsEventHandler;
+import com.taobao.android.dinamicx.DXRuntimeContext;
+import com.taobao.android.dinamicx.expression.event.DXEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Forwards the countdown-finish DX event unchanged, wrapped in a TransformEvent on the default
+ * EventBus, for whatever subscribes there.
+ */
+public class DXDxZWCountDownFinishEventHandler extends DXAbsEventHandler {
+
+    public static final long DX_EVENT_DXZWCOUNTDOWNFINISH = -5135949558537685342L;
+
+    @Override
+    public void prepareBindEventWithArgs(Object[] objects, DXRuntimeContext dxRuntimeContext) {
+        super.prepareBindEventWithArgs(objects, dxRuntimeContext);
+    }
+
+    @Override
+    public void handleEvent(DXEvent dxEvent, Object[] objects, DXRuntimeContext dxRuntimeContext) {
+        TransformEvent event = new TransformEvent(dxEvent, objects);
+        EventBus.getDefault().post(event);
+    }
+
+}

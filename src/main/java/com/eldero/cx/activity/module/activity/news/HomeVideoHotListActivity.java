@@ -1,0 +1,179 @@
+package com.eldero.cx.activity.module.activity.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseActivity;
+import com.eldero.cx.activity.enums.LoadType;
+import com.eldero.cx.activity.module.adapter.HomeVideoHotListAdapter;
+import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.network.system.BaseDataResponse;
+import com.eldero.cx.activity.network.system.BasePageResponse;
+import com.eldero.cx.activity.weights.TitleBarView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import e.c0.a.a.b.j_2;
+import shared.project.app.core.network.ApiClient;
+import shared.project.app.core.network.callback.PageApiCallback;
+import shared.project.app.core.util.AnalyticsUtils;
+import shared.project.app.core.util.DecryptUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * 热点列表
+ */
+public class HomeVideoHotListActivity extends BaseActivity {
+
+    private String sourceId;
+    private String sourceName;
+    /**
+     * Page to request next; a refresh resets it to 1 and every successful load advances it by one.
+     */
+    private int pageNum = 1;
+
+    @BindView(R.id.title_bar)
+    public TitleBarView titleBar;
+
+    @BindView(R.id.smart_layout)
+    public SmartRefreshLayout smartLayout;
+
+    @BindView(R.id.rcv_list)
+    public RecyclerView rcvList;
+    private List<PgcNewsBean> dataList;
+    private HomeVideoHotListAdapter adapter;
+
+    @Override
+    public int setParentView() {
+        return R.layout.activity_home_video_hot_list;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        e.t.a.c_2.c(this).k(false);
+        // Both extras are written by launch(); here they are used only as click-tracking
+        // parameters.
+        sourceId = getIntent().getStringExtra("key_id");
+        sourceName = getIntent().getStringExtra("key_name");
+        initTitleBar();
+        rcvList.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new HomeVideoHotListAdapter(this, new ArrayList<>());
+        rcvList.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean isImmersionBarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        smartLayout.z();
+    }
+
+    @Override
+    public void initListener() {
+        // Pull-to-refresh reloads from page 1, and load-more requests the page held in pageNum.
+        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        adapter.setLoadListener((type, position, extra) -> onLoadStateChanged(type, position, extra));
+        adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
+    }
+
+    private void initTitleBar() {
+        titleBar.setCentreTitle("热点视频");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> exit());
+    }
+
+    private void onRefresh(j_2 refreshLayout) {
+        loadData(LoadType.REFRESH);
+    }
+
+    private void onLoadMore(j_2 refreshLayout) {
+        loadData(LoadType.LOAD);
+    }
+
+    private void onLoadStateChanged(LoadType type, int position, int extra) {
+        finishLoad(type, smartLayout, position);
+    }
+
+    private void onItemClick(View view, int position) {
+        // The click is tracked with the list source before the player opens; both steps read the
+        // same adapter position.
+        AnalyticsUtils.trackVideoClick(adapter.getData().get(position).getId(), adapter.getData().get(position).getTitle(), sourceId, sourceName);
+        HomeVideoPlayActivity.start(this, adapter.getData().get(position).getId());
+    }
+
+    private void loadData(LoadType loadType) {
+        // Only a refresh restarts paging; a load-more keeps the counter left by the last
+        // successful page.
+        if (loadType == LoadType.REFRESH) {
+            pageNum = 1;
+        }
+        // Requests pages of 20 items, and the call is kept in the inherited field.
+        call = ApiClient.getInstance().getHotVideoList(pageNum, 20, new PageApiCallback<BasePageResponse<List<PgcNewsBean>>>(this) {
+            @Override
+            public void onFail(String msg, int errorType) {
+                // A failed request leaves pageNum unchanged, so the next load-more asks for the
+                // same page again.
+                finishLoad(loadType, smartLayout, 0);
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                finishLoad(loadType, smartLayout, 0);
+            }
+
+            @Override
+            public void onSuccess(Response<BasePageResponse<List<PgcNewsBean>>> response) {
+                // An encrypted body carries its list in getEncrypt(), which is decrypted and
+                // parsed as BaseDataResponse; a plain body carries it in getResult().
+                if (response.body().isE()) {
+                    // 响应加密时先解密再解析
+                    String json = DecryptUtils.decrypt(response.body().getEncrypt());
+                    BaseDataResponse<List<PgcNewsBean>> listBaseDataResponse = new Gson().fromJson(json, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    }.getType());
+                    dataList = listBaseDataResponse.getData();
+                } else {
+                    dataList = response.body().getResult().getData();
+                }
+
+                // A refresh replaces the list, while a load-more appends to it.
+                if (loadType == LoadType.REFRESH) {
+                    adapter.setData(dataList);
+                } else {
+                    adapter.addData(dataList);
+                }
+                adapter.notifyDataSetChanged();
+                // Advances only after success, so after pages 1 and 2 have loaded, the next
+                // load-more requests page 3.
+                pageNum++;
+            }
+        });
+    }
+
+    private void exit() {
+        finish();
+    }
+
+    public static void launch(Activity context, String sourceId, String sourceName) {
+        Intent intent = new Intent(context, HomeVideoHotListActivity.class);
+        intent.putExtra("key_id", sourceId);
+        intent.putExtra("key_name", sourceName);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,70 @@
+package com.eldero.cx.activity.module.activity.points;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.weights.TitleBarView;
+
+/**
+ * Binds the success screen's views from the decor view and clears them again on unbind.
+ */
+public class PointsExchangeSuccessActivity_ViewBinding implements Unbinder {
+  public PointsExchangeSuccessActivity target;
+
+  @UiThread
+  public PointsExchangeSuccessActivity_ViewBinding(PointsExchangeSuccessActivity target) {
+    // Looks the views up under the activity's decor view, so the layout must already be set when
+    // this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PointsExchangeSuccessActivity_ViewBinding(PointsExchangeSuccessActivity target,
+      View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.rlGoods = Utils.findRequiredViewAsType(source, R.id.rl_goods, "field 'rlGoods'", RelativeLayout.class);
+    target.tvApplyScore = Utils.findRequiredViewAsType(source, R.id.tv_apply_score, "field 'tvApplyScore'", TextView.class);
+    target.tvNumberText = Utils.findRequiredViewAsType(source, R.id.tv_number_text, "field 'tvNumberText'", TextView.class);
+    target.tvTimeText = Utils.findRequiredViewAsType(source, R.id.tv_time_text, "field 'tvTimeText'", TextView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.ivCodeState = Utils.findRequiredViewAsType(source, R.id.iv_code_state, "field 'ivCodeState'", ImageView.class);
+    // Each lookup is required, so a missing id or a view of the wrong type in the layout fails
+    // here rather than later.
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PointsExchangeSuccessActivity target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.ivImage = null;
+    target.tvTitle = null;
+    target.tvScore = null;
+    target.rlGoods = null;
+    target.tvApplyScore = null;
+    target.tvNumberText = null;
+    target.tvTimeText = null;
+    target.ivCode = null;
+    target.ivCodeState = null;
+    target.tvState = null;
+  }
+}

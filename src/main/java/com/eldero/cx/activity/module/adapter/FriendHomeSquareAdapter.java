@@ -1,0 +1,72 @@
+package com.eldero.cx.activity.module.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseRvAdapter;
+import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.FriendTopic;
+import com.eldero.cx.activity.module.viewholder.FriendHomeSquareHolder;
+
+import java.util.List;
+
+/**
+ * Friend square adapter; type 0 is the header row, type 1 a topic row.
+ */
+public class FriendHomeSquareAdapter extends BaseRvAdapter<FriendTopic> {
+
+    public FriendHomeSquareAdapter(Context context, List<FriendTopic> list) {
+        super(context, list);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType = 0;
+        // With no header every row is type 1; otherwise only position 0 is type 0.
+        if (getHeaderView()==null){
+            viewType = 1;
+        }else{
+            if (position == 0){
+                viewType = 0;
+            }else{
+                viewType = 1;
+            }
+        }
+        return viewType;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int i) {
+        RecyclerView.ViewHolder viewHolder = null;
+
+        // Type 1 must build FriendHomeSquareHolder because onBindHolder casts to it; type 0 is an
+        // empty header holder.
+        if (i == 1){
+            viewHolder = new FriendHomeSquareHolder(view);
+        }else if (i == 0){
+            viewHolder = new BaseViewHolder(view) {
+                @Override
+                protected void initView() {
+
+                }
+            };
+        }
+        return viewHolder;
+    }
+
+    @Override
+    protected void onBindHolder(RecyclerView.ViewHolder viewHolder, int i, FriendTopic friendTopic) {
+        FriendHomeSquareHolder friendHomeSquareHolder = (FriendHomeSquareHolder) viewHolder;
+        friendHomeSquareHolder.initData(friendTopic,mContext);
+
+    }
+
+    @Override
+    protected int setView(int i) {
+        return R.layout.item_friend_home_square;
+    }
+
+}

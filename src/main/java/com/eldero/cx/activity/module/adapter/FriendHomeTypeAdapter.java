@@ -1,0 +1,68 @@
+package com.eldero.cx.activity.module.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseRvAdapter;
+import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.UgcCollectBean;
+import com.eldero.cx.activity.module.viewholder.FriendHomeTypeHolder;
+
+import java.util.List;
+
+/**
+ * Lists collection entries with a single item layout and no per-position styling.
+ */
+public class FriendHomeTypeAdapter extends BaseRvAdapter<UgcCollectBean> {
+
+    public FriendHomeTypeAdapter(Context context, List<UgcCollectBean> data) {
+        super(context, data);
+    }
+
+    // view type 0 is the header, 1 a normal item
+    @Override
+    public int getItemViewType(int position) {
+        if (getHeaderView() == null) {
+            return 1;
+        }
+
+        if (position == 0) {
+            return 0;
+        }
+
+        return 1;
+    }
+
+    /**
+     * Type 1 gets the type holder and type 0 an empty header holder. Other types return null.
+     */
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
+        if (viewType == 1) {
+            return new FriendHomeTypeHolder(view);
+        } else if (viewType == 0) {
+            return new BaseViewHolder(view) {
+                @Override
+                public void initView() {
+                }
+            };
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_friend_home_type;
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, UgcCollectBean ugcCollectBean) {
+        // The cast assumes only type-1 holders are bound here.
+        FriendHomeTypeHolder friendHomeTypeHolder = (FriendHomeTypeHolder) holder;
+        friendHomeTypeHolder.bindData(ugcCollectBean, context);
+
+    }
+}

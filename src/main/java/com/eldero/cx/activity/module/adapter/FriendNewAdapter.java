@@ -1,0 +1,123 @@
+package com.eldero.cx.activity.module.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseRvAdapter;
+import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.FriendTopic;
+import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.viewholder.FriendNewHolder;
+
+import app.shared.core.common.module.adapter.FlowLabelAdapter;
+import app.shared.core.common.util.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * News list with topic labels and an optional divider. Clicks go to a listener that may be null.
+ */
+public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
+    /**
+     * When true, divider visibility is never touched and keeps whatever the layout or a recycled
+     * bind left.
+     */
+    private boolean hideLine;
+    private OnNewsActionListener listener;
+
+    public FriendNewAdapter(Context context, List<PgcNewsBean> data) {
+        super(context, data);
+    }
+
+    public FriendNewAdapter(Context context, List<PgcNewsBean> data, boolean hideLine) {
+        super(context, data);
+        this.hideLine = hideLine;
+    }
+
+    // view type 0 is the header, 1 a normal item
+    @Override
+    public int getItemViewType(int position) {
+        if (getHeaderView() == null) {
+            return 1;
+        }
+
+        if (position == 0) {
+            return 0;
+        }
+
+        return 1;
+    }
+
+    /**
+     * Type 1 gets the news holder and type 0 an empty header holder. Other types return null.
+     */
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
+        if (viewType == 1) {
+            return new FriendNewHolder(view);
+        } else if (viewType == 0) {
+            return new BaseViewHolder(view) {
+                @Override
+                public void initView() {
+                }
+            };
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_friend_new;
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+        FriendNewHolder friendNewHolder = (FriendNewHolder) holder;
+        friendNewHolder.bindData(pgcNewsBean, context);
+        // The divider is hidden only on the last data item. With a five-item list, position 4
+        // hides it.
+        if (!hideLine) {
+            friendNewHolder.viewLine.setVisibility(getData().size() - 1 == position ? View.GONE : View.VISIBLE);
+        }
+        friendNewHolder.flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(pgcNewsBean.getTopicList()) ? View.GONE : View.VISIBLE);
+        // A new label adapter is built on every bind, so a recycled holder never keeps old topics.
+        if (!CollectionUtils.isEmpty(pgcNewsBean.getTopicList())) {
+            FlowLabelAdapter flowLabelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label, pgcNewsBean.getTopicList());
+            // Mode 1 is passed to the label adapter as is.
+            flowLabelAdapter.setMode(1);
+            friendNewHolder.flowLayoutLabel.setAdapter(flowLabelAdapter);
+            flowLabelAdapter.setOnLabelClickListener(topic -> notifyTopicClick(pgcNewsBean, topic));
+        }
+        // The avatar click captures the position at bind time.
+        friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(pgcNewsBean, position, v));
+    }
+
+    /**
+     * Does nothing until a listener is set. The clicked view is unused.
+     */
+    private void notifyNewsClick(PgcNewsBean pgcNewsBean, int position, View view) {
+        if (listener != null) {
+            listener.onHeaderClick(pgcNewsBean, position);
+        }
+    }
+
+    private void notifyTopicClick(PgcNewsBean pgcNewsBean, FriendTopic friendTopic) {
+        if (listener != null) {
+            listener.onTopicClick(pgcNewsBean, friendTopic);
+        }
+    }
+
+    public void setListener(OnNewsActionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnNewsActionListener {
+
+        void onHeaderClick(PgcNewsBean pgcNewsBean, int position);
+
+        void onTopicClick(PgcNewsBean pgcNewsBean, FriendTopic friendTopic);
+    }
+}

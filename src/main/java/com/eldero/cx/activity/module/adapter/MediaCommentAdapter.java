@@ -1,0 +1,67 @@
+package com.eldero.cx.activity.module.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseRvAdapter;
+import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.MediaCommentBean;
+import com.eldero.cx.activity.module.viewholder.MediaCommentHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for media comments, one MediaCommentHolder per row.
+ */
+public class MediaCommentAdapter extends BaseRvAdapter<MediaCommentBean> {
+
+    public MediaCommentAdapter(Context context, List<MediaCommentBean> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (getHeaderView() == null) {
+            return 1;
+        } else {
+            if (position == 0) {
+                return 0;
+            } else {
+                return 1;
+            }
+        }
+    }
+
+    @Override
+    protected int setView(int viewType) {
+        return R.layout.item_media_comment;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+
+        RecyclerView.ViewHolder viewHolder = null;
+
+        if (viewType == 1) {
+            viewHolder = new MediaCommentHolder(view);
+        } else if (viewType == 0) {
+            // Header holder binds nothing, so initView stays empty.
+            viewHolder = new BaseViewHolder(view) {
+                @Override
+                protected void initView() {
+
+                }
+            };
+        }
+
+        return viewHolder;
+    }
+
+    @Override
+    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, MediaCommentBean data) {
+        ((MediaCommentHolder) holder).initData(data,mContext);
+    }
+}

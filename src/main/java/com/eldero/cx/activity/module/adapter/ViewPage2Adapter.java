@@ -1,0 +1,73 @@
+package com.eldero.cx.activity.module.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.eldero.cx.activity.module.fragment.ServiceZLBFragment;
+import com.eldero.cx.activity.module.model.ThemeLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ViewPager2 adapter that caches one fragment per label.
+ */
+public class ViewPage2Adapter extends FragmentStateAdapter {
+
+    private List<ThemeLabel> themeLabels = new ArrayList<>();
+    private Fragment[] mFragments;
+    private ViewPager2 viewPager;
+
+    public List<ThemeLabel> getThemeLabels() {
+        return themeLabels;
+    }
+
+    public ViewPage2Adapter(@NonNull FragmentActivity fragmentActivity,ViewPager2 viewPager) {
+        super(fragmentActivity);
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * Clearing before reassigning empties the previous list object, which may be the caller's list
+     * from an earlier call; null input leaves an empty list.
+     */
+    public void setData(List<ThemeLabel> labels){
+        themeLabels.clear();
+        if(labels != null){
+            themeLabels = labels;
+        }
+        // The cache is reset to the new size so old fragments are not reused for new labels.
+        mFragments = new Fragment[themeLabels.size()];
+        if (viewPager.getAdapter() == null){
+            viewPager.setAdapter(this);
+        }else{
+            notifyDataSetChanged();
+        }
+        // Keeps every page alive: with 5 labels the limit is 5.
+        viewPager.setOffscreenPageLimit(themeLabels.size());
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // A cached fragment is reused; only a label of type -103 creates one, so other types give
+        // null despite @NonNull.
+        Fragment fragment = position < mFragments.length ? mFragments[position] : null;
+        if(fragment == null){
+            ThemeLabel themeLabel = themeLabels.get(position);
+            if(themeLabel.getType() == -103 ){
+                fragment = ServiceZLBFragment.newInstance(themeLabel.getTitle());
+            }
+        }
+        mFragments[position] = fragment;
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return themeLabels.size();
+    }
+}

@@ -1,0 +1,76 @@
+package com.eldero.cx.activity.module.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eldero.cx.activity.module.fragment.mallnew.MallNewOrderReturnFragment;
+import com.eldero.cx.activity.module.model.ThemeLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager of order-return pages, one MallNewOrderReturnFragment per label, built from the label's
+ * type.
+ */
+public class ViewPagerMallOrderReturnBaseAdapter extends FragmentStatePagerAdapter {
+
+    private List<ThemeLabel> labels = new ArrayList<>();
+    private ViewPager viewPager;
+    private Fragment[] fragments;
+
+    public ViewPagerMallOrderReturnBaseAdapter(FragmentManager fm, ViewPager viewPager) {
+        super(fm);
+        this.viewPager = viewPager;
+    }
+
+    public List<ThemeLabel> getLabels() {
+        return labels;
+    }
+
+    @Override
+    public int getCount() {
+        return labels.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Fragments are cached per position; the length check keeps a position beyond the current
+        // array from throwing.
+        Fragment fragment = position < fragments.length ? fragments[position] : null;
+        if (fragment == null) {
+            fragment = MallNewOrderReturnFragment.newInstance(labels.get(position).getType());
+        }
+        fragments[position] = fragment;
+        return fragment;
+    }
+
+    public void setData(List<ThemeLabel> dataList) {
+        labels.clear();
+        if (dataList != null) {
+            labels = dataList;
+        }
+        // A new array drops every cached fragment, so each page is rebuilt from the new labels.
+        fragments = new Fragment[labels.size()];
+        // The first call attaches this adapter; later calls only refresh the pager that already
+        // holds it.
+        if (viewPager.getAdapter() == null) {
+            viewPager.setAdapter(this);
+        } else {
+            notifyDataSetChanged();
+        }
+        // The limit equals the page count, so the pager keeps every page alive instead of
+        // destroying off-screen ones.
+        viewPager.setOffscreenPageLimit(labels.size());
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+    }
+}

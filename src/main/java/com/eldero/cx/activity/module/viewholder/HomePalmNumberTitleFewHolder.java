@@ -1,0 +1,42 @@
+package com.eldero.cx.activity.module.viewholder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.AccountListBean;
+
+import app.shared.android.common.util.image.ImageLoader;
+
+public class HomePalmNumberTitleFewHolder extends BaseViewHolder {
+    @BindView(R.id.iv_image)
+    public ImageView ivImage;
+    @BindView(R.id.tv_name)
+    public TextView tvName;
+
+    public HomePalmNumberTitleFewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * The icon is passed straight to the image loader without a null check; the title falls back
+     * to a fixed placeholder text when empty or null.
+     */
+    public void bindAccount(AccountListBean account, Context context) {
+        ImageLoader.displayImage(context, account.getIcon(), ivImage);
+        tvName.setText(!TextUtils.isEmpty(account.getTitle()) ? account.getTitle() : "暂无标题");
+    }
+
+    @Override
+    public void onRecycle() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.eldero.cx.activity.module.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.cx.activity.R;
+
+public class HomePalmNumberTitleFewHolder_ViewBinding implements Unbinder {
+    private HomePalmNumberTitleFewHolder target;
+
+    @UiThread
+    public HomePalmNumberTitleFewHolder_ViewBinding(HomePalmNumberTitleFewHolder target, View source) {
+        this.target = target;
+
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second unbind throws because the target was already cleared on the first call.
+        HomePalmNumberTitleFewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivImage = null;
+        target.tvName = null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.renreria.payplat.request.reqcontent;
+
+public interface RequestContent {
+
+}

@@ -1,0 +1,5 @@
+package com.renreria.payplat.response.output;
+
+public interface ResponseOutput {
+
+}
