@@ -27,7 +27,7 @@ for n in "${order[@]}"; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2); [ -n "$p" ] && pkgs+=("$p")
 done
 rm -f "$CLASSES/META-INF/MANIFEST.MF"
-OWN=$(grep -rhoE '^import [a-z0-9_.]+\.R;' "$BASEDIR/src/main/java" "$BASEDIR/stubs/java" 2>/dev/null | sed -E 's/^import (.*)\.R;/\1/' | sort -u | grep -vx 'com.eldero.cx.activity' || true)
+OWN=$(grep -rhoE '^import [a-z0-9_.]+\.R;?$' "$BASEDIR/src/main/java" "$BASEDIR/stubs/java" 2>/dev/null | sed -E 's/^import (.*)\.R;?$/\1/' | sort -u | grep -vx 'com.eldero.cx.activity' || true)
 # packages that use their own R without importing it
 pkgs+=($OWN com.alibaba.gov.android.navigation com.alibaba.gov.android.network.http.handler com.alibaba.jupiter.plugin.impl.biz)
 [ -d "$BASEDIR/stubs/res" ] && res=(-S "$BASEDIR/stubs/res" "${res[@]}")

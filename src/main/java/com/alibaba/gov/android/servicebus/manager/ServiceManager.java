@@ -37,7 +37,7 @@ public class ServiceManager {
      * Only instances can be registered here; the class registry is never filled through this entry
      * point.
      */
-    public <T> boolean registerService(String key, Object instance) {
+    public boolean registerService(String key, Object instance) {
         return mRegisterServiceWithObjManager.registerService(key, instance);
     }
 

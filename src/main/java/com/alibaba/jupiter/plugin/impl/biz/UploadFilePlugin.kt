@@ -177,7 +177,7 @@ class UploadFilePlugin : EGApiPlugin() {
                 selector.setFileTypes(types)
             }
             if (param.getIntValue("materialSize") != 0) {
-                selector.setMaxSize(param.getIntValue("materialSize"))
+                selector.setMaxSize(param.getIntValue("materialSize").toLong())
             }
             val data = Bundle()
             data.putString("url", param.getString("url"))
@@ -506,7 +506,7 @@ class UploadFilePlugin : EGApiPlugin() {
             return true
         }
         for (item in types) {
-            if (type.equals(item)) {
+            if (type == item) {
                 return true
             }
         }
@@ -527,7 +527,7 @@ class UploadFilePlugin : EGApiPlugin() {
         var keyStr: String? = null
         var hostStr: String? = params?.getString("url")
         val partialFormData = params?.getBooleanValue("partialFormData")
-        val response: ZWResponse? = zwHttpService?.executeSync(object : ZWBaseApi<String>() {
+        val response: ZWResponse<String>? = zwHttpService?.executeSync(object : ZWBaseApi<String>() {
             override fun request(): ZWRequest {
                 val request = ZWRequest.Builder(params?.getString("url"))
                 val multipartRequestBody = ZWMultipartRequestBody()

@@ -2,7 +2,7 @@ package com.alibaba.gov.android.api.network.convert
 
 import android.text.TextUtils
 
-import com.alibaba.gov.android.api.network.utils.GsonUtils
+import com.alibaba.gov.android.network.http.utils.GsonUtils
 import com.google.gson.stream.JsonReader
 
 import java.lang.reflect.ParameterizedType
@@ -34,7 +34,7 @@ class EncryptConvert<R> : Converter<R> {
      * Returns null when there is no response, no body, or the body text is empty.
      */
     override fun convertResponse(response: Response?): R? {
-        response?.body()?.run {
+        response?.body?.run {
             // string() consumes the body, so the parse helpers below read an already-drained body.
             val strResponse = string()
             if (TextUtils.isEmpty(strResponse)) {
@@ -66,7 +66,7 @@ class EncryptConvert<R> : Converter<R> {
     private fun parseClass(response: Response?, rawType: Class<*>?): R? {
         if (rawType == null) return null
         // Throws if called with a null response.
-        val body = response!!.body()
+        val body = response!!.body
         if (body != null) {
             val jsonReader = JsonReader(body.charStream())
             // String, JSONObject and JSONArray are built from the body text; any other class goes
@@ -89,7 +89,7 @@ class EncryptConvert<R> : Converter<R> {
 
     private fun parseType(response: Response?, type: Type?): R? {
         if (type == null) return null
-        val body = response!!.body()
+        val body = response!!.body
         if (body != null) {
             val jsonReader = JsonReader(body.charStream())
             val gsonObj: Any? = GsonUtils.fromJson<Any>(jsonReader, type)
@@ -101,7 +101,7 @@ class EncryptConvert<R> : Converter<R> {
 
     private fun parseParameterizedType(response: Response?, type: ParameterizedType?): R? {
         if (type == null) return null
-        val body = response!!.body()
+        val body = response!!.body
         if (body != null) {
             val jsonReader = JsonReader(body.charStream())
             val rawType: Type = type.rawType

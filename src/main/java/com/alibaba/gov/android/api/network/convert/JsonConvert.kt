@@ -1,6 +1,6 @@
 package com.alibaba.gov.android.api.network.convert
 
-import com.alibaba.gov.android.api.network.utils.GsonUtils
+import com.alibaba.gov.android.network.http.utils.GsonUtils
 import com.google.gson.stream.JsonReader
 
 import java.lang.reflect.ParameterizedType
@@ -81,7 +81,7 @@ open class JsonConvert<T> : Converter<T> {
 
     private fun parseClass(response: Response?, rawType: Class<*>?): T? {
         if (rawType == null) return null
-        val body = response!!.body()
+        val body = response!!.body
         if (body != null) {
             val jsonReader = JsonReader(body.charStream())
             // Text-based targets read the whole body; other classes stream through the JsonReader
@@ -106,7 +106,7 @@ open class JsonConvert<T> : Converter<T> {
 
     private fun parseType(response: Response?, type: Type?): T? {
         if (type == null) return null
-        val body = response!!.body()
+        val body = response!!.body
         if (body != null) {
             val jsonReader = JsonReader(body.charStream())
             val gsonObj: Any? = GsonUtils.fromJson(jsonReader, type)
@@ -118,7 +118,7 @@ open class JsonConvert<T> : Converter<T> {
 
     private fun parseParameterizedType(response: Response?, type: ParameterizedType?): T? {
         if (type == null) return null
-        val body = response!!.body()
+        val body = response!!.body
         if (body != null) {
             val jsonReader = JsonReader(body.charStream())
             val rawType: Type = type.rawType

@@ -2,7 +2,7 @@ package com.alibaba.gov.android.api.network.listener
 
 import android.text.TextUtils
 
-import com.alibaba.gov.android.api.network.utils.GsonUtils
+import com.alibaba.gov.android.network.http.utils.GsonUtils
 import com.google.gson.stream.JsonReader
 
 import java.io.IOException

@@ -11,6 +11,6 @@ object HttpLog {
     fun log(httpRequest: HttpRequest<*, *>, content: String) {
         // Logs only when the request has logging enabled, tagged with the request's own generated
         // tag.
-        if (httpRequest.isLoginEnabled) logUtil.debug(httpRequest.generateLogTag(), content)
+        if (httpRequest.isLoginEnabled()) logUtil.debug(httpRequest.generateLogTag(), content)
     }
 }

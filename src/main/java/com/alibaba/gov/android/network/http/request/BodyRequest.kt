@@ -54,10 +54,10 @@ abstract class BodyRequest<R, T : BodyRequest<R, T>>(lifecycleOwner: LifecycleOw
 
     open fun createRequestBody(httpParams: HttpParams): RequestBody {
         // Multipart takes priority over form data; anything else is sent as JSON.
-        return if (httpParams.isMultipart()) {
+        return if (httpParams.isMultipart) {
             createMultipartBody(httpParams)
         } else {
-            if (httpParams.isFormData()) {
+            if (httpParams.isFormData) {
                 createFormBody(httpParams)
             } else {
                 createJsonBody(httpParams)
@@ -68,7 +68,7 @@ abstract class BodyRequest<R, T : BodyRequest<R, T>>(lifecycleOwner: LifecycleOw
     private fun createMultipartBody(httpParams: HttpParams): RequestBody {
         val multiBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
-        val httpParamMapMultipart = httpParams.getParams()
+        val httpParamMapMultipart = httpParams.params
         if (httpParamMapMultipart != null && httpParamMapMultipart.isNotEmpty()) {
             for (key in httpParamMapMultipart.keys) {
                 val value = httpParamMapMultipart[key]
@@ -80,7 +80,7 @@ abstract class BodyRequest<R, T : BodyRequest<R, T>>(lifecycleOwner: LifecycleOw
             }
         }
 
-        val fileMaps = httpParams.getFiles()
+        val fileMaps = httpParams.files
         if (fileMaps != null && fileMaps.isNotEmpty()) {
             for (key in fileMaps.keys) {
                 val wrapper = fileMaps[key]
@@ -99,13 +99,13 @@ abstract class BodyRequest<R, T : BodyRequest<R, T>>(lifecycleOwner: LifecycleOw
     }
 
     private fun createJsonBody(httpParams: HttpParams): RequestBody {
-        val content = JSON.toJSONString(httpParams.getParams())
+        val content = JSON.toJSONString(httpParams.params)
         return content.toRequestBody(ContentType.JSON)
     }
 
     private fun createFormBody(httpParams: HttpParams): RequestBody {
         val formBuilder = FormBody.Builder()
-        val httpParamMap = httpParams.getParams()
+        val httpParamMap = httpParams.params
         if (httpParamMap != null && httpParamMap.isNotEmpty()) {
             for (key in httpParamMap.keys) {
                 // A null value becomes the string "null" through toString.

@@ -22,10 +22,10 @@ class EncryptRequest<R>(lifecycleOwner: LifecycleOwner) : BodyRequest<R, PostReq
     }
 
     override fun createRequestBody(httpParams: HttpParams): RequestBody {
-        return if (httpParams.isMultipart()) {
+        return if (httpParams.isMultipart) {
             createEncryptMultipartBody(httpParams)
         } else {
-            if (httpParams.isFormData()) {
+            if (httpParams.isFormData) {
                 createEncryptFormBody(httpParams)
             } else {
                 createEncryptJsonBody(httpParams)
@@ -38,7 +38,7 @@ class EncryptRequest<R>(lifecycleOwner: LifecycleOwner) : BodyRequest<R, PostReq
      */
     private fun createEncryptJsonBody(httpParams: HttpParams): RequestBody {
         // The params map is serialised as-is; nothing in this method changes the content.
-        val content = JSON.toJSONString(httpParams.getParams())
+        val content = JSON.toJSONString(httpParams.params)
         return content.toRequestBody(ContentType.JSON)
     }
 
@@ -47,7 +47,7 @@ class EncryptRequest<R>(lifecycleOwner: LifecycleOwner) : BodyRequest<R, PostReq
      */
     private fun createEncryptFormBody(httpParams: HttpParams): RequestBody {
         val formBuilder = FormBody.Builder()
-        val params = httpParams.getParams()
+        val params = httpParams.params
         if (params != null && params.isNotEmpty()) {
             for (key in params.keys) {
                 // A null value is sent as the text "null".
@@ -63,7 +63,7 @@ class EncryptRequest<R>(lifecycleOwner: LifecycleOwner) : BodyRequest<R, PostReq
     private fun createEncryptMultipartBody(httpParams: HttpParams): RequestBody {
         val multiBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
-        val httpParamMapMultipart = httpParams.getParams()
+        val httpParamMapMultipart = httpParams.params
         if (httpParamMapMultipart != null && httpParamMapMultipart.isNotEmpty()) {
             for (key in httpParamMapMultipart.keys) {
                 val value = httpParamMapMultipart[key]
@@ -74,7 +74,7 @@ class EncryptRequest<R>(lifecycleOwner: LifecycleOwner) : BodyRequest<R, PostReq
             }
         }
 
-        val fileMaps = httpParams.getFiles()
+        val fileMaps = httpParams.files
         if (fileMaps != null && fileMaps.isNotEmpty()) {
             for (key in fileMaps.keys) {
                 val wrapper = fileMaps[key]

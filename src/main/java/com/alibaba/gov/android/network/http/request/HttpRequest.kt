@@ -62,12 +62,12 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
      * IRequestHost and IRequestCache or these casts throw ClassCastException.
      */
     init {
-        mRequestHost = HttpConfig.getConfig().mServer as IRequestHost
-        mRequestCache = HttpConfig.getConfig().mServer as IRequestCache
-        mClient = HttpConfig.getConfig().mClient
+        mRequestHost = HttpConfig.config.mServer as IRequestHost
+        mRequestCache = HttpConfig.config.mServer as IRequestCache
+        mClient = HttpConfig.config.mClient
         mRequestHandler = DefaultRequestHandler()
-        mThreadSchedulers = HttpConfig.getConfig().mThreadSchedulers
-        mLogEnabled = HttpConfig.getConfig().mLogEnabled
+        mThreadSchedulers = HttpConfig.config.mThreadSchedulers
+        mLogEnabled = HttpConfig.config.mLogEnabled
         requestUrl = ""
         // The default tag is the lifecycle's class name, so requests from one host share a tag
         // until tag() overrides it.
@@ -114,7 +114,7 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
         return this as T
     }
 
-    override fun tag(tag: String?): T {
+    override fun tag(tag: String): T {
         mTag = tag
         return this as T
     }
@@ -169,7 +169,7 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
      * refused first.
      */
     override fun executeSync(): R? {
-        if (HttpUtils.isMainThread) {
+        if (HttpUtils.isMainThread()) {
             throw IllegalStateException("网络请求不能在主线程执行")
         }
         if (mDelayMillis > 0) {

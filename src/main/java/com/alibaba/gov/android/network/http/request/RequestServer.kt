@@ -6,8 +6,4 @@ import com.alibaba.gov.android.api.network.interfaces.IRequestServer
  * A fixed host; it can be passed to HttpRequest.server() to direct one request at a different
  * host.
  */
-class RequestServer(private var host: String?) : IRequestServer{
-    override fun getHost(): String? {
-        return host
-    }
-}
+class RequestServer(override val host: String?) : IRequestServer

@@ -31,7 +31,7 @@ object HttpUtils {
     fun runOnIOThread(runnable: Runnable) {
         // Runs on the client's dispatcher pool; if no client is configured the runnable is
         // silently dropped.
-        HttpConfig.getConfig().mClient?.dispatcher?.executorService?.execute(runnable)
+        HttpConfig.config.mClient?.dispatcher?.executorService?.execute(runnable)
     }
 
     fun runOnAssignThread(schedulers: ThreadSchedulers?, runnable: Runnable) {
@@ -163,10 +163,10 @@ object HttpUtils {
         return FileOutputStream(targetFile);
     }
 
-    fun generateCacheKey(httpRequest: HttpRequest<*, *>): String? {
+    fun generateCacheKey(httpRequest: HttpRequest<*, *>): String {
         // The key is host plus api path only, so requests differing just in parameters share one
         // key.
-        return httpRequest.requestHost.host + httpRequest.requestApi.api;
+        return httpRequest.getRequestHost().host + httpRequest.getRequestApi().api;
     }
 
     fun toHashMap(headers: Headers): HashMap<String, String> {

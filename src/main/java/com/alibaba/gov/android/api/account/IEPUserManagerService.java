@@ -1,0 +1,7 @@
+package com.alibaba.gov.android.api.account;
+
+public interface IEPUserManagerService {
+    UserInfo getUserInfo();
+
+    void clearUserInfo();
+}

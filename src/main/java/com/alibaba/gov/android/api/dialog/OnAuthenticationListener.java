@@ -1,0 +1,7 @@
+package com.alibaba.gov.android.api.dialog;
+
+
+public interface OnAuthenticationListener {
+    void onNetIdCard();
+    void onFace();
+}

@@ -1,0 +1,5 @@
+package com.alibaba.gov.android.api.jupiter.provider;
+
+
+public interface IJupiterProvider {
+}

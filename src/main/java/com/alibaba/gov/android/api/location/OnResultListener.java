@@ -1,0 +1,7 @@
+package com.alibaba.gov.android.api.location;
+
+import java.util.Map;
+
+public interface OnResultListener {
+    void onResult(Map<String, Object> result);
+}

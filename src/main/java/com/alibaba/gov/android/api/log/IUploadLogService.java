@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.api.log;
+
+
+public interface IUploadLogService {
+    void uploadLog();
+}

@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.api.log;
+
+
+public interface IZWLogListener {
+    void onLogListener(int priority, String tag, String msg);
+}

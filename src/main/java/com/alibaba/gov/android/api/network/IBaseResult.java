@@ -1,0 +1,5 @@
+package com.alibaba.gov.android.api.network;
+
+
+public interface IBaseResult {
+}

@@ -1,0 +1,8 @@
+package com.alibaba.gov.android.api.picLoader;
+
+import android.content.Context;
+import java.io.File;
+
+public interface IZWPicLoader {
+    IZWPicLoaderRequestCreator load(Context context, File file);
+}

@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.api.router;
+
+
+public interface IRouterInterceptorManager {
+    void setGlobalInterceptor(IRouterInterceptor globalInterceptor);
+}

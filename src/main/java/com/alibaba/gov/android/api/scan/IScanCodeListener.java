@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.api.scan;
+
+
+public interface IScanCodeListener {
+    void onResult(String scanResult);
+}

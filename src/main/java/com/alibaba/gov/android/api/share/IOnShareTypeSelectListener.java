@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.api.share;
+
+
+public interface IOnShareTypeSelectListener {
+    void onItemSelected(String shareType);
+}

@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.config.request.common;
+
+
+public interface ILoadConfig {
+    void loadConfig();
+}

@@ -1,0 +1,5 @@
+package com.alibaba.tesseract.page.inter;
+
+public interface IRefreshListener {
+    boolean onRefresh();
+}
