@@ -1,7 +1,7 @@
 package com.eldero.android.product.application.cxproject.fuwu.adapter;
 
 import android.app.Activity;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.fenghj.android.utilslibrary.DoubleClickUtils;
 import com.fenghj.android.utilslibrary.SPUtils;
 import com.fenghj.android.utilslibrary.ToastUtils;
-import com.eldero.android.jssdklib.intent.WebviewActivity;
+import com.eldero.android.product.application.activity.WebviewActivity;
 import com.eldero.android.platform.utils.XImageUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenActivity;

@@ -1,0 +1,23 @@
+package com.eldero.android.platform.base;
+
+import android.app.Application;
+
+import com.fenghj.android.utilslibrary.UtilsInit;
+import com.eldero.android.product.config.HostHttpRequest;
+
+import org.xutils.x;
+
+/**
+ * Sets up the utilities (context for the utils library) and xUtils (http, db, view injection,
+ * images), its requests sent to the saved host (HostHttpRequest).
+ */
+public class BaseApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UtilsInit.init(this);
+        x.Ext.init(this);
+        HostHttpRequest.register();
+    }
+}

@@ -1,0 +1,58 @@
+package com.eldero.android.product.config;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.fenghj.android.utilslibrary.UtilsInit;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.xutils.http.RequestParams;
+import org.xutils.http.request.HttpRequest;
+import org.xutils.http.request.UriRequestFactory;
+
+/**
+ * xUtils http(s) request that sends every request to the saved host, read as the app reads its
+ * own host setting (SPUtil.getSavedHost: "fastApp" preferences, a JSON array, first entry): that
+ * host's scheme://host:port with the request's own path and query. Without the setting the URL is
+ * left as it is.
+ */
+public class HostHttpRequest extends HttpRequest {
+
+    public HostHttpRequest(RequestParams params, Type loadType) throws Throwable {
+        super(params, loadType);
+    }
+
+    public static void register() {
+        UriRequestFactory.registerRequestClass("http", HostHttpRequest.class);
+        UriRequestFactory.registerRequestClass("https", HostHttpRequest.class);
+    }
+
+    @Override
+    protected String buildQueryUrl(RequestParams params) throws IOException {
+        return toSavedHost(super.buildQueryUrl(params));
+    }
+
+    public static String toSavedHost(String url) {
+        String host = getSavedHost();
+        if (host == null || url == null) {
+            return url;
+        }
+        Uri saved = Uri.parse(host);
+        Uri u = Uri.parse(url);
+        return u.buildUpon().scheme(saved.getScheme()).encodedAuthority(saved.getEncodedAuthority()).build().toString();
+    }
+
+    private static String getSavedHost() {
+        String json = UtilsInit.getContext().getSharedPreferences("fastApp", Context.MODE_PRIVATE)
+                .getString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "");
+        try {
+            JSONArray hosts = new JSONArray(json);
+            return hosts.length() > 0 ? hosts.getString(0) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
