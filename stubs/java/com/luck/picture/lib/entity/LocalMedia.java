@@ -1,0 +1,53 @@
+/* Stand-in for PictureSelector v3 (com.luck.picture.lib), which no registry serves: one picked image, video or audio file. */
+package com.luck.picture.lib.entity;
+
+import java.io.Serializable;
+
+public class LocalMedia implements Serializable {
+    private String path;
+    private String compressPath;
+    private String mimeType;
+    private long duration;
+    private long size;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** The file on disk, which is the path here. */
+    public String getRealPath() {
+        return path;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+}
