@@ -130,6 +130,8 @@ final class Accounts {
     static JsonObject view(JsonObject u, String token) {
         JsonObject o = u.deepCopy();
         o.remove("balance");
+        o.remove("mealBalance");
+        o.remove("points");
         o.addProperty("token", token);
         return o;
     }

@@ -295,6 +295,48 @@ final class Content {
             return o;
         });
 
+        // ---- points: a daily sign-in adds points; each change is recorded ----
+        s.on("usercenter/app/userPoint", r -> {
+            JsonObject u = r.user();
+            JsonObject o = new JsonObject();
+            o.addProperty("userPoints", num(u, "points"));
+            o.addProperty("signed", BackendServer.now().substring(0, 10).equals(str(u, "signDay")));
+            return o;
+        });
+        s.on("user/point/sign", r -> {
+            JsonObject u = r.user();
+            String today = BackendServer.now().substring(0, 10);
+            if (today.equals(str(u, "signDay"))) throw new ApiError(400, "今天已签到");
+            u.addProperty("signDay", today);
+            u.addProperty("points", num(u, "points") + 10);
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", str(u, "userId"));
+            p.addProperty("title", "每日签到");
+            p.addProperty("description", "签到奖励");
+            p.addProperty("point", 10);
+            p.addProperty("points", 10);
+            p.addProperty("createdTime", BackendServer.now());
+            p.addProperty("time", BackendServer.now());
+            s.table("pointRecords").add(0, p);
+            return "签到成功，积分+10";
+        });
+        s.paged("user/point/record", r -> {
+            String uid = r.uid();
+            return r.page(s.where("pointRecords", p -> uid.equals(str(p, "userId"))));
+        });
+        s.on("user/point/rate", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s.table("pointTasks")) {
+                JsonObject o = t.deepCopy();
+                int done = "sign".equals(str(t, "id")) && BackendServer.now().startsWith(String.valueOf(str(u, "signDay"))) ? 1 : 0;
+                o.addProperty("currentNum", done);
+                o.addProperty("rateStatus", done >= num(t, "totalNum"));
+                out.add(o);
+            }
+            return out;
+        });
+
         // ---- ads, banners, channels, services ----
         slot(s, "boot", "app/getAdList homepage/index/ad");
         slot(s, "home", "app/getHomeAdList");
