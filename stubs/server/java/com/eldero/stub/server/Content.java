@@ -37,7 +37,7 @@ final class Content {
         s.paged("app/getColumnNewsList app/getUserArticleList app/getConsumerNewsList app/getBroadcastNewsList "
                 + "user/personal/article/page user/zhangxinhao/local/article/page", r -> {
             String acc = r.s("zhangxinhaoId", "consumerId", "userId", "columnId", "id");
-            return r.page(view(s, r, s.where("articles", a -> acc == null || acc.equals(str(a, "zhangxinhaoId")))));
+            return r.page(view(s, r, newest(s.where("articles", a -> acc == null || acc.equals(str(a, "zhangxinhaoId"))))));
         });
         s.paged("app/searchNews user/search/page", r -> {
             String w = r.s("searchText", "keyword", "keyWord", "searchWord", "title");
@@ -148,15 +148,15 @@ final class Content {
                 r -> view(s, r, s.where("articles", a -> "ugc".equals(str(a, "kind")) && num(a, "isGood") == 1)));
         s.paged("app/getTopicNews user/ugc/article/topic", r -> {
             String topic = r.need("topicId", "id");
-            return r.page(view(s, r, s.where("articles", a -> contains(a.get("topicIds"), topic))));
+            return r.page(view(s, r, newest(s.where("articles", a -> contains(a.get("topicIds"), topic)))));
         });
         s.paged("app/getUgcList user/mine/article/page", r -> {
             String uid = r.key.startsWith("user/mine") ? r.uid() : r.need("userId");
-            return r.page(view(s, r, s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId")))));
+            return r.page(view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId"))))));
         });
         s.paged("app/getCollectList user/ugc/article/collect", r -> {
             String key = r.s("keyId", "collectId", "id");
-            return r.page(view(s, r, s.where("articles", a -> key == null || key.equals(str(a, "collectId")))));
+            return r.page(view(s, r, newest(s.where("articles", a -> key == null || key.equals(str(a, "collectId"))))));
         });
         s.on("app/getUgcCollect user/ugc/collect", r -> s.table("ugcCollect"));
         s.on("app/addFriend user/ugc/article/submit", r -> {
@@ -258,8 +258,9 @@ final class Content {
             String uid = r.uid();
             String cat = r.s("category", "type");
             List<JsonObject> list = s.where("notices", n -> uid.equals(str(n, "userId")) && (cat == null || cat.equals(str(n, "category"))));
-            list.sort(Comparator.comparing((JsonObject n) -> str(n, "createTime")).reversed());
-            return r.page(list);
+            BackendServer.Page p = r.page(newest(list));
+            p.plain = cat == null; // the mall's message list (no category) reads BaseResponse
+            return p;
         });
         s.on("app/readNotify user/message/read", r -> {
             String uid = r.uid();
@@ -412,6 +413,11 @@ final class Content {
         return list;
     }
 
+    static List<JsonObject> newest(List<JsonObject> list) {
+        list.sort(Comparator.comparing((JsonObject a) -> String.valueOf(str(a, "createTime"))).reversed());
+        return list;
+    }
+
     /** An article as the caller sees it: its comment count and whether the caller praised it. */
     static JsonObject view(BackendServer s, Req r, JsonObject a) {
         JsonObject o = praised(s, r, a);
@@ -443,8 +449,8 @@ final class Content {
     }
 
     static void writePost(BackendServer s, Req r, JsonObject a) {
-        String title = r.s("title");
-        String content = r.need("content", "body", "text");
+        String title = r.s("title", "name");
+        String content = r.need("content", "richTxt", "body", "text");
         a.addProperty("title", title == null ? content : title);
         a.addProperty("body", content);
         a.addProperty("bodyText", content);

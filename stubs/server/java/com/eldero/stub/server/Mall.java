@@ -528,11 +528,10 @@ final class Mall {
             o.addProperty("amount", round(Math.max(0, discounted - coupon)));
             return o;
         });
-        s.on("app2/getNotifyList fingertipcard-api/user/message/page", r -> {
+        s.paged("app2/getNotifyList fingertipcard-api/user/message/page", r -> {
             String uid = r.uid();
             return r.page(s.where("zjMessages", m -> uid.equals(str(m, "userId"))));
         });
-        s.paged("fingertipcard-api/user/message/page", s.routes.get("app2/getNotifyList"));
         s.on("app2/readNotify fingertipcard-api/user/message/read", r -> {
             JsonObject m = s.get("zjMessages", r.need("id", "messageIds"));
             m.addProperty("status", 1);
