@@ -37,7 +37,7 @@ final class Content {
         s.paged("app/getColumnNewsList app/getUserArticleList app/getConsumerNewsList app/getBroadcastNewsList "
                 + "user/personal/article/page user/zhangxinhao/local/article/page", r -> {
             String acc = r.s("zhangxinhaoId", "consumerId", "userId", "columnId", "id");
-            return r.page(view(s, r, s.where("articles", a -> acc == null || acc.equals(str(a, "zhangxinhaoId")))));
+            return r.page(view(s, r, newest(s.where("articles", a -> acc == null || acc.equals(str(a, "zhangxinhaoId"))))));
         });
         s.paged("app/searchNews user/search/page", r -> {
             String w = r.s("searchText", "keyword", "keyWord", "searchWord", "title");
@@ -148,15 +148,15 @@ final class Content {
                 r -> view(s, r, s.where("articles", a -> "ugc".equals(str(a, "kind")) && num(a, "isGood") == 1)));
         s.paged("app/getTopicNews user/ugc/article/topic", r -> {
             String topic = r.need("topicId", "id");
-            return r.page(view(s, r, s.where("articles", a -> contains(a.get("topicIds"), topic))));
+            return r.page(view(s, r, newest(s.where("articles", a -> contains(a.get("topicIds"), topic)))));
         });
         s.paged("app/getUgcList user/mine/article/page", r -> {
             String uid = r.key.startsWith("user/mine") ? r.uid() : r.need("userId");
-            return r.page(view(s, r, s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId")))));
+            return r.page(view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId"))))));
         });
         s.paged("app/getCollectList user/ugc/article/collect", r -> {
             String key = r.s("keyId", "collectId", "id");
-            return r.page(view(s, r, s.where("articles", a -> key == null || key.equals(str(a, "collectId")))));
+            return r.page(view(s, r, newest(s.where("articles", a -> key == null || key.equals(str(a, "collectId"))))));
         });
         s.on("app/getUgcCollect user/ugc/collect", r -> s.table("ugcCollect"));
         s.on("app/addFriend user/ugc/article/submit", r -> {
@@ -258,8 +258,9 @@ final class Content {
             String uid = r.uid();
             String cat = r.s("category", "type");
             List<JsonObject> list = s.where("notices", n -> uid.equals(str(n, "userId")) && (cat == null || cat.equals(str(n, "category"))));
-            list.sort(Comparator.comparing((JsonObject n) -> str(n, "createTime")).reversed());
-            return r.page(list);
+            BackendServer.Page p = r.page(newest(list));
+            p.plain = cat == null; // the mall's message list (no category) reads BaseResponse
+            return p;
         });
         s.on("app/readNotify user/message/read", r -> {
             String uid = r.uid();
@@ -293,6 +294,48 @@ final class Content {
             o.addProperty("articleCount", s.where("articles", a -> uid.equals(str(a, "userId"))).size());
             o.addProperty("unread", unread[0]);
             return o;
+        });
+
+        // ---- points: a daily sign-in adds points; each change is recorded ----
+        s.on("usercenter/app/userPoint", r -> {
+            JsonObject u = r.user();
+            JsonObject o = new JsonObject();
+            o.addProperty("userPoints", num(u, "points"));
+            o.addProperty("signed", BackendServer.now().substring(0, 10).equals(str(u, "signDay")));
+            return o;
+        });
+        s.on("user/point/sign", r -> {
+            JsonObject u = r.user();
+            String today = BackendServer.now().substring(0, 10);
+            if (today.equals(str(u, "signDay"))) throw new ApiError(400, "今天已签到");
+            u.addProperty("signDay", today);
+            u.addProperty("points", num(u, "points") + 10);
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", str(u, "userId"));
+            p.addProperty("title", "每日签到");
+            p.addProperty("description", "签到奖励");
+            p.addProperty("point", 10);
+            p.addProperty("points", 10);
+            p.addProperty("createdTime", BackendServer.now());
+            p.addProperty("time", BackendServer.now());
+            s.table("pointRecords").add(0, p);
+            return "签到成功，积分+10";
+        });
+        s.paged("user/point/record", r -> {
+            String uid = r.uid();
+            return r.page(s.where("pointRecords", p -> uid.equals(str(p, "userId"))));
+        });
+        s.on("user/point/rate", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s.table("pointTasks")) {
+                JsonObject o = t.deepCopy();
+                int done = "sign".equals(str(t, "id")) && BackendServer.now().startsWith(String.valueOf(str(u, "signDay"))) ? 1 : 0;
+                o.addProperty("currentNum", done);
+                o.addProperty("rateStatus", done >= num(t, "totalNum"));
+                out.add(o);
+            }
+            return out;
         });
 
         // ---- ads, banners, channels, services ----
@@ -370,6 +413,11 @@ final class Content {
         return list;
     }
 
+    static List<JsonObject> newest(List<JsonObject> list) {
+        list.sort(Comparator.comparing((JsonObject a) -> String.valueOf(str(a, "createTime"))).reversed());
+        return list;
+    }
+
     /** An article as the caller sees it: its comment count and whether the caller praised it. */
     static JsonObject view(BackendServer s, Req r, JsonObject a) {
         JsonObject o = praised(s, r, a);
@@ -401,8 +449,8 @@ final class Content {
     }
 
     static void writePost(BackendServer s, Req r, JsonObject a) {
-        String title = r.s("title");
-        String content = r.need("content", "body", "text");
+        String title = r.s("title", "name");
+        String content = r.need("content", "richTxt", "body", "text");
         a.addProperty("title", title == null ? content : title);
         a.addProperty("body", content);
         a.addProperty("bodyText", content);
