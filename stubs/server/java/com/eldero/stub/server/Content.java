@@ -376,7 +376,13 @@ final class Content {
         });
         s.single("weather", "app/getWeather homepage/index/weather");
         s.single("weatherWarn", "app/getWeatherWarn homepage/index/weather/warn");
-        s.single("version", "app/getVersion user/app/version/last");
+        s.on("app/getVersion user/app/version/last", r -> {
+            // 540: up to date, 541: a newer version may be installed (the caller's version, when it sends one, is compared)
+            JsonObject v = s.singles.get("version").getAsJsonObject().deepCopy();
+            String mine = r.s("versionName", "version");
+            v.addProperty("code", mine == null || compare(mine, str(v, "version")) >= 0 ? 540 : 541);
+            return v;
+        });
         s.single("floatBall", "app/getFloatBall homepage/floatball");
         s.single("homepageStart", "app/getHomepageStart homepage/start");
         s.single("customerQuestions", "app/getCustomerQuestions user/customer/question");
@@ -475,6 +481,16 @@ final class Content {
 
     static void slot(BackendServer s, String slot, String keys) {
         s.on(keys, r -> s.where("ads", a -> slot.equals(str(a, "slot"))));
+    }
+
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0,
+                    i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     static boolean contains(JsonElement arr, String id) {
