@@ -1,5 +1,5 @@
-/* Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: a refresh header. */
 package com.scwang.smartrefresh.layout.api;
 
+/** Stand-in for SmartRefreshLayout (not served): a pull-down header. */
 public interface RefreshHeader {
 }

@@ -1,9 +1,9 @@
-/* Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: an OnMultiPurposeListener that does nothing. */
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+/** Stand-in for SmartRefreshLayout (not served): an OnMultiPurposeListener whose methods do nothing. */
 public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     @Override
     public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
