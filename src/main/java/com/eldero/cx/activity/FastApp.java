@@ -16,7 +16,7 @@ import androidx.multidex.MultiDexApplication;
 import com.alipay.face.api.ZIMFacade;
 import com.getui.gs.ias.core.GsConfig;
 import com.getui.gs.sdk.GsManager;
-import com.eldero.cx.activity.image.GlideImageLoader;
+import com.eldero.cx.activity.weights.GlideImageLoader;
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.network.system.BaseResponse;
@@ -46,7 +46,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
-import e.c.a.c.l1;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -336,25 +336,25 @@ public class FastApp extends MultiDexApplication {
         // every refresh layout in the app.
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
             //全局设置
-            layout.U(false);
-            layout.A(true);
-            layout.f(true);
-            layout.c(true);
-            layout.e0(true);
+            layout.setEnableLoadMoreWhenContentNotFull(false);
+            layout.setEnableAutoLoadMore(true);
+            layout.setEnableOverScrollBounce(true);
+            layout.setEnableScrollContentWhenLoaded(true);
+            layout.setEnableHeaderTranslationContent(true);
         });
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.T(true);
-            return new ClassicsHeader(context).A(0).I(false);//指定为经典Header
+            layout.setEnableFooterFollowWhenNoMoreData(true);
+            return new ClassicsHeader(context).setFinishDuration(0).setEnableLastTime(false);//指定为经典Header
         });
 
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.A(0);
-            footer.F(SpinnerStyle.Translate);
-            footer.a(false);
+            footer.setFinishDuration(0);
+            footer.setSpinnerStyle(SpinnerStyle.Translate);
+            footer.setNoMoreData(false);
             return footer;
         });
     }
@@ -364,7 +364,7 @@ public class FastApp extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Runs before loadUser and the Umeng setup; keep this order at the top of startup.
-        l1.b(this);
+        Utils.init(this);
         UserManager.loadUser();
 
         // preInit must precede any later UMConfigure.init call that initUmengSdk makes.

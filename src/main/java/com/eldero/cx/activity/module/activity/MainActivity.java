@@ -47,9 +47,9 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.FragmentTabHost;
 import com.umeng.message.PushAgent;
 
-import e.m.b.Gson;
-import e.m.b.x.TypeToken;
-import e.t.a.c_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
 import lib.core.app.common.module.dialog.AdDialog;
 import lib.core.app.common.module.dialog.LoadingHelper;
 import lib.core.app.common.module.dialog.UpdateDialog;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
     @Override
     @SuppressLint("CheckResult")
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).k(false);
+        ImmersionBar.with(this).statusBarDarkFont(false);
         customMessage = (UMessageCustom) getIntent().getSerializableExtra("bean");
         parseIntentMessage(getIntent());
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
                     appAdBean = new Gson().fromJson(data, new TypeToken<AppAdBean>() {
-                    }.g());
+                    }.getType());
                 } else {
                     appAdBean = response.body().getResult();
                 }
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
                     list = new Gson().fromJson(data, new TypeToken<List<WeatherWarmBean>>() {
-                    }.g());
+                    }.getType());
                 } else {
                     list = response.body().getResult();
                 }
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity {
                     if (response.body().isE()) {
                         String data = DecryptUtils.decrypt(response.body().getEncrypt());
                         userBasicInfo = new Gson().fromJson(data, new TypeToken<UserBasicInfo>() {
-                        }.g());
+                        }.getType());
                     } else {
                         userBasicInfo = response.body().getResult();
                     }
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity {
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
                     versionBean = new Gson().fromJson(data, new TypeToken<VersionBean>() {
-                    }.g());
+                    }.getType());
                 } else {
                     versionBean = response.body().getResult();
                 }

@@ -67,9 +67,9 @@ import common.platform.app.core.util.PriceUtils;
 import common.platform.app.core.util.ToastUtils2;
 import common.platform.app.core.util.UserManager;
 import common.platform.app.core.wxpay.WxPayUtils;
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.t.a.c_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).k(false);
+        ImmersionBar.with(this).statusBarDarkFont(false);
         readIntentExtras(getIntent());
         initTitleBar();
     }
@@ -889,7 +889,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
                         @Override
                         public void b(List<String> deniedForever, List<String> denied) {
-                            if (!n0.o(deniedForever)) {
+                            if (!ObjectUtils.isEmpty(deniedForever)) {
                                 showLocationDeniedDialog(SimpleBrowserActivity.this, "部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                             } else {
                                 runOnUiThread(SimpleBrowserActivity.this::hidePermissionTip);
@@ -1123,7 +1123,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
                             @Override
                             public void b(List<String> deniedForever, List<String> denied) {
-                                if (!n0.o(deniedForever)) {
+                                if (!ObjectUtils.isEmpty(deniedForever)) {
                                     showLocationDeniedDialog(SimpleBrowserActivity.this, "该功能需要使用照相机，请通过应用设置将照相机权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
@@ -1151,7 +1151,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
                             @Override
                             public void b(List<String> deniedForever, List<String> denied) {
-                                if (!n0.o(deniedForever)) {
+                                if (!ObjectUtils.isEmpty(deniedForever)) {
                                     showLocationDeniedDialog(SimpleBrowserActivity.this, "该功能需要获取您的麦克风权限，请通过应用设置将麦克风权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);

@@ -49,9 +49,8 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.utils.PictureFileUtils;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c.a.c.e_2;
-import e.c.a.c.n0;
-import e.c.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mobile.app.core.module.dialog.CommonDialog;
@@ -193,7 +192,7 @@ public class MineFragment extends BaseFragment {
         // that meets the "my" check. In every other case, including when nothing is cached, the
         // button is hidden.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 && !CollectionUtils.isEmpty(floatBallBean.getPosition())
-                && e_2.V(floatBallBean.getPosition(), "my")) {
+                && ObjectUtils.equals(floatBallBean.getPosition(), "my")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {
@@ -332,7 +331,7 @@ public class MineFragment extends BaseFragment {
                         public void b(List<String> denied, List<String> noAsk) {
                             // The settings dialog is shown only when the denied list is non-empty.
                             // Otherwise the explanation banner is simply hidden.
-                            if (!n0.o(denied)) {
+                            if (!ObjectUtils.isEmpty(denied)) {
                                 showPermissionDialog("该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
                             } else {
                                 tvPermission.setVisibility(View.GONE);

@@ -181,13 +181,13 @@ public class ServiceNewFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.f0(false);
-        smartLayout.h0(refreshLayout -> ServiceNewFragment.this.onRefresh(refreshLayout));
+        smartLayout.setEnableLoadMore(false);
+        smartLayout.setOnRefreshListener(refreshLayout -> ServiceNewFragment.this.onRefresh(refreshLayout));
         // Paging simply ends the load state for the requested page; no further data is fetched
         // here.
         newAdapter.setLoadListener((type, page, pageSize) -> ServiceNewFragment.this.onLoadMore(type, page, pageSize));

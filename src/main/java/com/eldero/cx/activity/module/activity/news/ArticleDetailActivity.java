@@ -80,11 +80,11 @@ import app.shared.base.core.util.ToastUtils2;
 import app.shared.base.core.util.UserManager;
 import app.shared.base.core.web.WebViewUtils;
 
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.c0.a.a.b.j_2;
-import e.m.b.d;
-import e.m.b.x.a_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -208,7 +208,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        e.t.a.ImmersionBar.with(this).statusBarDarkFont(false);
         parseIntent(getIntent());
         initTitleBar();
 
@@ -248,8 +248,8 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     public void initListener() {
         smartLayout.B(false);
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         commentAdapter.setLoadListener(this::onItemLoadState);
         commentAdapter.setListener(new FriendCommentAdapter.FriendCommentListener() {
             @Override
@@ -479,7 +479,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 下滑更新
      * @param refreshLayout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadComments(LoadType.REFRESH);
     }
 
@@ -487,7 +487,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 上拉加载
      * @param refreshLayout
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadComments(LoadType.LOAD);
     }
 
@@ -535,7 +535,7 @@ public class ArticleDetailActivity extends BaseActivity {
                             // Permanently denied permissions can only be changed in system
                             // settings, so a dialog offering that path is shown; a plain denial
                             // just shows a toast.
-                            if (!n0.o(permissionsDeniedForever)) {
+                            if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                 showPermissionDialog("该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
                             } else {
                                 ToastUtils.V("存储权限被拒绝");
@@ -575,7 +575,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         // taken out of it.
                         if (response.body().isE()) {
                             String decryptData = DecryptUtils.decrypt(response.body().getEncrypt());
-                            BaseDataResponse<List<CommentBean>> dataResponse = new d().s(decryptData, new a_2<BaseDataResponse<List<CommentBean>>>() {}.g());
+                            BaseDataResponse<List<CommentBean>> dataResponse = new Gson().fromJson(decryptData, new TypeToken<BaseDataResponse<List<CommentBean>>>() {}.getType());
                             commentList = dataResponse.getData();
                         } else {
                             commentList = response.body().getResult().getData();
@@ -615,7 +615,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 }
                 if (response.body().isE()) {
                     String decryptData = DecryptUtils.decrypt(response.body().getEncrypt());
-                    article = new d().s(decryptData, new a_2<PgcNewsBean>() {}.g());
+                    article = new Gson().fromJson(decryptData, new TypeToken<PgcNewsBean>() {}.getType());
                 } else {
                     article = response.body().getResult();
                 }
@@ -665,7 +665,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 String message;
                 if (response.body().isE()) {
                     String decryptData = DecryptUtils.decrypt(response.body().getEncrypt());
-                    message = new d().s(decryptData, new a_2<String>() {}.g());
+                    message = new Gson().fromJson(decryptData, new TypeToken<String>() {}.getType());
                 } else {
                     message = response.body().getResult();
                 }

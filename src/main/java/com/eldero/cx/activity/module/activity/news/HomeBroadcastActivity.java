@@ -132,8 +132,8 @@ public class HomeBroadcastActivity extends BaseActivity {
     public void initListener() {
         // Refresh and load-more both go through requestNewsList. Neither can run before the detail
         // has loaded, because the list request reads broadcastDetail.
-        smartLayout.h0(refreshLayout -> refresh(refreshLayout));
-        smartLayout.O(refreshLayout -> loadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> refresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         adapter.setLoadListener((loadType, page, size) -> onLoadFinished(loadType,page,size));
     }
 
@@ -340,7 +340,7 @@ public class HomeBroadcastActivity extends BaseActivity {
         }
 
         // 加载内容
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     /**

@@ -99,9 +99,9 @@ public class HomeNewsActivity extends BaseActivity {
     @Override
     public void initListener() {
         //刷新
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setOnRefreshListener(this::onRefresh);
         //加载更多
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         //添加不同liatener
         pgcNewsAdapter.setLoadListener(this::onLoadStateChanged);
         pgcNewsAdapter.setListener(this::onNewsClick);
@@ -112,7 +112,7 @@ public class HomeNewsActivity extends BaseActivity {
     public void initData() {
         // Starting the refresh here runs onRefresh, so the first page is fetched through the same
         // path as a pull-down refresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     private void initTitleBar() {

@@ -87,9 +87,9 @@ public class HomeNewsConsumerActivity extends BaseActivity {
     @Override
     public void initListener() {
         //刷新
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setOnRefreshListener(this::onRefresh);
         //加载更多
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         //添加不同liatener
         pgcNewsAdapter.setLoadListener(this::onLoadStateChanged);
         pgcNewsAdapter.setListener(this::onNewsClick);
@@ -99,7 +99,7 @@ public class HomeNewsConsumerActivity extends BaseActivity {
     @Override
     public void initData() {
         // This triggers the first refresh through onRefresh, which loads page 1.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     private void initTitleBar() {

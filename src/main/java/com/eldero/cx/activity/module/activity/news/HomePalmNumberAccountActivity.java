@@ -81,15 +81,15 @@ public class HomePalmNumberAccountActivity extends BaseActivity {
     @Override
     public void initListener() {
         // Load-more is turned off because this list has no paging; only a refresh fetches data.
-        smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setEnableLoadMore(false);
+        smartLayout.setOnRefreshListener(this::onRefresh);
         accountAdapter.setLoadListener(this::onLoadStateChanged);
         accountAdapter.setListener(this::onAccountClick);
     }
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     private void initTitleBar() {

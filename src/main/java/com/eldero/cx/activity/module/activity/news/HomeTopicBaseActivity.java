@@ -21,9 +21,9 @@ import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.m.b.d;
-import e.m.b.x.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import shared.app.base.core.net.ApiClient;
 import shared.app.base.core.net.callback.PageApiCallback;
 import shared.app.base.core.util.CollectionUtils;
@@ -75,7 +75,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        e.t.a.ImmersionBar.with(this).statusBarDarkFont(false);
         // Either extra is null if the caller did not supply it; both are passed on unchanged to
         // analytics and the topic screen.
         topicId = getIntent().getStringExtra("key_id");
@@ -103,13 +103,13 @@ public class HomeTopicBaseActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts a refresh, so the first page loads through onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         newsAdapter.setLoadListener(this::onLoadFinish);
         newsAdapter.setOnItemClickListener((view, position) -> onNewsClick(view, position));
     }
@@ -119,7 +119,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
      *
      * @param refreshLayout refresh layout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadNews(LoadType.REFRESH);
     }
 
@@ -128,7 +128,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
      *
      * @param refreshLayout refresh layout
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNews(LoadType.LOAD);
     }
 
@@ -178,8 +178,8 @@ public class HomeTopicBaseActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BasePageResponse<List<PgcNewsBean>>> response) {
                 if (response.body().isE()) {
-                    BaseDataResponse dataResponse = (BaseDataResponse) new d().s(DecryptUtils.decrypt(response.body().getEncrypt()), new a_2<BaseDataResponse<List<PgcNewsBean>>>() {
-                    }.g());
+                    BaseDataResponse dataResponse = (BaseDataResponse) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    }.getType());
                     newsList = (List<PgcNewsBean>) dataResponse.getData();
                 } else {
                     newsList = (List<PgcNewsBean>) response.body().getResult().getData();

@@ -28,8 +28,8 @@ import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.t.a.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import support.app.core.lib.network.ApiClient;
 import support.app.core.lib.network.callback.PageApiCallback;
 import support.app.core.lib.utils.AnalyticsUtils;
@@ -81,7 +81,7 @@ public class HomeVideoBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle saveInstance) {
-        c_2.c(this).k(false);
+        ImmersionBar.with(this).statusBarDarkFont(false);
         this.channelId = getIntent().getStringExtra("key_id");
         this.channelName = getIntent().getStringExtra("key_name");
         initTitleBar();
@@ -121,8 +121,8 @@ public class HomeVideoBaseActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         videoAdapter.setLoadListener((loadType, loadSize, pageSize) -> onLoadStateChange(loadType, loadSize, pageSize));
         videoAdapter.setOnItemClickListener((v, position) -> onVideoItemClick(v, position));
@@ -131,7 +131,7 @@ public class HomeVideoBaseActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starting the refresh runs onRefresh, which performs the first load of every section.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -160,13 +160,13 @@ public class HomeVideoBaseActivity extends BaseActivity {
      * A refresh reloads all three sections; load-more only pages the main list, since the column
      * and hot lists are fixed size.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadColumns();
         loadHotNews();
         loadNews(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNews(LoadType.LOAD);
     }
 

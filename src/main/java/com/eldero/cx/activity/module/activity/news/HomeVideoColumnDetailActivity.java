@@ -28,8 +28,8 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c0.a.a.b.j_2;
-import e.t.a.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import support.app.core.lib.network.ApiClient;
 import support.app.core.lib.network.callback.PageApiCallback;
 import support.app.core.lib.utils.AdJumpUtils;
@@ -82,7 +82,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle saveInstance) {
-        c_2.c(this).k(false);
+        ImmersionBar.with(this).statusBarDarkFont(false);
         // Keys must match those written in start; the channel id here uses "key_channel_id", not
         // "key_id", which holds the column id.
         id = getIntent().getStringExtra("key_id");
@@ -112,8 +112,8 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         adapter.setLoadListener((loadType, loadSize, pageSize) -> onLoadStateChanged(loadType, loadSize, pageSize));
         adapter.setOnItemClickListener((v, position) -> onItemClick(v, position));
@@ -121,7 +121,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     /**
@@ -168,11 +168,11 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
         finish();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(LoadType.LOAD);
     }
 

@@ -22,7 +22,7 @@ import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import shared.project.app.core.network.ApiClient;
 import shared.project.app.core.network.callback.PageApiCallback;
 import shared.project.app.core.util.AnalyticsUtils;
@@ -63,7 +63,7 @@ public class HomeVideoHotListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        e.t.a.ImmersionBar.with(this).statusBarDarkFont(false);
         // Both extras are written by launch(); here they are used only as click-tracking
         // parameters.
         sourceId = getIntent().getStringExtra("key_id");
@@ -81,14 +81,14 @@ public class HomeVideoHotListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         // Pull-to-refresh reloads from page 1, and load-more requests the page held in pageNum.
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         adapter.setLoadListener((type, position, extra) -> onLoadStateChanged(type, position, extra));
         adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
     }
@@ -99,11 +99,11 @@ public class HomeVideoHotListActivity extends BaseActivity {
         titleBar.setLeftClickListener(() -> exit());
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(LoadType.LOAD);
     }
 

@@ -30,8 +30,8 @@ import com.eldero.cx.activity.weights.dkvideo.TikTokController;
 import com.eldero.cx.activity.weights.dkvideo.ViewPagerLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.m.b.x.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.reflect.TypeToken;
 import shared.project.app.core.module.dialog.ShareDialog;
 import shared.project.app.core.module.event.ExitEvent;
 import shared.project.app.core.module.event.LoginEvent;
@@ -196,11 +196,11 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(LoadType.REFRESH, useCache);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(LoadType.LOAD, useCache);
     }
 
@@ -253,8 +253,8 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
                 // is read directly.
                 if (response.body().isE()) {
                     String decrypt = DecryptUtils.decrypt(response.body().getEncrypt());
-                    BaseDataResponse<List<PgcNewsBean>> dataResponse = new e.m.b.d().s(decrypt, new a_2<BaseDataResponse<List<PgcNewsBean>>>() {
-                    }.g());
+                    BaseDataResponse<List<PgcNewsBean>> dataResponse = new e.m.b.d().s(decrypt, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    }.getType());
                     videoList = dataResponse.getData();
                 } else {
                     videoList = response.body().getResult().getData();
@@ -315,8 +315,8 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
     }
 
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         videoAdapter.setLoadListener((LoadType, state, listSize) -> onLoadStateChanged(LoadType, state, listSize));
     }
 
@@ -349,7 +349,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         videoView.setVideoController(tikTokController);
         initRecyclerView();
         // This starts the first refresh, which loads page 1.
-        smartLayout.z();
+        smartLayout.autoRefresh();
         ivTitleLeft.setOnClickListener(view -> onBackClick(view));
         ivTitlePost.setVisibility(View.GONE);
         initListener();

@@ -98,7 +98,7 @@ public class NewsListActivity extends BaseActivity {
     public void initData() {
         // The initial load is started through the refresh layout, which is expected to fire the
         // refresh listener and so call loadData(REFRESH).
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override

@@ -92,13 +92,13 @@ public class PersonalCenterPgcActivity extends BaseActivity {
     public void initData() {
         // Runs once the screen is set up. The refresh listener is attached in initListener, so the
         // first account and article load goes through onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // The adapter reports when a load has completed, and that closes the refresh or load-more
         // indicator with the row count the adapter gives.

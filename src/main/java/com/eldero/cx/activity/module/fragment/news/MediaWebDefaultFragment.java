@@ -49,9 +49,9 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.m.b.d;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.google.gson.Gson;
 import shared.project.android.app.module.dialog.CommonDialog;
 import shared.project.android.app.module.event.AuthChangedEvent;
 import shared.project.android.app.module.event.LoginEvent;
@@ -238,7 +238,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
 
                             @Override
                             public void b(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                                if (!n0.o(permissionsDeniedForever)) {
+                                if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                     showPermissionDialog("该功能需要使用照相机，请通过应用设置将照相机权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
 
                             @Override
                             public void b(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                                if (!n0.o(permissionsDeniedForever)) {
+                                if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                     showPermissionDialog("该功能需要获取您的麦克风权限，请通过应用设置将麦克风权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceToken", !TextUtils.isEmpty(UserManager.userInfo.getDeviceToken()) ? UserManager.userInfo.getDeviceToken() : FastApp.getInstance().getDeviceToken());
         map.put("phoneType","Android");
-        d gson = new d();
+        d gson = new Gson();
         return gson.D(map);
     }
 
@@ -478,7 +478,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("nickName", UserManager.isLogin() ? UserManager.userInfo.getNickName() : "");
         map.put("authSign", UserManager.isLogin() && UserManager.userInfo.getAuthSign() == 1);
 
-        d gson = new d();
+        d gson = new Gson();
         return gson.D(map);
     }
 
@@ -491,7 +491,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("nickName", UserManager.isLogin() ? UserManager.userInfo.getNickName() : "");
         map.put("authSign", UserManager.isLogin() ? UserManager.userInfo.getAuthSign() : 0);
 
-        d gson = new d();
+        d gson = new Gson();
         return gson.D(map);
     }
 
@@ -501,7 +501,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("versionName", AppUtils.getVersionName(getContext()));
         map.put("isNewestVersion", AdCache.isNewestVersion());
-        d gson = new d();
+        d gson = new Gson();
         return gson.D(map);
     }
 
@@ -514,7 +514,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     @JavascriptInterface
     public void zxcxPushToNotiAction(String msg) {//推送跳转
         if (!TextUtils.isEmpty(msg)) {
-            d gson = new d();
+            d gson = new Gson();
             UMessageCustom umCustom = gson.r(msg, UMessageCustom.class);
             Intent intent = IntentUtils.buildPushIntent(getContext(), umCustom);
             if (intent != null) {
@@ -542,7 +542,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public void zxcxScanInputValue(String msg) {
 //		 *通用扫一扫功能
         if (!TextUtils.isEmpty(msg)) {
-            d gson = new d();
+            d gson = new Gson();
             JsonStrBean u = gson.r(msg, JsonStrBean.class);
             ZxingActivity.startWithInputValue(getActivity(), -1, u.getZxcxInputValue());
         }
@@ -552,7 +552,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public void zxcxShareAction(String msg) {
 //		 * 分享功能
         if (!TextUtils.isEmpty(msg)) {
-            d gson = new d();
+            d gson = new Gson();
             JsonStrBean u = gson.r(msg, JsonStrBean.class);
             BaseShareActivity.startShare(getActivity(), 3, "0", u.getTitle(), u.getDesc(), u.getImgUrl(), u.getLink());
         }
@@ -615,7 +615,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
 
                         @Override
                         public void b(List<String> deniedForever, List<String> denied) {
-                            if (!n0.o(deniedForever)) {
+                            if (!ObjectUtils.isEmpty(deniedForever)) {
                                 showPermissionDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                             } else {
                                 PictureThreadUtils.runOnUiThread(() -> hidePermissionTipAfterDenied());
@@ -674,13 +674,13 @@ public class MediaWebDefaultFragment extends BaseFragment {
             if (aMapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
                 H5Location h5Location = new H5Location(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo(), aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getAddress(), aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
-                String data = new d().D(h5Location);
+                String data = new Gson().D(h5Location);
                 Log.v("SimpleBrowserActivity==", data);
                 progressWebView.getWebView().post(() -> pushLocationInfo(data));
                 stopLocation();
             } else {
                 H5Location h5Location = new H5Location(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo(), aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getAddress(), aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
-                String data = new d().D(h5Location);
+                String data = new Gson().D(h5Location);
                 Log.v("SimpleBrowserActivity==", data);
                 progressWebView.getWebView().post(() -> pushLocationError(data));
                 stopLocation();

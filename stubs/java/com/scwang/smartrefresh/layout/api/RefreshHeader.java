@@ -1,0 +1,5 @@
+package com.scwang.smartrefresh.layout.api;
+
+/** Stand-in for SmartRefreshLayout (not served): a pull-down header. */
+public interface RefreshHeader {
+}
