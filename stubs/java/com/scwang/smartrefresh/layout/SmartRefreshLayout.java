@@ -1,8 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves. A plain
+ * FrameLayout around the content: autoRefresh() and autoLoadMore() call the listeners at once (no
+ * pull animation), the finish calls end the running state, and load-more stops once there is no
+ * more data or it is disabled. The app-wide defaults, header and footer creators run on each new layout.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -16,27 +20,20 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout (not served): a container around the list. It keeps the
- * refresh and load-more states and starts the listeners as the real layout does when the user
- * pulls (autoRefresh, autoLoadMore); it draws no header animation. The app-wide defaults,
- * header and footer creators run on each new layout.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static DefaultRefreshInitializer sInitializer;
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private OnMultiPurposeListener multiPurposeListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
     private boolean refreshing;
     private boolean loading;
-    private RefreshHeader header;
-    private RefreshFooter footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -76,12 +73,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        enableLoadMore = enableLoadMore || listener != null;
         return this;
     }
 
     @Override
     public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        multiPurposeListener = listener;
         return this;
     }
 
@@ -138,10 +135,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isNoMoreData() {
-        return noMoreData;
-    }
-
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
@@ -171,48 +164,40 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh as a pull-down would: the listener runs on the next main-loop turn. */
-    @Override
-    public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) {
-            return false;
-        }
-        refreshing = true;
-        noMoreData = false;
-        handler.post(() -> {
-            if (refreshListener != null) {
-                refreshListener.onRefresh(this);
-            } else {
-                refreshing = false;
-            }
-        });
-        return true;
-    }
-
-    /** Loads the next page as a pull-up would; nothing happens once there is no more data. */
-    @Override
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || noMoreData || refreshing || loading) {
-            return false;
-        }
-        loading = true;
-        handler.post(() -> {
-            if (loadMoreListener != null) {
-                loadMoreListener.onLoadMore(this);
-            } else {
-                loading = false;
-            }
-        });
-        return true;
-    }
-
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
+    }
+
+    @Override
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshing) {
+            return false;
+        }
+        refreshing = true;
+        noMoreData = false;
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        } else if (multiPurposeListener != null) {
+            multiPurposeListener.onRefresh(this);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || noMoreData || loading || refreshing) {
+            return false;
+        }
+        loading = true;
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        } else if (multiPurposeListener != null) {
+            multiPurposeListener.onLoadMore(this);
+        }
+        return true;
     }
 }
