@@ -46,7 +46,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
-import e.c.a.c.l1;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -364,7 +364,7 @@ public class FastApp extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Runs before loadUser and the Umeng setup; keep this order at the top of startup.
-        l1.b(this);
+        Utils.init(this);
         UserManager.loadUser();
 
         // preInit must precede any later UMConfigure.init call that initUmengSdk makes.

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import e.d.a.GlideBuilder;
-import e.d.a.m.GlideModule;
-import e.d.a.p.k.a0.LruResourceCache;
-import e.d.a.p.k.a0.MemorySizeCalculator;
-import e.d.a.p.k.a0.g_2;
-import e.d.a.p.k.z.k_2;
-import e.d.a.r.AppGlideModule;
-import e.d.a.t.RequestOptions;
-import e.d.a.t.l.ViewTarget;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Kept as the app's annotated Glide module; manifest-declared modules are ignored because parsing
@@ -41,9 +41,9 @@ public class MyGlideModule extends AppGlideModule {
         // cache set below.
         int defaultMemoryCacheSize = new MemorySizeCalculator.Builder(context).build().b();
         // 磁盘缓存大小为300MB
-        builder.setDiskCache(new g_2(context, "glide_image_cache", 314572800L))
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide_image_cache", 314572800L))
                 .setMemoryCache(new LruResourceCache(getMemoryCacheSize(context)))
-                .e(new k_2(defaultMemoryCacheSize))
+                .e(new LruBitmapPool(defaultMemoryCacheSize))
                 .setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)); // 解码到 ARGB8888
     }
 

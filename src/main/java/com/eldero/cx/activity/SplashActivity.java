@@ -48,23 +48,23 @@ import com.eldero.cx.activity.module.model.ZJConfigScan;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
-import app.core.common.base.network.AccountApi;
-import app.core.common.base.network.ApiBannerClient;
-import app.core.common.base.network.ApiClient;
-import app.core.common.base.network.ApiClient2;
-import app.core.common.base.network.callback.ApiCallback;
-import app.core.common.base.util.AdCache;
-import app.core.common.base.util.AdJumpUtils;
-import app.core.common.base.util.AnalyticsUtils;
-import app.core.common.base.util.AppBootStatistics;
-import app.core.common.base.util.CollectionUtils;
-import app.core.common.base.util.DecryptUtils;
-import app.core.common.base.util.PriceUtils;
-import app.core.common.base.util.UserManager;
-import app.core.common.base.util.image.ImageLoader;
-import e.m.b.d;
-import e.m.b.x.a_2;
-import e.t.a.c_2;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.ApiClient2;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         AnalyticsUtils.init();
         // The push message can come from three places, read in order: the "bean" extra, again
         // under a VIEW action, and a JSON "payload" string. A non-empty payload wins because it is
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
             if (!TextUtils.isEmpty(payload)) {
                 // A payload that fails to map still replaces any earlier bean with whatever the
                 // parser returns, so a bean extra is lost whenever a payload is present.
-                pushMessage = new d().r(payload, UMessageCustom.class);
+                pushMessage = new Gson().fromJson(payload, UMessageCustom.class);
                 Log.v("SplashActivity=3=", pushMessage != null ? pushMessage.getJumpType() + "==" + pushMessage.getJumpValue() : "3");
             }
         }
@@ -182,8 +182,8 @@ public class SplashActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
                 UserBasicInfo userBasicInfo;
                 if (response.body().isE()) {
-                    userBasicInfo = new d().s(DecryptUtils.decrypt(response.body().getEncrypt()), new a_2<UserBasicInfo>() {
-                    }.g());
+                    userBasicInfo = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<UserBasicInfo>() {
+                    }.getType());
                 } else {
                     userBasicInfo = response.body().getResult();
                 }
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity {
             Log.d("Splash-onNewIntent", "payload = " + payload);
             // 获取Intent中的payload并解析
             if (!TextUtils.isEmpty(payload)) {
-                pushMessage = new d().r(payload, UMessageCustom.class);
+                pushMessage = new Gson().fromJson(payload, UMessageCustom.class);
             }
         }
     }

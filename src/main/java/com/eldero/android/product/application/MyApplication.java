@@ -2,7 +2,7 @@ package com.eldero.android.product.application;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.fenghj.android.utilslibrary.JLog;
 import com.fenghj.android.utilslibrary.SPUtils;

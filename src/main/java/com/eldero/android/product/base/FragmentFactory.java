@@ -1,6 +1,6 @@
 package com.eldero.android.product.base;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.eldero.android.product.application.cxproject.baoliao.fragment.BaoLiaoInfoListFragment;
 import com.eldero.android.product.application.cxproject.fuwu.fragment.CXInfoListBannerFragment;

@@ -28,15 +28,14 @@ import com.eldero.cx.activity.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
-import e.o.a.f_2;
-import common.app.core.base.support.SaveField;
-import common.app.core.base.util.AdCache;
-import common.app.core.base.util.ClickHelper;
-import common.app.core.base.util.OrientationCompat;
-import common.app.core.base.util.SoftInputUtils;
-import common.app.core.base.util.ToastUtils2;
-import common.app.core.base.util.TranslucencyUtils;
-import e.t.a.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.ClickHelper;
+import com.eldero.cx.activity.utils.OrientationCompat;
+import com.eldero.cx.activity.utils.SoftInputUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.TranslucencyUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.lang.reflect.Field;
 
@@ -79,11 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initImmersionBarNormal() {
-        f_2.V1(this).R(true).n1(R.color.white).A1(true).v0();
+        ImmersionBar.with(this).R(true).n1(R.color.white).A1(true).v0();
     }
 
     public void initImmersionBarAll() {
-        f_2.V1(this).v0();
+        ImmersionBar.with(this).v0();
     }
 
     @Override
@@ -136,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        c_2.g(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     /**
@@ -144,8 +143,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * found ViewPager is off its first page.
      */
     public void doOnCreate(Bundle savedInstanceState) {
-        c_2.e(this);
-        c_2
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper
                 .c(this).k(canSwipeBackEnable())
                 .p(0.5f)
                 .j(R.color.core_transparent)
@@ -188,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     ViewPager viewPager = (ViewPager) view;
                     // Sets the initial state from the current page: page 0 gives false, any other
                     // page gives true.
-                    c_2.c((Activity) mContext).i(viewPager.getCurrentItem() != 0);
+                    SwipeBackHelper.getCurrentPage((Activity) mContext).setDisallowInterceptTouchEvent(viewPager.getCurrentItem() != 0);
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -198,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onPageSelected(int position) {
                             try {
-                                c_2.c((Activity) mContext).i(position != 0);
+                                SwipeBackHelper.getCurrentPage((Activity) mContext).setDisallowInterceptTouchEvent(position != 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -334,14 +333,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         // Cancels only the last request stored in call; any earlier request that was overwritten
         // is not cancelled here.
-        f_2.V1(this).N();//注销
+        ImmersionBar.with(this).N();//注销
         if (call != null) {
             call.cancel();
         }
         // The isRegistered check avoids an exception when onCreate failed before the bus
         // registration.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-        c_2.f(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override

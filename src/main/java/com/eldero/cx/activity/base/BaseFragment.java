@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.eldero.cx.activity.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.app.core.base.util.ClickHelper;
-import common.app.core.base.util.ToastUtils2;
+import com.eldero.cx.activity.utils.ClickHelper;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

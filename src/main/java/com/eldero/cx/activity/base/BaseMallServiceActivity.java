@@ -25,14 +25,13 @@ import com.eldero.cx.activity.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
-import e.o.a.f_2;
-import common.app.core.base.support.SaveField;
-import common.app.core.base.util.AdCache;
-import common.app.core.base.util.ClickHelper;
-import common.app.core.base.util.OrientationCompat;
-import common.app.core.base.util.ToastUtils2;
-import common.app.core.base.util.TranslucencyUtils;
-import e.t.a.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.ClickHelper;
+import com.eldero.cx.activity.utils.OrientationCompat;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.TranslucencyUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.lang.reflect.Field;
 
@@ -101,7 +100,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        c_2.g(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     /**
@@ -109,8 +108,8 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
      * page is not 0.
      */
     public void doOnCreate(Bundle savedInstanceState) {
-        c_2.e(this);
-        c_2
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper
                 .c(this).k(canSwipeBackEnable())
                 .p(0.5f)
                 .j(R.color.core_transparent)
@@ -149,7 +148,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
             if (view instanceof ViewGroup) {
                 if (view instanceof ViewPager) {
                     ViewPager viewPager = (ViewPager) view;
-                    c_2.c((Activity) context).i(viewPager.getCurrentItem() != 0);
+                    SwipeBackHelper.getCurrentPage((Activity) context).setDisallowInterceptTouchEvent(viewPager.getCurrentItem() != 0);
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -159,7 +158,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
                         @Override
                         public void onPageSelected(int position) {
                             try {
-                                c_2.c((Activity) context).i(position != 0);
+                                SwipeBackHelper.getCurrentPage((Activity) context).setDisallowInterceptTouchEvent(position != 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -263,14 +262,14 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.V1(this).N();//注销
+        ImmersionBar.with(this).N();//注销
         if (call != null) {
             call.cancel();
         }
         // Unregisters only if registered, because onCreate may have failed before the register
         // call.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-        c_2.f(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override

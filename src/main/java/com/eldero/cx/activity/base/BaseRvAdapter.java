@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.enums.LoadType;
 
-import common.app.core.base.support.OnItemClickListener;
 
 import java.util.List;
 

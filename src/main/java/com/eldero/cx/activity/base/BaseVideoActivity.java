@@ -22,9 +22,9 @@ import com.eldero.cx.activity.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
-import extension.platform.app.core.util.AdCache;
-import extension.platform.app.core.util.OrientationUtils;
-import extension.platform.app.core.util.ToastUtils2;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.OrientationUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 

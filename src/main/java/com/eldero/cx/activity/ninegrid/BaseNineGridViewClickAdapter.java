@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import external.image.preview.ui.helper.ImagePreviewHelper;
+import com.eldero.cx.activity.utils.ImagePreviewHelper;
 
 import java.util.ArrayList;
 import java.util.List;

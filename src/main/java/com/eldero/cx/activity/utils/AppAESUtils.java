@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.EncryptUtils;
-import com.eldero.cx.activity.utils.system.DateUtils;
 
 import java.util.HashMap;
 

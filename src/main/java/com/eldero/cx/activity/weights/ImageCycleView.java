@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldero.cx.activity.R;
 
-import app.base.ui.widget.scroll.FixedSpeedScroller;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.FriendModuleContentList;
 
-import e.c.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class LooperFriendModuleNoticeTextView extends FrameLayout {
             // Attributes are read by index from the LooperThemeTextView styleable: 0 is the
             // colour, 1 the text size.
             textColor = ta.getColor(0, textColor);
-            textSize = ta.getDimension(1, c1.i(textSize));
+            textSize = ta.getDimension(1, SizeUtils.sp2px(textSize));
             ta.recycle();
         }
         // 初始化两个文本视图

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 
-import e.c.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -89,8 +89,8 @@ public class LooperThemeTextView extends FrameLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LooperThemeTextView);
             textColor = ta.getColor(0, textColor);
-            // Index 1 is the text size; without it the default 14 is converted by c1.i.
-            textSize = ta.getDimension(1, c1.i(textSize));
+            // Index 1 is the text size; without it the default 14 is converted by SizeUtils.i.
+            textSize = ta.getDimension(1, SizeUtils.sp2px(textSize));
             ta.recycle();
         }
         // 初始化两个文本视图

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import e.c.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * @Description 可切掉四个角的ImageView容器
@@ -29,15 +29,15 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     /**
-     * Each radius is passed through c1.b before use and filled in as an x and y pair, in the order
+     * Each radius is passed through SizeUtils.b before use and filled in as an x and y pair, in the order
      * top-left, top-right, bottom-right, bottom-left.
      */
     public void setCornerRadii(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius){
 
-        cornerRadii= new float[] { c1.b((float) topLeftRadius), c1.b((float) topLeftRadius),
-                c1.b((float) topRightRadius), c1.b((float) topRightRadius),
-                c1.b((float) bottomRightRadius), c1.b((float) bottomRightRadius),
-                c1.b((float) bottomLeftRadius), c1.b((float) bottomLeftRadius)};
+        cornerRadii= new float[] { SizeUtils.dp2px((float) topLeftRadius), SizeUtils.dp2px((float) topLeftRadius),
+                SizeUtils.dp2px((float) topRightRadius), SizeUtils.dp2px((float) topRightRadius),
+                SizeUtils.dp2px((float) bottomRightRadius), SizeUtils.dp2px((float) bottomRightRadius),
+                SizeUtils.dp2px((float) bottomLeftRadius), SizeUtils.dp2px((float) bottomLeftRadius)};
 
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.cx.activity.R;
 
-import e.p.a.a.s.j1;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -131,7 +131,7 @@ public class SnapUpCountDownTimerBackgroundView extends LinearLayout {
         // unchanged.
         if (hour >= 60 || min >= 60 || sec >= 60 || hour < 0 || min < 0
                 || sec < 0) {
-            j1.d("时间格式错误");
+            ToastUtils2.d("时间格式错误");
             return;
         }
         // For example, hour 37 gives tens 3 and units 7.

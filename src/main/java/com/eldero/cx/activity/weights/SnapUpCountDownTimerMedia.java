@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.eldero.cx.activity.R;
 
-import e.p.a.a.s.j1;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -180,7 +180,7 @@ public class SnapUpCountDownTimerMedia extends LinearLayout {
         // appear, so 123 is shown as 23.
         if (hour >= 24 || min >= 60 || sec >= 60 || day < 0 || hour < 0 || min < 0
                 || sec < 0) {
-            j1.d("时间格式错误");
+            ToastUtils2.d("时间格式错误");
             return;
         }
 

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.eldero.cx.activity.R;
 
-import common.platform.app.core.utils.ClickUtils;
-import common.platform.app.core.utils.ToastUtils;
+import com.eldero.cx.activity.utils.ClickUtils;
+import com.eldero.cx.activity.utils.ToastUtils;
 
 /**
  * Title bar that inflates R.layout.layout_title into itself and exposes chainable setters that

@@ -276,7 +276,7 @@ public class ZWHttpService implements IZWHttpService {
                     emitter.onError(e);
                 }
             });
-            execute = execute.observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.b());
+            execute = execute.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         } catch (Exception exception) {
             execute = Observable.create(emitter -> {
                 emitter.onError(exception);

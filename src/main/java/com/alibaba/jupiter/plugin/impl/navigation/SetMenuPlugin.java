@@ -122,7 +122,7 @@ public class SetMenuPlugin extends EGApiPlugin {
             List<MenuItemBean> list = JSON.parseArray(itemsJson, MenuItemBean.class);
             if (list != null && list.size() > 0) {
                 List<View> mOptionItemList = createOptionMenu(mContext, list, iJSCallback);
-                EventBus.f().c(new JupiterEvent(11001, EGPluginManager.sCurrentPageId,mOptionItemList));
+                EventBus.getDefault().post(new JupiterEvent(11001, EGPluginManager.sCurrentPageId,mOptionItemList));
             } else {
                 iJSCallback.onFailure(1, "数据解析错误：items数据格式有误");
             }

@@ -17,9 +17,9 @@ import com.eldero.cx.activity.module.model.WorkWXBean;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import extension.platform.app.core.module.widget.LoadingHelper;
-import extension.platform.app.core.network.ApiClient;
-import extension.platform.app.core.network.callback.ApiCallback;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;

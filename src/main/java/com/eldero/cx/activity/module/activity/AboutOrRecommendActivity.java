@@ -13,7 +13,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import extension.platform.app.core.util.AppInfoUtils;
+import com.eldero.cx.activity.utils.AppInfoUtils;
 
 /**
  * About page showing the app version, with links to the agreements and to the filing site.

@@ -216,7 +216,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         //左滑取消
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Extras are read before any view setup, because later steps rely on isPost and newsId.
         readIntentExtras(getIntent());
         initTitleBar();
@@ -337,7 +337,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         renderArticle();
                         // The new click count is broadcast as the loaded value plus one, so other
                         // screens can show this view without reloading.
-                        EventBus.f().c(new EventNewsClick(news.getId(), news.getClick() + 1));
+                        EventBus.getDefault().post(new EventNewsClick(news.getId(), news.getClick() + 1));
                         UMAgent.onEvent(ArticleDetailActivity.this, news.getArticleSign() == 1 ? "EVENT_VIEWS_NEWS" : "EVENT_VIEWS_FRIEND", news.getArticleSign() == 1 ? getString(R.string.event_views_news) : getString(R.string.event_views_friend));
                         GTEvent.viewArticle(news.getId(), news.getTitle(), news.getShareUrl(), channelId, channelName);
                         loadComments(LoadType.REFRESH);
@@ -361,7 +361,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     if (response.body().getResult() != null) {
                         news = response.body().getResult();
                         renderArticle();
-                        EventBus.f().c(new EventNewsClick(news.getId(), news.getClick() + 1));
+                        EventBus.getDefault().post(new EventNewsClick(news.getId(), news.getClick() + 1));
                         UMAgent.onEvent(ArticleDetailActivity.this, news.getArticleSign() == 1 ? "EVENT_VIEWS_NEWS" : "EVENT_VIEWS_FRIEND", news.getArticleSign() == 1 ? getString(R.string.event_views_news) : getString(R.string.event_views_friend));
                         GTEvent.viewArticle(news.getId(), news.getTitle(), news.getShareUrl(), channelId, channelName);
                         loadComments(LoadType.REFRESH);
@@ -707,7 +707,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 news.setPraiseNum(news.getPraiseSign() == 1 ? news.getPraiseNum() - 1 : news.getPraiseNum() + 1);
                 news.setPraiseSign(news.getPraiseSign() == 1 ? 0 : 1);
                 bindPraiseState();
-                EventBus.f().c(new EventPraise(news.getId(), news.getPraiseSign()));
+                EventBus.getDefault().post(new EventPraise(news.getId(), news.getPraiseSign()));
             }
 
             @Override
@@ -862,7 +862,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 toastIfResumed(news.getCollectionSign() == 1 ? "取消收藏成功" : "收藏成功");
                 news.setCollectionSign(news.getCollectionSign() == 1 ? 0 : 1);
                 bindCollectionState();
-                EventBus.f().c(new EventCollection(news.getId()));
+                EventBus.getDefault().post(new EventCollection(news.getId()));
             }
 
             @Override

@@ -30,11 +30,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import core.platform.app.base.module.event.ShareIdEvent;
-import core.platform.app.base.network.ApiBannerClient;
-import core.platform.app.base.network.ApiClient;
-import core.platform.app.base.network.callback.ApiCallback;
-import core.platform.app.base.util.AnalyticsUtils;
+import com.eldero.cx.activity.module.event.ShareIdEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -20,13 +20,13 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.ProgressWebView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import core.platform.app.base.module.dialog.CommonDialog;
-import core.platform.app.base.module.dialog.LoadingHelper;
-import core.platform.app.base.module.dialog.PasswordDialog;
-import core.platform.app.base.network.AccountApi;
-import core.platform.app.base.network.callback.ApiCallback;
-import core.platform.app.base.util.ToastUtils2;
-import core.platform.app.base.util.UserManager;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.PasswordDialog;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
 
 import retrofit2.Response;
 

@@ -366,7 +366,7 @@ public class CommentSonNewActivity extends BaseActivity {
             // 刷新头部样式
             refreshPraiseView();
             // Other screens listening on the bus get the main comment's new sign after the flip.
-            EventBus.f().c(new EventCommentPraise(CommentSonNewActivity.this.comment.getId(),
+            EventBus.getDefault().post(new EventCommentPraise(CommentSonNewActivity.this.comment.getId(),
                 CommentSonNewActivity.this.comment.getPraiseSign()));
           }
 
@@ -419,7 +419,7 @@ public class CommentSonNewActivity extends BaseActivity {
             // list.
             if (Status == 1) {
               toastIfResumed("删除成功");
-              EventBus.f().c(new EventDeleteComment(commentBean));
+              EventBus.getDefault().post(new EventDeleteComment(commentBean));
               finish();
             } else if (Status == 2) {
               // 从内部列表移除

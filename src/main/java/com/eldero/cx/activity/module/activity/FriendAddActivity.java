@@ -32,25 +32,29 @@ import com.eldero.cx.activity.weights.WiperSwitch;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.core.common.lib.module.adapter.ClueLabelAdapter;
-import app.core.common.lib.module.dialog.LoadingDialog;
-import app.core.common.lib.module.event.ArticleEditedEvent;
-import app.core.common.lib.network.ApiManager;
-import app.core.common.lib.network.callback.ApiCallback;
-import app.core.common.lib.util.ImagePicker;
-import app.core.common.lib.util.LabelCache;
-import app.core.common.lib.util.ListUtils;
+import com.eldero.cx.activity.module.adapter.ClueLabelAdapter;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.ArticleEditedEvent;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ImagePicker;
+import com.eldero.cx.activity.utils.LabelCache;
+import com.eldero.cx.activity.utils.ListUtils;
 
-import e.d.a.c.p0;
+import com.blankj.utilcode.util.PermissionUtils;
 
-import f.a.s0.c_2;
-import f.a.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 public class FriendAddActivity extends BaseActivity {
 
     /**
@@ -406,7 +410,7 @@ public class FriendAddActivity extends BaseActivity {
         // Compression runs inside the emitter, off the main thread, and the whole list is then
         // emitted once. validateAndUpload therefore receives the same attachList instance, already
         // compressed.
-        c_2 disposable= z.create(emitter -> {
+        Disposable disposable= Observable.create(emitter -> {
             for(UploadAttach item:attachList){
                 // Items whose path already starts with this prefix are left uncompressed.
                 // uploadAttachments uses the same prefix to send them by URL instead of
@@ -417,13 +421,13 @@ public class FriendAddActivity extends BaseActivity {
             }
             emitter.onNext(attachList);
             emitter.onComplete();
-        }).subscribeOn(f.a.c1.b_2.c())
-                .observeOn(f.a.q0.d.a_2.a()).unsubscribeOn(f.a.c1.b_2.c()).subscribe(data -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(data -> {
                     validateAndUpload((ArrayList<UploadAttach>) data);
                 });
         // The disposable is added to a container that is local to this method, so nothing outside
         // this method keeps a reference to the subscription.
-        f.a.s0.b_2 compositeDisposable=new f.a.s0.b_2();
+        CompositeDisposable compositeDisposable=new CompositeDisposable();
         compositeDisposable.b(disposable);
     }
 
@@ -467,9 +471,9 @@ public class FriendAddActivity extends BaseActivity {
      */
     @SuppressLint("WrongConstant")
     private void requestLocationPermission(){
-        p0.c(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION).a(new p0.b_2() {
+        PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> grantedList) {
+            public void onGranted(List<String> grantedList) {
                 locationGranted=true;
                 publicVisible=true;
                 updateVisibilityState();
@@ -477,14 +481,14 @@ public class FriendAddActivity extends BaseActivity {
             }
 
             @Override
-            public void a(List<String> grantedList, List<String> deniedList) {
+            public void onDenied(List<String> grantedList, List<String> deniedList) {
                 // A denial forces visibility off, which also hides the location row and unchecks
                 // the switch.
                 locationGranted=false;
                 publicVisible=false;
                 updateVisibilityState();
             }
-        }).a();
+        }).request();
     }
 
 
@@ -619,7 +623,7 @@ public class FriendAddActivity extends BaseActivity {
                             showEditSuccess(FriendAddActivity.this,"编辑成功,请耐心等待后台审核");
                             dismissDialog2(FriendAddActivity.this);
                             FriendAddActivity.this.finish();
-                            k.a.a.c_2.f().c(new ArticleEditedEvent(true));
+                            EventBus.getDefault().post(new ArticleEditedEvent(true));
                         }
 
                         @Override
@@ -711,19 +715,19 @@ public class FriendAddActivity extends BaseActivity {
 
     @SuppressLint("WrongConstant")
     private void launchCamera(int recordVideoSecond) {
-        p0.c("STORAGE","CAMERA",Manifest.permission.RECORD_AUDIO).a(new p0.b_2() {
+        PermissionUtils.permission("STORAGE","CAMERA",Manifest.permission.RECORD_AUDIO).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void a(List<String> grantedList) {
+            public void onGranted(List<String> grantedList) {
                 // The remaining capacity is read when permission is granted, not when the button
                 // was pressed.
                 PublishCameraActivity.startForResult(FriendAddActivity.this, recordVideoSecond,MAX_ATTACH_COUNT-getAttachList(FriendAddActivity.this).size());
             }
 
             @Override
-            public void a(List<String> grantedList, List<String> deniedList) {
+            public void onDenied(List<String> grantedList, List<String> deniedList) {
                 showMessage(FriendAddActivity.this, FriendAddActivity.this.getString(R.string.clue_no_promission_tip));
             }
-        }).a();
+        }).request();
     }
 
     /**

@@ -33,14 +33,14 @@ import com.eldero.cx.activity.weights.JudgeNestedScrollView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.b.j_2;
-import e.e0.a.a.e.d_2;
-import e.e0.a.a.e.g_2;
-import app.core.common.lib.ui.loading.LoadingHelper;
-import app.core.common.lib.api.TopicApiClient;
-import app.core.common.lib.api.callback.ResponseCallback;
-import app.core.common.lib.util.CategoryCache;
-import app.core.common.lib.util.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.TopicApiClient;
+import com.eldero.cx.activity.network.callback.ResponseCallback;
+import com.eldero.cx.activity.utils.CategoryCache;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,9 +183,9 @@ public class FriendTopicDetailsActivity extends BaseActivity {
     public void initListener() {
         // A pull-to-refresh reloads all three sources. The list restarts at page 1 under the
         // current sortType.
-        smartLayout.a(new d_2() {
+        smartLayout.a(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 loadData(LoadType.REFRESH);
                 loadRecommend();
                 loadTopic();
@@ -195,7 +195,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
         // Load-more requests the next page, using the last item's search time as the cursor.
         smartLayout.a(new e.e0.a.a.e.b_2() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 loadData(LoadType.LOAD);
             }
         });
@@ -302,7 +302,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
         rlNewB.setOnClickListener(this);
         rlHotB.setOnClickListener(this);
 
-        smartLayout.a(new g_2() {
+        smartLayout.a(new OnMultiPurposeListener() {
             @Override
             public void a(e.e0.a.a.b.g_2 header, boolean success, float percent, int offset, int bottomHeight, int extendHeight) {
                 // The pull-down header moves the background image at half the pull distance. The

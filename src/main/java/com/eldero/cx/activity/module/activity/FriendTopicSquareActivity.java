@@ -21,10 +21,10 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import support.shared.app.core.network.TopicApiClient;
-import support.shared.app.core.network.callback.ResponseCallback;
-import support.shared.app.core.util.CategoryCache;
-import support.shared.app.core.util.CollectionUtils;
+import com.eldero.cx.activity.network.TopicApiClient;
+import com.eldero.cx.activity.network.callback.ResponseCallback;
+import com.eldero.cx.activity.utils.CategoryCache;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -30,17 +30,17 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.p.a.a.m.c.LoadingHelper;
-import e.p.a.a.m.c.PasswordDialog;
-import e.p.a.a.m.c.CommonDialog;
-import e.p.a.a.m.e.AuthChangedEvent;
-import e.p.a.a.n.AccountApi;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.s.IdCardUtils;
-import e.p.a.a.s.ToastUtils2;
-import e.p.a.a.s.UserManager;
-import e.p.a.a.s.t1.ImageLoader;
-import e.p.a.a.s.DecryptUtils;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.PasswordDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.AuthChangedEvent;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.IdCardUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.text.ParseException;
 import java.util.HashMap;

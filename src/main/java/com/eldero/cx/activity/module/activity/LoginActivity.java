@@ -21,11 +21,11 @@ import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.EditTextWithDel;
 
-import ext.platform.app.common.module.dialog.LoadingDialog;
-import ext.platform.app.common.network.AccountApi;
-import ext.platform.app.common.network.callback.ApiCallback;
-import ext.platform.app.common.util.ToastUtils2;
-import ext.platform.app.common.util.NetworkUtils2;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.NetworkUtils2;
 
 import retrofit2.Response;
 

@@ -22,16 +22,16 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.CountDownButton;
 import com.eldero.cx.activity.weights.VerCodeInputView;
 
-import ext.platform.app.common.module.dialog.LoadingHelper;
-import ext.platform.app.common.module.dialog.CommonDialog;
-import ext.platform.app.common.module.event.LoginEvent;
-import ext.platform.app.common.network.AccountApi;
-import ext.platform.app.common.network.callback.ApiCallback;
-import ext.platform.app.common.util.ToastUtils2;
-import ext.platform.app.common.util.UserManager;
-import ext.platform.app.common.util.NetworkUtils2;
-import ext.platform.app.common.util.AgreementUtils;
-import ext.platform.app.common.util.DecryptUtils;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.LoginEvent;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.AgreementUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

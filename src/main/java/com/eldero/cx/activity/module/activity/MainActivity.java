@@ -47,34 +47,34 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.FragmentTabHost;
 import com.umeng.message.PushAgent;
 
-import e.m.b.Gson;
-import e.m.b.x.TypeToken;
-import e.t.a.c_2;
-import lib.core.app.common.module.dialog.AdDialog;
-import lib.core.app.common.module.dialog.LoadingHelper;
-import lib.core.app.common.module.dialog.UpdateDialog;
-import lib.core.app.common.module.dialog.WeatherWarnDialog;
-import lib.core.app.common.module.dialog.alert.AlertBuilder;
-import lib.core.app.common.module.event.AuthChangedEvent;
-import lib.core.app.common.module.event.RefreshEvent;
-import lib.core.app.common.network.AccountApi;
-import lib.core.app.common.network.ApiClient;
-import lib.core.app.common.network.callback.ApiCallback;
-import lib.core.app.common.util.AdCache;
-import lib.core.app.common.util.AdJumpUtils;
-import lib.core.app.common.util.AgreementUtils;
-import lib.core.app.common.util.AnalyticsUtils;
-import lib.core.app.common.util.AppBootStatistics;
-import lib.core.app.common.util.CollectionUtils;
-import lib.core.app.common.util.DecryptUtils;
-import lib.core.app.common.util.FileUtils;
-import lib.core.app.common.util.MiniProgramUtils;
-import lib.core.app.common.util.NetworkUtils2;
-import lib.core.app.common.util.NotificationUtils;
-import lib.core.app.common.util.PriceUtils;
-import lib.core.app.common.util.ThemeUtils;
-import lib.core.app.common.util.ToastUtils2;
-import lib.core.app.common.util.UserManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.eldero.cx.activity.module.dialog.AdDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.UpdateDialog;
+import com.eldero.cx.activity.module.dialog.WeatherWarnDialog;
+import com.eldero.cx.activity.module.dialog.AlertBuilder;
+import com.eldero.cx.activity.module.event.AuthChangedEvent;
+import com.eldero.cx.activity.module.event.RefreshEvent;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AgreementUtils;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.FileUtils;
+import com.eldero.cx.activity.utils.MiniProgramUtils;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.NotificationUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ThemeUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
     @Override
     @SuppressLint("CheckResult")
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         customMessage = (UMessageCustom) getIntent().getSerializableExtra("bean");
         parseIntentMessage(getIntent());
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
                     appAdBean = new Gson().fromJson(data, new TypeToken<AppAdBean>() {
-                    }.g());
+                    }.getType());
                 } else {
                     appAdBean = response.body().getResult();
                 }
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
                     list = new Gson().fromJson(data, new TypeToken<List<WeatherWarmBean>>() {
-                    }.g());
+                    }.getType());
                 } else {
                     list = response.body().getResult();
                 }
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity {
                     if (response.body().isE()) {
                         String data = DecryptUtils.decrypt(response.body().getEncrypt());
                         userBasicInfo = new Gson().fromJson(data, new TypeToken<UserBasicInfo>() {
-                        }.g());
+                        }.getType());
                     } else {
                         userBasicInfo = response.body().getResult();
                     }
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity {
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
                     versionBean = new Gson().fromJson(data, new TypeToken<VersionBean>() {
-                    }.g());
+                    }.getType());
                 } else {
                     versionBean = response.body().getResult();
                 }

@@ -159,7 +159,7 @@ public class MallAddressEditActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_address:
-                KeyboardUtils.c(MallAddressEditActivity.this);
+                KeyboardUtils.hideSoftInput(MallAddressEditActivity.this);
                 showCityPicker();
                 break;
             case R.id.rl_set:
@@ -214,7 +214,7 @@ public class MallAddressEditActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除收货地址成功");
                 // Tells the list screen to reload before this screen closes.
-                EventBus.f().c(new RefreshEvent(true));
+                EventBus.getDefault().post(new RefreshEvent(true));
                 finish();
             }
 
@@ -312,7 +312,7 @@ public class MallAddressEditActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<BaseResponse<String>> response) {
                     toastIfResumed("新增收货地址成功");
-                    EventBus.f().c(new RefreshEvent(true));
+                    EventBus.getDefault().post(new RefreshEvent(true));
                     finish();
                 }
 
@@ -333,7 +333,7 @@ public class MallAddressEditActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<BaseResponse<String>> response) {
                     toastIfResumed("编辑收货地址成功");
-                    EventBus.f().c(new RefreshEvent(true));
+                    EventBus.getDefault().post(new RefreshEvent(true));
                     finish();
                 }
 

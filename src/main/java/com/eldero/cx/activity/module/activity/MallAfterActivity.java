@@ -26,18 +26,18 @@ import com.eldero.cx.activity.weights.AutoGridLayoutManager;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.lib.core.common.module.dialog.CargoStatusDialog;
-import app.lib.core.common.module.dialog.LoadingDialog;
-import app.lib.core.common.module.dialog.ReasonDialog;
-import app.lib.core.common.module.dialog.ServiceTypeDialog;
-import app.lib.core.common.module.event.ServerTimeEvent;
-import app.lib.core.common.network.ApiClient;
-import app.lib.core.common.network.callback.ApiCallback;
-import app.lib.core.common.util.ImagePicker;
-import app.lib.core.common.util.NetworkUtils;
-import app.lib.core.common.util.PriceFormatter;
-import app.lib.core.common.util.image.ImageLoader;
-import app.lib.core.common.widget.MoneyInputFilter;
+import com.eldero.cx.activity.module.dialog.CargoStatusDialog;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.ReasonDialog;
+import com.eldero.cx.activity.module.dialog.ServiceTypeDialog;
+import com.eldero.cx.activity.module.event.ServerTimeEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ImagePicker;
+import com.eldero.cx.activity.utils.NetworkUtils;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.weights.MoneyInputFilter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -413,9 +413,9 @@ public class MallAfterActivity extends BaseActivity {
             }
             emitter.onNext(attachments);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(attachs -> checkAttachments(attachs));
         // The disposable is only stored in a new local container, so nothing here cancels the work
         // when the screen closes.
@@ -519,7 +519,7 @@ public class MallAfterActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<String>> response) {
                 toastIfResumed("申请成功");
                 MallAfterDetailActivity.start(MallAfterActivity.this, orderId, item.getId());
-                EventBus.f().c(new ServerTimeEvent(true));
+                EventBus.getDefault().post(new ServerTimeEvent(true));
                 finish();
             }
 

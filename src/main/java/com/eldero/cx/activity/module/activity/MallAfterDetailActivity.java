@@ -19,13 +19,13 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.shared.lib.core.net.ApiClient;
-import app.shared.lib.core.net.callback.ApiCallback;
-import app.shared.lib.core.ui.dialog.LoadingDialog;
-import app.shared.lib.core.ui.event.OrderChangedEvent;
-import app.shared.lib.core.ui.event.ServerTimeEvent;
-import app.shared.lib.core.util.PriceFormatter;
-import app.shared.lib.core.util.image.ImageLoader;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.OrderChangedEvent;
+import com.eldero.cx.activity.module.event.ServerTimeEvent;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -20,10 +20,10 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.DrawableCenterTextView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import common.lib.app.base.ui.dialog.LoadingDialog;
-import common.lib.app.base.api.ApiClient;
-import common.lib.app.base.api.callback.ApiCallback;
-import common.lib.app.base.utils.qrcode.QrCodeGenerator;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.weights.zxing.QrCodeGenerator;
 
 import retrofit2.Response;
 

@@ -27,14 +27,14 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.common.core.base.ui.dialog.LoadingDialog;
-import app.common.core.base.ui.dialog.PickPointDialog;
-import app.common.core.base.ui.dialog.PointRulesDialog;
-import app.common.core.base.network.ApiClient;
-import app.common.core.base.network.callback.ApiCallback;
-import app.common.core.base.util.LoginChecker;
-import app.common.core.base.util.PriceFormatter;
-import app.common.core.base.util.image.ImageLoader;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.PickPointDialog;
+import com.eldero.cx.activity.module.dialog.PointRulesDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.LoginChecker;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -32,15 +32,15 @@ import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import common.media.audio.AudioPlayer;
-import common.core.app.support.ui.dialog.LoadingDialog;
-import common.core.app.support.util.ImagePicker;
-import common.core.app.support.util.PriceFormatter;
-import common.core.app.support.util.ListUtils;
-import common.core.app.support.util.image.ImageLoader;
-import common.core.app.support.widget.AudioAnimator;
-import common.core.app.support.network.ApiClient;
-import common.core.app.support.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AudioPlayer;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.utils.ImagePicker;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.weights.AudioAnimator;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -334,9 +334,9 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             }
             emitter.onNext(attachList);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(compressedList -> sendAttachments(fileType, compressedList));
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.b(disposable);

@@ -44,19 +44,19 @@ import com.eldero.cx.activity.weights.SnapUpCountDownTimerSpike;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import e.r.a.a.o.c.LoadingDialog;
-import e.r.a.a.o.c.SkuDialog;
-import e.r.a.a.o.e.CollectionEvent;
-import e.r.a.a.o.e.RefreshEvent;
-import e.r.a.a.p.ApiClient;
-import e.r.a.a.p.e.ApiCallback;
-import e.r.a.a.u.DateUtils;
-import e.r.a.a.u.ListUtils;
-import e.r.a.a.u.LoginChecker;
-import e.r.a.a.u.PriceFormatter;
-import e.r.a.a.u.y0.ImageLoader;
-import e.r.a.a.v.WebViewUtils;
-import e.v.a.c_2;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.SkuDialog;
+import com.eldero.cx.activity.module.event.CollectionEvent;
+import com.eldero.cx.activity.module.event.RefreshEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.DateUtils;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LoginChecker;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.weights.WebViewUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +65,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
+import org.greenrobot.eventbus.EventBus;
 /**
  * Product detail screen. Data loads in two steps: the goods detail first, then the server time,
  * and only after both have arrived does it fill the banner, the comments, the HTML body, the
@@ -205,7 +206,7 @@ public class MallDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         detailType = getIntent().getIntExtra("key_type", TYPE_NORMAL);
         itemId = getIntent().getIntExtra("key_id", -1);
         itemCode = getIntent().getStringExtra("key_code");
@@ -635,7 +636,7 @@ public class MallDetailActivity extends BaseActivity {
                     goodsDetail.setCollectId(response.body().getResult());
                     updateCollectionView();
                     // Other screens listen for this event to refresh their collection state.
-                    k.a.a.c_2.f().c(new CollectionEvent(itemId));
+                    EventBus.getDefault().post(new CollectionEvent(itemId));
                 }
 
                 @Override
@@ -656,7 +657,7 @@ public class MallDetailActivity extends BaseActivity {
                     toastIfResumed("取消收藏成功");
                     goodsDetail.setCollectId(0);
                     updateCollectionView();
-                    k.a.a.c_2.f().c(new CollectionEvent(itemId));
+                    EventBus.getDefault().post(new CollectionEvent(itemId));
                 }
 
                 @Override
@@ -733,7 +734,7 @@ public class MallDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 toastIfResumed("加入购物车成功");
-                k.a.a.c_2.f().c(new RefreshEvent(true));
+                EventBus.getDefault().post(new RefreshEvent(true));
             }
 
             @Override

@@ -29,16 +29,16 @@ import com.eldero.cx.activity.weights.AutoGridLayoutManager;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.shared.common.core.module.dialog.LoadingDialog;
-import app.shared.common.core.module.dialog.CommonDialog;
-import app.shared.common.core.module.event.OrderPaidEvent;
-import app.shared.common.core.network.ApiClient;
-import app.shared.common.core.network.callback.ApiCallback;
-import app.shared.common.core.util.ImagePicker;
-import app.shared.common.core.util.PriceFormatter;
-import app.shared.common.core.util.ListUtils;
-import app.shared.common.core.util.NetworkUtils;
-import app.shared.common.core.util.image.ImageLoader;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.OrderPaidEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ImagePicker;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.NetworkUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
+import io.reactivex.disposables.CompositeDisposable;
 /**
  * Lets the user rate and review each item of a finished order, with up to maxAttachCount pictures
  * per item, then uploads the pictures and submits all reviews together.
@@ -177,7 +178,7 @@ public class MallEvaluateActivity extends BaseActivity
         builder.setMessage("评价成功！");
         builder.setPositiveButton("返回", (dialog, which) ->
         {
-            EventBus.f().c(new OrderPaidEvent(true));
+            EventBus.getDefault().post(new OrderPaidEvent(true));
             finish();
         });
         builder.setCancelable(false);
@@ -327,9 +328,9 @@ public class MallEvaluateActivity extends BaseActivity
             }
             emitter.onNext(attaches);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(entities -> checkAttachments(entities));
-        new f.a.s0.b_2().b(disposable);
+        new CompositeDisposable().add(disposable);
     }
 
     private void uploadAttachments(ArrayList<UploadAttach> attaches)

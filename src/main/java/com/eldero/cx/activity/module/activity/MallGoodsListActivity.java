@@ -23,11 +23,11 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
-import shared.app.core.base.network.MallApiManager;
-import shared.app.core.base.network.callback.ApiCallback;
-import shared.app.core.base.utils.ListUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.network.MallApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class MallGoodsListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.a((d_2) refreshLayout -> loadData(LoadType.REFRESH));
+        smartLayout.a((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
 
-        smartLayout.a((b_2) loadMoreLayout -> loadData(LoadType.LOAD));
+        smartLayout.a((OnLoadMoreListener) loadMoreLayout -> loadData(LoadType.LOAD));
 
         // The adapter reports how many items a load produced so the refresh or load-more indicator
         // can be closed; a failed request closes it here with size 0.

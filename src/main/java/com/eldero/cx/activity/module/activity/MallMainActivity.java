@@ -26,14 +26,14 @@ import com.eldero.cx.activity.module.fragment.MallSortFragment;
 import com.eldero.cx.activity.module.model.MainTabBean;
 import com.eldero.cx.activity.weights.FragmentTabHost;
 
-import shared.app.core.base.Constants;
-import shared.app.core.base.module.activity.ServiceClickCallback;
-import shared.app.core.base.network.ApiManager;
-import shared.app.core.base.stats.Analytics;
-import shared.app.core.base.utils.DateUtils;
-import shared.app.core.base.utils.PriceFormatter;
-import shared.app.core.base.utils.UrlUtils;
-import e.v.a.c_2;
+import com.eldero.cx.activity.utils.Constants;
+import com.eldero.cx.activity.module.interfaces.ServiceClickCallback;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.analytics.Analytics;
+import com.eldero.cx.activity.utils.DateUtils;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.UrlUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class MallMainActivity extends BaseActivity  {
     @Override
     @SuppressLint("CheckResult")
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this)
+        SwipeBackHelper.getCurrentPage(this)
                 .b(false);
         initTabs();
     }

@@ -15,8 +15,8 @@ import com.eldero.cx.activity.module.adapter.ViewPage2Adapter;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.n.a.c.OnTabSelectListener;
-import e.v.a.c_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class MallMyOrderActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this)
+        SwipeBackHelper.getCurrentPage(this)
                 .b(false);
         initTitleBar();
         // Expects a status code such as 10 or 20, not a tab index, and defaults to STATUS_ALL.

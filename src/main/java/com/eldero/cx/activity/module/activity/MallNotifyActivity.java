@@ -22,12 +22,12 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
-import app.core.base.common.ui.dialog.LoadingDialog;
-import app.core.base.common.network.ApiClient;
-import app.core.base.common.network.callback.ApiCallback;
-import app.core.base.common.utils.ListUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +75,10 @@ public class MallNotifyActivity extends BaseActivity {
 
 	@Override
 	public void initListener() {
-		smartLayout.a((d_2) layout -> {
+		smartLayout.a((OnRefreshListener) layout -> {
 			loadPage(LoadType.REFRESH);
 		});
-		smartLayout.a((b_2) layout -> {
+		smartLayout.a((OnLoadMoreListener) layout -> {
 			loadPage(LoadType.LOAD);
 		});
 		// The adapter reports when it has finished applying a load. That report ends the refresh

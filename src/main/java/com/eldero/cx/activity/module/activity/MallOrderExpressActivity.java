@@ -23,9 +23,9 @@ import com.eldero.cx.activity.module.model.MallOrderExpress;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import lib.app.shared.core.ui.dialog.LoadingDialog;
-import lib.app.shared.core.network.ApiClient;
-import lib.app.shared.core.network.callback.ApiCallback;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 

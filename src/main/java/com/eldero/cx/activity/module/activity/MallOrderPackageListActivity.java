@@ -27,11 +27,11 @@ import com.eldero.cx.activity.module.model.MallOrderPackage;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import lib.app.shared.core.ui.dialog.LoadingDialog;
-import lib.app.shared.core.network.ApiClient;
-import lib.app.shared.core.network.callback.ApiCallback;
-import lib.app.shared.core.util.ListUtils;
-import lib.view.bar.StatusBarHelper;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

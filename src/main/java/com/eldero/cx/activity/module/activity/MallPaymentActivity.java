@@ -30,7 +30,7 @@ import com.eldero.cx.activity.weights.TitleBarView;
 
 import e.p.d.e_2;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -211,7 +211,7 @@ public class MallPaymentActivity extends BaseActivity {
         updateResultView(payResult);
         tucdtvTime.stop();
         if (payResult == 1) {
-            c_2.f().c(new OrderCommentEvent(true));
+            EventBus.getDefault().post(new OrderCommentEvent(true));
         }
     }
 

@@ -25,13 +25,13 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.e0.a.a.e.b_2;
-import app.common.core.base.ui.dialog.LoadingDialog;
-import app.common.core.base.network.ApiClient;
-import app.common.core.base.network.callback.ApiCallback;
-import app.common.core.base.util.ListUtils;
-import app.common.core.base.widget.PopupHelper;
-import app.common.core.base.widget.SortPopup;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.weights.PopupHelper;
+import com.eldero.cx.activity.weights.SortPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class MallSearchActivity extends BaseActivity {
         smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
         // Registers the load-more listener; each pull-up requests the next page with the current
         // keyword and sort.
-        smartLayout.a((b_2) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
         adapter.setOnLoadFinishListener((type,page,total) -> finishLoad(type,smartLayout,page));
         adapter.setOnItemClickListener((view, position) -> MallDetailActivity.launch(this, 0,adapter.getData().get(position).getId()));
     }

@@ -23,16 +23,16 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.e0.a.a.e.b_2;
-import app.common.core.base.ui.dialog.LoadingDialog;
-import app.common.core.base.ui.event.OrderCancelEvent;
-import app.common.core.base.ui.event.OrderCancelEvent2;
-import app.common.core.base.ui.event.OrderCommentEvent;
-import app.common.core.base.ui.event.OrderDeleteEvent;
-import app.common.core.base.ui.event.OrderPaidEvent;
-import app.common.core.base.network.ApiClient;
-import app.common.core.base.network.callback.ApiCallback;
-import app.common.core.base.util.ListUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.OrderCancelEvent;
+import com.eldero.cx.activity.module.event.OrderCancelEvent2;
+import com.eldero.cx.activity.module.event.OrderCommentEvent;
+import com.eldero.cx.activity.module.event.OrderDeleteEvent;
+import com.eldero.cx.activity.module.event.OrderPaidEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MallSearchOrderActivity extends BaseActivity {
     @Override
     public void initListener() {
         smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
         adapter.setOnLoadFinishListener((type,page,total) -> finishLoad(type,smartLayout,page));
         adapter.setOnItemClickListener((view, position) -> MallOrderDetailActivity.start(this, adapter.getData().get(position).getId()));
         adapter.setOrderActionListener(new MallMyOrderAdapter.OrderActionListener() {

@@ -18,11 +18,11 @@ import com.eldero.cx.activity.module.model.MallCouponBean;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import ext.core.app.base.ui.dialog.LoadingDialog;
-import ext.core.app.base.net.ApiClient;
-import ext.core.app.base.net.callback.ApiCallback;
-import ext.core.app.base.util.PriceFormatter;
-import e.v.a.c_2;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class MallSelectCouponActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
 
         // Replaces the empty default list with the ids from start(); the value is sent to

@@ -22,14 +22,14 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.d_2;
-import app.client.core.common.ui.dialog.LoadingDialog;
-import app.client.core.common.ui.dialog.CommonDialog;
-import app.client.core.common.ui.event.RefreshEvent;
-import app.client.core.common.net.ApiClient;
-import app.client.core.common.net.callback.ApiCallback;
-import app.client.core.common.util.PriceFormatter;
-import app.client.core.common.util.ListUtils;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.RefreshEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -91,7 +91,7 @@ public class MallShoppingActivity extends BaseActivity {
     public void initListener() {
         //刷新监听
         smartLayout.setEnableLoadMore(false);
-        smartLayout.a((d_2) refreshLayout -> {
+        smartLayout.a((OnRefreshListener) refreshLayout -> {
             loadShoppingList();//刷新
         });
 

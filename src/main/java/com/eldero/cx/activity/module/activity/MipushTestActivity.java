@@ -7,8 +7,8 @@ import com.eldero.cx.activity.module.model.UMessageCustom;
 import com.eldero.cx.activity.module.model.UmengPushBean;
 import com.umeng.message.UmengNotifyClickActivity;
 
-import ext.platform.app.common.util.AnalyticsUtils;
-import ext.platform.app.common.util.IntentUtils;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.IntentUtils;
 
 /**
  * Handles a tapped push message: it logs the click, opens the target page if one can be built, and

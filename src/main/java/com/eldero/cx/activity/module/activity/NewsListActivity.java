@@ -21,16 +21,16 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.b_2;
-import app.common.lib.core.ui.dialog.CommonDialog;
-import app.common.lib.core.net.ApiManager;
-import app.common.lib.core.net.callback.ApiCallback;
-import app.common.lib.core.stats.Analytics;
-import app.common.lib.core.util.ListUtils;
-import app.common.lib.core.util.LoginChecker;
-import app.common.lib.core.util.MiniProgramLauncher;
-import app.common.lib.core.util.PriceFormatter;
-import app.common.lib.core.util.WebAppUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.analytics.Analytics;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LoginChecker;
+import com.eldero.cx.activity.utils.MiniProgramLauncher;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.WebAppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class NewsListActivity extends BaseActivity {
         });
 
         // load-more listener of the refresh layout
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> {
             loadNews(LoadType.LOAD);
         });
 

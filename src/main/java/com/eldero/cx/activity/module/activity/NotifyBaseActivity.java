@@ -30,18 +30,18 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.project.main.core.module.widget.CommonDialog;
-import common.project.main.core.module.widget.LoadingHelper;
-import common.project.main.core.network.ApiClient;
-import common.project.main.core.network.callback.ApiCallback;
-import common.project.main.core.network.callback.PageApiCallback;
-import common.project.main.core.utils.AdJumpUtils;
-import common.project.main.core.utils.CollectionUtils;
-import common.project.main.core.utils.DecryptUtils;
-import common.project.main.core.utils.ToastUtils2;
-import common.project.main.core.utils.UserManager;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
 
-import e.c0.a.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,11 +150,11 @@ public class NotifyBaseActivity extends BaseActivity {
         adapter.setListener(this::onSenderClick);
     }
 
-    private void onPullRefresh(j_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         loadNotifies(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNotifies(LoadType.LOAD);
     }
 

@@ -192,7 +192,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             public int lastScrollY = 0;
             // Scroll distance over which the title bar goes from transparent to opaque.
-            public int maxOffset = SizeUtils.a(170);
+            public int maxOffset = SizeUtils.dp2px(170);
             // The mask keeps only the RGB part of the colour, so an alpha byte can be put in front
             // of it below.
             public int bgColor = ContextCompat.getColor(getApplicationContext(), R.color.app_top_bg) & 0x00ffffff;
@@ -422,7 +422,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
                     homePage.setFocusSign(-1);
                     // Other screens are told about the new relation so they can update their own
                     // follow state.
-                    EventBus.getDefault().c(new EventFriendFocus(userId, homePage.getFocusSign()));
+                    EventBus.getDefault().post(new EventFriendFocus(userId, homePage.getFocusSign()));
                     refreshFollowState(homePage.getFocusSign());
                 }
 
@@ -445,7 +445,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
                     // whether the user was following.
                     homePage.setFansNum(homePage.getFansNum() - 1);
                     homePage.setFocusSign(1);
-                    EventBus.getDefault().c(new EventFriendFocus(userId, homePage.getFocusSign()));
+                    EventBus.getDefault().post(new EventFriendFocus(userId, homePage.getFocusSign()));
                     refreshFollowState(homePage.getFocusSign());
                 }
 
@@ -503,7 +503,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
                 // then the sign becomes 0.
                 homePage.setFansNum(homePage.getFocusSign() == -1 ? homePage.getFansNum() + 1 : homePage.getFansNum() - 1);
                 homePage.setFocusSign(homePage.getFocusSign() == 0 ? -1 : 0);
-                EventBus.getDefault().c(new EventFriendFocus(userId, homePage.getFocusSign()));
+                EventBus.getDefault().post(new EventFriendFocus(userId, homePage.getFocusSign()));
                 refreshFollowState(homePage.getFocusSign());
             }
 

@@ -21,15 +21,15 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import common.project.main.core.module.widget.LoadingHelper;
-import common.project.main.core.network.ApiClient;
-import common.project.main.core.network.callback.ApiCallback;
-import common.project.main.core.utils.CollectionUtils;
-import common.project.main.core.utils.DecryptUtils;
-import common.project.main.core.utils.ToastUtils2;
-import common.project.main.core.utils.UserManager;
-import common.project.main.core.utils.AlbumPicker;
-import common.project.main.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

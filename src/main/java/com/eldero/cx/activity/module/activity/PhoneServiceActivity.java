@@ -15,7 +15,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import common.project.main.core.utils.AdCache;
+import com.eldero.cx.activity.utils.AdCache;
 
 /**
  * 客服服务

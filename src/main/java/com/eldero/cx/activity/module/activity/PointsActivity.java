@@ -20,12 +20,12 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.CustomDatePicker;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.common.lib.core.ui.dialog.LoadingDialog;
-import app.common.lib.core.net.ApiManager;
-import app.common.lib.core.net.callback.ApiCallback;
-import app.common.lib.core.util.DateUtils;
-import app.common.lib.core.util.ListUtils;
-import app.common.lib.core.util.LoginChecker;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.DateUtils;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LoginChecker;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -18,12 +18,12 @@ import com.eldero.cx.activity.module.model.PointsMallExchange;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.common.lib.core.ui.dialog.LoadingDialog;
-import app.common.lib.core.net.ApiManager;
-import app.common.lib.core.net.callback.ApiCallback;
-import app.common.lib.core.util.ListUtils;
-import app.common.lib.core.util.image.ImageLoader;
-import app.common.lib.core.ext.qrcode.QrCodeGenerator;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.weights.zxing.QrCodeGenerator;
 
 import retrofit2.Response;
 

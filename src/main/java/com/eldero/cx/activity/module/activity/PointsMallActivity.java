@@ -22,13 +22,13 @@ import com.eldero.cx.activity.weights.MyTextView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
-import app.client.core.common.model.event.PointsExchangeEvent;
-import app.client.core.common.network.ApiManager;
-import app.client.core.common.network.callback.ApiCallback;
-import app.client.core.common.utils.ListUtils;
-import app.client.core.common.utils.LoginChecker;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.module.event.PointsExchangeEvent;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LoginChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,10 +129,10 @@ public class PointsMallActivity extends BaseActivity {
     public void initListener() {
         // The casts select which overload of the refresh layout registers the listener: one for
         // pull-to-refresh, one for load-more.
-        smartLayout.a((d_2) refreshLayout -> {
+        smartLayout.a((OnRefreshListener) refreshLayout -> {
             loadData(LoadType.REFRESH);
         });
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> {
             loadData(LoadType.LOAD);
         });
         // The adapter reports how many items arrived so the refresh or load-more indicator can be

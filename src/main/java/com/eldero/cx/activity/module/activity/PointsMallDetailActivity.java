@@ -32,16 +32,16 @@ import com.eldero.cx.activity.weights.LollipopFixedWebView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import e.r.a.a.o.c.ExchangeDialog;
-import e.r.a.a.o.c.LoadingDialog;
-import e.r.a.a.o.e.ExchangeSuccessEvent;
-import e.r.a.a.p.ApiManager;
-import e.r.a.a.p.e.ApiCallback;
-import e.r.a.a.u.LoginChecker;
-import e.r.a.a.u.y0.ImageLoader;
-import e.r.a.a.v.WebViewHelper;
+import com.eldero.cx.activity.module.dialog.ExchangeDialog;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.ExchangeSuccessEvent;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.LoginChecker;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.weights.WebViewHelper;
 import e.v.a.ImmersionBar;
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,11 +20,11 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.OnLoadMoreListener;
-import e.e0.a.a.e.OnRefreshListener;
-import e.r.a.a.p.ApiManager;
-import e.r.a.a.p.e.ApiCallback;
-import e.r.a.a.u.ListUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 
-import app.shared.core.common.util.LoginChecker;
+import com.eldero.cx.activity.utils.LoginChecker;
 
 /**
  * Chooser for the kind of post to create. Every option that creates content must pass the login

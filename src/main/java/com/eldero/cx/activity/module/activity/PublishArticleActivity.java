@@ -31,32 +31,36 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.shared.core.common.module.adapter.ClueLabelAdapter;
-import app.shared.core.common.module.dialog.LoadingDialog;
-import app.shared.core.common.module.dialog.CommonDialog;
-import app.shared.core.common.module.event.ArticleEditedEvent;
-import app.shared.core.common.module.event.RefreshPostEvent;
-import app.shared.core.common.network.ApiManager;
-import app.shared.core.common.network.callback.ApiCallback;
-import app.shared.core.common.widget.PopupWindowBuilder;
-import app.shared.core.common.util.ImagePicker;
-import app.shared.core.common.util.LocalCache;
-import app.shared.core.common.util.ListUtils;
-import app.shared.core.common.util.DateUtils;
-import app.shared.core.common.util.HtmlUtils;
-import app.shared.core.common.util.KeyboardUtils;
-import app.shared.core.common.util.FileUtils;
+import com.eldero.cx.activity.module.adapter.ClueLabelAdapter;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.ArticleEditedEvent;
+import com.eldero.cx.activity.module.event.RefreshPostEvent;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.weights.PopupWindowBuilder;
+import com.eldero.cx.activity.utils.ImagePicker;
+import com.eldero.cx.activity.utils.LocalCache;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.DateUtils;
+import com.eldero.cx.activity.utils.HtmlUtils;
+import com.eldero.cx.activity.utils.KeyboardUtils;
+import com.eldero.cx.activity.utils.FileUtils;
 
-import f.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 /**
  * 富文本发帖界面
  **/
@@ -417,18 +421,18 @@ public class PublishArticleActivity extends BaseActivity {
     private void compressAttachments(ArrayList<UploadAttach> attachArrayList) {
         // Every attachment is compressed before the list is emitted. The list is emitted once,
         // followed by completion.
-        z<ArrayList<UploadAttach>> observable = z.create(e -> {
+        Observable<ArrayList<UploadAttach>> observable = Observable.create(e -> {
             for (UploadAttach attach : attachArrayList) {
                 attach.compress();
             }
             e.onNext(attachArrayList);
             e.onComplete();
         });
-        f.a.s0.c_2 disposable = observable.subscribeOn(f.a.c1.b_2.c())
-                .observeOn(f.a.q0.d.a_2.a())
-                .unsubscribeOn(f.a.c1.b_2.c())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(attachments -> validateAndUpload(attachments));
-        new f.a.s0.b_2().b(disposable);
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -610,7 +614,7 @@ public class PublishArticleActivity extends BaseActivity {
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         toastIfResumed("编辑成功,请耐心等待后台审核");
                         dismissDialog();
-                        c_2.f().c(new ArticleEditedEvent(true));
+                        EventBus.getDefault().post(new ArticleEditedEvent(true));
                         finish();
                     }
 
@@ -644,7 +648,7 @@ public class PublishArticleActivity extends BaseActivity {
                                 }
                             }
                             LocalCache.saveDrafts(myPostBeans);
-                            c_2.f().c(new RefreshPostEvent(true));
+                            EventBus.getDefault().post(new RefreshPostEvent(true));
                         }
                         toastIfResumed("新增成功");
                         dismissDialog();
@@ -702,7 +706,7 @@ public class PublishArticleActivity extends BaseActivity {
                     myPostBeans.remove(3);
                 }
                 LocalCache.saveDrafts(myPostBeans);
-                c_2.f().c(new RefreshPostEvent(true));
+                EventBus.getDefault().post(new RefreshPostEvent(true));
                 finish();
             });
             builder.setCancelable(true);

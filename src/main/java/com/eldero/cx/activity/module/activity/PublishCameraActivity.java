@@ -15,8 +15,8 @@ import com.eldero.cx.activity.base.BaseActivity;
 import lib.camera.core.listener.JCameraErrorListener;
 import lib.camera.core.listener.JCameraListener;
 import lib.camera.core.util.ImageSaveUtils;
-import lib.app.common.base.util.StorageUtils;
-import lib.statusbar.core.StatusBarHelper;
+import com.eldero.cx.activity.utils.StorageUtils;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.io.File;
 import java.util.ArrayList;

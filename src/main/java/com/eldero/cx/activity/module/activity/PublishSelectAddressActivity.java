@@ -44,8 +44,8 @@ import com.eldero.cx.activity.module.adapter.AddressPoiResultAdapter;
 import com.eldero.cx.activity.module.adapter.AddressPoiResultAdapter.PoiListItem;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import lib.app.common.base.util.ListUtils;
-import lib.statusbar.core.StatusBarHelper;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,20 +25,20 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
-import e.c.a.c.c1;
-import base.project.app.common.module.event.SearchEvent;
-import base.project.app.common.util.AnalyticsUtils;
-import base.project.app.common.util.AdCache;
-import base.project.app.common.util.CollectionUtils;
-import base.project.app.common.util.ToastUtils2;
-import base.project.app.common.util.TabNavigatorHelper;
-import e.t.a.c_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.eldero.cx.activity.module.event.SearchEvent;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -89,7 +89,7 @@ public class SearchNewActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         initHistoryList();
         initTabs();
@@ -113,7 +113,7 @@ public class SearchNewActivity extends BaseActivity {
         adapter.setData(list);
         viewPager.setAdapter(adapter);
         magicIndicator.setNavigator(TabNavigatorHelper.createNavigator(SearchNewActivity.this, list, viewPager));
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SearchNewActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setLeftImg(R.drawable.icon_app_title_back);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLeftImg().getLayoutParams();
-        layoutParams.rightMargin = c1.b(10.0F);
+        layoutParams.rightMargin = SizeUtils.dp2px(10.0F);
         titleBar.getLeftImg().setLayoutParams(layoutParams);
         titleBar.setLeftClickListener(() -> goBack());
         titleBar.showCentreEdit();
@@ -237,7 +237,7 @@ public class SearchNewActivity extends BaseActivity {
     public void search(String s) {
         AnalyticsUtils.trackSearch(s);
         EventBus.getDefault().post(new SearchEvent(s));
-        KeyboardUtils.j(SearchNewActivity.this);
+        KeyboardUtils.hideSoftInput(SearchNewActivity.this);
         viewPager.setCurrentItem(0);
         if (rlSearch.getVisibility() == View.INVISIBLE) {
             rlInitial.setVisibility(View.GONE);

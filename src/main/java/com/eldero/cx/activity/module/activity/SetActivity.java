@@ -15,7 +15,7 @@ import com.eldero.cx.activity.weights.WiperSwitch;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
 
-import base.project.app.common.util.NotificationUtils;
+import com.eldero.cx.activity.utils.NotificationUtils;
 
 /**
  * desc   : 设置页

@@ -17,8 +17,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.c.a.c.p0;
-import base.project.app.common.util.ToastUtils2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 /**
  * desc   : 个人信息设置页
@@ -112,20 +112,20 @@ public class SetPersonalInfoActivity extends BaseActivity {
         super.onResume();
 
         // Each row reads "allowed" only when every permission passed for that row is granted.
-        String tvStorageResult = p0.z(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        String tvStorageResult = PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE) ? "已允许" : "去设置";
         tvStorageArrow.setText(tvStorageResult);
 
-        String tvLocationResult = p0.z(Manifest.permission.ACCESS_COARSE_LOCATION,
+        String tvLocationResult = PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION) ? "已允许" : "去设置";
         tvLocationArrow.setText(tvLocationResult);
 
-        String tvCameraResult = p0.z(Manifest.permission.CAMERA) ? "已允许" : "去设置";
+        String tvCameraResult = PermissionUtils.isGranted(Manifest.permission.CAMERA) ? "已允许" : "去设置";
         tvCameraArrow.setText(tvCameraResult);
 
         // The condition is negated and the branches swapped, but the result matches the other
         // rows.
-        String tvRecordAudioResult = !p0.z(Manifest.permission.RECORD_AUDIO) ? "去设置" : "已允许";
+        String tvRecordAudioResult = !PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO) ? "去设置" : "已允许";
         tvRecordAudioArrow.setText(tvRecordAudioResult);
 
     }

@@ -53,23 +53,23 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import common.platform.app.core.module.dialog.CommonDialog;
-import common.platform.app.core.module.event.AuthChangedEvent;
-import common.platform.app.core.module.event.CartRefreshEvent;
-import common.platform.app.core.util.AdCache;
-import common.platform.app.core.util.AlbumPicker;
-import common.platform.app.core.util.AnalyticsUtils;
-import common.platform.app.core.util.AppUtils;
-import common.platform.app.core.util.IntentUtils;
-import common.platform.app.core.util.LoginUtils;
-import common.platform.app.core.util.MiniProgramUtils;
-import common.platform.app.core.util.PriceUtils;
-import common.platform.app.core.util.ToastUtils2;
-import common.platform.app.core.util.UserManager;
-import common.platform.app.core.wxpay.WxPayUtils;
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.t.a.c_2;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.AuthChangedEvent;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.AppUtils;
+import com.eldero.cx.activity.utils.IntentUtils;
+import com.eldero.cx.activity.utils.LoginUtils;
+import com.eldero.cx.activity.utils.MiniProgramUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.WxPayUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         readIntentExtras(getIntent());
         initTitleBar();
     }
@@ -872,32 +872,31 @@ public class SimpleBrowserActivity extends BaseActivity {
     }
 
     private void requestLocationPermission() {
-        if (p0.z("android.permission.ACCESS_COARSE_LOCATION",
+        if (PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION")) {
             startLocation();
         } else {
             runOnUiThread(this::showLocationRationale);
-            p0.E(
+            PermissionUtils.permission(
                             "android.permission.ACCESS_COARSE_LOCATION",
-                            "android.permission.ACCESS_FINE_LOCATION")
-                    .q(new p0.b_2() {
+                            "android.permission.ACCESS_FINE_LOCATION").callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> granted) {
+                        public void onGranted(List<String> granted) {
                             runOnUiThread(SimpleBrowserActivity.this::hidePermissionTip);
                             restartLocation(SimpleBrowserActivity.this);
                         }
 
                         @Override
-                        public void b(List<String> deniedForever, List<String> denied) {
-                            if (!n0.o(deniedForever)) {
+                        public void onDenied(List<String> deniedForever, List<String> denied) {
+                            if (!ObjectUtils.isEmpty(deniedForever)) {
                                 showLocationDeniedDialog(SimpleBrowserActivity.this, "部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                             } else {
                                 runOnUiThread(SimpleBrowserActivity.this::hidePermissionTip);
-                                ToastUtils.V("位置信息权限被拒绝");
+                                ToastUtils.showShort("位置信息权限被拒绝");
                             }
 
                         }
-                    }).I();
+                    }).request();
         }
     }
 
@@ -986,7 +985,7 @@ public class SimpleBrowserActivity extends BaseActivity {
         builder.setMessage(string);
         builder.setNegativeButton(R.string.core_cancel, null);
         builder.setPositiveButton(R.string.core_set, (dialogInterface, i) -> {
-            p0.C();
+            PermissionUtils.launchAppDetailsSettings();
         });
         builder.setOnDismissListener(this::onPermissionDialogDismiss);
         builder.setCancelable(true);
@@ -1108,56 +1107,54 @@ public class SimpleBrowserActivity extends BaseActivity {
             HashSet<String> set = new HashSet<>(Arrays.asList(request.getResources()));
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (set.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
-                    if (!p0.z("android.permission.CAMERA")){
+                    if (!PermissionUtils.isGranted("android.permission.CAMERA")){
                         tvPermission.setVisibility(View.VISIBLE);
                         String string = "为确保您能使用扫一扫、刷脸、拍摄照片及视频等服务，示例城市通需要申请您的相机权限。允许后，您可以随时通过手机系统设置对授权进行管理。";
                         tvPermission.setText(string);
-                        p0.E("android.permission.CAMERA")
-                        .q(new p0.b_2() {
+                        PermissionUtils.permission("android.permission.CAMERA").callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(List<String> granted) {
+                            public void onGranted(List<String> granted) {
                                 tvPermission.setVisibility(View.GONE);
                                 request.grant(request.getResources());
                                 request.getOrigin();
                             }
 
                             @Override
-                            public void b(List<String> deniedForever, List<String> denied) {
-                                if (!n0.o(deniedForever)) {
+                            public void onDenied(List<String> deniedForever, List<String> denied) {
+                                if (!ObjectUtils.isEmpty(deniedForever)) {
                                     showLocationDeniedDialog(SimpleBrowserActivity.this, "该功能需要使用照相机，请通过应用设置将照相机权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
                                 }
                             }
-                        }).I();
+                        }).request();
 
                     } else {
                         request.grant(request.getResources());
                         request.getOrigin();
                     }
                 } else if (set.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                    if (!p0.z("android.permission.RECORD_AUDIO")){
+                    if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")){
                         tvPermission.setVisibility(View.VISIBLE);
                         String string = "语音功能会录制语音，示例城市通需要获取您的麦克风权限。允许后，您可以随时通过手机系统设置对授权进行管理。";
                         tvPermission.setText(string);
-                        p0.E("android.permission.RECORD_AUDIO")
-                        .q(new p0.b_2() {
+                        PermissionUtils.permission("android.permission.RECORD_AUDIO").callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(List<String> granted) {
+                            public void onGranted(List<String> granted) {
                                 tvPermission.setVisibility(View.GONE);
                                 request.grant(request.getResources());
                                 request.getOrigin();
                             }
 
                             @Override
-                            public void b(List<String> deniedForever, List<String> denied) {
-                                if (!n0.o(deniedForever)) {
+                            public void onDenied(List<String> deniedForever, List<String> denied) {
+                                if (!ObjectUtils.isEmpty(deniedForever)) {
                                     showLocationDeniedDialog(SimpleBrowserActivity.this, "该功能需要获取您的麦克风权限，请通过应用设置将麦克风权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
                                 }
                             }
-                        }).I();
+                        }).request();
                      } else {
                         request.grant(request.getResources());
                         request.getOrigin();

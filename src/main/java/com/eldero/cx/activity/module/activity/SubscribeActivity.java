@@ -23,12 +23,12 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.DividerGridItemDecoration;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import core.lib.app.base.module.dialog.LoadingDialog;
-import core.lib.app.base.module.event.SubscribeChangeEvent;
-import core.lib.app.base.network.ApiManager;
-import core.lib.app.base.network.callback.ApiCallback;
-import core.lib.app.base.util.ListUtils;
-import core.lib.app.base.util.LoginChecker;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.SubscribeChangeEvent;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LoginChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;

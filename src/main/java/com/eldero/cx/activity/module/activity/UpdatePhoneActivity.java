@@ -22,7 +22,7 @@ import com.eldero.cx.activity.weights.CountDownButton;
 import com.eldero.cx.activity.weights.EditTextWithDel;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.c.a.c.e1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
@@ -215,7 +215,7 @@ public class UpdatePhoneActivity extends BaseActivity implements TextWatcher {
         String phone = etPhone.getText().toString().trim();
         // The code button is unselected only with 11 or more characters and no countdown running;
         // otherwise it is selected.
-        if (!e1.g(phone) && phone.length() >= 11 && !cdbCode.isCountingDown()) {
+        if (!StringUtils.isEmpty(phone) && phone.length() >= 11 && !cdbCode.isCountingDown()) {
             cdbCode.setSelected(false);
         } else {
             cdbCode.setSelected(true);

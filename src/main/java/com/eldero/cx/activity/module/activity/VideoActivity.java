@@ -462,7 +462,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                 bean.setPraiseSign(bean.getPraiseSign() == 1 ? 0 : 1);
                 adapter.notifyItemChanged(position, bean);
                 // Other screens learn the new like state through this event.
-                EventBus.f().c(new EventPraise(bean.getId(), bean.getPraiseSign()));
+                EventBus.getDefault().post(new EventPraise(bean.getId(), bean.getPraiseSign()));
             }
 
             @Override

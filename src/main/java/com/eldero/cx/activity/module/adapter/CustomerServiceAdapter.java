@@ -14,7 +14,7 @@ import com.eldero.cx.activity.module.model.CustomerServiceBean;
 import com.eldero.cx.activity.module.model.QuestionBean;
 import com.eldero.cx.activity.module.viewholder.CustomerServiceHolder;
 
-import e.c.a.c.s;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
         customerServiceHolder.bindCustomerService(model, context);
         // When a list is empty, no adapter is set for it. A recycled holder may therefore still
         // show the nested list from the row it was bound to before.
-        if (!s.r(model.getCustomerQuestionBeanList())) {
+        if (!CollectionUtils.isEmpty(model.getCustomerQuestionBeanList())) {
             // A new nested adapter and layout manager are built on every bind, so scroll state
             // inside the nested list is not kept across rebinding.
             CustomerServiceQuestionAdapter customerServiceQuestionAdapter = new CustomerServiceQuestionAdapter(context, model.getCustomerQuestionBeanList());
@@ -78,7 +78,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
             // position1 is the index within the nested list, not within this adapter.
             customerServiceQuestionAdapter.setOnItemClickListener((view, position1) -> onQuestionClick(customerServiceQuestionAdapter, view, position1));
         }
-        if (!s.r(model.getQuestionList())) {
+        if (!CollectionUtils.isEmpty(model.getQuestionList())) {
             CustomerServiceQuestionSonAdapter customerServiceQuestionSonAdapter = new CustomerServiceQuestionSonAdapter(context, model.getQuestionList());
             customerServiceHolder.rcvListQuestionSon.setLayoutManager(new LinearLayoutManager(context));
             customerServiceHolder.rcvListQuestionSon.setAdapter(customerServiceQuestionSonAdapter);
@@ -97,7 +97,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
         CustomerQuestionBean bean = (CustomerQuestionBean) view.getData().get(position);
         // Clicks are dropped while no listener is set.
         if (listener != null) {
-            // Passes the group's name and its questions so the receiver can show that group's
+            // Passes the group'CollectionUtils name and its questions so the receiver can show that group'CollectionUtils
             // list.
             listener.onQuestionGroupSelected(bean.getName(), bean.getQuestionList());
         }

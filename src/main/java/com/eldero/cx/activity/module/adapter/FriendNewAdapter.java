@@ -12,8 +12,7 @@ import com.eldero.cx.activity.module.model.FriendTopic;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.FriendNewHolder;
 
-import app.shared.core.common.module.adapter.FlowLabelAdapter;
-import app.shared.core.common.util.CollectionUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.util.List;
 

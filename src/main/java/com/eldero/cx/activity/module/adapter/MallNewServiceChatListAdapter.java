@@ -17,9 +17,9 @@ import com.eldero.cx.activity.module.model.MallServiceMessage;
 import com.eldero.cx.activity.module.viewholder.RViewHolder;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import app.common.core.base.module.listener.OnChatItemClickListener;
-import app.common.core.base.support.image.ImageLoader;
-import e.m.b.d;
+import com.eldero.cx.activity.module.interfaces.OnChatItemClickListener;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
             } else if (messages.get(position-1).getType() == 2) {
                 // For goods messages, the text field holds serialized data that is parsed into a
                 // MallNewGoodsMessage on every bind.
-                d parser = new d();
+                Gson parser = new Gson();
                 MallNewGoodsMessage goodsMessage = parser.r(messages.get(position-1).getText(),MallNewGoodsMessage.class);
                 // Only the top two corners are rounded, so the image sits flush on the card body
                 // below it.
@@ -177,7 +177,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
             if (messages.get(position-1).getType() == 1) {
                 ImageLoader.loadImage(context, messages.get(position-1).getFileUrl(), ivLeftImage, R.drawable.app_icon_default);
             } else if (messages.get(position-1).getType() == 2) {
-                d parser = new d();
+                Gson parser = new Gson();
                 MallNewGoodsMessage goodsMessage = parser.r(messages.get(position-1).getText(), MallNewGoodsMessage.class);
                 ivPurchaseLeft.setCornerRadii(6, 6, 0, 0);
                 ImageLoader.loadImage(context, goodsMessage.getImg(), ivPurchaseLeft, R.drawable.icon_mall_goods_default);

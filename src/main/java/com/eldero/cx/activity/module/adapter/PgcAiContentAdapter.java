@@ -10,7 +10,7 @@ import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.viewholder.PgcAiContentHolder;
 
-import app.shared.core.common.utils.AdCache;
+import com.eldero.cx.activity.utils.AdCache;
 
 import java.util.List;
 

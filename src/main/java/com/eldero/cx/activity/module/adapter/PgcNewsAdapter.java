@@ -17,8 +17,8 @@ import com.eldero.cx.activity.module.viewholder.PgcNewsOneHolder;
 import com.eldero.cx.activity.module.viewholder.PgcNewsThreeHolder;
 import com.eldero.cx.activity.module.viewholder.PgcNewsZeroHolder;
 
-import lib.core.app.base.util.AdJumpUtils;
-import lib.core.app.base.util.AppBootStatistics;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.dialog.ActionSheetDialog;
 import com.luck.picture.lib.photoview.PhotoView;
 
-import lib.core.app.base.util.FileUtils;
-import lib.core.app.base.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.FileUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.List;
 import java.util.UUID;
@@ -82,11 +82,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
         //进行保存
         int saveResult = FileUtils.saveImage(context.getContentResolver(), null, name, bitmap);
         if (FileUtils.SAVE_SUCCESS == saveResult) {
-            ToastUtils.T(R.string.core_photo_save_success);
+            ToastUtils.showShort(R.string.core_photo_save_success);
         } else if (FileUtils.FILE_EXISTS == saveResult) {
-            ToastUtils.T(R.string.core_photo_save_file_exists);
+            ToastUtils.showShort(R.string.core_photo_save_file_exists);
         } else {
-            ToastUtils.T(R.string.core_photo_save_failed);
+            ToastUtils.showShort(R.string.core_photo_save_failed);
         }
 
     }

@@ -17,8 +17,8 @@ import com.eldero.cx.activity.module.viewholder.ServiceNewHeadHolder;
 import com.eldero.cx.activity.module.viewholder.ServiceNewHolder;
 import com.eldero.cx.activity.module.viewholder.ServiceNewHotHolder;
 
-import common.platform.app.base.util.AdJumpUtils;
-import common.platform.app.base.util.CollectionUtils;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -18,8 +18,8 @@ import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
 
-import common.platform.app.base.util.CollectionUtils;
-import common.platform.app.base.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,10 +17,10 @@ import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.shared.core.base.ImageLoader;
-import app.shared.core.base.widget.dialog.CommonDialog;
-import app.shared.core.base.util.CollectionUtils;
-import app.shared.core.base.util.AlbumPicker;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.AlbumPicker;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.VideoHolder;
 
-import app.shared.core.base.util.video.VideoPreloadManager;
+import com.eldero.cx.activity.utils.VideoPreloadManager;
 
 import java.util.List;
 

@@ -92,7 +92,7 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
                 // After the flip, 1 means collected; the label then reads "收藏成功" rather than an
                 // uncollect label.
                 collectionText.setText(newsBean.getCollectionSign()==1?"收藏成功":"收藏");
-                EventBus.getDefault().c(new EventCollection(newsBean.getId()));
+                EventBus.getDefault().post(new EventCollection(newsBean.getId()));
             }
 
             @Override
@@ -120,7 +120,7 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
                 ToastUtil.showToast(newsBean.getFocusSign()==-1?"关注成功":"取消关注成功");
                 newsBean.setFocusSign(newsBean.getFocusSign()==0?-1:0);
                 // Posted after the flip so listeners receive the new focus sign.
-                EventBus.getDefault().c(new EventFriendFocus(newsBean.getId(),newsBean.getFocusSign()));
+                EventBus.getDefault().post(new EventFriendFocus(newsBean.getId(),newsBean.getFocusSign()));
                 if (newsBean.getFocusSign()==0) {
                     followText.setText("取消关注");
                 }else {

@@ -36,24 +36,24 @@ import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
-import lib.app.core.base.module.dialog.CommonDialog;
-import lib.app.core.base.module.dialog.LoadingDialog;
-import lib.app.core.base.module.event.FocusEvent;
-import lib.app.core.base.module.event.ListRefreshEvent;
-import lib.app.core.base.module.event.PraiseEvent;
-import lib.app.core.base.module.event.ShareEvent;
-import lib.app.core.base.network.ApiManager;
-import lib.app.core.base.network.callback.ApiCallback;
-import lib.app.core.base.analytics.Analytics;
-import lib.app.core.base.util.ListUtils;
-import lib.app.core.base.util.LoginChecker;
-import lib.app.core.base.util.MiniProgramLauncher;
-import lib.app.core.base.util.PageStatistics;
-import lib.app.core.base.util.PriceFormatter;
-import lib.app.core.base.util.WebAppUtils;
-import lib.app.core.base.util.image.ImageLoader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.FocusEvent;
+import com.eldero.cx.activity.module.event.ListRefreshEvent;
+import com.eldero.cx.activity.common.event.PraiseEvent;
+import com.eldero.cx.activity.common.event.ShareEvent;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.analytics.Analytics;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LoginChecker;
+import com.eldero.cx.activity.utils.MiniProgramLauncher;
+import com.eldero.cx.activity.utils.PageStatistics;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.WebAppUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,12 +185,12 @@ public class FriendRecommendFragment extends BaseFragment {
     public void initListener() {
         // The refresh listener reloads the feed from page 1 and also reloads the banners and
         // subjects. The load-more listener below fetches only the next feed page.
-        smartLayout.a((d_2) refreshLayout -> {
+        smartLayout.a((OnRefreshListener) refreshLayout -> {
             loadFeed(LoadType.REFRESH);
             loadBanners();
             loadSubjects();
         });
-        smartLayout.a((b_2) refreshLayout -> loadFeed(LoadType.LOAD));
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadFeed(LoadType.LOAD));
         // The end of a refresh or load-more is reported from the adapter, not from the request. So
         // a successful fetch stops the spinner only through this callback.
         newsAdapter.setOnLoadFinishListener((type, extra, position) -> {

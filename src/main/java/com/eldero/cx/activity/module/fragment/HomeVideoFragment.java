@@ -23,21 +23,21 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.MyXBanner;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
-import app.core.base.common.network.ApiManager;
-import app.core.base.common.network.callback.ApiCallback;
-import app.core.base.common.stats.Analytics;
-import app.core.base.common.ui.dialog.CommonDialog;
-import app.core.base.common.util.ListUtils;
-import app.core.base.common.util.LocalCache;
-import app.core.base.common.util.LoginChecker;
-import app.core.base.common.util.MiniProgramLauncher;
-import app.core.base.common.util.NavigatorFactory;
-import app.core.base.common.util.PageTracker;
-import app.core.base.common.util.PriceFormatter;
-import app.core.base.common.util.WebAppUtils;
-import app.core.base.common.util.image.ImageLoader;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.analytics.Analytics;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.LocalCache;
+import com.eldero.cx.activity.utils.LoginChecker;
+import com.eldero.cx.activity.utils.MiniProgramLauncher;
+import com.eldero.cx.activity.utils.NavigatorFactory;
+import com.eldero.cx.activity.utils.PageTracker;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.WebAppUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
-import j.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +273,7 @@ public class HomeVideoFragment extends BaseFragment {
 
         magicIndicator.setNavigator(NavigatorFactory.create(getContext(), themeLabels, viewPager));
         // Links the indicator to the pager so that tab highlighting follows page swipes.
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private void showGradeDialog() {

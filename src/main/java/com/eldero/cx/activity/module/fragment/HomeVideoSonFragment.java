@@ -16,19 +16,19 @@ import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.core.base.common.network.ApiManager;
-import app.core.base.common.network.callback.ApiCallback;
-import app.core.base.common.ui.event.PraiseEvent;
-import app.core.base.common.util.ListUtils;
-import app.core.base.common.util.PageTracker;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.common.event.PraiseEvent;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.PageTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,8 +88,8 @@ public class HomeVideoSonFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        smartLayout.a((d_2) refreshLayout -> loadPage(LoadType.REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadPage(LoadType.LOAD));
+        smartLayout.a((OnRefreshListener) refreshLayout -> loadPage(LoadType.REFRESH));
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadPage(LoadType.LOAD));
         adapter.setOnLoadResultListener((loadType, newData, objects) -> finishLoading(loadType, smartLayout, newData));
         adapter.setOnItemClickListener((v, position) -> {
             NewsBean newsBean = (NewsBean) adapter.getData().get(position);
@@ -111,7 +111,7 @@ public class HomeVideoSonFragment extends BaseFragment {
         rcList.setAdapter(adapter);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PraiseEvent event) {
         if (!isAdded()) {
             return;

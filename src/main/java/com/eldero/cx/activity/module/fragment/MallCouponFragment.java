@@ -19,11 +19,11 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.core.base.common.network.ApiClient;
-import app.core.base.common.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class MallCouponFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        smartLayout.a((d_2) refreshLayout -> loadPage(LoadType.REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadPage(LoadType.LOAD));
+        smartLayout.a((OnRefreshListener) refreshLayout -> loadPage(LoadType.REFRESH));
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadPage(LoadType.LOAD));
         // The adapter reports the result of each load, and its total count is passed on to
         // finishLoading.
         adapter.setOnLoadResultListener((loadType, totalNum, newData) -> finishLoading(loadType, smartLayout, totalNum));

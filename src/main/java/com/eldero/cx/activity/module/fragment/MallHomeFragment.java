@@ -32,15 +32,15 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.d.a.c.c1;
-import e.e0.a.a.e.b_2;
-import e.e0.a.a.e.d_2;
-import shared.project.base.core.network.ApiClient;
-import shared.project.base.core.network.callback.ApiCallback;
-import shared.project.base.core.utils.DateUtils;
-import shared.project.base.core.utils.ListUtils;
-import shared.project.base.core.utils.PriceFormatter;
-import shared.project.base.core.utils.image.ImageLoader;
+import com.blankj.utilcode.util.SizeUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.DateUtils;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MallHomeFragment extends BaseFragment {
     @Override
     public void setListeners() {
         // A pull-to-refresh reloads every section at once; only the goods grid is paged.
-        smartLayout.a((d_2) refreshLayout -> {
+        smartLayout.a((OnRefreshListener) refreshLayout -> {
             loadPage(LoadType.REFRESH);
             loadBanners();
             loadDiscounts();
@@ -122,7 +122,7 @@ public class MallHomeFragment extends BaseFragment {
             loadDailyTitle();
         });
         // Loading more pages only the goods grid and leaves the header sections as they are.
-        smartLayout.a((b_2) refreshLayout -> loadPage(LoadType.LOAD));
+        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadPage(LoadType.LOAD));
         goodsAdapter.setOnLoadListener((type, i, errorId) -> finishLoading(type, smartLayout, i));
         goodsAdapter.setOnGoodsClickListener((bean, i) -> MallDetailActivity.launch(getActivity(), 0, bean.getId()));
     }
@@ -193,7 +193,7 @@ public class MallHomeFragment extends BaseFragment {
         // Assumes the left image sits in a LinearLayout; another parent type would make this cast
         // fail.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLeftImg().getLayoutParams();
-        layoutParams.rightMargin = c1.a(6.0F);
+        layoutParams.rightMargin = SizeUtils.dp2px(6.0F);
         titleBar.getLeftImg().setLayoutParams(layoutParams);
         titleBar.setRightImage(R.drawable.icon_scan);
         titleBar.setOnRightClickListener(() -> ZxingActivity.start(getActivity()));

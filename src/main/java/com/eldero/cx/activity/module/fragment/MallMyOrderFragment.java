@@ -27,15 +27,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.shared.core.common.module.dialog.LoadingDialog;
-import app.shared.core.common.module.event.OrderCancelEvent;
-import app.shared.core.common.module.event.OrderDeleteEvent;
-import app.shared.core.common.module.event.OrderPaidEvent;
-import app.shared.core.common.module.event.OrderCommentEvent;
-import app.shared.core.common.module.event.OrderReceiptEvent;
-import app.shared.core.common.network.ApiClient;
-import app.shared.core.common.network.callback.ApiCallback;
-import app.shared.core.common.util.ListUtils;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.event.OrderCancelEvent;
+import com.eldero.cx.activity.module.event.OrderDeleteEvent;
+import com.eldero.cx.activity.module.event.OrderPaidEvent;
+import com.eldero.cx.activity.module.event.OrderCommentEvent;
+import com.eldero.cx.activity.module.event.OrderReceiptEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,12 +21,12 @@ import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.shared.core.common.module.dialog.CommonDialog;
-import app.shared.core.common.network.ApiClient;
-import app.shared.core.common.network.callback.ApiCallback;
-import app.shared.core.common.util.NotifyPermissionUtils;
-import app.shared.core.common.util.ListUtils;
-import app.shared.core.common.util.DateUtils;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.NotifyPermissionUtils;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

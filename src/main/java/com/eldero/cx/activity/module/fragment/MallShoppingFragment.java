@@ -22,14 +22,14 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e0.a.a.e.d_2;
-import app.common.base.core.ui.dialog.LoadingDialog;
-import app.common.base.core.ui.dialog.CommonDialog;
-import app.common.base.core.ui.event.RefreshEvent;
-import app.common.base.core.network.ApiClient;
-import app.common.base.core.network.callback.ApiCallback;
-import app.common.base.core.util.PriceFormatter;
-import app.common.base.core.util.ListUtils;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.RefreshEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.PriceFormatter;
+import com.eldero.cx.activity.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -136,7 +136,7 @@ public class MallShoppingFragment extends BaseFragment {
         smartLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads the whole cart. Load more is disabled because the cart comes
         // back as a single list.
-        smartLayout.a((d_2) refreshLayout -> loadData());
+        smartLayout.a((OnRefreshListener) refreshLayout -> loadData());
         adapter.setOnPageListener((loadType, page, totalPage) -> handleLoad(loadType, smartLayout, page));
     }
 

@@ -27,10 +27,10 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import lib.support.app.core.network.ApiClient;
-import lib.support.app.core.network.callback.ApiCallback;
-import lib.support.app.core.util.ListUtils;
-import lib.support.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,10 +19,10 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.support.app.core.network.ApiManager;
-import lib.support.app.core.network.callback.ApiCallback;
-import lib.support.app.core.util.ListUtils;
-import lib.support.app.core.util.StatsUtils;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.StatsUtils;
 
 import java.util.ArrayList;
 import java.util.List;

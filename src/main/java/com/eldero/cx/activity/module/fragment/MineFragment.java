@@ -49,9 +49,8 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.utils.PictureFileUtils;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c.a.c.e_2;
-import e.c.a.c.n0;
-import e.c.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mobile.app.core.module.dialog.CommonDialog;
@@ -193,7 +192,7 @@ public class MineFragment extends BaseFragment {
         // that meets the "my" check. In every other case, including when nothing is cached, the
         // button is hidden.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 && !CollectionUtils.isEmpty(floatBallBean.getPosition())
-                && e_2.V(floatBallBean.getPosition(), "my")) {
+                && ObjectUtils.equals(floatBallBean.getPosition(), "my")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {
@@ -315,30 +314,29 @@ public class MineFragment extends BaseFragment {
     private void startUpdateWithPermission(final String version, final String content, final int code, final String url) {
         // When both storage permissions are already granted, the update dialog opens at once.
         // Otherwise an explanation banner stays visible while the request is pending.
-        if (p0.z(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             showUpdateDialog(version, content, code, url);
         } else {
             tvPermission.setVisibility(View.VISIBLE);
             tvPermission.setText("检查到有最新版本，会下载最新版本到本地，掌心长兴需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            p0.E(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .q(new p0.b_2() {
+            PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> allPermissions) {
+                        public void onGranted(List<String> allPermissions) {
                             tvPermission.setVisibility(View.GONE);
                             showUpdateDialog(version, content, code, url);
                         }
 
                         @Override
-                        public void b(List<String> denied, List<String> noAsk) {
+                        public void onDenied(List<String> denied, List<String> noAsk) {
                             // The settings dialog is shown only when the denied list is non-empty.
                             // Otherwise the explanation banner is simply hidden.
-                            if (!n0.o(denied)) {
+                            if (!ObjectUtils.isEmpty(denied)) {
                                 showPermissionDialog("该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
                             } else {
                                 tvPermission.setVisibility(View.GONE);
                             }
                         }
-                    }).I();
+                    }).request();
         }
     }
 
@@ -729,7 +727,7 @@ public class MineFragment extends BaseFragment {
         builder.setMessage(msg);
         builder.setNegativeButton(R.string.core_cancel, null);
         builder.setPositiveButton(R.string.core_set, (dialog, which) -> {
-            p0.C();
+            PermissionUtils.launchAppDetailsSettings();
         });
         // However this dialog closes, the explanation banner is hidden, so it never stays on
         // screen after the user answers.

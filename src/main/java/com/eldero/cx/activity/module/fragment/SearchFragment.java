@@ -22,12 +22,12 @@ import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import common.project.app.core.module.event.SearchEvent;
-import common.project.app.core.network.ApiClient;
-import common.project.app.core.network.callback.PageApiCallback;
-import common.project.app.core.utils.AdJumpUtils;
-import common.project.app.core.utils.CollectionUtils;
-import common.project.app.core.utils.DecryptUtils;
+import com.eldero.cx.activity.module.event.SearchEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,16 +1,16 @@
 package com.eldero.cx.activity.module.model;
 
-import e.d0.a.a.d.c_2;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 
 /**
  * Banner的父类
  */
-public class BannerBaseBean extends c_2 implements Serializable {
+public class BannerBaseBean extends SimpleBannerInfo implements Serializable {
     /**
-     * The version id covers only this class's fields; the state of the c_2 superclass is
-     * serialised only if c_2 itself is Serializable.
+     * The version id covers only this class's fields; the state of the SimpleBannerInfo superclass is
+     * serialised only if SimpleBannerInfo itself is Serializable.
      */
     private static final long serialVersionUID = 1L;
     /**

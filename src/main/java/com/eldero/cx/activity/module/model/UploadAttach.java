@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.eldero.cx.activity.R;
 
-import e.p.a.a.s.d0;
+import com.eldero.cx.activity.utils.CompressAttach;
 
 import java.io.File;
 
@@ -270,15 +270,15 @@ public class UploadAttach implements Parcelable {
 			// The cover is handled as a separate image attach of type 0, and its data and name are
 			// copied into the viedoImg fields.
 			UploadAttach imgAttach = new UploadAttach(0, coverPath);
-			d0.e(imgAttach);
+			CompressAttach.e(imgAttach);
 			viedoImgData = imgAttach.data;
 			viedoImgName = imgAttach.fileName;
 		}
 
 		if (type == TYPE_IMAGE) { // 图片没有封面
-			d0.g(this,true);
+			CompressAttach.g(this,true);
 		} else {
-			data = d0.h(file);
+			data = CompressAttach.h(file);
 		}
 		// Success is judged only by data being non-null; a failed cover step does not change the
 		// result.

@@ -15,13 +15,13 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.CustomerServiceBean;
 import com.eldero.cx.activity.utils.UserManager;
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import e.c.a.c.s;
+import com.blankj.utilcode.util.CollectionUtils;
 
 /**
- * Chat row that shows either the user's message on the right or a service message on the left.
+ * Chat row that shows either the user'CollectionUtils message on the right or a service message on the left.
  */
 public class CustomerServiceHolder extends BaseViewHolder {
 
@@ -75,7 +75,7 @@ public class CustomerServiceHolder extends BaseViewHolder {
             rlChatRight.setVisibility(View.GONE);
             // The three checks are not exclusive; when more than one holds, the later block wins.
             // A set answer therefore overrides both question lists.
-            if (!s.r(customerServiceBean.getCustomerQuestionBeanList())) {
+            if (!CollectionUtils.isEmpty(customerServiceBean.getCustomerQuestionBeanList())) {
                 // 常见问题
                 tvServiceHeadContent.setVisibility(View.VISIBLE);
                 tvServiceHeadContent.setText(customerServiceBean.getContent());
@@ -84,7 +84,7 @@ public class CustomerServiceHolder extends BaseViewHolder {
                 tvQuestionSon.setVisibility(View.GONE);
                 rlQuestionMore.setVisibility(View.VISIBLE);
             }
-            if (!s.r(customerServiceBean.getQuestionList())) {
+            if (!CollectionUtils.isEmpty(customerServiceBean.getQuestionList())) {
                 // 问题引导
                 tvServiceHeadContent.setVisibility(View.VISIBLE);
                 tvServiceHeadContent.setText(customerServiceBean.getContent());

@@ -15,7 +15,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import shared.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Row for one ThemeLabel; selection state drives both background and title colour.

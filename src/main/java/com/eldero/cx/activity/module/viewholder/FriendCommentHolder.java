@@ -14,8 +14,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import shared.project.app.core.utils.UserManager;
-import shared.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Row for one CommentBean; the author's name is highlighted and the delete control is shown only

@@ -13,7 +13,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.transformerslayout.holder.Holder;
 
-import shared.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import shared.project.app.core.utils.CollectionUtils;
-import shared.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Feed card for a PgcNewsBean: optional top image, title, author and first topic.

@@ -16,9 +16,9 @@ import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import shared.project.app.core.utils.CollectionUtils;
-import shared.project.app.core.utils.LayoutUtils;
-import shared.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Premium card for a PgcNewsBean with a sized image, title and author.

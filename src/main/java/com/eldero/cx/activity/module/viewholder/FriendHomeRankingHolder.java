@@ -15,7 +15,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.UgcWeeklyBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import shared.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Ranking row for a UgcWeeklyBean showing avatar and name; ivRanking is bound but not set by

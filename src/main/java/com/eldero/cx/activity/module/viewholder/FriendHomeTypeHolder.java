@@ -14,7 +14,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.UgcCollectBean;
 
-import app.core.base.common.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class FriendHomeTypeHolder extends BaseViewHolder {
 

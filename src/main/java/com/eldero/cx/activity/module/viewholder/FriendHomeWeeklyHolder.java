@@ -15,7 +15,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.UgcWeeklyBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import app.core.base.common.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class FriendHomeWeeklyHolder extends BaseViewHolder {
 

@@ -20,8 +20,8 @@ import com.eldero.cx.activity.ninegrid.NineGridView;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.FlowLayout;
 
-import app.core.base.common.utils.CollectionUtils;
-import app.core.base.common.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.FriendTopic;
 
-import app.core.base.common.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Topic row showing the logo, the title wrapped in # marks, post and view counts, and a check icon

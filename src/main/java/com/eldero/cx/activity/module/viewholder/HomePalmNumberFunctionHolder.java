@@ -14,7 +14,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import app.core.base.common.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class HomePalmNumberFunctionHolder extends BaseViewHolder {
 

@@ -15,7 +15,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import app.shared.android.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class HomePalmNumberNewHolder extends BaseViewHolder {
     @BindView(R.id.view_head_top)

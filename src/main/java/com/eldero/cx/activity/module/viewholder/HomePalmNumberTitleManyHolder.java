@@ -14,7 +14,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.AccountListBean;
 
-import app.shared.android.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class HomePalmNumberTitleManyHolder extends BaseViewHolder {
     @BindView(R.id.iv_image)

@@ -18,8 +18,8 @@ import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
 
-import app.shared.android.common.util.CollectionUtils;
-import app.shared.android.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

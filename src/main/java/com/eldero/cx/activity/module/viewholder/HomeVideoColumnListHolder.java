@@ -13,8 +13,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import app.shared.android.common.util.LayoutUtils;
-import app.shared.android.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class HomeVideoColumnListHolder extends BaseViewHolder {
     @BindView(R.id.riv_image)

@@ -13,9 +13,9 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import ext.platform.app.common.util.CollectionUtils;
-import ext.platform.app.common.util.LayoutUtils;
-import ext.platform.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Row holder for a home video item. Each bindData call resets every bound view, so a recycled

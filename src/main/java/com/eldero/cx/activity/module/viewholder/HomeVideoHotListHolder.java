@@ -14,9 +14,9 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import ext.platform.app.common.util.CollectionUtils;
-import ext.platform.app.common.util.LayoutUtils;
-import ext.platform.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Hot list row holder. It matches the hot card holder apart from the third ratio argument and the

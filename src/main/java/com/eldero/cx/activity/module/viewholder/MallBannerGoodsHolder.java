@@ -12,7 +12,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallBannerGoodsVO;
 
-import ext.platform.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Holder for one mall banner image; only the picture is bound.

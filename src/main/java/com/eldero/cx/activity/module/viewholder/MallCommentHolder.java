@@ -16,8 +16,8 @@ import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import ext.platform.app.common.util.CollectionUtils;
-import ext.platform.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

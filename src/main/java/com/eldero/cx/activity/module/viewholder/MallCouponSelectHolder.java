@@ -13,7 +13,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallCoupon;
 
-import ext.platform.app.common.util.PriceUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
 
 /**
  * Coupon choice row. The id "-99" marks an entry whose name is taken from its reason instead of

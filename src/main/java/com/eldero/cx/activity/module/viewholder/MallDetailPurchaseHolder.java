@@ -13,8 +13,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.MallDetailComment;
 import com.eldero.cx.activity.weights.LollipopFixedWebView;
 
-import lib.project.app.core.utils.PriceUtils;
-import lib.project.app.core.web.WebViewUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.weights.WebViewUtils;
 
 //商品详情 购买须知 商品详情
 public class MallDetailPurchaseHolder extends BaseMallDetailCommentHolder {

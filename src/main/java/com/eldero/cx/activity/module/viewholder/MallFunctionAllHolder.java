@@ -15,8 +15,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallNewClassify;
 
-import lib.project.app.core.utils.LayoutUtils;
-import lib.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 //全部分类二级页面
 public class MallFunctionAllHolder extends BaseViewHolder {

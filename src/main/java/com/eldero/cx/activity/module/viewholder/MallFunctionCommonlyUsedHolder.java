@@ -14,7 +14,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallNewModular;
 
-import lib.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 //常用应用
 public class MallFunctionCommonlyUsedHolder extends BaseViewHolder {

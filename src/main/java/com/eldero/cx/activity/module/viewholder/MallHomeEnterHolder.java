@@ -12,8 +12,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallNewBannerBean;
 
-import lib.project.app.core.utils.LayoutUtils;
-import lib.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class MallHomeEnterHolder extends BaseViewHolder {
     @BindView(R.id.iv_item)

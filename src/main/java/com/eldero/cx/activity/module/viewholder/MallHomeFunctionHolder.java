@@ -14,7 +14,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallHomeFunctionBean;
 
-import lib.project.app.core.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class MallHomeFunctionHolder extends BaseViewHolder {
     @BindView(R.id.iv_item)

@@ -15,8 +15,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.OrderItems;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import app.core.common.lib.utils.PriceUtils;
-import app.core.common.lib.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * 订单列表里的商品

@@ -15,7 +15,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallNewOrder;
 
-import app.core.common.lib.utils.PriceUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
 
 /**
  * 新版商城订单

@@ -16,7 +16,7 @@ import com.eldero.cx.activity.module.model.MallNewOrder;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
 import com.eldero.cx.activity.utils.PriceUtils;
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Row holder for an after-sale order: shop, status, one goods item and the refund amount.

@@ -15,7 +15,7 @@ import com.eldero.cx.activity.module.model.MallNewGoods;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
 import com.eldero.cx.activity.utils.PriceUtils;
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class MallNewShopGoodsHolder extends BaseViewHolder {
 

@@ -15,7 +15,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallNewShop;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class MallNewShopHolder extends BaseViewHolder {
 

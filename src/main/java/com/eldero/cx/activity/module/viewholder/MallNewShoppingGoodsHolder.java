@@ -18,7 +18,7 @@ import com.eldero.cx.activity.weights.RoundedImageView;
 
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.PriceUtils;
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Cart row for one SKU: selection mark, image, specs, price split into two parts, quantity and an

@@ -15,8 +15,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallNewGoods;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import ext.project.app.common.util.PriceUtils;
-import ext.project.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Grid cell for one goods item in a category listing.

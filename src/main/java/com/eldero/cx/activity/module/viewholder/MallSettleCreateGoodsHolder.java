@@ -15,9 +15,9 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MallSku;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import ext.project.app.common.util.CollectionUtils;
-import ext.project.app.common.util.PriceUtils;
-import ext.project.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Goods line on the order confirmation page, with delivery detail that depends on goods type.

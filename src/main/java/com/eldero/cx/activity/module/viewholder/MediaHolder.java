@@ -14,8 +14,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MediaBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import ext.project.app.common.util.LayoutUtils;
-import ext.project.app.common.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Media list card showing picture, title, pin tag and click count.

@@ -14,7 +14,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.AppMineServiceBean;
 
-import common.platform.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class MineListItemHolder extends BaseViewHolder {
 

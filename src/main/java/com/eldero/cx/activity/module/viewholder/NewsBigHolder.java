@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 
-import common.platform.app.core.util.CollectionUtils;
-import common.platform.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Large-image news row; the context is kept from construction because the bind call passes none.

@@ -33,10 +33,10 @@ import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
 
-import common.app.core.base.listener.OnItemClickListener;
-import common.app.core.base.util.ListUtils;
-import common.app.core.base.util.TitleUtils;
-import common.app.core.base.util.image.ImageLoader;
+import com.eldero.cx.activity.base.OnItemClickListener;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.TitleUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
 
-import common.core.app.shared.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

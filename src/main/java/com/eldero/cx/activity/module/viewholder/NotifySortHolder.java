@@ -14,7 +14,7 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.NotifyBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import common.core.app.shared.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Row for a notification. Type 1 is shown with like wording and type 3 with comment wording.

@@ -15,8 +15,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcChannelBean;
 
-import common.core.app.shared.utils.LayoutUtils;
-import common.core.app.shared.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Grid cell for a channel, with an icon and a title.

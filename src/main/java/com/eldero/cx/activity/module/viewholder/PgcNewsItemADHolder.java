@@ -12,8 +12,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.AppAdBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import common.core.app.shared.utils.LayoutUtils;
-import common.core.app.shared.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Single ad image. Its size is chosen by the style passed to the constructor.

@@ -15,8 +15,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import app.project.common.base.utils.CollectionUtils;
-import app.project.common.base.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 public class PgcNewsOneHolder extends BasePgcNewsHolder {
     private Context context;

@@ -17,7 +17,7 @@ import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
 
-import app.project.common.base.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

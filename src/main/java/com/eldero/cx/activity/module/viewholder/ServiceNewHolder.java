@@ -15,8 +15,8 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.ServiceItemBean;
 
-import common.project.app.core.util.LayoutUtils;
-import common.project.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Service group row with a title and an optional banner.

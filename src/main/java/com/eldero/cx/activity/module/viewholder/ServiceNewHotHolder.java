@@ -12,8 +12,8 @@ import com.eldero.cx.activity.module.model.AppAdBean;
 import com.eldero.cx.activity.module.model.ServiceItemBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import app.project.android.core.util.LayoutUtils;
-import app.project.android.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * Shows up to three ad images, each in a fixed slot chosen by the ad's position value.

@@ -14,8 +14,8 @@ import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import app.project.android.core.util.UserManager;
-import app.project.android.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * A comment row that highlights the current user's own comments and shows delete only for them.

@@ -18,7 +18,7 @@ import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.dkvideo.TikTokView;
 
-import app.project.android.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
  * One full-screen video page; the player container and thumbnail are bound here but filled

@@ -32,7 +32,7 @@ import com.dueeeke.videoplayer.util.L;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.eldero.cx.activity.R;
 
-import app.platform.core.common.util.ToastUtils2;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.Random;
 

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.veldavan.face.log.RecordService;
 import com.veldavan.face.ocr.R;
 
-import engine.helper.base.theme.ThemeOverrides;
-import engine.helper.base.utils.DialogStyle;
-import engine.helper.base.utils.ParamUtils;
+import com.eldero.cx.activity.utils.ThemeOverrides;
+import com.eldero.cx.activity.utils.DialogStyle;
+import com.eldero.cx.activity.utils.ParamUtils;
 
 /**
  * Holds per-field UI customisation for the document capture and info screens as raw strings:

@@ -2,7 +2,7 @@ package com.eldero.android.product.application.cxproject.rbnews;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.stonesun.android.MAgent;

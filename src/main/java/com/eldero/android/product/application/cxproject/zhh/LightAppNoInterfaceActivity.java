@@ -1,7 +1,7 @@
 package com.eldero.android.product.application.cxproject.zhh;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.eldero.android.product.application.pay.lib;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 import android.webkit.JavascriptInterface;
 
 import java.lang.annotation.Retention;

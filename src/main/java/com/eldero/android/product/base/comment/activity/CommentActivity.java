@@ -2,7 +2,7 @@ package com.eldero.android.product.base.comment.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;

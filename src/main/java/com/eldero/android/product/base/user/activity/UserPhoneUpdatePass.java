@@ -2,7 +2,7 @@ package com.eldero.android.product.base.user.activity;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextWatcher;
 import android.widget.Button;
 

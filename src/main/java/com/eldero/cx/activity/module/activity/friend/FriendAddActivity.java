@@ -231,9 +231,9 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
             emitter.onNext(attachments);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(this::onAttachmentsReady);
         // The disposable is added to a new local container that is not kept, so nothing later
         // disposes this chain through it.
@@ -811,7 +811,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                         finish();
                         // The edit event is posted after finish so listeners can refresh the
                         // edited post.
-                        EventBus.getDefault().c(new EventEditArticle(true));
+                        EventBus.getDefault().post(new EventEditArticle(true));
                     }
 
                     @Override

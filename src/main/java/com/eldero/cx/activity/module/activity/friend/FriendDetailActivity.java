@@ -54,28 +54,28 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 
-import app.common.core.shared.module.adapter.FlowLabelAdapter;
-import app.common.core.shared.module.dialog.CommentInputDialog;
-import app.common.core.shared.module.dialog.CommonDialog;
-import app.common.core.shared.module.dialog.MorePopupMenu;
-import app.common.core.shared.module.dialog.TextSizeDialog;
-import app.common.core.shared.module.event.ActivityCloseEvent;
-import app.common.core.shared.module.event.ClickCountEvent;
-import app.common.core.shared.module.event.CommentDeleteEvent;
-import app.common.core.shared.module.event.PraiseStateEvent;
-import app.common.core.shared.network.ApiClient;
-import app.common.core.shared.network.callback.ApiCallback;
-import app.common.core.shared.network.callback.PageApiCallback;
-import app.common.core.shared.util.AdCache;
-import app.common.core.shared.util.AnalyticsUtils;
-import app.common.core.shared.util.CollectionUtils;
-import app.common.core.shared.util.DecryptUtils;
-import app.common.core.shared.util.DensityUtils;
-import app.common.core.shared.util.ScreenUtils;
-import app.common.core.shared.util.ToastUtils2;
-import app.common.core.shared.util.UserManager;
-import app.common.core.shared.web.WebViewUtils;
-import e.c0.a.a.b.j_2;
+import com.eldero.cx.activity.module.adapter.FlowLabelAdapter;
+import com.eldero.cx.activity.module.dialog.CommentInputDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.MorePopupMenu;
+import com.eldero.cx.activity.module.dialog.TextSizeDialog;
+import com.eldero.cx.activity.module.event.ActivityCloseEvent;
+import com.eldero.cx.activity.module.event.ClickCountEvent;
+import com.eldero.cx.activity.module.event.CommentDeleteEvent;
+import com.eldero.cx.activity.module.event.PraiseStateEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.DensityUtils;
+import com.eldero.cx.activity.utils.ScreenUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.weights.WebViewUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -89,6 +89,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 public class FriendDetailActivity extends BaseActivity {
 
     @BindView(R.id.wv_content)
@@ -284,7 +285,7 @@ public class FriendDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // readIntent must run before anything that reads isPost, status or the channel fields.
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         readIntent(getIntent());
         initTitleBar();
         smartLayout.U(true);
@@ -754,11 +755,11 @@ public class FriendDetailActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    private void onPullRefresh(j_2 layout) {
+    private void onPullRefresh(RefreshLayout layout) {
         loadComments(LoadType.REFRESH);
     }
 
-    private void onPullLoadMore(j_2 layout) {
+    private void onPullLoadMore(RefreshLayout layout) {
         loadComments(LoadType.LOAD);
     }
 

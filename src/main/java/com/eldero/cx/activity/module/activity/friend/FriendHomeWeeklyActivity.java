@@ -23,10 +23,10 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import lib.app.core.base.net.ApiClient;
-import lib.app.core.base.net.callback.ApiCallback;
-import lib.app.core.base.util.DecryptUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class FriendHomeWeeklyActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -34,16 +34,16 @@ import com.eldero.cx.activity.weights.JudgeNestedScrollView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c.a.c.c1;
-import e.c0.a.a.b.j_2;
-import e.c0.a.a.e.g_2;
-import lib.app.core.base.net.ApiClient;
-import lib.app.core.base.net.callback.ApiCallback;
-import lib.app.core.base.net.callback.PageApiCallback;
-import lib.app.core.base.util.CollectionUtils;
-import lib.app.core.base.util.DecryptUtils;
-import lib.app.core.base.util.UserManager;
-import lib.app.core.base.util.image.ImageLoader;
+import com.blankj.utilcode.util.SizeUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
         // Clicks end up in doOnClick, where only dragging_btn is handled.
         imgBtn.setOnClickListener(this);
         smartLayout.y(new
-               g_2() {
+               SimpleMultiPurposeListener() {
                    @Override
                    public void s(e.c0.a.a.b.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                        // The header image follows half the pull distance. For example, offset 200
@@ -185,7 +185,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
             public int lastScrollY = 0;
 
             //具体的变透明的距离 这里可以自己定义
-            public int threshold = c1.b(60);
+            public int threshold = SizeUtils.dp2px(60);
             // The mask drops the alpha byte so that a computed alpha can be ORed in without
             // clashing with it.
             public int topBarColor = ContextCompat.getColor(getApplicationContext(), R.color.app_top_bg) & 0x00ffffff;
@@ -229,12 +229,12 @@ public class FriendTopicDetailsActivity extends BaseActivity {
      * A refresh reloads page 1 and the topic header as two separate requests, which may finish in
      * either order.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadTopicNews(LoadType.REFRESH);
         loadTopicDetail();
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadTopicNews(LoadType.LOAD);
     }
 

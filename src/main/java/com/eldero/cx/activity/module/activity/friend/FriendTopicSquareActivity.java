@@ -19,12 +19,12 @@ import com.eldero.cx.activity.module.model.FriendTopic;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.m.b.Gson;
-import e.m.b.x.TypeToken;
-import e.p.a.a.n.ApiClient;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.s.CollectionUtils;
-import e.p.a.a.s.DecryptUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

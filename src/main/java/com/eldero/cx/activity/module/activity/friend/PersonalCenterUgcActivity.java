@@ -25,14 +25,14 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.RefreshLayout;
-import e.m.b.Gson;
-import e.m.b.x.TypeToken;
-import e.p.a.a.n.ApiClient;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.n.f.PageApiCallback;
-import e.p.a.a.s.CollectionUtils;
-import e.p.a.a.s.DecryptUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -393,7 +393,7 @@ public class PublishArticleActivity extends BaseActivity {
                 public void onSuccess(Response<BaseResponse<String>> response) {
                     toastIfResumed("编辑成功,请耐心等待后台审核");
                     dismissDialog();
-                    EventBus.getDefault().c(new EventEditArticle(true));
+                    EventBus.getDefault().post(new EventEditArticle(true));
                     finish();
                 }
 
@@ -425,7 +425,7 @@ public class PublishArticleActivity extends BaseActivity {
                             }
                         }
                         SPUtil.saveDrafts(drafts);
-                        EventBus.getDefault().c(new EventPublishDraft(true));
+                        EventBus.getDefault().post(new EventPublishDraft(true));
                     }
                     toastIfResumed("新增成功" );
                     dismissDialog();
@@ -493,7 +493,7 @@ public class PublishArticleActivity extends BaseActivity {
                     }
                 }
                 SPUtil.saveDrafts(drafts);
-                EventBus.getDefault().c(new EventPublishDraft(true));
+                EventBus.getDefault().post(new EventPublishDraft(true));
                 finish();
             });
             builder.setCancelable(true);
@@ -569,9 +569,9 @@ public class PublishArticleActivity extends BaseActivity {
             }
             e.onNext(list);
             e.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(this::validateAttachments);
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable.b(subscribe);

@@ -260,7 +260,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
             emitter.onComplete();
         });
 
-        Disposable disposable = observable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.c())
+        Disposable disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(imgList -> {
                     this.checkAndUploadAttachments(imgList);
                 });

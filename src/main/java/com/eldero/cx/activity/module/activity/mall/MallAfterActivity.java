@@ -395,9 +395,9 @@ public class MallAfterActivity extends BaseActivity {
             }
             emitter.onNext(attachList);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(uploadAttaches -> validateAttachments(uploadAttaches));
         mCompositeDisposable.b(disposable);
 
@@ -478,7 +478,7 @@ public class MallAfterActivity extends BaseActivity {
                 // for listeners, and then closes this screen.
                 MallAfterActivity.this.toastIfResumed("申请成功");
                 MallAfterDetailActivity.start(MallAfterActivity.this, orderId, shoppingBean.getId());
-                EventBus.f().c(new EventMallAfter(true));
+                EventBus.getDefault().post(new EventMallAfter(true));
                 finish();
             }
         });

@@ -298,7 +298,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             }
             emitter.onNext(attachs);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(compressed -> validateAndUpload(type, compressed));
         new CompositeDisposable().b(disposable);
     }

@@ -115,7 +115,7 @@ public class MallMyOrderActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         // Read here so initData can pick the starting tab from it.
         orderType = getIntent().getStringExtra("key_item");

@@ -70,7 +70,7 @@ public class MallPurchaseActivity extends BaseActivity {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
     }
 

@@ -20,16 +20,17 @@ import com.eldero.cx.activity.module.model.MallBannerGoodsVO;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.client.core.common.module.loading.LoadingHelper;
-import app.client.core.common.network.ApiBannerClient;
-import app.client.core.common.network.callback.ApiCallback;
-import app.client.core.common.util.ToastUtils2;
-import app.client.core.common.util.image.ImageLoader;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Shows one poster's goods: a top image, a title and a list that opens the goods detail page on
  * tap.
@@ -66,7 +67,7 @@ public class MallBannerGoodsActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         //初始化沉浸式
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         // These extra keys must match the ones written in start(); a mismatch leaves the fields
         // null.

@@ -18,9 +18,9 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import app.client.core.common.network.ApiBannerClient;
-import app.client.core.common.network.callback.ApiCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class MallCommentListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.h0((j_2 refreshLayout) -> {
+        smartLayout.h0((RefreshLayout refreshLayout) -> {
             //刷新加载 商品评论
             onRefresh(refreshLayout);
         });
@@ -100,14 +100,14 @@ public class MallCommentListActivity extends BaseActivity {
     /**
      * //刷新加载 商品评论
      */
-    private void onRefresh(j_2 refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         loadComments(LoadType.REFRESH);
     }
 
     /**
      * 加载更多 商品评论
      */
-    private void onLoadMore(j_2 refreshLayout){
+    private void onLoadMore(RefreshLayout refreshLayout){
         loadComments(LoadType.LOAD);
     }
 

@@ -31,13 +31,13 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.app.core.common.module.adapter.LabelAdapter;
-import lib.app.core.common.module.dialog.CommonDialog;
-import lib.app.core.common.network.ApiBannerClient;
-import lib.app.core.common.network.callback.ApiCallback;
-import lib.app.core.common.utils.AlbumPicker;
-import lib.app.core.common.utils.CollectionUtils;
-import lib.app.core.common.utils.ToastUtils2;
+import com.eldero.cx.activity.module.adapter.LabelAdapter;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

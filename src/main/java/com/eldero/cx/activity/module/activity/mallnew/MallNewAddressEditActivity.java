@@ -20,16 +20,16 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.WiperSwitch;
 
-import app.platform.core.base.module.event.AddressChangedEvent;
-import app.platform.core.base.module.loading.LoadingHelper;
-import app.platform.core.base.network.ApiClient;
-import app.platform.core.base.network.callback.ApiCallback;
-import app.platform.core.base.util.AssetReader;
-import app.platform.core.base.util.NetworkUtils2;
-import app.platform.core.base.util.ToastUtils2;
-import e.b.a.c.a_2;
-import e.b.a.g.b_2;
-import e.m.b.d;
+import com.eldero.cx.activity.module.event.AddressChangedEvent;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AssetReader;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -174,7 +174,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
     public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
-                KeyboardUtils.j(MallNewAddressEditActivity.this);
+                KeyboardUtils.hideSoftInput(MallNewAddressEditActivity.this);
                 showAreaPicker();
                 break;
             case R.id.rl_set:
@@ -219,7 +219,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
      * 地址选择器
      */
     private void showAreaPicker() {
-        b_2 pvNoLinkOptions = new a_2(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onAddressPicked(options1, option2, options3, v);
         }).I("地址选择")
                 .i(getResources().getColor(R.color.core_text_color_third))
@@ -379,7 +379,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
         ArrayList<CityAddressBean> provinceList = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(json);
-            d gson = new d();
+            Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 CityAddressBean entity = gson.r(data.optJSONObject(i).toString(), CityAddressBean.class);
                 provinceList.add(entity);

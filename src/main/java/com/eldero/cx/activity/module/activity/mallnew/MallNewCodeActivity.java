@@ -16,12 +16,12 @@ import com.eldero.cx.activity.module.model.MallCode;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import shared.platform.app.base.module.dialog.LoadingHelper;
-import shared.platform.app.base.network.ApiBannerClient;
-import shared.platform.app.base.network.callback.ApiCallback;
-import shared.platform.app.base.util.CollectionUtils;
-import shared.platform.app.base.util.ToastUtils2;
-import shared.platform.app.base.widget.qrcode.QrCodeUtils;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.weights.QrCodeUtils;
 
 import retrofit2.Response;
 

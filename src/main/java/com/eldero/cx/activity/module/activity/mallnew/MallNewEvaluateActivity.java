@@ -31,16 +31,16 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.project.app.core.module.dialog.CommonDialog;
-import lib.project.app.core.module.dialog.LoadingHelper;
-import lib.project.app.core.module.event.CartRefreshEvent;
-import lib.project.app.core.network.ApiBannerClient;
-import lib.project.app.core.network.callback.ApiCallback;
-import lib.project.app.core.utils.CollectionUtils;
-import lib.project.app.core.utils.ToastUtils2;
-import lib.project.app.core.utils.NetworkUtils2;
-import lib.project.app.core.utils.image.ImageLoader;
-import lib.project.app.core.utils.AlbumPicker;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.utils.AlbumPicker;
 
 import java.util.ArrayList;
 import java.util.List;

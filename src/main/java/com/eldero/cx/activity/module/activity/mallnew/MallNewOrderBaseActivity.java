@@ -16,15 +16,15 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import app.shared.common.core.module.event.CartRefreshEvent;
-import app.shared.common.core.network.ApiBannerClient;
-import app.shared.common.core.network.callback.ApiCallback;
-import app.shared.common.core.util.TabNavigatorHelper;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * 功能描述：物流方式到家  社区自提  到店核销订单
  */
@@ -228,7 +229,7 @@ public class MallNewOrderBaseActivity extends BaseActivity {
         // The navigator must be built after themeLabels is filled, since it reads the labels when
         // it is created.
         magicIndicator.setNavigator(TabNavigatorHelper.buildNavigator(this, themeLabels, viewPager));
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // Always opens on the first tab, "全部".
         viewPager.setCurrentItem(0);
@@ -236,7 +237,7 @@ public class MallNewOrderBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         // The extra key must match the key used in launch; with no extra the page falls back to
         // store orders.

@@ -24,14 +24,15 @@ import com.eldero.cx.activity.module.model.OrderItems;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.shared.common.core.module.dialog.LoadingHelper;
-import app.shared.common.core.network.ApiBannerClient;
-import app.shared.common.core.network.callback.ApiCallback;
-import app.shared.common.core.util.PriceUtils;
-import app.shared.common.core.util.ToastUtils2;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 //功能描述：订单详情
 public class MallNewOrderDetailActivity extends BaseActivity {
 
@@ -276,7 +277,7 @@ public class MallNewOrderDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Called first in initView, before the title and intent reads.
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         initTitleBar();
 

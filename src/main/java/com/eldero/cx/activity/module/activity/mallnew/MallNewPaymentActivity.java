@@ -27,17 +27,17 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.SnapUpCountDownTimerView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.project.main.core.module.dialog.CommonDialog;
-import app.project.main.core.module.dialog.LoadingHelper;
-import app.project.main.core.module.dialog.PaySmsCodeDialog;
-import app.project.main.core.module.event.CartRefreshEvent;
-import app.project.main.core.network.ApiBannerClient;
-import app.project.main.core.network.callback.ApiCallback;
-import app.project.main.core.util.CountDownUtils;
-import app.project.main.core.util.MiniProgramUtils;
-import app.project.main.core.util.PriceUtils;
-import app.project.main.core.util.ToastUtils2;
-import app.project.main.core.pay.WxPayHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.PaySmsCodeDialog;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CountDownUtils;
+import com.eldero.cx.activity.utils.MiniProgramUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.WxPayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -28,13 +28,13 @@ import com.eldero.cx.activity.weights.EditTextWithDel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.RefreshLayout;
-import e.p.a.a.m.c.LoadingHelper;
-import e.p.a.a.n.ApiBannerClient;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.s.CollectionUtils;
-import e.p.a.a.t.PopupUtils;
-import e.p.a.a.t.SearchTypePopupWindow;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.popup.PopupUtils;
+import com.eldero.cx.activity.popup.SearchTypePopupWindow;
 import e.t.a.ImmersionBar;
 
 import java.util.ArrayList;

@@ -19,9 +19,9 @@ import com.eldero.cx.activity.module.model.OrderCenterCount;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import ext.project.app.base.net.ApiBannerClient;
-import ext.project.app.base.net.callback.ApiCallback;
-import ext.project.app.base.util.UserManager;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.UserManager;
 
 import q.rorbin.badgeview.QBadgeView;
 

@@ -13,13 +13,13 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import ext.project.app.base.util.TabNavigatorHelper;
-import ext.theme.bar.StatusBarHelper;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kit.binding.indicator.pager.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -113,7 +113,7 @@ public class MallOrderReturnBaseActivity extends BaseActivity {
 
         // Binding ties pager page changes to the indicator. It follows setNavigator so the
         // navigator exists to receive them.
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // 默认选中第一项
         viewPager.setCurrentItem(0);
     }

@@ -30,17 +30,17 @@ import com.eldero.cx.activity.module.model.MallTradeCreate;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import ext.project.app.core.module.dialog.CouponDialog;
-import ext.project.app.core.module.dialog.PickAddressDialog;
-import ext.project.app.core.module.dialog.LoadingHelper;
-import ext.project.app.core.module.dialog.CommonDialog;
-import ext.project.app.core.module.event.CartRefreshEvent;
-import ext.project.app.core.network.ApiBannerClient;
-import ext.project.app.core.network.callback.ApiCallback;
-import ext.project.app.core.utils.CollectionUtils;
-import ext.project.app.core.utils.PriceUtils;
-import ext.project.app.core.utils.ToastUtils2;
-import e.t.a.c_2;
+import com.eldero.cx.activity.module.dialog.CouponDialog;
+import com.eldero.cx.activity.module.dialog.PickAddressDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class MallSettleCreateActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         resolveInputForAdjustResize();
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Cart entry is the default when no type extra is given; only buy-now entry reads goods,
         // quantity, promotion and SKU extras.
         settleType = getIntent().getIntExtra("key_settle_type", TYPE_CART);

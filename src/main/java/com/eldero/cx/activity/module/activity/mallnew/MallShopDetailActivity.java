@@ -31,18 +31,19 @@ import com.eldero.cx.activity.weights.MyXBanner;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import app.platform.android.lib.network.ApiBannerClient;
-import app.platform.android.lib.network.callback.ApiCallback;
-import app.platform.android.lib.util.CollectionUtils;
-import app.platform.android.lib.util.ToastUtils2;
-import app.platform.android.lib.util.UserManager;
-import app.platform.android.lib.util.image.ImageLoader;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Shop detail screen: loads the shop and its goods by the id passed in the launch intent and shows
  * banner, hours, address, phone and goods list.
@@ -119,7 +120,7 @@ public class MallShopDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Reads the extras before any request, because initData sends shopId with both calls.
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         title = getIntent().getStringExtra("key_name");
         shopId = getIntent().getStringExtra("key_id");
 

@@ -23,11 +23,11 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import app.platform.android.lib.network.ApiBannerClient;
-import app.platform.android.lib.network.callback.ApiCallback;
-import app.platform.android.lib.util.CollectionUtils;
-import app.platform.android.lib.util.ToastUtils2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,11 +125,11 @@ public class MallShopListActivity extends BaseActivity {
         titleBar.setOnLeftClickListener(() -> goBack());
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadShops(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadShops(LoadType.LOAD);
     }
 

@@ -26,19 +26,19 @@ import com.eldero.cx.activity.weights.EditTextWithDel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
-import app.shared.base.core.module.dialog.CommonDialog;
-import app.shared.base.core.module.event.MallSortEvent;
-import app.shared.base.core.network.ApiBannerClient;
-import app.shared.base.core.network.callback.ApiCallback;
-import app.shared.base.core.util.CollectionUtils;
-import app.shared.base.core.util.TabNavigatorHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.MallSortEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
 
-import e.c.a.c.n0;
-import e.c.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Classified product list that can sort by distance, so it tries to get one location fix before
  * loading categories.
@@ -135,7 +136,7 @@ public class MallSortActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    e.t.a.c_2.c(this).k(false);
+    SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
     // A missing extra leaves keyId null, and that null is passed on to the category request.
     keyId = getIntent().getStringExtra("key_id");
     initTitleBar();
@@ -167,30 +168,29 @@ public class MallSortActivity extends BaseActivity {
    */
   private void requestLocationPermission() {
     // With permission already granted, the location callback will trigger the category load.
-    if (p0.z(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+    if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
       startLocation();
     } else {
-      ToastUtils.R("为确保您能使用我们的定位功能（如查看附近商店的距离），云朵生活需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-      p0.E(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-              .q(new p0.b_2() {
+      ToastUtils.showLong("为确保您能使用我们的定位功能（如查看附近商店的距离），云朵生活需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
+      PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
                 @Override
-                public void a(List<String> granted) {
+                public void onGranted(List<String> granted) {
                   startLocation();
                 }
 
                 @Override
-                public void b(List<String> deniedForever, List<String> denied) {
+                public void onDenied(List<String> deniedForever, List<String> denied) {
                   // A permanent denial can only be undone in system settings, so a dialog that
                   // opens them is offered; otherwise a toast is enough.
-                  if (!n0.o(deniedForever)) {
+                  if (!ObjectUtils.isEmpty(deniedForever)) {
                     showPermissionDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                   } else {
-                    ToastUtils.V("位置信息权限被拒绝");
+                    ToastUtils.showShort("位置信息权限被拒绝");
                   }
                   // Categories still load without location, and the coordinates stay 0.
                   loadClassifies();
                 }
-              }).I();
+              }).request();
     }
   }
 
@@ -262,7 +262,7 @@ public class MallSortActivity extends BaseActivity {
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
     magicIndicator.setNavigator(TabNavigatorHelper.createMallSortNavigator(this, classifies, viewPager));
-    e_2.a(magicIndicator, viewPager);
+    ViewPagerHelper.bind(magicIndicator, viewPager);
   }
 
   /**
@@ -342,7 +342,7 @@ public class MallSortActivity extends BaseActivity {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // Opens the app's system settings so the user can grant permission.
-        p0.C();
+        PermissionUtils.launchAppDetailsSettings();
       }
     });
     alertBuilder.setCancelable(true);

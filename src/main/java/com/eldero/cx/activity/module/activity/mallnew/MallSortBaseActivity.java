@@ -17,14 +17,14 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
-import app.shared.base.core.network.ApiBannerClient;
-import app.shared.base.core.network.callback.ApiCallback;
-import app.shared.base.core.util.TabNavigatorHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -145,7 +145,7 @@ public class MallSortBaseActivity extends BaseActivity {
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
     magicIndicator.setNavigator(TabNavigatorHelper.createMallSortBaseNavigator(this, classifies, viewPager));
-    e_2.a(magicIndicator, viewPager);
+    ViewPagerHelper.bind(magicIndicator, viewPager);
     // With no keyId, the pager stays on the first tab.
     if (!TextUtils.isEmpty(keyId)) {
       // With no matching id, it falls back to tab 0.

@@ -22,12 +22,12 @@ import com.eldero.cx.activity.weights.EmptyView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import shared.refresh.layout.api.base.RefreshLayout;
-import shared.app.main.core.module.dialog.LoadingHelper;
-import shared.app.main.core.network.ApiClient2;
-import shared.app.main.core.network.callback.ApiCallback;
-import shared.app.main.core.network.callback.PageApiCallback;
-import shared.app.main.core.util.PriceUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient2;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.PriceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

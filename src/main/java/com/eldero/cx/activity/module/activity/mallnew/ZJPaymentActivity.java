@@ -23,11 +23,11 @@ import com.eldero.cx.activity.module.model.ZJPriceCompute;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import app.shared.common.core.module.dialog.CouponDialog;
-import app.shared.common.core.network.ApiClient2;
-import app.shared.common.core.network.callback.ApiCallback;
-import app.shared.common.core.utils.CollectionUtils;
-import app.shared.common.core.utils.PriceUtils;
+import com.eldero.cx.activity.module.dialog.CouponDialog;
+import com.eldero.cx.activity.network.ApiClient2;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

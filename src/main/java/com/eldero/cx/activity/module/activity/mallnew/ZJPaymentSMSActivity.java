@@ -17,11 +17,11 @@ import com.eldero.cx.activity.weights.CountDownButton;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.VerCodeInputView;
 
-import common.app.core.base.module.loading.LoadingHelper;
-import common.app.core.base.network.AccountApi;
-import common.app.core.base.network.callback.ApiCallback;
-import common.app.core.base.util.ToastUtils2;
-import common.app.core.base.util.NetworkUtils2;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.NetworkUtils2;
 
 import retrofit2.Response;
 

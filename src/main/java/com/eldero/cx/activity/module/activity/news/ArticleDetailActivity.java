@@ -57,34 +57,34 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 
-import app.shared.base.core.AppPaths;
-import app.shared.base.core.module.adapter.AttachmentLabelAdapter;
-import app.shared.base.core.module.dialog.CommentInputDialog;
-import app.shared.base.core.module.dialog.CommonDialog;
-import app.shared.base.core.module.dialog.MorePopupMenu;
-import app.shared.base.core.module.dialog.TextSizeDialog;
-import app.shared.base.core.module.download.FileDownloader;
-import app.shared.base.core.module.event.ClickCountEvent;
-import app.shared.base.core.module.event.CommentDeleteEvent;
-import app.shared.base.core.module.event.PraiseStateEvent;
-import app.shared.base.core.network.ApiClient;
-import app.shared.base.core.network.callback.ApiCallback;
-import app.shared.base.core.network.callback.PageApiCallback;
-import app.shared.base.core.util.AdCache;
-import app.shared.base.core.util.AnalyticsUtils;
-import app.shared.base.core.util.CollectionUtils;
-import app.shared.base.core.util.DecryptUtils;
-import app.shared.base.core.util.DensityUtils;
-import app.shared.base.core.util.ScreenUtils;
-import app.shared.base.core.util.ToastUtils2;
-import app.shared.base.core.util.UserManager;
-import app.shared.base.core.web.WebViewUtils;
+import com.eldero.cx.activity.utils.AppPaths;
+import com.eldero.cx.activity.module.adapter.AttachmentLabelAdapter;
+import com.eldero.cx.activity.module.dialog.CommentInputDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.MorePopupMenu;
+import com.eldero.cx.activity.module.dialog.TextSizeDialog;
+import com.eldero.cx.activity.module.download.FileDownloader;
+import com.eldero.cx.activity.module.event.ClickCountEvent;
+import com.eldero.cx.activity.module.event.CommentDeleteEvent;
+import com.eldero.cx.activity.module.event.PraiseStateEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.DensityUtils;
+import com.eldero.cx.activity.utils.ScreenUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.weights.WebViewUtils;
 
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.c0.a.a.b.j_2;
-import e.m.b.d;
-import e.m.b.x.a_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -99,6 +99,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * 新闻详情 {@link Activity}
  */
@@ -208,7 +209,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         parseIntent(getIntent());
         initTitleBar();
 
@@ -479,7 +480,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 下滑更新
      * @param refreshLayout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadComments(LoadType.REFRESH);
     }
 
@@ -487,7 +488,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 上拉加载
      * @param refreshLayout
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadComments(LoadType.LOAD);
     }
 
@@ -521,27 +522,26 @@ public class ArticleDetailActivity extends BaseActivity {
     private void onAttachmentClick(AttachmentBean attachment) {
         // Storage permission is checked first; the download starts either immediately or from the
         // granted callback, and never when it is denied.
-        if (!p0.z(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ToastUtils.R("下载文件，示例应用需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            p0.E(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .q(new p0.b_2() {
+        if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ToastUtils.showLong("下载文件，示例应用需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
+            PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> permissionsGranted) {
+                        public void onGranted(List<String> permissionsGranted) {
                             downloadAttachment(attachment);
                         }
 
                         @Override
-                        public void b(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                             // Permanently denied permissions can only be changed in system
                             // settings, so a dialog offering that path is shown; a plain denial
                             // just shows a toast.
-                            if (!n0.o(permissionsDeniedForever)) {
+                            if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                 showPermissionDialog("该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
                             } else {
-                                ToastUtils.V("存储权限被拒绝");
+                                ToastUtils.showShort("存储权限被拒绝");
                             }
                         }
-                    }).I();
+                    }).request();
         } else {
             downloadAttachment(attachment);
         }
@@ -575,7 +575,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         // taken out of it.
                         if (response.body().isE()) {
                             String decryptData = DecryptUtils.decrypt(response.body().getEncrypt());
-                            BaseDataResponse<List<CommentBean>> dataResponse = new d().s(decryptData, new a_2<BaseDataResponse<List<CommentBean>>>() {}.g());
+                            BaseDataResponse<List<CommentBean>> dataResponse = new Gson().fromJson(decryptData, new TypeToken<BaseDataResponse<List<CommentBean>>>() {}.getType());
                             commentList = dataResponse.getData();
                         } else {
                             commentList = response.body().getResult().getData();
@@ -615,7 +615,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 }
                 if (response.body().isE()) {
                     String decryptData = DecryptUtils.decrypt(response.body().getEncrypt());
-                    article = new d().s(decryptData, new a_2<PgcNewsBean>() {}.g());
+                    article = new Gson().fromJson(decryptData, new TypeToken<PgcNewsBean>() {}.getType());
                 } else {
                     article = response.body().getResult();
                 }
@@ -665,7 +665,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 String message;
                 if (response.body().isE()) {
                     String decryptData = DecryptUtils.decrypt(response.body().getEncrypt());
-                    message = new d().s(decryptData, new a_2<String>() {}.g());
+                    message = new Gson().fromJson(decryptData, new TypeToken<String>() {}.getType());
                 } else {
                     message = response.body().getResult();
                 }
@@ -736,7 +736,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete(File file, FileDownloadTask.FileFrom from) {
-                ToastUtils.V(attachment.getName() + "下载完成！");
+                ToastUtils.showShort(attachment.getName() + "下载完成！");
             }
 
             @Override
@@ -866,7 +866,7 @@ public class ArticleDetailActivity extends BaseActivity {
         CommonDialog.AlertBuilder builder = new CommonDialog.AlertBuilder(mContext);
         builder.setMessage(content);
         builder.setNegativeButton(R.string.core_cancel, null);
-        builder.setPositiveButton(R.string.core_set, (dialog, which) -> p0.C());
+        builder.setPositiveButton(R.string.core_set, (dialog, which) -> PermissionUtils.launchAppDetailsSettings());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();

@@ -26,15 +26,15 @@ import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.p.a.a.m.c.CalendarDialog;
-import e.p.a.a.m.c.LoadingHelper;
-import e.p.a.a.n.ApiClient;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.s.AdJumpUtils;
-import e.p.a.a.s.DecryptUtils;
-import e.p.a.a.s.LayoutUtils;
-import e.p.a.a.s.ToastUtils2;
-import e.t.a.StatusBarHelper;
+import com.eldero.cx.activity.module.dialog.CalendarDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,12 +24,12 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import e.p.a.a.n.ApiClient;
-import e.p.a.a.n.f.PageApiCallback;
-import e.p.a.a.s.AdJumpUtils;
-import e.p.a.a.s.CollectionUtils;
-import e.p.a.a.s.DecryptUtils;
-import e.t.a.StatusBarHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

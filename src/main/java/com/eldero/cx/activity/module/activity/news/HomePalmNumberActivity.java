@@ -27,22 +27,23 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.m.b.d;
-import e.m.b.x.a_2;
-import shared.app.base.core.net.ApiClient;
-import shared.app.base.core.net.callback.ApiCallback;
-import shared.app.base.core.net.callback.PageApiCallback;
-import shared.app.base.core.util.CollectionUtils;
-import shared.app.base.core.util.DecryptUtils;
-import shared.app.base.core.util.AdJumpUtils;
-import shared.app.base.core.util.PriceUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Screen with a header of account titles and up to five function shortcuts, followed by a paged
  * news list.
@@ -83,7 +84,7 @@ public class HomePalmNumberActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         // Starts empty; rows arrive only through loadNews.
         newsAdapter = new PgcNewsAdapter(this, new ArrayList(),false,true);
@@ -153,7 +154,7 @@ public class HomePalmNumberActivity extends BaseActivity {
      *
      * @param refreshLayout refresh layout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A pull to refresh reloads the news, the functions and the titles; load more fetches news
         // only.
         loadNews(LoadType.REFRESH);
@@ -166,7 +167,7 @@ public class HomePalmNumberActivity extends BaseActivity {
      *
      * @param refreshLayout refresh layout
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNews(LoadType.LOAD);
     }
 
@@ -218,8 +219,8 @@ public class HomePalmNumberActivity extends BaseActivity {
                 // When the body is flagged as encrypted, the payload is decrypted and parsed into
                 // the same wrapper the plain branch reads.
                 if (response.body().isE()) {
-                    BaseDataResponse dataResponse = (BaseDataResponse) new d().s(DecryptUtils.decrypt(response.body().getEncrypt()), new a_2<BaseDataResponse<List<PgcNewsBean>>>() {
-                    }.g());
+                    BaseDataResponse dataResponse = (BaseDataResponse) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    }.getType());
                     newsList = (List<PgcNewsBean>) dataResponse.getData();
                 } else {
                     newsList = (List<PgcNewsBean>) response.body().getResult().getData();
@@ -259,8 +260,8 @@ public class HomePalmNumberActivity extends BaseActivity {
                 List<AccountListBean> list = null;
                 if (response.body().isE()) {
                     // Here the decrypted text is a bare list, not a wrapper around one.
-                    list = (List<AccountListBean>) new d().s(DecryptUtils.decrypt(response.body().getEncrypt()), new a_2<List<AccountListBean>>() {
-                    }.g());
+                    list = (List<AccountListBean>) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<AccountListBean>>() {
+                    }.getType());
                 } else {
                     list = response.body().getResult();
                 }
@@ -330,8 +331,8 @@ public class HomePalmNumberActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<List<ZhangXinHaoBean>>> response) {
                 List<ZhangXinHaoBean> list = null;
                 if (response.body().isE()) {
-                    list = (List<ZhangXinHaoBean>) new d().s(DecryptUtils.decrypt(response.body().getEncrypt()), new a_2<List<ZhangXinHaoBean>>() {
-                    }.g());
+                    list = (List<ZhangXinHaoBean>) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<ZhangXinHaoBean>>() {
+                    }.getType());
                 } else {
                     list = response.body().getResult();
                 }

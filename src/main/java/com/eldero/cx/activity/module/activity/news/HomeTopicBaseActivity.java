@@ -21,20 +21,21 @@ import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.m.b.d;
-import e.m.b.x.a_2;
-import shared.app.base.core.net.ApiClient;
-import shared.app.base.core.net.callback.PageApiCallback;
-import shared.app.base.core.util.CollectionUtils;
-import shared.app.base.core.util.AnalyticsUtils;
-import shared.app.base.core.util.DecryptUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Paged list of items for one topic, opened with a topic id and name passed as extras.
  */
@@ -75,7 +76,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Either extra is null if the caller did not supply it; both are passed on unchanged to
         // analytics and the topic screen.
         topicId = getIntent().getStringExtra("key_id");
@@ -119,7 +120,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
      *
      * @param refreshLayout refresh layout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadNews(LoadType.REFRESH);
     }
 
@@ -128,7 +129,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
      *
      * @param refreshLayout refresh layout
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNews(LoadType.LOAD);
     }
 
@@ -178,8 +179,8 @@ public class HomeTopicBaseActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BasePageResponse<List<PgcNewsBean>>> response) {
                 if (response.body().isE()) {
-                    BaseDataResponse dataResponse = (BaseDataResponse) new d().s(DecryptUtils.decrypt(response.body().getEncrypt()), new a_2<BaseDataResponse<List<PgcNewsBean>>>() {
-                    }.g());
+                    BaseDataResponse dataResponse = (BaseDataResponse) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    }.getType());
                     newsList = (List<PgcNewsBean>) dataResponse.getData();
                 } else {
                     newsList = (List<PgcNewsBean>) response.body().getResult().getData();

@@ -28,13 +28,13 @@ import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.t.a.c_2;
-import support.app.core.lib.network.ApiClient;
-import support.app.core.lib.network.callback.PageApiCallback;
-import support.app.core.lib.utils.AnalyticsUtils;
-import support.app.core.lib.utils.CollectionUtils;
-import support.app.core.lib.utils.DecryptUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class HomeVideoBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle saveInstance) {
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         this.channelId = getIntent().getStringExtra("key_id");
         this.channelName = getIntent().getStringExtra("key_name");
         initTitleBar();
@@ -160,13 +160,13 @@ public class HomeVideoBaseActivity extends BaseActivity {
      * A refresh reloads all three sections; load-more only pages the main list, since the column
      * and hot lists are fixed size.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadColumns();
         loadHotNews();
         loadNews(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadNews(LoadType.LOAD);
     }
 

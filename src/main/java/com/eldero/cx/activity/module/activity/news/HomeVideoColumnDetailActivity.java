@@ -28,15 +28,15 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c0.a.a.b.j_2;
-import e.t.a.c_2;
-import support.app.core.lib.network.ApiClient;
-import support.app.core.lib.network.callback.PageApiCallback;
-import support.app.core.lib.utils.AdJumpUtils;
-import support.app.core.lib.utils.CollectionUtils;
-import support.app.core.lib.utils.DecryptUtils;
-import support.app.core.lib.utils.LayoutUtils;
-import support.app.core.lib.utils.image.ImageLoader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle saveInstance) {
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Keys must match those written in start; the channel id here uses "key_channel_id", not
         // "key_id", which holds the column id.
         id = getIntent().getStringExtra("key_id");
@@ -168,11 +168,11 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
         finish();
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(LoadType.LOAD);
     }
 

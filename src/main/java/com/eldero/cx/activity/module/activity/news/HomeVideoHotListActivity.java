@@ -22,17 +22,18 @@ import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import shared.project.app.core.network.ApiClient;
-import shared.project.app.core.network.callback.PageApiCallback;
-import shared.project.app.core.util.AnalyticsUtils;
-import shared.project.app.core.util.DecryptUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * 热点列表
  */
@@ -63,7 +64,7 @@ public class HomeVideoHotListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Both extras are written by launch(); here they are used only as click-tracking
         // parameters.
         sourceId = getIntent().getStringExtra("key_id");
@@ -99,11 +100,11 @@ public class HomeVideoHotListActivity extends BaseActivity {
         titleBar.setLeftClickListener(() -> exit());
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(LoadType.LOAD);
     }
 

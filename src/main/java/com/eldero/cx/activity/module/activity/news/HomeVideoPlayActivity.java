@@ -30,26 +30,26 @@ import com.eldero.cx.activity.weights.dkvideo.TikTokController;
 import com.eldero.cx.activity.weights.dkvideo.ViewPagerLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import e.m.b.x.a_2;
-import shared.project.app.core.module.dialog.ShareDialog;
-import shared.project.app.core.module.event.ExitEvent;
-import shared.project.app.core.module.event.LoginEvent;
-import shared.project.app.core.module.event.PraiseStateEvent;
-import shared.project.app.core.module.event.ShareIdEvent;
-import shared.project.app.core.module.listener.OnViewPagerListener;
-import shared.project.app.core.network.ApiClient;
-import shared.project.app.core.network.callback.ApiCallback;
-import shared.project.app.core.network.callback.PageApiCallback;
-import shared.project.app.core.util.AnalyticsUtils;
-import shared.project.app.core.util.ClickUtils;
-import shared.project.app.core.util.DecryptUtils;
-import shared.project.app.core.util.LayoutUtils;
-import shared.project.app.core.util.NetworkUtils2;
-import shared.project.app.core.util.ToastUtils2;
-import shared.project.app.core.util.UserManager;
-import shared.project.app.core.util.cache.VideoCacheManager;
-import shared.project.app.core.widget.video.TikTokRenderViewFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.module.dialog.ShareDialog;
+import com.eldero.cx.activity.module.event.ExitEvent;
+import com.eldero.cx.activity.module.event.LoginEvent;
+import com.eldero.cx.activity.module.event.PraiseStateEvent;
+import com.eldero.cx.activity.module.event.ShareIdEvent;
+import com.eldero.cx.activity.module.interfaces.OnViewPagerListener;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.ClickUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.VideoCacheManager;
+import com.eldero.cx.activity.weights.dkvideo.TikTokRenderViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
+import com.google.gson.Gson;
 /**
  * 类描述：视频播放
  */
@@ -196,11 +197,11 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(LoadType.REFRESH, useCache);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(LoadType.LOAD, useCache);
     }
 
@@ -253,8 +254,8 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
                 // is read directly.
                 if (response.body().isE()) {
                     String decrypt = DecryptUtils.decrypt(response.body().getEncrypt());
-                    BaseDataResponse<List<PgcNewsBean>> dataResponse = new e.m.b.d().s(decrypt, new a_2<BaseDataResponse<List<PgcNewsBean>>>() {
-                    }.g());
+                    BaseDataResponse<List<PgcNewsBean>> dataResponse = new Gson().fromJson(decrypt, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    }.getType());
                     videoList = dataResponse.getData();
                 } else {
                     videoList = response.body().getResult().getData();

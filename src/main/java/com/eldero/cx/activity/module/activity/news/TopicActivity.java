@@ -34,7 +34,7 @@ import com.eldero.cx.activity.utils.AnalyticsUtils;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.DecryptUtils;
 import com.eldero.cx.activity.utils.LayoutUtils;
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.FlowLayout;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;

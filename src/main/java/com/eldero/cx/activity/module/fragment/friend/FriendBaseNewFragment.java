@@ -51,7 +51,7 @@ import com.eldero.cx.activity.utils.AppBootStatistics;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.DecryptUtils;
 import com.eldero.cx.activity.utils.UserManager;
-import com.eldero.cx.activity.utils.image.ImageLoader;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.DraggingButton;
 import com.eldero.cx.activity.weights.RoundedImageView;
@@ -59,7 +59,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c.a.c.e_2;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class FriendBaseNewFragment extends BaseFragment {
         // The float ball shows only when it is cached, flagged with isShow 1, has a non-empty
         // position, and that position passes the check against "community". Otherwise it stays
         // hidden.
-        if (floatBall != null && floatBall.getIsShow() == 1 && !CollectionUtils.isEmptyString(floatBall.getPosition()) && e_2.V(floatBall.getPosition(), "community")) {
+        if (floatBall != null && floatBall.getIsShow() == 1 && !CollectionUtils.isEmptyString(floatBall.getPosition()) && ObjectUtils.equals(floatBall.getPosition(), "community")) {
             ImageLoader.load(getContext(), floatBall.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {

@@ -43,25 +43,25 @@ import com.eldero.cx.activity.weights.ViewPagerFixed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c0.a.a.b.j_2;
-import app.client.common.core.module.dialog.AdPopupDialog;
-import app.client.common.core.module.dialog.CommonDialog;
-import app.client.common.core.module.dialog.FloatBallDialog;
-import app.client.common.core.module.event.MallRefreshEvent;
-import app.client.common.core.network.ApiBannerClient;
-import app.client.common.core.network.callback.ApiCallback;
-import app.client.common.core.utils.AdCache;
-import app.client.common.core.utils.AdJumpUtils;
-import app.client.common.core.utils.AgreementUtils;
-import app.client.common.core.utils.AppBootStatistics;
-import app.client.common.core.utils.CollectionUtils;
-import app.client.common.core.utils.PriceUtils;
-import app.client.common.core.utils.TabNavigatorHelper;
-import app.client.common.core.utils.ToastUtils2;
-import app.client.common.core.utils.UserManager;
-import app.client.common.core.utils.image.ImageLoader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.module.dialog.AdPopupDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.FloatBallDialog;
+import com.eldero.cx.activity.module.event.MallRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AgreementUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
-import g.a.r0.e_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +73,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import com.blankj.utilcode.util.ObjectUtils;
 public class MallBaseFragment extends BaseFragment {
     @BindView(R.id.iv_service)             public ImageView      ivService;
     @BindView(R.id.rl_search)              public RelativeLayout rlSearch;
@@ -152,7 +154,7 @@ public class MallBaseFragment extends BaseFragment {
             //首页图标入口 RecyclerView 滑动状态监听
             rcvAd.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(@e_2 RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     updateAdIndicator();
                 }
@@ -197,7 +199,7 @@ public class MallBaseFragment extends BaseFragment {
         //首页全部图标入口 RecyclerView 滑动状态监听
         rcvFunctionAll.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@e_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 updateAllIndicator();
             }
@@ -257,7 +259,7 @@ public class MallBaseFragment extends BaseFragment {
      * can reload too. Only requestModulars ends the refresh animation; the other requests do not
      * touch the refresh state.
      */
-    private void onRefresh(j_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         requestModulars(LoadType.REFRESH);
         requestAllClassify();
         requestBanners();
@@ -555,7 +557,7 @@ public class MallBaseFragment extends BaseFragment {
         magicIndicator.setNavigator(navigator);
 
         // Links the indicator to the pager so tab highlight and page follow each other.
-        k.b.a.a.e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private static void showGradeDialog(Context context) {
@@ -684,7 +686,7 @@ public class MallBaseFragment extends BaseFragment {
         // position that passes the "mall" check.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 &&
                 !CollectionUtils.isBlank(floatBallBean.getPosition()) &&
-                e.c.a.c.e_2.V(floatBallBean.getPosition(), "mall")) {
+                ObjectUtils.equals(floatBallBean.getPosition(), "mall")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {

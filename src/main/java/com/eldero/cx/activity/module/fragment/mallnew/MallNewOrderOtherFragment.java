@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleLayout;
 
-import e.c0.a.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eldero.cx.activity.module.dialog.BubbleMenu;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
@@ -338,11 +338,11 @@ public class MallNewOrderOtherFragment extends BaseFragment {
         orderAdapter.addHeaderView(headView);
     }
 
-    private void refreshOrders(j_2 refreshLayout) {
+    private void refreshOrders(RefreshLayout refreshLayout) {
         loadOrders(LoadType.REFRESH);
     }
 
-    private void loadMoreOrders(j_2 refreshLayout) {
+    private void loadMoreOrders(RefreshLayout refreshLayout) {
         loadOrders(LoadType.LOAD);
     }
 

@@ -24,15 +24,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleLayout;
 
-import e.c0.a.a.b.j_2;
-import shared.common.core.app.ui.widget.BubblePopup;
-import shared.common.core.app.ui.widget.LoadingHelper;
-import shared.common.core.app.ui.widget.CommonDialog;
-import shared.common.core.app.ui.event.CartRefreshEvent;
-import shared.common.core.app.network.ApiBannerClient;
-import shared.common.core.app.network.callback.ApiCallback;
-import shared.common.core.app.util.CollectionUtils;
-import shared.common.core.app.util.ToastUtils2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.weights.BubblePopup;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,11 +221,11 @@ public class MallNewOrderReturnFragment extends BaseFragment {
         }
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadOrders(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadOrders(LoadType.LOAD);
     }
 

@@ -20,11 +20,11 @@ import com.eldero.cx.activity.module.model.MallNewShop;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import shared.common.core.app.ui.event.ShopFilterEvent;
-import shared.common.core.app.network.ApiBannerClient;
-import shared.common.core.app.network.callback.ApiCallback;
-import shared.common.core.app.util.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.module.event.ShopFilterEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,11 +126,11 @@ public class MallNewShopSortFragment extends BaseFragment {
         }
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadShops(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadShops(LoadType.LOAD);
     }
 

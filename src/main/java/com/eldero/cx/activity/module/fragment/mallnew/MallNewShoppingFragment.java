@@ -34,16 +34,16 @@ import com.eldero.cx.activity.module.model.MallSkuInfo;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import support.refresh.layout.core.api.RefreshLayout;
-import support.app.main.core.module.widget.LoadingHelper;
-import support.app.main.core.module.widget.CommonDialog;
-import support.app.main.core.module.event.CartRefreshEvent;
-import support.app.main.core.module.event.CartAddedEvent;
-import support.app.main.core.network.ApiBannerClient;
-import support.app.main.core.network.callback.ApiCallback;
-import support.app.main.core.util.CollectionUtils;
-import support.app.main.core.util.PriceUtils;
-import support.app.main.core.util.ToastUtils2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.module.event.CartAddedEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

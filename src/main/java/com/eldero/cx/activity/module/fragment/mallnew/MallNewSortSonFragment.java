@@ -16,8 +16,8 @@ import com.eldero.cx.activity.module.model.MallNewGoods;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.project.app.core.net.ApiBannerClient;
-import lib.project.app.core.net.callback.ApiCallback;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;

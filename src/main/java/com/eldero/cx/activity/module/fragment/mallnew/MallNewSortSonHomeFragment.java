@@ -23,13 +23,13 @@ import com.eldero.cx.activity.module.model.MallNewGoods;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.MyXBanner;
 
-import lib.project.app.core.module.event.RefreshEvent;
-import lib.project.app.core.net.ApiBannerClient;
-import lib.project.app.core.net.callback.ApiCallback;
-import lib.project.app.core.util.AdJumpUtils;
-import lib.project.app.core.util.CollectionUtils;
-import lib.project.app.core.util.AdCache;
-import lib.project.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.module.event.RefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

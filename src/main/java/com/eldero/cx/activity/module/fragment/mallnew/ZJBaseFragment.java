@@ -49,38 +49,38 @@ import com.eldero.cx.activity.weights.DraggingButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import e.c.a.c.e_2;
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.c0.a.a.b.j_2;
-import e.m.b.x.a_2;
-import e.p.a.a.m.c.CommonDialog;
-import e.p.a.a.m.c.FloatBallDialog;
-import e.p.a.a.m.c.LoadingDialog;
-import e.p.a.a.m.c.LoadingHelper;
-import e.p.a.a.m.c.PromptDialog;
-import e.p.a.a.m.c.QrCodeDialog;
-import e.p.a.a.n.ApiBannerClient;
-import e.p.a.a.n.ApiClient;
-import e.p.a.a.n.ApiClient2;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.n.f.PageApiCallback;
-import e.p.a.a.s.AdCache;
-import e.p.a.a.s.AdJumpUtils;
-import e.p.a.a.s.AgreementUtils;
-import e.p.a.a.s.CollectionUtils;
-import e.p.a.a.s.DecryptUtils;
-import e.p.a.a.s.LayoutUtils;
-import e.p.a.a.s.PriceUtils;
-import e.p.a.a.s.ToastUtils2;
-import e.p.a.a.s.UserManager;
-import e.p.a.a.s.t1.ImageLoader;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.google.gson.reflect.TypeToken;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.FloatBallDialog;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.PromptDialog;
+import com.eldero.cx.activity.module.dialog.QrCodeDialog;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.ApiClient2;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AgreementUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.google.gson.Gson;
 /**
  * Home page of the merchant section: a news list whose header view holds the function grid,
  * balance cards and banner. Data loads on refresh, on resume and on each unhide; network callbacks
@@ -267,7 +267,7 @@ public class ZJBaseFragment extends BaseFragment {
         builder.setPositiveButton(R.string.core_set,(dialog, which) -> {
             // The positive button leads the user to the app settings, where a permission denied
             // forever can be turned on again.
-            p0.C();
+            PermissionUtils.launchAppDetailsSettings();
         });
         // The permission banner is hidden whichever way the dialog ends, by either button, Back or
         // an outside touch.
@@ -418,7 +418,7 @@ public class ZJBaseFragment extends BaseFragment {
                 // Gson into the same type as the plain branch.
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
-                    BaseDataResponse<List<PgcNewsBean>> baseDataResponse = new e.m.b.d().s(data, new a_2<BaseDataResponse<List<PgcNewsBean>>>() {}.g());
+                    BaseDataResponse<List<PgcNewsBean>> baseDataResponse = new Gson().fromJson(data, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {}.getType());
                     newsList = baseDataResponse.getData();
                 } else {
                     newsList = response.body().getResult().getData();
@@ -473,7 +473,7 @@ public class ZJBaseFragment extends BaseFragment {
         // The float ball shows only when its config is enabled (isShow 1) and its position names
         // this page.
         if(floatBall != null && floatBall.getIsShow()==1 && !CollectionUtils.isBlank(floatBall.getPosition())
-                && e_2.V(floatBall.getPosition(),"fingertip")){
+                && ObjectUtils.equals(floatBall.getPosition(),"fingertip")){
             ImageLoader.load(getContext(),floatBall.getIcon(),draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         }else {
@@ -566,7 +566,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
         // Locating starts when either coarse or fine permission is already granted; otherwise the
         // reason is shown above the request.
-        if (p0.z("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             startLocation();
         } else {
             //显示权限提示
@@ -574,30 +574,29 @@ public class ZJBaseFragment extends BaseFragment {
             tvPermission.setText("为确保您能使用我们的定位功能（如查看附近商店的距离），示例应用需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
 
             //请求权限
-            p0.E("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .q(new p0.b_2() {
+            PermissionUtils.permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> granted) {
+                        public void onGranted(List<String> granted) {
                             //获取成功之后的处理
                             tvPermission.setVisibility(View.GONE);
                             startLocation();
                         }
 
                         @Override
-                        public void b(List<String> deniedForever, List<String> denied) {
+                        public void onDenied(List<String> deniedForever, List<String> denied) {
                             // A permanent denial can only be undone in system settings, so a
                             // dialog leads there; a plain denial just shows a toast.
-                            if (!n0.o(deniedForever)) {
+                            if (!ObjectUtils.isEmpty(deniedForever)) {
                                 showPermissionDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                             } else {
                                 tvPermission.setVisibility(View.GONE);
-                                ToastUtils.V("位置信息权限被拒绝");
+                                ToastUtils.showShort("位置信息权限被拒绝");
                             }
                             // The prompt is still loaded without a location, just as after a
                             // failed locate.
                             loadPrompt();
                         }
-                    }).I();
+                    }).request();
         }
     }
 
@@ -816,7 +815,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
     }
 
-    private void loadMoreNews(j_2 refreshLayout) {
+    private void loadMoreNews(RefreshLayout refreshLayout) {
         loadNewsData(LoadType.LOAD);
     }
 
@@ -859,7 +858,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
     }
 
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         loadNewsData(LoadType.REFRESH);
         loadBanners();
         loadHomeData();

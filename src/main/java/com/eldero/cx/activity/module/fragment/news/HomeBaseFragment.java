@@ -22,25 +22,25 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.DraggingButton;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import ext.common.util.text.StringHelper;
-import ext.project.app.core.module.dialog.FloatBallDialog;
-import ext.project.app.core.network.ApiClient;
-import ext.project.app.core.network.callback.ResponseCallback;
-import ext.project.app.core.util.AdJumpUtils;
-import ext.project.app.core.util.AppBootStatistics;
-import ext.project.app.core.util.CollectionUtils;
-import ext.project.app.core.util.CountDownUtils;
-import ext.project.app.core.util.PriceUtils;
-import ext.project.app.core.util.TabNavigatorHelper;
-import ext.project.app.core.util.ToastUtils2;
-import ext.project.app.core.util.UserManager;
-import ext.project.app.core.util.AdCache;
-import ext.project.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.utils.StringHelper;
+import com.eldero.cx.activity.module.dialog.FloatBallDialog;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ResponseCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.CountDownUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kit.base.indicator.helper.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -236,7 +236,7 @@ public class HomeBaseFragment extends BaseFragment {
         adapter.setData(themeLabels);
         viewPager.setAdapter(adapter);
         magicIndicator.setNavigator(TabNavigatorHelper.createNavigator(getContext(), themeLabels, viewPager));
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

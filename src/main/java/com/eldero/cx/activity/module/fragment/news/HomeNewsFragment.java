@@ -38,17 +38,17 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.ZXMarqueeTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
-import g.a.r0.e_2;
-import shared.platform.core.app.network.ApiClient;
-import shared.platform.core.app.network.callback.ApiCallback;
-import shared.platform.core.app.network.callback.PageApiCallback;
-import shared.platform.core.app.utils.AdCache;
-import shared.platform.core.app.utils.AdJumpUtils;
-import shared.platform.core.app.utils.AppBootStatistics;
-import shared.platform.core.app.utils.ClickUtils;
-import shared.platform.core.app.utils.CollectionUtils;
-import shared.platform.core.app.utils.DecryptUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.annotations.NonNull;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.ClickUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class HomeNewsFragment extends BaseFragment {
 
 
             @Override
-            public boolean onInterceptTouchEvent(@e_2 RecyclerView rv, @e_2 MotionEvent e) {
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_DOWN) {
                     // On touch down the parent is asked not to intercept, so horizontal swipes on
                     // the channel strip are not taken by the vertical list or the refresh layout.
@@ -159,13 +159,13 @@ public class HomeNewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onTouchEvent(@e_2 RecyclerView rv, @e_2 MotionEvent e) {
+            public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
             }
         });
 
         channelRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@e_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The dots are recomputed on every scroll callback, from the first visible
                 // position.
@@ -183,7 +183,7 @@ public class HomeNewsFragment extends BaseFragment {
      * The five requests run in parallel with no ordering. The news refresh reads ads already
      * cached, while cacheAds only updates that cache for the next refresh.
      */
-    private void refreshAll(j_2 refreshLayout) {
+    private void refreshAll(RefreshLayout refreshLayout) {
         loadNews(LoadType.REFRESH);
         loadTopAds();
         loadBottomAds();
@@ -191,7 +191,7 @@ public class HomeNewsFragment extends BaseFragment {
         cacheAds();
     }
 
-    private void loadMoreNews(j_2 refreshLayout) {
+    private void loadMoreNews(RefreshLayout refreshLayout) {
         loadNews(LoadType.LOAD);
     }
 

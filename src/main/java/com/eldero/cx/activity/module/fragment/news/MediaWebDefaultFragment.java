@@ -49,21 +49,21 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 
-import e.c.a.c.n0;
-import e.c.a.c.p0;
-import e.m.b.d;
-import shared.project.android.app.module.dialog.CommonDialog;
-import shared.project.android.app.module.event.AuthChangedEvent;
-import shared.project.android.app.module.event.LoginEvent;
-import shared.project.android.app.util.AdCache;
-import shared.project.android.app.util.AppUtils;
-import shared.project.android.app.util.IntentUtils;
-import shared.project.android.app.util.LoginUtils;
-import shared.project.android.app.util.MiniProgramUtils;
-import shared.project.android.app.util.PriceUtils;
-import shared.project.android.app.util.ToastHelper;
-import shared.project.android.app.util.UserManager;
-import shared.project.android.app.util.AlbumPicker;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.google.gson.Gson;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.AuthChangedEvent;
+import com.eldero.cx.activity.module.event.LoginEvent;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AppUtils;
+import com.eldero.cx.activity.utils.IntentUtils;
+import com.eldero.cx.activity.utils.LoginUtils;
+import com.eldero.cx.activity.utils.MiniProgramUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastHelper;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.AlbumPicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -224,54 +224,54 @@ public class MediaWebDefaultFragment extends BaseFragment {
             HashSet<String> set = new HashSet<>(Arrays.asList(request.getResources()));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (set.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {//如果是相机请求,通知h5开启相机权限
-                    if (!p0.z(Manifest.permission.CAMERA)) {
+                    if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                         tvPermission.setVisibility(View.VISIBLE);
                         tvPermission.setText("为确保您能使用扫一扫、刷脸、拍摄照片及视频等服务，掌心长兴需要申请您的相机权限。" +
                                 "允许后，您可以随时通过手机系统设置对授权进行管理。");
-                        p0.E(Manifest.permission.CAMERA).q(new p0.b_2() {
+                        PermissionUtils.permission(Manifest.permission.CAMERA).callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(List<String> granted) {
+                            public void onGranted(List<String> granted) {
                                 tvPermission.setVisibility(View.GONE);
                                 request.grant(request.getResources());
                                 request.getOrigin();
                             }
 
                             @Override
-                            public void b(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                                if (!n0.o(permissionsDeniedForever)) {
+                            public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                                if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                     showPermissionDialog("该功能需要使用照相机，请通过应用设置将照相机权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
                                 }
                             }
-                        }).I();
+                        }).request();
                     } else {
                         request.grant(request.getResources());
                         request.getOrigin();
                     }
                 } else if (set.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {//如果是语音请求,通知h5开启语音权限
 
-                    if (!p0.z(Manifest.permission.RECORD_AUDIO)) {
+                    if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
                         tvPermission.setVisibility(View.VISIBLE);
                         tvPermission.setText("语音功能会录制语音，掌心长兴需要获取您的麦克风权限。" +
                                 "允许后，您可以随时通过手机系统设置对授权进行管理。");
-                        p0.E(Manifest.permission.RECORD_AUDIO).q(new p0.b_2() {
+                        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).callback(new PermissionUtils.FullCallback() {
                             @Override
-                            public void a(List<String> granted) {
+                            public void onGranted(List<String> granted) {
                                 tvPermission.setVisibility(View.GONE);
                                 request.grant(request.getResources());
                                 request.getOrigin();
                             }
 
                             @Override
-                            public void b(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                                if (!n0.o(permissionsDeniedForever)) {
+                            public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                                if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                     showPermissionDialog("该功能需要获取您的麦克风权限，请通过应用设置将麦克风权限打开");
                                 } else {
                                     tvPermission.setVisibility(View.GONE);
                                 }
                             }
-                        }).I();
+                        }).request();
                     } else {
                         request.grant(request.getResources());
                         request.getOrigin();
@@ -465,7 +465,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceToken", !TextUtils.isEmpty(UserManager.userInfo.getDeviceToken()) ? UserManager.userInfo.getDeviceToken() : FastApp.getInstance().getDeviceToken());
         map.put("phoneType","Android");
-        d gson = new d();
+        Gson gson = new Gson();
         return gson.D(map);
     }
 
@@ -478,7 +478,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("nickName", UserManager.isLogin() ? UserManager.userInfo.getNickName() : "");
         map.put("authSign", UserManager.isLogin() && UserManager.userInfo.getAuthSign() == 1);
 
-        d gson = new d();
+        Gson gson = new Gson();
         return gson.D(map);
     }
 
@@ -491,7 +491,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("nickName", UserManager.isLogin() ? UserManager.userInfo.getNickName() : "");
         map.put("authSign", UserManager.isLogin() ? UserManager.userInfo.getAuthSign() : 0);
 
-        d gson = new d();
+        Gson gson = new Gson();
         return gson.D(map);
     }
 
@@ -501,7 +501,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("versionName", AppUtils.getVersionName(getContext()));
         map.put("isNewestVersion", AdCache.isNewestVersion());
-        d gson = new d();
+        Gson gson = new Gson();
         return gson.D(map);
     }
 
@@ -514,7 +514,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     @JavascriptInterface
     public void zxcxPushToNotiAction(String msg) {//推送跳转
         if (!TextUtils.isEmpty(msg)) {
-            d gson = new d();
+            Gson gson = new Gson();
             UMessageCustom umCustom = gson.r(msg, UMessageCustom.class);
             Intent intent = IntentUtils.buildPushIntent(getContext(), umCustom);
             if (intent != null) {
@@ -542,7 +542,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public void zxcxScanInputValue(String msg) {
 //		 *通用扫一扫功能
         if (!TextUtils.isEmpty(msg)) {
-            d gson = new d();
+            Gson gson = new Gson();
             JsonStrBean u = gson.r(msg, JsonStrBean.class);
             ZxingActivity.startWithInputValue(getActivity(), -1, u.getZxcxInputValue());
         }
@@ -552,7 +552,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public void zxcxShareAction(String msg) {
 //		 * 分享功能
         if (!TextUtils.isEmpty(msg)) {
-            d gson = new d();
+            Gson gson = new Gson();
             JsonStrBean u = gson.r(msg, JsonStrBean.class);
             BaseShareActivity.startShare(getActivity(), 3, "0", u.getTitle(), u.getDesc(), u.getImgUrl(), u.getLink());
         }
@@ -603,23 +603,22 @@ public class MediaWebDefaultFragment extends BaseFragment {
 
     private void requestLocationPermission() {
         //权限申请
-        if (!p0.z(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             PictureThreadUtils.runOnUiThread(() -> showLocationPermissionTip());
-            p0.E(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .q(new p0.b_2() {
+            PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> granted) {
+                        public void onGranted(List<String> granted) {
                             PictureThreadUtils.runOnUiThread(() -> hidePermissionTipAfterGranted());
                             startLocation();
                         }
 
                         @Override
-                        public void b(List<String> deniedForever, List<String> denied) {
-                            if (!n0.o(deniedForever)) {
+                        public void onDenied(List<String> deniedForever, List<String> denied) {
+                            if (!ObjectUtils.isEmpty(deniedForever)) {
                                 showPermissionDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                             } else {
                                 PictureThreadUtils.runOnUiThread(() -> hidePermissionTipAfterDenied());
-                                ToastUtils.V("位置信息权限被拒绝");
+                                ToastUtils.showShort("位置信息权限被拒绝");
                             }
                         }
 
@@ -648,7 +647,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         alertBuilder.setMessage(message);
         alertBuilder.setNegativeButton(R.string.core_cancel, null);
         alertBuilder.setPositiveButton(R.string.core_set, (dialog, which) -> {
-            p0.C();
+            PermissionUtils.launchAppDetailsSettings();
         });
         alertBuilder.setOnDismissListener(dialog -> onSettingsDismissed(dialog));
         alertBuilder.setCancelable(true);
@@ -674,13 +673,13 @@ public class MediaWebDefaultFragment extends BaseFragment {
             if (aMapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
                 H5Location h5Location = new H5Location(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo(), aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getAddress(), aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
-                String data = new d().D(h5Location);
+                String data = new Gson().toJson(h5Location);
                 Log.v("SimpleBrowserActivity==", data);
                 progressWebView.getWebView().post(() -> pushLocationInfo(data));
                 stopLocation();
             } else {
                 H5Location h5Location = new H5Location(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo(), aMapLocation.getLongitude(), aMapLocation.getLatitude(), aMapLocation.getAddress(), aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
-                String data = new d().D(h5Location);
+                String data = new Gson().toJson(h5Location);
                 Log.v("SimpleBrowserActivity==", data);
                 progressWebView.getWebView().post(() -> pushLocationError(data));
                 stopLocation();
