@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bumptech.glide.load.DecodeFormat;
 
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
@@ -39,11 +39,11 @@ public class MyGlideModule extends AppGlideModule {
         ViewTarget.setTagId(R.id.glide_tag);
         // The calculator's default is used only to size the builder's second pool, not the memory
         // cache set below.
-        int defaultMemoryCacheSize = new MemorySizeCalculator.Builder(context).build().b();
+        int defaultMemoryCacheSize = new MemorySizeCalculator.Builder(context).build().getMemoryCacheSize();
         // 磁盘缓存大小为300MB
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide_image_cache", 314572800L))
                 .setMemoryCache(new LruResourceCache(getMemoryCacheSize(context)))
-                .e(new LruBitmapPool(defaultMemoryCacheSize))
+                .setBitmapPool(new LruBitmapPool(defaultMemoryCacheSize))
                 .setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)); // 解码到 ARGB8888
     }
 
