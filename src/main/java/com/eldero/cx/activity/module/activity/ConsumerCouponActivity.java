@@ -113,17 +113,17 @@ public class ConsumerCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_consumer_coupon;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Swipe-back is turned off on this page.
         SwipeBackHelper.getCurrentPage(this)
                 .setSwipeBackEnable(false);
@@ -308,7 +308,7 @@ public class ConsumerCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadData();
     }
 
@@ -400,7 +400,7 @@ public class ConsumerCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -530,7 +530,7 @@ public class ConsumerCouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         removeHandler();//移除Handler
         // The client is stopped on destroy so that a pending fix does not update the title bar

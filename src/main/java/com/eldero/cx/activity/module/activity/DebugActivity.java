@@ -37,12 +37,12 @@ public class DebugActivity extends BaseActivity {
     private ArrayList<String> savedHosts;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_app_debug;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         savedHosts = SPUtil.getSavedHost();
         // With no saved list, three preset hosts are used. Nothing is written to storage until the
@@ -65,15 +65,15 @@ public class DebugActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
     }
 
     @Override
-    protected void doOnClick(View v) {
+    public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_alert_host:
                 changeHost();
@@ -145,7 +145,7 @@ public class DebugActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 }

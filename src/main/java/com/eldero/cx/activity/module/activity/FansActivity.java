@@ -108,7 +108,7 @@ public class FansActivity extends BaseActivity {
 	public void initView(Bundle savedInstanceState) {
 		// The flag is turned off, with the chained calls on SwipeBackHelper, before the view is
 		// built.
-		SwipeBackHelper.c(this).b(false);
+		SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 		// A missing extra defaults to 0, which opens the fans list.
 		type = getIntent().getIntExtra("key_type", 0);
 		initTitleBar();

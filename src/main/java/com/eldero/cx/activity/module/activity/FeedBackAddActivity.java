@@ -52,7 +52,7 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
     private UpLoadAttachFragment upLoadAttachFragment;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_feed_back_add;
     }
 
@@ -63,7 +63,7 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Swipe-back is disabled, presumably so an edge swipe cannot discard unsent feedback.
         resolveInputForAdjustResize();
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
@@ -89,19 +89,19 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
         titleBar.setRightText("提交");
         titleBar.setImgLeftClickListener(() -> finish());
         titleBar.setTextRightClickListener(() -> {
-            // Submitting hands off to the fragment, which calls back into onFragmentUpLoad with
+            // Submitting hands off to the fragment, which calls back into onSubmit with
             // the text and the picked media.
-            upLoadAttachFragment.commit();
+            upLoadAttachFragment.submit();
         });
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -136,7 +136,7 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
     }
 
     @Override
-    public void onFragmentUpLoad(String content, ArrayList<LocalMedia> selectList) {
+    public void onSubmit(String content, ArrayList<LocalMedia> selectList) {
         // With no attachments the text is sent directly. Otherwise the files are uploaded first
         // and the returned URLs go with the feedback.
         if (CollectionUtils.isEmpty(selectList)){
@@ -169,19 +169,19 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
     }
 
     @Override
-    public boolean checkLogin() {
+    public boolean isLoggedIn() {
         return UserConfig.checkLogin(this);
     }
 
     @Override
-    public void onShowPermission(boolean show, String content) {
+    public void setLoading(boolean show, String content) {
         // The text is set even when the view is hidden, so content may be null when show is false.
         tvPermission.setVisibility(show ? View.VISIBLE : View.GONE);
         tvPermission.setText(content);
     }
 
     @Override
-    public void onShowRemindDialog(String content) {
+    public void showError(String content) {
         BaseAlertDialog.Builder builder = new BaseAlertDialog.Builder(this);
         builder.setMessage(content);
         builder.setNegativeButton(R.string.core_cancel, (dialog, id) -> tvPermission.setVisibility(View.GONE));
@@ -195,7 +195,7 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 }

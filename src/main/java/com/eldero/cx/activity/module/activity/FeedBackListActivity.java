@@ -56,7 +56,7 @@ public class FeedBackListActivity extends BaseActivity {
     private List<FeedBackBean> data;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_base_list_bg;
     }
 
@@ -67,7 +67,7 @@ public class FeedBackListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         mFeedBackAdapter = new FeedBackAdapter(this , new ArrayList<>());
         rcvList.setLayoutManager(new LinearLayoutManager(this));
@@ -86,14 +86,14 @@ public class FeedBackListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // autoRefresh fires the refresh listener registered in initListener, which loads the first
         // page.
         smartLayout.autoRefresh();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> {
             loadNewsList(LoadType.REFRESH);
         });
@@ -176,7 +176,7 @@ public class FeedBackListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 }

@@ -72,12 +72,12 @@ public class NotifySortActivity extends BaseActivity {
     private List<NotifyBean> data;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_base_list_new;
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -92,7 +92,7 @@ public class NotifySortActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Defaults to 0 when the extra is missing. The title then falls through to the likes
         // title, but no analytics event fires for type 0.
         mType = getIntent().getIntExtra("key_type", 0);
@@ -189,14 +189,14 @@ public class NotifySortActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Triggers the refresh listener set in initListener, which loads page 1. This needs
         // initListener to have run already.
         smartLayout.autoRefresh();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // Failed loads below pass a total page count of 0 to finishLoad; this listener passes the

@@ -631,7 +631,7 @@ public class SearchActivity extends BaseActivity {
                 // The list is reloaded from page 1 after the change instead of patching the single
                 // row.
                 loadData(LoadType.REFRESH);
-                EventBus.getDefault().c(new EventFriendFocus(bean.getOwnerId(), bean.getFocusSign() == 0 ? -1 : 0, true));
+                EventBus.getDefault().post(new EventFriendFocus(bean.getOwnerId(), bean.getFocusSign() == 0 ? -1 : 0, true));
             }
 
             @Override

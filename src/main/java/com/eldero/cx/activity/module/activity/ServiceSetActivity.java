@@ -87,7 +87,7 @@ public class ServiceSetActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // Swipe-back is switched off for this page, likely so it does not fight with dragging
         // items in the grid.
-        SwipeBackHelper.getCurrentPage(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         initServiceList();
     }
@@ -326,7 +326,7 @@ public class ServiceSetActivity extends BaseActivity {
                 toastIfResumed("更新个人常用服务信息成功");
                 // Posts an EventServiceSet(true) event on the default EventBus so other listeners
                 // can react to the saved change.
-                EventBus.getDefault().c(new EventServiceSet(true));
+                EventBus.getDefault().post(new EventServiceSet(true));
                 finish();
             }
 

@@ -38,7 +38,7 @@ public class ZLBMoreActivity extends BaseActivity {
     private List<ThemeLabel> mThemeLabels = new ArrayList<>();
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -48,7 +48,7 @@ public class ZLBMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Swipe-back is turned off, which keeps horizontal swipes free for paging between the
         // tabs.
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
@@ -61,18 +61,18 @@ public class ZLBMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadOrderType();
         viewPager.setCurrentItem(0);
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_service_zlb_more;
     }
 

@@ -41,7 +41,7 @@ public class CollectionAdapter extends BaseRvAdapter<CollectionBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_collection;
     }
 
@@ -57,7 +57,7 @@ public class CollectionAdapter extends BaseRvAdapter<CollectionBean> {
      * 传入布局，获取viewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Type 0 gets an empty holder that only occupies the header slot; any other type returns
         // null.
         if (viewType == 1) {
@@ -79,7 +79,7 @@ public class CollectionAdapter extends BaseRvAdapter<CollectionBean> {
      * 数据的绑定操作
      */
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, CollectionBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, CollectionBean bean) {
         ((CollectionHolder) holder).bindCollection(editMode, bean, context);
     }
 }

@@ -42,7 +42,7 @@ public class ConsumerCouponAdapter extends BaseRvAdapter<Coupon> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int i) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int i) {
         RecyclerView.ViewHolder viewHolder = null;
 
         // Type 1 gets ConsumerCouponHolder, which onBindHolder casts to without checking; type 0
@@ -62,9 +62,9 @@ public class ConsumerCouponAdapter extends BaseRvAdapter<Coupon> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder viewHolder, final int position, final Coupon item) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, final int position, final Coupon item) {
         ConsumerCouponHolder couponHolder = (ConsumerCouponHolder) viewHolder;
-        couponHolder.initData(item,mContext);
+        couponHolder.initData(item,context);
 
         // The listener is read when the button is tapped, so setItemChildClick also reaches rows
         // bound earlier.
@@ -77,7 +77,7 @@ public class ConsumerCouponAdapter extends BaseRvAdapter<Coupon> {
     }
 
     @Override
-    protected int setView(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_consumer_coupon;
     }
 

@@ -39,7 +39,7 @@ public class FeedBackAdapter extends BaseRvAdapter<FeedBackBean> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int i) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int i) {
         RecyclerView.ViewHolder viewHolder = null;
         // Type 1 must build FeedBackHolder because onBindHolder casts to it; type 0 is an empty
         // header holder.
@@ -57,13 +57,13 @@ public class FeedBackAdapter extends BaseRvAdapter<FeedBackBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder viewHolder, int i, FeedBackBean feedBackBean) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int i, FeedBackBean feedBackBean) {
         FeedBackHolder feedBackHolder = (FeedBackHolder) viewHolder;
-        feedBackHolder.initData(feedBackBean, mContext);
+        feedBackHolder.initData(feedBackBean, context);
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_feed_back;
     }
 }

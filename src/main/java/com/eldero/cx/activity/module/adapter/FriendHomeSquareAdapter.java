@@ -39,7 +39,7 @@ public class FriendHomeSquareAdapter extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int i) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int i) {
         RecyclerView.ViewHolder viewHolder = null;
 
         // Type 1 must build FriendHomeSquareHolder because onBindHolder casts to it; type 0 is an
@@ -58,14 +58,14 @@ public class FriendHomeSquareAdapter extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder viewHolder, int i, FriendTopic friendTopic) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int i, FriendTopic friendTopic) {
         FriendHomeSquareHolder friendHomeSquareHolder = (FriendHomeSquareHolder) viewHolder;
-        friendHomeSquareHolder.initData(friendTopic,mContext);
+        friendHomeSquareHolder.initData(friendTopic,context);
 
     }
 
     @Override
-    protected int setView(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_friend_home_square;
     }
 

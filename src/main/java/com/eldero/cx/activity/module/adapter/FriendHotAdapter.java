@@ -41,7 +41,7 @@ public class FriendHotAdapter  extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int i) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int i) {
         RecyclerView.ViewHolder viewHolder = null;
 
         if (i == 1){
@@ -58,9 +58,9 @@ public class FriendHotAdapter  extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder viewHolder, int i, FriendTopic friendTopic) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int i, FriendTopic friendTopic) {
         FriendHotHolder hotHolder = (FriendHotHolder) viewHolder;
-        hotHolder.initData(friendTopic,mContext);
+        hotHolder.initData(friendTopic,context);
 
         // Only row 0 shows the background and logo images.
         hotHolder.ivBg.setVisibility(i == 0?View.VISIBLE:View.GONE);
@@ -102,7 +102,7 @@ public class FriendHotAdapter  extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    protected int setView(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_friend_hot;
     }
 

@@ -49,7 +49,7 @@ public class FriendModuleImageBtnAdapter extends BaseRvAdapter<FriendModuleConte
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new FriendModuleImageBtnHolder(view, holderStyle);
         }else if(viewType == 0){
@@ -65,14 +65,14 @@ public class FriendModuleImageBtnAdapter extends BaseRvAdapter<FriendModuleConte
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
         // Assumes only item rows are bound here, as the cast fails for the header holder.
         FriendModuleImageBtnHolder friendModuleImageBtnHolder = (FriendModuleImageBtnHolder) holder;
-        friendModuleImageBtnHolder.bindContent(newsBean, mContext);
+        friendModuleImageBtnHolder.bindContent(newsBean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend_module_iamge_btn;
     }
 }

@@ -39,7 +39,7 @@ public class FriendModuleImageTextAdapter extends BaseRvAdapter<FriendModuleCont
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new FriendModuleImageTextHolder(view);
         }else if(viewType == 0){
@@ -56,14 +56,14 @@ public class FriendModuleImageTextAdapter extends BaseRvAdapter<FriendModuleCont
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
         // The cast holds only for item rows; header rows must not reach this method.
         FriendModuleImageTextHolder friendModuleItemHolder = (FriendModuleImageTextHolder) holder;
-        friendModuleItemHolder.bindContent(newsBean, mContext);
+        friendModuleItemHolder.bindContent(newsBean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend_module_image_text;
     }
 }

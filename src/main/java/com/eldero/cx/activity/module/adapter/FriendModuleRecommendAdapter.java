@@ -38,7 +38,7 @@ public class FriendModuleRecommendAdapter extends BaseRvAdapter<FriendModuleCont
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new FriendModuleRecommendHolder(view);
         }else if(viewType == 0){
@@ -55,14 +55,14 @@ public class FriendModuleRecommendAdapter extends BaseRvAdapter<FriendModuleCont
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
         // Cast is valid only for type 1 rows.
         FriendModuleRecommendHolder friendRecommendHolder = (FriendModuleRecommendHolder) holder;
-        friendRecommendHolder.bindContent(newsBean, mContext);
+        friendRecommendHolder.bindContent(newsBean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend_module_recommend;
     }
 }

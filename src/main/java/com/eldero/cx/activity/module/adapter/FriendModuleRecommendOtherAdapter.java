@@ -38,7 +38,7 @@ public class FriendModuleRecommendOtherAdapter extends BaseRvAdapter<FriendModul
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new FriendModuleRecommendOtherHolder(view);
         }else if(viewType == 0){
@@ -55,9 +55,9 @@ public class FriendModuleRecommendOtherAdapter extends BaseRvAdapter<FriendModul
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
         FriendModuleRecommendOtherHolder friendRecommendOtherHolder = (FriendModuleRecommendOtherHolder) holder;
-        friendRecommendOtherHolder.bindContent(newsBean, mContext);
+        friendRecommendOtherHolder.bindContent(newsBean, context);
         // Start view shows only at position 0 and end view only at data size minus one; a list of
         // one row shows both.
         friendRecommendOtherHolder.viewStart.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -65,7 +65,7 @@ public class FriendModuleRecommendOtherAdapter extends BaseRvAdapter<FriendModul
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend_module_recommend_other;
     }
 }

@@ -37,7 +37,7 @@ public class FriendModuleTopicAdapter extends BaseRvAdapter<FriendModuleContentL
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new FriendModuleTopicHolder(view);
         }else if(viewType == 0){
@@ -54,14 +54,14 @@ public class FriendModuleTopicAdapter extends BaseRvAdapter<FriendModuleContentL
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
         // The cast holds only for item rows.
         FriendModuleTopicHolder friendTopicItemHolder = (FriendModuleTopicHolder) holder;
-        friendTopicItemHolder.bindContent(newsBean, mContext);
+        friendTopicItemHolder.bindContent(newsBean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend_module_topic;
     }
 }

@@ -37,7 +37,7 @@ public class FriendModuleUserAdapter extends BaseRvAdapter<FriendModuleContentLi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new FriendModuleUserHolder(view);
         }else if(viewType == 0){
@@ -54,9 +54,9 @@ public class FriendModuleUserAdapter extends BaseRvAdapter<FriendModuleContentLi
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendModuleContentList newsBean) {
         FriendModuleUserHolder friendModuleUserHolder = (FriendModuleUserHolder) holder;
-        friendModuleUserHolder.loadAvatar(newsBean, mContext);
+        friendModuleUserHolder.loadAvatar(newsBean, context);
         // Start view only at position 0, end view only at data size minus one; a single row shows
         // both.
         friendModuleUserHolder.viewStart.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -64,7 +64,7 @@ public class FriendModuleUserAdapter extends BaseRvAdapter<FriendModuleContentLi
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend_module_user;
     }
 }

@@ -36,12 +36,12 @@ public class HomeHotAdapter extends BaseRvAdapter<ADBean> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_hot;
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         // Stays null for any type other than 0 or 1, which getItemViewType never returns.
         RecyclerView.ViewHolder viewHolder = null;
@@ -62,7 +62,7 @@ public class HomeHotAdapter extends BaseRvAdapter<ADBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, ADBean data) {
-        ((HomeHotHolder) holder).initData(data, mContext);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ADBean data) {
+        ((HomeHotHolder) holder).initData(data, context);
     }
 }

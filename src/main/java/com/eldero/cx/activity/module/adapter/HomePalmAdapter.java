@@ -38,7 +38,7 @@ public class HomePalmAdapter extends BaseRvAdapter<AccountBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new HomePalmHolder(view);
         }else if(viewType == 0){
@@ -54,14 +54,14 @@ public class HomePalmAdapter extends BaseRvAdapter<AccountBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, AccountBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, AccountBean bean) {
         // The cast holds only for item rows.
         HomePalmHolder palmHolder = (HomePalmHolder) holder;
-        palmHolder.bindData(bean, mContext);
+        palmHolder.bindData(bean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_palm;
     }
 }

@@ -36,12 +36,12 @@ public class HomeRecommendNewsFunctionAdapter extends BaseRvAdapter<ADBean> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_recommend_news_function;
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
 
@@ -61,10 +61,10 @@ public class HomeRecommendNewsFunctionAdapter extends BaseRvAdapter<ADBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, ADBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ADBean data) {
         HomeRecommendNewsFunctionHolder homeRecommendNewsFunctionHolder = (HomeRecommendNewsFunctionHolder) holder;
 
-        homeRecommendNewsFunctionHolder.initData(data, mContext);
+        homeRecommendNewsFunctionHolder.initData(data, context);
 
         homeRecommendNewsFunctionHolder.viewLeft.setVisibility(
                 position % 2 == 0 ? View.GONE : View.VISIBLE

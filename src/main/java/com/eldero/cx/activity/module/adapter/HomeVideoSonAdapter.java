@@ -40,7 +40,7 @@ public class HomeVideoSonAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new HomeVideoSonHolder(context, view);
         }else if(viewType == 0){
@@ -56,14 +56,14 @@ public class HomeVideoSonAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, NewsBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean bean) {
         HomeVideoSonHolder videoSonHolder = (HomeVideoSonHolder) holder;
         // The holder is given the adapter position, not the data index.
         videoSonHolder.bindData(bean, position);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_video_son;
     }
 }

@@ -36,7 +36,7 @@ public class MallAddressAdapter extends BaseRvAdapter<MallAddress> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallAddressHolder(v);
         }else if (viewType == 0){
@@ -53,7 +53,7 @@ public class MallAddressAdapter extends BaseRvAdapter<MallAddress> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallAddress mallAddress) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallAddress mallAddress) {
         // The cast assumes the base adapter calls onBindHolder only for item rows, never for the
         // header holder.
         MallAddressHolder mWeatherHolder = (MallAddressHolder) holder;
@@ -86,7 +86,7 @@ public class MallAddressAdapter extends BaseRvAdapter<MallAddress> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_address;
     }
 }

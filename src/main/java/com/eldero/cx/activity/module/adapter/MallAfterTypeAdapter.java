@@ -35,7 +35,7 @@ public class MallAfterTypeAdapter extends BaseRvAdapter<MallAfterOther> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallAfterTypeHolder(v);
         }else if (viewType == 0){
@@ -51,14 +51,14 @@ public class MallAfterTypeAdapter extends BaseRvAdapter<MallAfterOther> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallAfterOther item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallAfterOther item) {
         // Assumes only type 1 holders reach this bind.
         MallAfterTypeHolder mallAfterTypeHolder = (MallAfterTypeHolder) holder;
         mallAfterTypeHolder.bindData(item, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_after_other;
     }
 }

@@ -43,7 +43,7 @@ public class MallCollectionAdapter extends BaseRvAdapter<MallCollectionBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallCollectionHolder(v);
         }else if (viewType == 0){
@@ -59,7 +59,7 @@ public class MallCollectionAdapter extends BaseRvAdapter<MallCollectionBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallCollectionBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallCollectionBean bean) {
         MallCollectionHolder mHolder = (MallCollectionHolder) holder;
         mHolder.bindData(editMode, bean, context);
 
@@ -92,7 +92,7 @@ public class MallCollectionAdapter extends BaseRvAdapter<MallCollectionBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_collection;
     }
 }

@@ -55,7 +55,7 @@ public class MallCommentListAdapter extends BaseRvAdapter<MallCommentBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallCommentListHolder(v);
         }else if (viewType == 0){
@@ -70,7 +70,7 @@ public class MallCommentListAdapter extends BaseRvAdapter<MallCommentBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallCommentBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallCommentBean bean) {
         MallCommentListHolder mHolder = (MallCommentListHolder) holder;
         mHolder.bindData(bean, context);
 
@@ -89,7 +89,7 @@ public class MallCommentListAdapter extends BaseRvAdapter<MallCommentBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_comment;
     }
 

@@ -39,7 +39,7 @@ public class MallCouponAdapter extends BaseRvAdapter<MallCouponBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallCouponHolder(v, type);
         }else if (viewType == 0){
@@ -55,7 +55,7 @@ public class MallCouponAdapter extends BaseRvAdapter<MallCouponBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallCouponBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallCouponBean bean) {
         MallCouponHolder mHolder = (MallCouponHolder) holder;
         mHolder.bindData(bean, context);
 
@@ -95,7 +95,7 @@ public class MallCouponAdapter extends BaseRvAdapter<MallCouponBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_coupon;
     }
 }

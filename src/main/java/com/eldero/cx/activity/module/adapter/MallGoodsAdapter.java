@@ -36,7 +36,7 @@ public class MallGoodsAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallGoodsHolder(v);
         }else if (viewType == 0){
@@ -52,7 +52,7 @@ public class MallGoodsAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallSpikeBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallSpikeBean bean) {
         MallGoodsHolder mHolder = (MallGoodsHolder) holder;
         mHolder.bindData(bean, context);
 
@@ -77,7 +77,7 @@ public class MallGoodsAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_goods;
     }
 }

@@ -34,7 +34,7 @@ public class MallGoodsListAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallGoodsListHolder(v);
         }else if (viewType == 0){
@@ -50,14 +50,14 @@ public class MallGoodsListAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallSpikeBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallSpikeBean bean) {
         // Assumes only item-type holders are bound here.
         MallGoodsListHolder mHolder = (MallGoodsListHolder) holder;
         mHolder.bindData(bean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_goods_list;
     }
 }

@@ -37,7 +37,7 @@ public class MallMyOrderAdapter extends BaseRvAdapter<MallOrderBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Type 1 gets the order holder that bindHolder casts to; the header gets an empty holder
         // with nothing to bind.
         if(viewType == 1){
@@ -55,10 +55,10 @@ public class MallMyOrderAdapter extends BaseRvAdapter<MallOrderBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallOrderBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallOrderBean data) {
         // The cast assumes bindHolder is only called for order rows, never for the header row.
         MallMyOrderHolder viewHolder = (MallMyOrderHolder)holder;
-        viewHolder.bindData(data,mContext);
+        viewHolder.bindData(data,context);
         // Each button forwards the bound order and position; a click does nothing while no
         // listener is set.
         viewHolder.tvDelivery.setOnClickListener(v -> {
@@ -115,7 +115,7 @@ public class MallMyOrderAdapter extends BaseRvAdapter<MallOrderBean> {
     }
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_my_order;
     }
 

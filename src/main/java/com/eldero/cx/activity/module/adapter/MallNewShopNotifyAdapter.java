@@ -40,17 +40,17 @@ public class MallNewShopNotifyAdapter extends BaseRvAdapter<MallShopNotify> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_new_shop_notify;
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
 
         if (viewType == 1) {
-            // The holder gets the context captured in the constructor, not mContext.
+            // The holder gets the context captured in the constructor, not context.
             viewHolder = new MallNewShopNotifyHolder(context, view);
         } else if (viewType == 0) {
             viewHolder = new BaseViewHolder(view) {
@@ -65,7 +65,7 @@ public class MallNewShopNotifyAdapter extends BaseRvAdapter<MallShopNotify> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, MallShopNotify data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallShopNotify data) {
         MallNewShopNotifyHolder mallNewShopNotifyHolder = (MallNewShopNotifyHolder) holder;
 
         mallNewShopNotifyHolder.initData(data, position);

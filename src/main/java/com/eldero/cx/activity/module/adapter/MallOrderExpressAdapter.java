@@ -39,7 +39,7 @@ public class MallOrderExpressAdapter extends BaseRvAdapter<MallOrderExpress.Expr
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         if(viewType == 1){
             return new MallOrderExpressHolder(itemView);
         }else if(viewType == 0){
@@ -53,7 +53,7 @@ public class MallOrderExpressAdapter extends BaseRvAdapter<MallOrderExpress.Expr
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallOrderExpress.ExpressContent data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallOrderExpress.ExpressContent data) {
         MallOrderExpressHolder viewHolder = (MallOrderExpressHolder)holder;
         viewHolder.bindData(data,context);
         // Only the entry at position 0 is drawn in the primary colour and dot; every later entry
@@ -68,7 +68,7 @@ public class MallOrderExpressAdapter extends BaseRvAdapter<MallOrderExpress.Expr
 
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_order_express;
     }
 }

@@ -40,7 +40,7 @@ public class MallOrderPackageAdapter extends BaseRvAdapter<MallOrderPackage> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         if(viewType == 1){
             return new MallOrderPackageHolder(itemView);
         }else if(viewType == 0){
@@ -54,9 +54,9 @@ public class MallOrderPackageAdapter extends BaseRvAdapter<MallOrderPackage> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallOrderPackage data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallOrderPackage data) {
         MallOrderPackageHolder viewHolder = (MallOrderPackageHolder)holder;
-        viewHolder.bindOrderPackage(data,mContext);
+        viewHolder.bindOrderPackage(data,context);
         // Passes the package express number to the listener; nothing happens when no listener is
         // set.
         viewHolder.tvLogisticsCopy.setOnClickListener(v -> {
@@ -73,7 +73,7 @@ public class MallOrderPackageAdapter extends BaseRvAdapter<MallOrderPackage> {
     }
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_order_package;
     }
     //点击事件

@@ -35,7 +35,7 @@ public class MallPickUpGoodsAdapter extends BaseRvAdapter<MallPickUpBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Goods rows get the holder that bindHolder casts to; the header gets an empty holder.
         if (viewType == 1) {
             return new MallPickUpGoodsHolder(itemView);
@@ -51,14 +51,14 @@ public class MallPickUpGoodsAdapter extends BaseRvAdapter<MallPickUpBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallPickUpBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallPickUpBean data) {
         // Assumes this is a goods row, since the header holder is a different type.
         MallPickUpGoodsHolder viewHolder = (MallPickUpGoodsHolder) holder;
-        viewHolder.bindPickUpGoods(data, mContext);
+        viewHolder.bindPickUpGoods(data, context);
     }
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_pick_up_goods;
     }
 }

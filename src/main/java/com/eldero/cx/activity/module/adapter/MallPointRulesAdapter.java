@@ -35,7 +35,7 @@ public class MallPointRulesAdapter extends BaseRvAdapter<MallPointRules> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Rule rows get the holder that bindHolder casts to; the header gets an empty holder.
         if(viewType == 1){
             return new MallPointRulesHolder(itemView);
@@ -50,15 +50,15 @@ public class MallPointRulesAdapter extends BaseRvAdapter<MallPointRules> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallPointRules data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallPointRules data) {
         // The cast holds only for rule rows, never for the header holder.
         MallPointRulesHolder viewHolder = (MallPointRulesHolder) holder;
-        viewHolder.bindPointRules(data, mContext);
+        viewHolder.bindPointRules(data, context);
     }
 
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_point_rules;
     }
 }

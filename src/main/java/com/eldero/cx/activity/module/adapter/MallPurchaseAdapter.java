@@ -36,7 +36,7 @@ public class MallPurchaseAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         if(viewType == 1){
             return new MallPurchaseHolder(itemView);
         }else if(viewType == 0){
@@ -50,9 +50,9 @@ public class MallPurchaseAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallSpikeBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallSpikeBean data) {
         MallPurchaseHolder viewHolder = (MallPurchaseHolder)holder;
-        viewHolder.bindPurchase(data,mContext);
+        viewHolder.bindPurchase(data,context);
         // The buy button passes the item and its position; nothing happens when no listener is
         // set.
         viewHolder.tvButton.setOnClickListener(v -> {
@@ -69,7 +69,7 @@ public class MallPurchaseAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_purchase;
     }
 

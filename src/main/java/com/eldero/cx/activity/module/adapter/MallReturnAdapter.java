@@ -35,7 +35,7 @@ public class MallReturnAdapter extends BaseRvAdapter<MallReturn> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Refund rows get the holder that bindHolder casts to; the header gets an empty holder.
         if(viewType == 1){
             return new MallReturnHolder(itemView);
@@ -51,15 +51,15 @@ public class MallReturnAdapter extends BaseRvAdapter<MallReturn> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallReturn data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallReturn data) {
         // The cast holds only for refund rows, never for the header holder.
         MallReturnHolder viewHolder = (MallReturnHolder)holder;
-        viewHolder.bindReturn(data,mContext);
+        viewHolder.bindReturn(data,context);
     }
 
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_return;
     }
 }

@@ -35,7 +35,7 @@ public class MallSelectCouponAdapter extends BaseRvAdapter<MallCouponBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Coupon rows get the holder that bindHolder casts to; the header gets an empty holder.
         if(viewType == 1){
             return new MallSelectCouponHolder(itemView);
@@ -50,15 +50,15 @@ public class MallSelectCouponAdapter extends BaseRvAdapter<MallCouponBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallCouponBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallCouponBean data) {
         // The cast holds only for coupon rows, never for the header holder.
         MallSelectCouponHolder viewHolder = (MallSelectCouponHolder)holder;
-        viewHolder.bindCoupon(data,mContext);
+        viewHolder.bindCoupon(data,context);
     }
 
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_select_coupon;
     }
 }

@@ -53,7 +53,7 @@ public class MallSelectSPUAdapter extends BaseRvAdapter<MallSPUBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         if (viewType == 1) {
             return new MallSelectSPUHolder(itemView);
         } else if (viewType == 0) {
@@ -67,9 +67,9 @@ public class MallSelectSPUAdapter extends BaseRvAdapter<MallSPUBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallSPUBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallSPUBean data) {
         MallSelectSPUHolder viewHolder = (MallSelectSPUHolder) holder;
-        viewHolder.bindSPU(data, mContext);
+        viewHolder.bindSPU(data, context);
 
         // When no entry matches, a new empty SKU is passed as the selection.
         MallSKUBean selectMallSKU = new MallSKUBean();
@@ -104,7 +104,7 @@ public class MallSelectSPUAdapter extends BaseRvAdapter<MallSPUBean> {
     }
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_select_spu;
     }
 

@@ -39,12 +39,12 @@ public class MallShoppingAdapter  extends BaseRvAdapter<MallShoppingBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_shopping;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         // Stays null for any view type other than 0 or 1, and that null is returned as is.
         RecyclerView.ViewHolder holder = null;
         // 1: goods item, 0: header item
@@ -75,7 +75,7 @@ public class MallShoppingAdapter  extends BaseRvAdapter<MallShoppingBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final int position, final MallShoppingBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, final int position, final MallShoppingBean bean) {
         // The cast assumes that every bound row is a MallShoppingHolder. A header row at position
         // 0 would fail here if the base class passed it through.
         MallShoppingHolder myHolder=(MallShoppingHolder)holder;

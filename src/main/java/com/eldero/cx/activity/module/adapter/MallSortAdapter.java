@@ -23,7 +23,7 @@ public class MallSortAdapter extends BaseRvAdapter<MallCategoryBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_sort;
     }
 
@@ -32,7 +32,7 @@ public class MallSortAdapter extends BaseRvAdapter<MallCategoryBean> {
      * returns null.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1){
             return new MallSortHolder(inflate);
         }else if (viewType == 0){
@@ -51,7 +51,7 @@ public class MallSortAdapter extends BaseRvAdapter<MallCategoryBean> {
      * this is called.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, MallCategoryBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallCategoryBean mData) {
         MallSortHolder sortHolder = (MallSortHolder) holder;
         sortHolder.bindSort(mData,mContext);
     }

@@ -22,7 +22,7 @@ public class MallSortGoodsAdapter extends BaseRvAdapter<MallCategoryBean>{
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_sort_goods;
     }
 
@@ -31,7 +31,7 @@ public class MallSortGoodsAdapter extends BaseRvAdapter<MallCategoryBean>{
      * returns null.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1){
             return new MallSortGoodsHolder(inflate);
         }else if (viewType == 0){
@@ -49,7 +49,7 @@ public class MallSortGoodsAdapter extends BaseRvAdapter<MallCategoryBean>{
      * The cast would fail on the header holder, so it relies on headers never being bound here.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, MallCategoryBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallCategoryBean mData) {
         MallSortGoodsHolder sortGoodsHolder = (MallSortGoodsHolder) holder;
         sortGoodsHolder.bindGoods(mData,mContext);
     }

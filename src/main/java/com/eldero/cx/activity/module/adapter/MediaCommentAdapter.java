@@ -36,12 +36,12 @@ public class MediaCommentAdapter extends BaseRvAdapter<MediaCommentBean> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_media_comment;
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
 
@@ -61,7 +61,7 @@ public class MediaCommentAdapter extends BaseRvAdapter<MediaCommentBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, MediaCommentBean data) {
-        ((MediaCommentHolder) holder).initData(data,mContext);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MediaCommentBean data) {
+        ((MediaCommentHolder) holder).initData(data,context);
     }
 }

@@ -20,12 +20,12 @@ public class MediaTVAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_media_tv;
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1) {
             return new MediaTVHolder(inflate);
         } else if (viewType == 0) {
@@ -40,7 +40,7 @@ public class MediaTVAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, NewsBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean mData) {
         MediaTVHolder mediaTVHolder = (MediaTVHolder) holder;
         mediaTVHolder.bindMediaTV(mData, mContext);
         // The section titles are tied to positions: row 0 is labelled as live and row 1 as replay.

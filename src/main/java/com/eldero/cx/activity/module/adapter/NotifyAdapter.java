@@ -33,12 +33,12 @@ public class NotifyAdapter extends BaseRvAdapter<NotifyBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_notify;
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == TYPE_ITEM) {
             return new NotifyHolder(inflate, style);
         } else if (viewType == TYPE_PLACEHOLDER) {
@@ -54,7 +54,7 @@ public class NotifyAdapter extends BaseRvAdapter<NotifyBean> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, NotifyBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NotifyBean mData) {
         NotifyHolder notifyHolder = (NotifyHolder) holder;
         notifyHolder.bindData(mData, mContext);
     }

@@ -42,12 +42,12 @@ public class NotifyNewAdapter extends BaseRvAdapter<PrivateLetterListBean> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_notify_new;
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
 
@@ -67,10 +67,10 @@ public class NotifyNewAdapter extends BaseRvAdapter<PrivateLetterListBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, PrivateLetterListBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PrivateLetterListBean data) {
         NotifyNewHolder notifyNewHolder = (NotifyNewHolder) holder;
 
-        notifyNewHolder.initData(data, mContext);
+        notifyNewHolder.initData(data, context);
 
         // The listener is replaced on each bind so it reports the current data and position;
         // nothing happens if no listener is set.

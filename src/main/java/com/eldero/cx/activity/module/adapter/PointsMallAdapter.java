@@ -20,7 +20,7 @@ public class PointsMallAdapter extends BaseRvAdapter<PointsMallBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_points_mall;
     }
 
@@ -29,7 +29,7 @@ public class PointsMallAdapter extends BaseRvAdapter<PointsMallBean> {
      * null.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1) {
             return new PointsMallHolder(inflate);
         } else if (viewType == 0) {
@@ -47,7 +47,7 @@ public class PointsMallAdapter extends BaseRvAdapter<PointsMallBean> {
      * This cast assumes header holders are never passed to onBind.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, PointsMallBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PointsMallBean mData) {
         PointsMallHolder pHolder = (PointsMallHolder) holder;
         pHolder.bindData(mData, mContext);
     }

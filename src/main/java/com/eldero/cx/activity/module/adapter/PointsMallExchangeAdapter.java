@@ -20,7 +20,7 @@ public class PointsMallExchangeAdapter extends BaseRvAdapter<PointsMallExchange>
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_points_mall_exchange;
     }
 
@@ -28,7 +28,7 @@ public class PointsMallExchangeAdapter extends BaseRvAdapter<PointsMallExchange>
      * Type 1 is an exchange row and type 0 is an empty header holder; other types return null.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1) {
             return new PointsMallExchangeHolder(inflate);
         } else if (viewType == 0) {
@@ -47,7 +47,7 @@ public class PointsMallExchangeAdapter extends BaseRvAdapter<PointsMallExchange>
      * BaseViewHolders.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, PointsMallExchange mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PointsMallExchange mData) {
         PointsMallExchangeHolder pHolder = (PointsMallExchangeHolder) holder;
         pHolder.bindData(mData, mContext);
     }

@@ -27,12 +27,12 @@ public class ServiceAdapter extends BaseRvAdapter<ServiceFunctionBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service;
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1) {
             return new ServiceHolder(inflate);
         } else if (viewType == 0) {
@@ -51,7 +51,7 @@ public class ServiceAdapter extends BaseRvAdapter<ServiceFunctionBean> {
      * so nested rows are rebuilt whenever the parent row is recycled.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, ServiceFunctionBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ServiceFunctionBean mData) {
         ServiceHolder serviceHolder = (ServiceHolder) holder;
         serviceHolder.bindData(mData, context);
 

@@ -30,7 +30,7 @@ public class ServiceZLBAdapter extends BaseRvAdapter<ServiceZLB> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service_zlb;
     }
 
@@ -39,7 +39,7 @@ public class ServiceZLBAdapter extends BaseRvAdapter<ServiceZLB> {
      * shows the previous group's children.
      */
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, ServiceZLB bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ServiceZLB bean) {
         ((ServiceZLBHolder)holder).initData(bean,mContext);
         ((ServiceZLBHolder) holder).rcvServiceZLB.setLayoutManager(new GridLayoutManager(mContext,2));
         // The field keeps only the most recently bound child adapter; each row's click handler
@@ -58,7 +58,7 @@ public class ServiceZLBAdapter extends BaseRvAdapter<ServiceZLB> {
      * Type 1 is a group row, type 0 the header; other types return null.
      */
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if(viewType == 1){
             holder = new ServiceZLBHolder(view);

@@ -26,12 +26,12 @@ public class ServiceZLBItemAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service_zlb_item;
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel bean) {
         ((ServiceZLBItemHolder)holder).initData(bean,mContext);
     }
 
@@ -39,7 +39,7 @@ public class ServiceZLBItemAdapter extends BaseRvAdapter<ThemeLabel> {
      * Type 1 creates a cell holder and type 0 an empty header holder; other types give null.
      */
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if(viewType == 1){
             holder = new ServiceZLBItemHolder(view);

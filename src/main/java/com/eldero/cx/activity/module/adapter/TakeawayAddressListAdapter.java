@@ -27,7 +27,7 @@ public class TakeawayAddressListAdapter extends BaseRvAdapter<MallMemberAddress>
 	}
 
 	@Override
-	public int getLayoutId(int position) {
+	public int getItemLayoutId(int position) {
 		return R.layout.item_takeaway_address_list;
 	}
 
@@ -52,7 +52,7 @@ public class TakeawayAddressListAdapter extends BaseRvAdapter<MallMemberAddress>
 	 * Type 0 gets an empty holder for the header. Any other type returns null.
 	 */
 	@Override
-	public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+	public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 		if (viewType == 1)
 			return new TakeawayAddressListHolder(view, selectedAddress);
 		else if (viewType == 0)
@@ -66,7 +66,7 @@ public class TakeawayAddressListAdapter extends BaseRvAdapter<MallMemberAddress>
 	}
 
 	@Override
-	public void onBindHolder(RecyclerView.ViewHolder holder, int position, MallMemberAddress item) {
+	public void onBindItem(RecyclerView.ViewHolder holder, int position, MallMemberAddress item) {
 		// The cast assumes only type-1 rows reach this method. A header row would fail here.
 		TakeawayAddressListHolder viewHolder = (TakeawayAddressListHolder) holder;
 		viewHolder.bind(item, context);

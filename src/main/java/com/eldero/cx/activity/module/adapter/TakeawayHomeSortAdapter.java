@@ -19,7 +19,7 @@ public class TakeawayHomeSortAdapter extends BaseRvAdapter<TakeawayCategory> {
 	}
 
 	@Override
-	public int getLayoutId(int position) {
+	public int getItemLayoutId(int position) {
 		return R.layout.item_takeaway_home_sort;
 	}
 
@@ -43,7 +43,7 @@ public class TakeawayHomeSortAdapter extends BaseRvAdapter<TakeawayCategory> {
 	 * return null.
 	 */
 	@Override
-	public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+	public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 		if (viewType == 1)
 			return new TakeawayHomeSortHolder(view);
 		else if (viewType == 0)
@@ -60,7 +60,7 @@ public class TakeawayHomeSortAdapter extends BaseRvAdapter<TakeawayCategory> {
 	 * The cast assumes every bound row is an item holder.
 	 */
 	@Override
-	public void onBindHolder(RecyclerView.ViewHolder holder, int position, TakeawayCategory item) {
+	public void onBindItem(RecyclerView.ViewHolder holder, int position, TakeawayCategory item) {
 		((TakeawayHomeSortHolder) holder).bind(item, context);
 	}
 }

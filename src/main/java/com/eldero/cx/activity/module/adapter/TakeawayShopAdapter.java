@@ -24,7 +24,7 @@ public class TakeawayShopAdapter extends BaseRvAdapter<TakeawayShop> {
 	}
 
 	@Override
-	public int getLayoutId(int position) {
+	public int getItemLayoutId(int position) {
 		return R.layout.item_takeaway_shop;
 	}
 
@@ -47,7 +47,7 @@ public class TakeawayShopAdapter extends BaseRvAdapter<TakeawayShop> {
 	 * The shop holder is given the stored context. The header uses an empty holder.
 	 */
 	@Override
-	public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+	public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 		if (viewType == 1)
 			return new TakeawayShopHolder(context, view);
 		else if (viewType == 0)
@@ -64,7 +64,7 @@ public class TakeawayShopAdapter extends BaseRvAdapter<TakeawayShop> {
 	 * The bound holder is assumed to be a shop holder. The position is passed to it.
 	 */
 	@Override
-	public void onBindHolder(RecyclerView.ViewHolder holder, int position, TakeawayShop item) {
+	public void onBindItem(RecyclerView.ViewHolder holder, int position, TakeawayShop item) {
 		((TakeawayShopHolder) holder).bind(item, position);
 	}
 }

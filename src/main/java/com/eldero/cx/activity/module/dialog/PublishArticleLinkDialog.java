@@ -50,8 +50,8 @@ public class PublishArticleLinkDialog extends Dialog implements View.OnClickList
         Window window = this.getWindow();
         if(window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = SizeUtils.a(300);
-            layoutParams.height = SizeUtils.a(190);
+            layoutParams.width = SizeUtils.dp2px(300);
+            layoutParams.height = SizeUtils.dp2px(190);
             window.setAttributes(layoutParams);
         }
     }

@@ -46,7 +46,7 @@ public class ServiceZLBFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Reads the title passed by newInstance; it decides later which list is shown.
         mTitle = getArguments().getString("key_title");
         // The map privacy consent is recorded before any map use in the adapter's items.
@@ -59,12 +59,12 @@ public class ServiceZLBFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadData();
     }
 

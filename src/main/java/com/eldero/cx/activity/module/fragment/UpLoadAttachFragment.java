@@ -31,10 +31,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import common.platform.app.core.utils.AlbumPicker;
 import common.platform.app.core.utils.ToastUtils2;
 
-import e.c.a.c.n0;
-import e.c.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
-import g.a.s0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
     private UpLoadAttachAdapter adapter;
     private ArrayList<LocalMedia> selectedMedia;
     private int maxAttach;
-    private c_2 disposable;
+    private Disposable disposable;
     /**
      * Sends content and media to the listener only if the summed attachment size fits the
      * configured limit in megabytes; otherwise it shows a toast and nothing is submitted.
@@ -176,7 +176,7 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
             // Camera is only offered while fewer than maxAttach items are selected; one shot adds
             // one item.
             if (selectedMedia.size()<maxAttach){
-                if (p0.z("CAMERA")){
+                if (PermissionUtils.isGranted("CAMERA")){
                     AlbumPicker.openCamera(UpLoadAttachFragment.this);
                 }else{
                     if (listener!=null){
@@ -184,11 +184,11 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                     }
                     // A loading message explaining the permission is shown first and must be
                     // cleared in every callback path below.
-                    p0.E("CAMERA")
-                            .q(new p0.b_2(){
+                    PermissionUtils.permission("CAMERA")
+                            .callback(new PermissionUtils.FullCallback(){
 
                                 @Override
-                                public void a(List<String> permissionsGranted) {
+                                public void onGranted(List<String> permissionsGranted) {
                                     if (null != listener){
                                         listener.setLoading(false,"");
                                     }
@@ -196,12 +196,12 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                                 }
 
                                 @Override
-                                public void b(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                                public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                                     // With nothing denied forever, the loading state is only
                                     // cleared; when something is denied forever, showError asks
                                     // the user to enable it in settings, and the loading state is
                                     // left as is.
-                                    if (n0.o(permissionsDeniedForever)){
+                                    if (ObjectUtils.isEmpty(permissionsDeniedForever)){
                                         if (null != listener){
                                             listener.setLoading(false,"");
                                         }
@@ -214,11 +214,11 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                                     }
                                 }
                             })
-                            .I();
+                            .request();
                 }
 
             }else{
-                ToastUtils.V(getString(R.string.core_errcode_attach_max_image, maxAttach));
+                ToastUtils.showShort(getString(R.string.core_errcode_attach_max_image, maxAttach));
             }
         }else if (v.getId() == R.id.iv_gallery){
             if (selectedMedia.size()<maxAttach){
@@ -226,7 +226,7 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                 // maxAttach.
                 AlbumPicker.openGallery(UpLoadAttachFragment.this,maxAttach,false,adapter.getData());
             }else{
-                ToastUtils.V(getString(R.string.core_errcode_attach_max_image, maxAttach));
+                ToastUtils.showShort(getString(R.string.core_errcode_attach_max_image, maxAttach));
             }
         }
     }
@@ -305,7 +305,7 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
             ToastUtils2.show("输入内容过长");
         }else if(listener.isLoggedIn()==false){
                 ToastUtils2.show("登录身份信息失效，请重新登录！");
-        }else if (!NetworkUtils.L()){
+        }else if (!NetworkUtils.isConnected()){
             ToastUtils2.show(getString(R.string.core_errcode_network_unavailable));
         }else{
             checkAttachSizeAndNotify(newsContent,selectedMedia);

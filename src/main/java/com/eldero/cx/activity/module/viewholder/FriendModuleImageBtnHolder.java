@@ -50,13 +50,13 @@ public class FriendModuleImageBtnHolder extends BaseViewHolder {
         if (columnCount == 2) {
             // 15dp is subtracted from the screen width before splitting; e.g. 1080px wide at 3x
             // density: (1080-45)/2 = 517, height 517*65/170 = 197.
-            int img_width = (screenWidth - SizeUtils.a(15.0F)) / 2;
+            int img_width = (screenWidth - SizeUtils.dp2px(15.0F)) / 2;
             int img_height = img_width * 65 / 170;
             linLayoutParam = new RelativeLayout.LayoutParams(img_width,img_height);
         } else {
             // Same 15dp margin split three ways; e.g. (1080-45)/3 = 345, height 345*70/105 = 230.
             // Integer division drops fractions.
-            int img_width = (screenWidth - SizeUtils.a(15.0F)) / 3;
+            int img_width = (screenWidth - SizeUtils.dp2px(15.0F)) / 3;
             int img_height = img_width * 70 / 105;
             linLayoutParam = new RelativeLayout.LayoutParams(img_width,img_height);
         }

@@ -59,7 +59,7 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         mFriendHotAdapter = new FriendHotAdapter(this, new ArrayList<>());
         rcvList.setLayoutManager(new LinearLayoutManager(this));
@@ -78,14 +78,14 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Triggers the refresh listener, so the first page load goes through the same path as a
         // manual pull-to-refresh.
         smartLayout.autoRefresh();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports when it has consumed a page, and the refresh/load-more spinner is
@@ -153,7 +153,7 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -161,7 +161,7 @@ public class FriendHotActivity extends BaseActivity {
      * 设置以及初始化底层布局界面
      */
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_friend_hot;
     }
 }

@@ -60,7 +60,7 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mSelectId = getIntent().getStringExtra("key_id");
         initTitleBar();
         initLeftView();
@@ -205,18 +205,18 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Loading the types first sets the selected id, which then starts the topic request.
         getAllTopicTypes();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -224,7 +224,7 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
      * 设置以及初始化底层布局界面
      */
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_friend_topic_square_new;
     }
 }

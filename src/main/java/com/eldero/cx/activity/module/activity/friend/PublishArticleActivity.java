@@ -393,7 +393,7 @@ public class PublishArticleActivity extends BaseActivity {
                 public void onSuccess(Response<BaseResponse<String>> response) {
                     toastIfResumed("编辑成功,请耐心等待后台审核");
                     dismissDialog();
-                    EventBus.getDefault().c(new EventEditArticle(true));
+                    EventBus.getDefault().post(new EventEditArticle(true));
                     finish();
                 }
 
@@ -425,7 +425,7 @@ public class PublishArticleActivity extends BaseActivity {
                             }
                         }
                         SPUtil.saveDrafts(drafts);
-                        EventBus.getDefault().c(new EventPublishDraft(true));
+                        EventBus.getDefault().post(new EventPublishDraft(true));
                     }
                     toastIfResumed("新增成功" );
                     dismissDialog();
@@ -493,7 +493,7 @@ public class PublishArticleActivity extends BaseActivity {
                     }
                 }
                 SPUtil.saveDrafts(drafts);
-                EventBus.getDefault().c(new EventPublishDraft(true));
+                EventBus.getDefault().post(new EventPublishDraft(true));
                 finish();
             });
             builder.setCancelable(true);

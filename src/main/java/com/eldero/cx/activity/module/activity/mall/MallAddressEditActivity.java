@@ -119,7 +119,7 @@ public class MallAddressEditActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_address:
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 showAddressPicker();
                 break;
             case R.id.rl_set:
@@ -173,7 +173,7 @@ public class MallAddressEditActivity extends BaseActivity {
             toastIfResumed("请选择收货地址");
         } else if (TextUtils.isEmpty(detailAddress)) {
             toastIfResumed("请输入详细地址");
-        } else if (!NetworkUtils.i(this)) {
+        } else if (!NetworkUtils.isNetworkAvailable(this)) {
             toastIfResumed(getString(R.string.core_errcode_network_unavailable));
         } else {
             submitAddress(name, phone, address, detailAddress, isDefaultState);
@@ -274,7 +274,7 @@ public class MallAddressEditActivity extends BaseActivity {
                 toastDeleteSuccess(MallAddressEditActivity.this, "删除收货地址成功");
                 // Posting EventAddress(true) lets other screens that show addresses reload after
                 // the delete.
-                EventBus.f().c(new EventAddress(true));
+                EventBus.getDefault().post(new EventAddress(true));
                 MallAddressEditActivity.this.finish();
             }
 
@@ -300,7 +300,7 @@ public class MallAddressEditActivity extends BaseActivity {
                 @Override
                 public void a(Response<BaseResponse<String>> response) {
                     toastAddSuccess(MallAddressEditActivity.this, "新增收货地址成功");
-                    EventBus.f().c(new EventAddress(true));
+                    EventBus.getDefault().post(new EventAddress(true));
                     MallAddressEditActivity.this.finish();
                 }
 
@@ -322,7 +322,7 @@ public class MallAddressEditActivity extends BaseActivity {
                 @Override
                 public void a(Response<BaseResponse<String>> response) {
                     toastEditSuccess(MallAddressEditActivity.this, "编辑收货地址成功");
-                    EventBus.f().c(new EventAddress(true));
+                    EventBus.getDefault().post(new EventAddress(true));
                     MallAddressEditActivity.this.finish();
                 }
 

@@ -478,7 +478,7 @@ public class MallAfterActivity extends BaseActivity {
                 // for listeners, and then closes this screen.
                 MallAfterActivity.this.toastIfResumed("申请成功");
                 MallAfterDetailActivity.start(MallAfterActivity.this, orderId, shoppingBean.getId());
-                EventBus.f().c(new EventMallAfter(true));
+                EventBus.getDefault().post(new EventMallAfter(true));
                 finish();
             }
         });

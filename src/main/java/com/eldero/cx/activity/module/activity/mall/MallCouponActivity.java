@@ -83,7 +83,7 @@ public class MallCouponActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         setupTitleBar();
 
         // Defaults to the first tab when the caller passed no index.
@@ -124,6 +124,6 @@ public class MallCouponActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // The tabs are attached after the adapter so they can follow its pages.
-        tabLayout.a(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
     }
 }

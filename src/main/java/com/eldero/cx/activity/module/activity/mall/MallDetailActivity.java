@@ -229,7 +229,7 @@ public class MallDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         type = getIntent().getIntExtra("key_type", 0);
         goodsId = getIntent().getStringExtra("key_id");
         goodsCode = getIntent().getStringExtra("key_code");

@@ -206,7 +206,7 @@ public class MallEvaluateActivity extends BaseActivity {
         builder.setMessage("评价成功！");
         builder.setPositiveButton("返回", (dialog, which) -> {
             // 评价成功后发送事件通知
-            EventBus.getDefault().c(new EventMallOrderEvaluate(true));
+            EventBus.getDefault().post(new EventMallOrderEvaluate(true));
             finish();
         });
         builder.setCancelable(false);

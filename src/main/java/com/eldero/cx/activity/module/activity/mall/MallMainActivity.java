@@ -134,7 +134,7 @@ public class MallMainActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void initView(Bundle savedInstanceState) {
         // Swipe-back is turned off on this screen.
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTabs();
     }
 

@@ -115,7 +115,7 @@ public class MallMyOrderActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         // Read here so initData can pick the starting tab from it.
         orderType = getIntent().getStringExtra("key_item");
@@ -151,16 +151,16 @@ public class MallMyOrderActivity extends BaseActivity {
         pagerAdapter.setData(labels);
         viewPager.setAdapter(pagerAdapter);
         //将TabLayout和ViewPager关联起来
-        tabLayout.a(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Keeps orderType in step with the chosen tab, as a status code string.
                 orderType=statusCodes[position];
             }

@@ -83,7 +83,7 @@ public class MallOrderPackageListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         initTitleBar();
         // The order comes from the "key_bean" extra written by start(); loadData reads its id, so

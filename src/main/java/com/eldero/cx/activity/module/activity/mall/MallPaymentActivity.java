@@ -297,7 +297,7 @@ public class MallPaymentActivity extends BaseActivity {
         if (status == 1){
             // The event is posted only on success; a failed result is shown locally without
             // notifying other screens.
-            EventBus.getDefault().c(new EventMallOrderPayment(true));//订单支付成功发送Eventbus
+            EventBus.getDefault().post(new EventMallOrderPayment(true));//订单支付成功发送Eventbus
         }
     }
 

@@ -70,7 +70,7 @@ public class MallPurchaseActivity extends BaseActivity {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
     }
 
@@ -249,6 +249,6 @@ public class MallPurchaseActivity extends BaseActivity {
         pagerAdapter.setData(themeLabels);
         viewPager.setAdapter(pagerAdapter);
         // titles and states must have one entry per label, in the same order as the pager pages.
-        tabLayout.a(viewPager, tabTitles, tabStates);
+        tabLayout.setViewPager(viewPager, tabTitles, tabStates);
     }
 }

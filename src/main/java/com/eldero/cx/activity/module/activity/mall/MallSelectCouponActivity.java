@@ -71,7 +71,7 @@ public class MallSelectCouponActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    SwipeBackHelper.c(this).b(false);
+    SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
     initTitleBar();
     // This replaces the field's empty list and is null if the extra was not sent, and that null is
     // passed on to the coupon request.

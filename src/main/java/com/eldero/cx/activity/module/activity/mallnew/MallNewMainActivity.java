@@ -112,19 +112,19 @@ public class MallNewMainActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_mall_new_main;
     }
 
     private QBadgeView mBadeView;
     private Handler mHandler;
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Swipe-back is turned off for this screen only; the back arrow in the title bar still
         // finishes it.
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
@@ -338,12 +338,12 @@ public class MallNewMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadMessage();
         loadBirthdayCheck();
 

@@ -117,12 +117,12 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_mall_new_notify;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         mHandler = new Handler();
 
@@ -147,7 +147,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // The first load is the chat of the default talk type. The shop list loads only when its
         // tab is chosen.
         loadNewsList(true, null);
@@ -192,7 +192,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> {
             loadNewsList(LoadType.REFRESH);
         });
@@ -403,20 +403,20 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Paired with the pause in onPause, so audio stops while the screen is in the background.
         AudioPlayManager.resume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         AudioPlayManager.pause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         AudioPlayManager.release();
         if (mHandler != null) {

@@ -100,7 +100,7 @@ public class MediaDetailActivity extends BaseActivity {
     private List<MediaCommentBean> data;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Swipe-back is turned off, probably so horizontal drags on the player and the dragging
         // button reach those views instead of closing the screen.
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
@@ -135,7 +135,7 @@ public class MediaDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadTitleData();
     }
 
@@ -332,7 +332,7 @@ public class MediaDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports its load type and item count back here so the refresh layout can end
@@ -341,19 +341,19 @@ public class MediaDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         videoView.pause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         videoView.resume();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The player is released before the countdown is stopped. sucdtbvTime is null-checked
         // because the binding may already have cleared it.
@@ -373,12 +373,12 @@ public class MediaDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_media_detail;
     }
 }

@@ -277,7 +277,7 @@ public class SubscribeActivity extends BaseActivity {
                 toastIfResumed("更新订阅栏目信息成功");
                 // The event is posted so other screens can reload their subscriptions. It is
                 // posted before this screen finishes.
-                EventBus.f().c(new EventSubscribeSet(true));
+                EventBus.getDefault().post(new EventSubscribeSet(true));
                 finish();
             }
 

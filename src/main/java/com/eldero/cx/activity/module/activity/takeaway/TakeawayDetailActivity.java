@@ -68,7 +68,7 @@ public class TakeawayDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
 
         // The activity itself is the click listener, so clicks on the coupon row arrive in onClick

@@ -128,7 +128,7 @@ public class TakeawayMainActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         initTabs();
     }

@@ -128,7 +128,7 @@ public class  TakeawaySearchActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // The keys must match those written in launch.
         latitude = getIntent().getStringExtra("key_lat");
         longitude = getIntent().getStringExtra("key_lon");

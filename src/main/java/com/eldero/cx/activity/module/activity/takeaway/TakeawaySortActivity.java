@@ -91,7 +91,7 @@ public class TakeawaySortActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Extras are read with the same keys that start() writes; a caller that skips start() and
         // omits them leaves these fields null.
         categoryId = getIntent().getStringExtra("key_id");
@@ -116,7 +116,7 @@ public class TakeawaySortActivity extends BaseActivity {
         // is not rebuilt, so pages must listen for EventTakeawaySort to apply it.
         if (v.getId() == R.id.iv_search) {
             searchKeyword = etSearch.getText().toString();
-            EventBus.f().c(new EventTakeawaySort(sortType, searchKeyword));
+            EventBus.getDefault().post(new EventTakeawaySort(sortType, searchKeyword));
         } else if (v.getId() == R.id.rl_default) {
             selectTab(0);
         } else if (v.getId() == R.id.rl_volume) {
@@ -226,6 +226,6 @@ public class TakeawaySortActivity extends BaseActivity {
         ivVolume.setImageResource(sortType == 1 ? R.drawable.icon_down_app_top_bg : R.drawable.icon_down_primary);
         tvDistance.setTextColor(sortType == 2 ? getResources().getColor(R.color.app_top_bg) : getResources().getColor(R.color.core_text_color_primary));
         ivDistance.setImageResource(sortType == 2 ? R.drawable.icon_down_app_top_bg : R.drawable.icon_down_primary);
-        EventBus.f().c(new EventTakeawaySort(sortType, searchKeyword));
+        EventBus.getDefault().post(new EventTakeawaySort(sortType, searchKeyword));
     }
 }

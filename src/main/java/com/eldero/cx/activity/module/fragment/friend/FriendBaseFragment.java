@@ -65,7 +65,7 @@ public class FriendBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         initTitleBar();
 
         imgBtn.setOnClickListener(this);
@@ -82,12 +82,12 @@ public class FriendBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Channels cached from an earlier load are reused, and the network is skipped while the
         // cache is non-empty.
         if (!CollectionUtils.isEmpty(SPUtil.getReportChannel())) {
@@ -171,7 +171,7 @@ public class FriendBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         switch (view.getId()) {
             case R.id.dragging_btn:
                 // Adding a friend requires login; checkLogin decides, and nothing happens when it

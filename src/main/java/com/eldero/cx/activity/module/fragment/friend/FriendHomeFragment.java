@@ -87,7 +87,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         mNewsNewAdapter = new NewsNewAdapter(getActivity(), new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcList.setAdapter(mNewsNewAdapter);
@@ -127,7 +127,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Starts the refresh animation, which fires the refresh listener set in initListener, so
         // the first load goes through the same path as a pull-to-refresh.
         smartLayout.autoRefresh();
@@ -251,7 +251,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // One refresh fires four independent requests; only the news list reports back to stop the
         // refresh animation.
         smartLayout.setOnRefreshListener(refreshLayout -> {
@@ -409,7 +409,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         // Only the "more" button on the square header is registered for clicks; null opens the
         // square without a chosen topic.
         switch (view.getId()) {

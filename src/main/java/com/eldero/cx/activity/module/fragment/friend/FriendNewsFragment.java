@@ -117,7 +117,7 @@ public class FriendNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         isViewCreated = true;
         // getArguments() is non-null only when the fragment was built through newInstance.
         mName = getArguments().getString("key_name");
@@ -131,12 +131,12 @@ public class FriendNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         mNewsNewAdapter.setOnFinishLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));

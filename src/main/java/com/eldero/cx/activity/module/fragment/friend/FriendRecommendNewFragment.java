@@ -69,7 +69,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
         // The cast assumes the centre search container sits inside a LinearLayout; any other
         // parent type throws ClassCastException here.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLLTitleCentreSearch().getLayoutParams();
-        layoutParams.leftMargin = SizeUtils.a(15);
+        layoutParams.leftMargin = SizeUtils.dp2px(15);
         titleBar.getLLTitleCentreSearch().setLayoutParams(layoutParams);
         titleBar.setLayoutCentreSearchClickListener(() -> SearchNewActivity.start(getActivity()));
     }

@@ -169,7 +169,7 @@ public class MallHomeFragment extends BaseFragment {
         LinearLayout.LayoutParams msgLayoutParams = (LinearLayout.LayoutParams) titleBar.getLeftImg().getLayoutParams();
         // SizeUtils.a converts 6f to a size applied as the back icon's right margin. The cast
         // assumes its parent is a LinearLayout.
-        msgLayoutParams.rightMargin = SizeUtils.a(6f);
+        msgLayoutParams.rightMargin = SizeUtils.dp2px(6f);
         titleBar.getLeftImg().setLayoutParams(msgLayoutParams);
 
         titleBar.setRightImage(R.drawable.icon_scan);

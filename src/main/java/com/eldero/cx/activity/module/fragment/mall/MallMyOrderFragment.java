@@ -161,13 +161,13 @@ public class MallMyOrderFragment extends BaseFragment {
             public void onSuccess(Response<BaseResponse<String>> response) {
                 if (operateType == 1) {
                     showToast("取消订单成功");
-                    EventBus.getDefault().c(new EventMallOrderCancel(true));
+                    EventBus.getDefault().post(new EventMallOrderCancel(true));
                 } else if (operateType == 2) {
                     showToast("确认收货成功");
-                    EventBus.getDefault().c(new EventMallOrderRecipient(true));
+                    EventBus.getDefault().post(new EventMallOrderRecipient(true));
                 } else if (operateType == 3) {
                     showToast("删除订单成功");
-                    EventBus.getDefault().c(new EventMallOrderDelete(true));
+                    EventBus.getDefault().post(new EventMallOrderDelete(true));
                 } else if (operateType == 4) {
                     showToast("商家正在加快发货");
                 }

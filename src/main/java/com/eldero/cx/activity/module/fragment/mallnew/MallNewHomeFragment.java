@@ -98,7 +98,7 @@ public class MallNewHomeFragment extends BaseFragment {
     private Handler mHandler;
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -108,7 +108,7 @@ public class MallNewHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         if (getContext() != null) {
             WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -135,7 +135,7 @@ public class MallNewHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadBannerData();
         loadEnterData();
         loadCategoryData();
@@ -457,7 +457,7 @@ public class MallNewHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void doOnClick(View v) {
+    public void doOnClick(View v) {
         if (v.getId() == R.id.ll_search) {
             MallNewSearchActivity.start(getActivity());
         } else if (v.getId() == R.id.iv_notify) {

@@ -61,7 +61,7 @@ public class MallNewOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         rlStore.setOnClickListener(this);
         rlPickedUp.setOnClickListener(this);
         rlLogistics.setOnClickListener(this);
@@ -74,17 +74,17 @@ public class MallNewOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadNotice();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         if (view.getId() == R.id.rl_store) {
             // The type passed here is 1 for store, 2 for picked up and 3 for logistics, the same
             // numbering the shopping base tabs give with i + 1.

@@ -35,7 +35,7 @@ public class MallNewShoppingBaseFragment extends BaseFragment{
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         setupViewPage();
     }
 
@@ -67,12 +67,12 @@ public class MallNewShoppingBaseFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 

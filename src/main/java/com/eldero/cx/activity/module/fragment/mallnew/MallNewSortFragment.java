@@ -57,18 +57,18 @@ public class MallNewSortFragment extends BaseFragment{
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         llSearch.setOnClickListener(this);
     }
 
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadSortData();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -151,7 +151,7 @@ public class MallNewSortFragment extends BaseFragment{
     }
 
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         if (view.getId() == R.id.ll_search) {
             MallNewSearchActivity.start(getActivity());
         }

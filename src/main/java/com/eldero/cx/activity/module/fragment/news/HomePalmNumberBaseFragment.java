@@ -42,17 +42,17 @@ public class HomePalmNumberBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         setupViewPage();
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
     /**

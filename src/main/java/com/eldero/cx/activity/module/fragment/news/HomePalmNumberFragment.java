@@ -375,7 +375,7 @@ public class HomePalmNumberFragment extends BaseFragment {
             }
             SPUtil.saveThemeLabels(labels);
         }
-        EventBus.f().c(new EventHomePalm(accountId, accountTitle));
+        EventBus.getDefault().post(new EventHomePalm(accountId, accountTitle));
         // The progress dialog is shown before loading. This code does not dismiss it on any path.
         TqProgressDialog.show(getContext());
         loadNews(LoadType.REFRESH);

@@ -69,7 +69,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Set before lazyLoad can run, so a visibility hint that came before the view existed
         // triggers the refresh once initData runs.
         isViewCreated = true;
@@ -125,12 +125,12 @@ public class HomePalmNumberNewFragment extends BaseFragment {
         }
     }
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Results come in one response, so load-more is switched off and only pull-to-refresh is
         // used.
         smartLayout.setEnableLoadMore(false);

@@ -97,7 +97,7 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         isViewCreated = true;
         mName = getArguments().getString("key_name");
         mNewsNewAdapter = new NewsNewAdapter(getActivity(), new ArrayList<NewsBean>(), true, true);
@@ -106,12 +106,12 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         mNewsNewAdapter.setOnFinishLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));

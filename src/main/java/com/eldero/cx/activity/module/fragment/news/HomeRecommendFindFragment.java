@@ -105,7 +105,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
 
 
     @Override
-    protected void initView() {
+    public void initView() {
         mName = getArguments().getString(KEY_NAME);
         mUserId = getArguments().getString(KEY_USER_ID);
         mNewsNewAdapter = new NewsNewAdapter(getActivity(), new ArrayList<>(), true, true);
@@ -131,7 +131,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         initServiceView();
         initHotView();
         initFunctionView();
@@ -326,7 +326,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // One pull refreshes every section in parallel; each request updates only its own header
         // block, so their completion order does not matter.
         smartLayout.setOnRefreshListener(refreshLayout -> {

@@ -102,7 +102,7 @@ public class HomeRecommendMediaFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Set before lazyLoad runs from initData, so a fragment already marked visible loads at
         // once.
         isViewCreated = true;
@@ -119,12 +119,12 @@ public class HomeRecommendMediaFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         mMediaAdapter.setOnFinishLoadListener((loadType, datas, total) -> finishLoad(loadType, smartLayout, datas));

@@ -62,14 +62,14 @@ public class HomeRecommendNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // The settings icon switches to a themed variant while TimeUtils.betweenRedTheme() holds.
         tvHomeSet.setImageResource(TimeUtils.betweenRedTheme() ? R.drawable.icon_home_set_party_building : R.drawable.icon_home_set);
         tvHomeSet.setOnClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Cached channel labels are used if present; the network is queried only when the cache is
         // empty, so a cached list is not refreshed here.
         if (!CollectionUtils.isEmpty(SPUtil.getNewsThemeLabel())) {
@@ -165,7 +165,7 @@ public class HomeRecommendNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void doOnClick(View v) {
+    public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_home_set:
                 // The dialog is offered only once channels are loaded; the index it returns is
@@ -196,7 +196,7 @@ public class HomeRecommendNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
     }
 
     @Override

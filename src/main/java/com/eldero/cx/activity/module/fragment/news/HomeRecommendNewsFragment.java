@@ -135,7 +135,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Set before arguments are read so that initData's lazyLoad sees the view as ready.
         isViewCreated = true;
         mName = getArguments().getString(KEY_NAME);
@@ -154,7 +154,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
@@ -223,7 +223,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // A pull to refresh reloads both the news list and the function entries; loading more
         // fetches news only.
         smartLayout.setOnRefreshListener(refreshLayout -> {

@@ -85,7 +85,7 @@ public class HomeRecommendTopicFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Must be set before initData so its lazyLoad can start the first refresh.
         isViewCreated = true;
         mId = getArguments().getString(KEY_ID);
@@ -130,12 +130,12 @@ public class HomeRecommendTopicFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         newsAdapter.setOnFinishLoadListener((loadType, totalPages, index) -> {

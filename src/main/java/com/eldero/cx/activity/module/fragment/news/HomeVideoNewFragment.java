@@ -100,7 +100,7 @@ public class HomeVideoNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         isViewCreated = true;
         mId = getArguments().getString("key_id");
         name = getArguments().getString("key_name");
@@ -191,12 +191,12 @@ public class HomeVideoNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // A pull-to-refresh reloads all three sections. Load more only pages the main list.
         smartLayout.setOnRefreshListener(refreshLayout -> {
             loadColumnData();
@@ -345,7 +345,7 @@ public class HomeVideoNewFragment extends BaseFragment {
      * Dispatches the two "more" rows registered in initView. Other ids are ignored.
      */
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         if (view.getId() == R.id.rl_column_more) {
             HomeVideoColumnListActivity.start(getActivity(),mId,name);
             GTEvent.onEventHomeVideoColumnMore();

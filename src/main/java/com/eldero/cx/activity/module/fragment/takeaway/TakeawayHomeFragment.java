@@ -252,11 +252,11 @@ public class TakeawayHomeFragment extends BaseFragment {
     private void requestLocationPermission() {
         // Location starts at once if either grant is already held; otherwise the user is told why
         // before the system prompt appears.
-        if (PermissionUtils.b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             startLocation();
         } else {
-            ToastUtils.c("为确保您能使用我们的定位功能（如查看附近商店的距离），掌心长兴需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            PermissionUtils.c(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
+            ToastUtils.showLong("为确保您能使用我们的定位功能（如查看附近商店的距离），掌心长兴需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
+            PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {
                     startLocation();
@@ -267,10 +267,10 @@ public class TakeawayHomeFragment extends BaseFragment {
                     // If any permission was permanently denied, the only way back is the system
                     // settings page, so a dialog offers to open it; a plain denial just gets a
                     // toast.
-                    if (!ObjectUtils.a(deniedForever)) {
+                    if (!ObjectUtils.isEmpty(deniedForever)) {
                         showSettingsDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                     } else {
-                        ToastUtils.d("位置信息权限被拒绝");
+                        ToastUtils.showShort("位置信息权限被拒绝");
                     }
                     // Reloads categories even though initData has already requested them.
                     loadCategories();
@@ -285,7 +285,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         builder.setNegativeButton(R.string.core_cancel, null);
         // The positive button opens the app settings; cancel and a tap outside both just dismiss
         // the dialog.
-        builder.setPositiveButton(R.string.core_set, (dialog, id) -> PermissionUtils.h());
+        builder.setPositiveButton(R.string.core_set, (dialog, id) -> PermissionUtils.launchAppDetailsSettings());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();
