@@ -70,12 +70,77 @@ import com.eldero.cx.activity.module.model.ZJQRCodeBean;
 import com.eldero.cx.activity.module.model.ZJUserInfoBean;
 import com.eldero.cx.activity.module.model.ZJUserInfoNumBean;
 import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
+import com.eldero.cx.activity.module.model.ADBean;
+import com.eldero.cx.activity.module.model.BannerBean;
+import com.eldero.cx.activity.module.model.CollectionBean;
+import com.eldero.cx.activity.module.model.ConsumerCoupon;
+import com.eldero.cx.activity.module.model.Coupon;
+import com.eldero.cx.activity.module.model.FansBean;
+import com.eldero.cx.activity.module.model.FeedBackBean;
+import com.eldero.cx.activity.module.model.FocusAndFansNum;
+import com.eldero.cx.activity.module.model.FriendSingleModuleConfig;
+import com.eldero.cx.activity.module.model.FriendSubjectBean;
+import com.eldero.cx.activity.module.model.FundBean;
+import com.eldero.cx.activity.module.model.GuideBean;
+import com.eldero.cx.activity.module.model.HomeFriendBean;
+import com.eldero.cx.activity.module.model.MallAddress;
+import com.eldero.cx.activity.module.model.MallAfterOther;
+import com.eldero.cx.activity.module.model.MallBannerBean;
+import com.eldero.cx.activity.module.model.MallCategoryBean;
+import com.eldero.cx.activity.module.model.MallCodeBean;
+import com.eldero.cx.activity.module.model.MallCollectionBean;
+import com.eldero.cx.activity.module.model.MallCommentBean;
+import com.eldero.cx.activity.module.model.MallCouponBean;
+import com.eldero.cx.activity.module.model.MallCreateOrder;
+import com.eldero.cx.activity.module.model.MallFingerCardBean;
+import com.eldero.cx.activity.module.model.MallGoodsDetailBean;
+import com.eldero.cx.activity.module.model.MallMyOrderNum;
+import com.eldero.cx.activity.module.model.MallNewModularBase;
+import com.eldero.cx.activity.module.model.MallNewUserInfo;
+import com.eldero.cx.activity.module.model.MallOrderBean;
+import com.eldero.cx.activity.module.model.MallOrderExpress;
+import com.eldero.cx.activity.module.model.MallOrderPackage;
+import com.eldero.cx.activity.module.model.MallOrderReturn;
+import com.eldero.cx.activity.module.model.MallPickUpBean;
+import com.eldero.cx.activity.module.model.MallPointRules;
+import com.eldero.cx.activity.module.model.MallReturn;
+import com.eldero.cx.activity.module.model.MallServiceChatBean;
+import com.eldero.cx.activity.module.model.MallSeverTime;
+import com.eldero.cx.activity.module.model.MallShopNotify;
+import com.eldero.cx.activity.module.model.MallShoppingBean;
+import com.eldero.cx.activity.module.model.MallSpikeBean;
+import com.eldero.cx.activity.module.model.MallSwitch;
+import com.eldero.cx.activity.module.model.MallUploadBean;
+import com.eldero.cx.activity.module.model.MallUserInfo;
+import com.eldero.cx.activity.module.model.MediaCommentBean;
+import com.eldero.cx.activity.module.model.MediaTVBean;
+import com.eldero.cx.activity.module.model.NewsBean;
+import com.eldero.cx.activity.module.model.PageConfig;
+import com.eldero.cx.activity.module.model.PointsMallBean;
+import com.eldero.cx.activity.module.model.PointsMallExchange;
+import com.eldero.cx.activity.module.model.PointsMallExchangeResult;
+import com.eldero.cx.activity.module.model.PrivateLetterListBean;
+import com.eldero.cx.activity.module.model.PrivateMessage;
+import com.eldero.cx.activity.module.model.PromptBean;
+import com.eldero.cx.activity.module.model.SearchNewsBean;
+import com.eldero.cx.activity.module.model.ServiceInfo;
+import com.eldero.cx.activity.module.model.ServiceNewFunctionBean;
+import com.eldero.cx.activity.module.model.ServiceZLBBean;
+import com.eldero.cx.activity.module.model.TakeawayCategory;
+import com.eldero.cx.activity.module.model.TakeawayShop;
+import com.eldero.cx.activity.module.model.ThemeLabel;
+import com.eldero.cx.activity.module.model.UpdateUserInfoBean;
+import com.eldero.cx.activity.module.model.VideoAccount;
+import com.eldero.cx.activity.module.model.VideoBean;
+import com.eldero.cx.activity.module.model.WeatherWarningBean;
 import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.network.system.BaseResponse;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -790,4 +855,495 @@ public interface ApiService {
     @POST("native/api/oss/upload")
     Call<BaseResponse<List<String>>> uploadNew(@Body RequestBody requestBody);
 
+    // FastNetWork (other-version screens)
+    @POST("comprehensiveSearch")
+    Call<BaseResponse<List<SearchNewsBean>>> comprehensiveSearch(@Body Map<String, String> params);
+    @POST("downloadRecords")
+    Call<BaseResponse<String>> downloadRecords();
+    @POST("exchangeProduct")
+    Call<BaseResponse<PointsMallExchangeResult>> exchangeProduct(@Body Map<String, String> params);
+    @POST("focusPerson")
+    Call<BaseResponse<String>> focusPerson(@Body Map<String, String> params);
+    @POST("getAndroidScanSwitch")
+    Call<BaseResponse<Integer>> getAndroidScanSwitch(@Body Map<String, String> params);
+    @POST("getArticleList")
+    Call<BaseResponse<List<NewsBean>>> getArticleList(@Body Map<String, String> params);
+    @POST("getArticleListByClassifyId")
+    Call<BaseResponse<List<NewsBean>>> getArticleListByClassifyId(@Body Map<String, String> params);
+    @POST("getChangxingNewsInfo")
+    Call<BaseResponse<List<NewsBean>>> getChangxingNewsInfo();
+    @POST("getClassifyList")
+    Call<BaseResponse<List<ThemeLabel>>> getClassifyList();
+    @POST("getCollectionByUser")
+    Call<BaseResponse<List<CollectionBean>>> getCollectionByUser(@Body Map<String, String> params);
+    @POST("getCommunityHotArticleList")
+    Call<BaseResponse<List<NewsBean>>> getCommunityHotArticleList(@Body Map<String, String> params);
+    @POST("getConfigDetail")
+    Call<BaseResponse<BroadcastDetail>> getConfigDetail(@Body Map<String, String> params);
+    @POST("getExchangeProductList")
+    Call<BaseResponse<List<PointsMallBean>>> getExchangeProductList(@Body Map<String, String> params);
+    @POST("getExchangeRecordsByUserId")
+    Call<BaseResponse<List<PointsMallExchange>>> getExchangeRecordsByUserId(@Body Map<String, String> params);
+    @POST("getExchangedProductDetail")
+    Call<BaseResponse<PointsMallExchange>> getExchangedProductDetail(@Body Map<String, String> params);
+    @POST("getHomeLeader")
+    Call<BaseResponse<List<PromptBean>>> getHomeLeader(@Body Map<String, String> params);
+    @POST("getHomePageSpecialChannelInfo")
+    Call<BaseResponse<List<NewsBean>>> getHomePageSpecialChannelInfo();
+    @POST("getHomePageTV")
+    Call<BaseResponse<List<NewsBean>>> getHomePageTV();
+    @POST("getHotSearchConf")
+    Call<BaseResponse<List<ThemeLabel>>> getHotSearchConf();
+    @POST("getLastNewsList")
+    Call<BaseResponse<List<NewsBean>>> getLastNewsList(@Body Map<String, String> params);
+    @POST("getOfficialNewsList")
+    Call<BaseResponse<List<NewsBean>>> getOfficialNewsList(@Body Map<String, String> params);
+    @POST("getPageConfig")
+    Call<BaseResponse<List<PageConfig>>> getPageConfig();
+    @POST("getPersonFocusNumAndFansNum")
+    Call<BaseResponse<FocusAndFansNum>> getPersonFocusNumAndFansNum();
+    @POST("getPersonalDistributablePoints")
+    Call<BaseResponse<String>> getPersonalDistributablePoints();
+    @POST("getPersonalFansInfo")
+    Call<BaseResponse<List<FansBean>>> getPersonalFansInfo(@Body Map<String, String> params);
+    @POST("getPersonalFocusInfo")
+    Call<BaseResponse<List<FansBean>>> getPersonalFocusInfo(@Body Map<String, String> params);
+    @POST("getPersonalMessageNum")
+    Call<BaseResponse<String>> getPersonalMessageNum();
+    @POST("getPersonalReadHistoryByUser")
+    Call<BaseResponse<List<CollectionBean>>> getPersonalReadHistoryByUser(@Body Map<String, String> params);
+    @POST("getPersonalTotalPoints")
+    Call<BaseResponse<String>> getPersonalTotalPoints();
+    @POST("getPointsMallShow")
+    Call<BaseResponse<String>> getPointsMallShow();
+    @POST("getProductInfoById")
+    Call<BaseResponse<PointsMallBean>> getProductInfoById(@Body Map<String, String> params);
+    @POST("getQualityModeratorList")
+    Call<BaseResponse<List<HomeFriendBean>>> getQualityModeratorList();
+    @POST("getRecommendInfoByChannel")
+    Call<BaseResponse<FriendSubjectBean>> getRecommendInfoByChannel(@Body Map<String, String> params);
+    @POST("getReportList")
+    Call<BaseResponse<List<NewsBean>>> getReportList(@Body Map<String, String> params);
+    @POST("getServiceInfo")
+    Call<BaseResponse<ServiceInfo>> getServiceInfo();
+    @POST("getServiceOrArticle")
+    Call<BaseResponse<List<SearchNewsBean>>> getServiceOrArticle(@Body Map<String, String> params);
+    @POST("getSingleModuleConfigInfo")
+    Call<BaseResponse<List<FriendSingleModuleConfig>>> getSingleModuleConfigInfo(@Body Map<String, String> params);
+    @POST("getStreamConfig")
+    Call<BaseResponse<MediaTVBean>> getStreamConfig();
+    @POST("getTopChannel")
+    Call<BaseResponse<List<ThemeLabel>>> getTopChannel();
+    @POST("getTopicList")
+    Call<BaseResponse<List<FriendTopic>>> getTopicList(@Body Map<String, String> params);
+    @POST("getUnreadMessageTotalNum")
+    Call<BaseResponse<Integer>> getUnreadMessageTotalNum();
+    @POST("getVideoAccountDetail")
+    Call<BaseResponse<RealNameInfo>> getVideoAccountDetail(@Body Map<String, String> params);
+    @POST("getWeatherInfo")
+    Call<BaseResponse<WeatherBean>> getWeatherInfo();
+    @POST("increaseArticleCollection")
+    Call<BaseResponse<String>> increaseArticleCollection(@Body Map<String, String> params);
+    @POST("increaseBlackList")
+    Call<BaseResponse<String>> increaseBlackList(@Body Map<String, String> params);
+    @POST("increasePraise")
+    Call<BaseResponse<String>> increasePraise(@Body Map<String, String> params);
+    @POST("increaseShareNum")
+    Call<BaseResponse<String>> increaseShareNum(@Body Map<String, String> params);
+    @POST("mobileType")
+    Call<BaseResponse<String>> mobileType(@Body Map<String, String> params);
+    @POST("pageViewEscalation")
+    Call<BaseResponse<String>> pageViewEscalation(@Body Map<String, String> params);
+    @POST("palmChangeService")
+    Call<BaseResponse<List<BannerBean>>> palmChangeService(@Body Map<String, String> params);
+    @POST("removeBlackList")
+    Call<BaseResponse<String>> removeBlackList(@Body Map<String, String> params);
+    @POST("removeCollectionByIds")
+    Call<BaseResponse<String>> removeCollectionByIds(@Body Map<String, Object> params);
+    @POST("removeFans")
+    Call<BaseResponse<String>> removeFans(@Body Map<String, String> params);
+    @POST("removeHistoryByIds")
+    Call<BaseResponse<String>> removeHistoryByIds(@Body Map<String, Object> params);
+    @POST("reportArticle")
+    Call<BaseResponse<String>> reportArticle(@Body Map<String, String> params);
+    @POST("selectFirstCommentList")
+    Call<BaseResponse<List<CommentBean>>> selectFirstCommentList(@Body Map<String, String> params);
+    @POST("selectSecondCommentList")
+    Call<BaseResponse<List<CommentBean>>> selectSecondCommentList(@Body Map<String, String> params);
+    @POST("selectVideoInfoById")
+    Call<BaseResponse<List<VideoBean>>> selectVideoInfoById(@Body Map<String, String> params);
+    @POST("selectVideoInfoForModify")
+    Call<BaseResponse<List<VideoBean>>> selectVideoInfoForModify(@Body Map<String, String> params);
+    @POST("updatePersonalDeviceToken")
+    Call<BaseResponse<String>> updatePersonalDeviceToken(@Body Map<String, String> params);
+    @POST("updatePersonalSignature")
+    Call<BaseResponse<String>> updatePersonalSignature(@Body Map<String, String> params);
+    @POST("updateUserChannelById")
+    Call<BaseResponse<String>> updateUserChannelById(@Body Map<String, Object> params);
+    @POST("updateUserServiceById")
+    Call<BaseResponse<String>> updateUserServiceById(@Body Map<String, Object> params);
+
+    // FastNetWorkAES (other-version screens)
+    @POST("comprehensiveSearchReversion")
+    Call<BasePageResponse<List<SearchNewsBean>>> comprehensiveSearchReversion(@Body HashMap<String, String> map);
+    @POST("deletedReport")
+    Call<BaseResponse<String>> deletedReport(@Body HashMap<String, String> map);
+    @POST("getAccountVideoList")
+    Call<BasePageResponse<List<NewsBean>>> getAccountVideoList(@Body HashMap<String, String> map);
+    @POST("getAllPointTypeInfo")
+    Call<BaseResponse<List<MyPoints>>> getAllPointTypeInfo(@Body HashMap<String, String> map);
+    @POST("getAllReportType")
+    Call<BaseResponse<List<ThemeLabel>>> getAllReportType(@Body HashMap<String, String> map);
+    @POST("getAllTopicTypes")
+    Call<BaseResponse<List<FriendTopic>>> getAllTopicTypes(@Body HashMap<String, String> map);
+    @POST("getAllTopics")
+    Call<BaseResponse<List<FriendTopic>>> getAllTopics(@Body HashMap<String, String> map);
+    @POST("getArticleInfoById")
+    Call<BaseResponse<NewsBean>> getArticleInfoById(@Body HashMap<String, String> map);
+    @POST("getArticleListByType")
+    Call<BasePageResponse<List<MyPostBean>>> getArticleListByType(@Body HashMap<String, String> map);
+    @POST("getChannelConfig")
+    Call<BaseResponse<List<ADBean>>> getChannelConfig(@Body HashMap<String, String> map);
+    @POST("getCommentList")
+    Call<BasePageResponse<List<CommentBean>>> getCommentList(@Body HashMap<String, String> map);
+    @POST("getCommunityArticleList")
+    Call<BasePageResponse<List<NewsBean>>> getCommunityArticleList(@Body HashMap<String, String> map);
+    @POST("getCommunityBannerList")
+    Call<BaseResponse<List<BannerBean>>> getCommunityBannerList(@Body HashMap<String, String> map);
+    @POST("getFocusNewsList")
+    Call<BasePageResponse<List<NewsBean>>> getFocusNewsList(@Body HashMap<String, String> map);
+    @POST("getHandNewsList")
+    Call<BasePageResponse<List<NewsBean>>> getHandNewsList(@Body HashMap<String, String> map);
+    @POST("getHotTopicTypes")
+    Call<BaseResponse<List<FriendTopic>>> getHotTopicTypes(@Body HashMap<String, String> map);
+    @POST("getHotTopics")
+    Call<BaseResponse<List<FriendTopic>>> getHotTopics(@Body HashMap<String, String> map);
+    @POST("getHotVideoNewsList")
+    Call<BasePageResponse<List<NewsBean>>> getHotVideoNewsList(@Body HashMap<String, String> map);
+    @POST("getLastVersionByType")
+    Call<BaseResponse<VersionBean>> getLastVersionByType(@Body HashMap<String, String> map);
+    @POST("getLiveCommentPage")
+    Call<BasePageResponse<List<MediaCommentBean>>> getLiveCommentPage(@Body HashMap<String, String> map);
+    @POST("getLiveInfo")
+    Call<BaseResponse<MediaBean>> getLiveInfo(@Body HashMap<String, String> map);
+    @POST("getLivePage")
+    Call<BasePageResponse<List<MediaBean>>> getLivePage(@Body HashMap<String, String> map);
+    @POST("getMallSwitch")
+    Call<BaseResponse<MallSwitch>> getMallSwitch(@Body HashMap<String, String> map);
+    @POST("getPageConfigNew")
+    Call<BaseResponse<List<MineListBean>>> getPageConfigNew(@Body HashMap<String, String> map);
+    @POST("getPersonalFeedBackInfo")
+    Call<BasePageResponse<List<FeedBackBean>>> getPersonalFeedBackInfo(@Body HashMap<String, String> map);
+    @POST("getPersonalHomePage")
+    Call<BaseResponse<PersonalHomePageBean>> getPersonalHomePage(@Body HashMap<String, String> map);
+    @POST("getPersonalPointRecords")
+    Call<BasePageResponse<List<PointsBean>>> getPersonalPointRecords(@Body HashMap<String, String> map);
+    @POST("getPersonalPrivateMessageList")
+    Call<BasePageResponse<List<PrivateLetterListBean>>> getPersonalPrivateMessageList(@Body HashMap<String, String> map);
+    @POST("getPersonalUnreadMessageListByType")
+    Call<BasePageResponse<List<NotifyBean>>> getPersonalUnreadMessageListByType(@Body HashMap<String, String> map);
+    @POST("getPersonalUnreadMessageNum")
+    Call<BaseResponse<PersonalMsgNum>> getPersonalUnreadMessageNum(@Body HashMap<String, String> map);
+    @POST("getPgcChannelNews")
+    Call<BasePageResponse<List<NewsBean>>> getPgcChannelNews(@Body HashMap<String, String> map);
+    @POST("getPrivateMessageByRoomId")
+    Call<BasePageResponse<List<PrivateMessage>>> getPrivateMessageByRoomId(@Body HashMap<String, String> map);
+    @POST("getRadioArticleList")
+    Call<BasePageResponse<List<NewsBean>>> getRadioArticleList(@Body HashMap<String, String> map);
+    @POST("getRadioConfig")
+    Call<BaseResponse<BroadcastDetail>> getRadioConfig(@Body HashMap<String, String> map);
+    @POST("getRecencyServiceInfo")
+    Call<BaseResponse<List<ServiceNewFunctionBean>>> getRecencyServiceInfo(@Body HashMap<String, String> map);
+    @POST("getReportChannel")
+    Call<BaseResponse<List<ThemeLabel>>> getReportChannel(@Body HashMap<String, String> map);
+    @POST("getReportListByTopic")
+    Call<BasePageResponse<List<NewsBean>>> getReportListByTopic(@Body HashMap<String, String> map);
+    @POST("getServiceZLBList")
+    Call<BaseResponse<ServiceZLBBean>> getServiceZLBList(@Body HashMap<String, String> map);
+    @POST("getSpecialChannel")
+    Call<BasePageResponse<List<NewsBean>>> getSpecialChannel(@Body HashMap<String, String> map);
+    @POST("getSpecialDetail")
+    Call<BaseResponse<TopicDetailBean>> getSpecialDetail(@Body HashMap<String, String> map);
+    @POST("getTelevisionArticleList")
+    Call<BaseResponse<List<NewsBean>>> getTelevisionArticleList(@Body HashMap<String, String> map);
+    @POST("getTelevisionConfig")
+    Call<BaseResponse<BroadcastDetail>> getTelevisionConfig(@Body HashMap<String, String> map);
+    @POST("getTopicDetailInfo")
+    Call<BaseResponse<FriendTopic>> getTopicDetailInfo(@Body HashMap<String, String> map);
+    @POST("getTopicInfoByTypeId")
+    Call<BaseResponse<List<FriendTopic>>> getTopicInfoByTypeId(@Body HashMap<String, String> map);
+    @POST("getTopicSquare")
+    Call<BasePageResponse<List<FriendTopic>>> getTopicSquare(@Body HashMap<String, String> map);
+    @POST("getUGCArticleInfoById")
+    Call<BaseResponse<NewsBean>> getUGCArticleInfoById(@Body HashMap<String, String> map);
+    @POST("getUgcChannelNews")
+    Call<BasePageResponse<List<NewsBean>>> getUgcChannelNews(@Body HashMap<String, String> map);
+    @POST("getUserArticleList")
+    Call<BasePageResponse<List<NewsBean>>> getUserArticleList(@Body HashMap<String, String> map);
+    @POST("getVideoAccountList")
+    Call<BasePageResponse<List<VideoAccount>>> getVideoAccountList(@Body HashMap<String, String> map);
+    @POST("getVideoNewsList")
+    Call<BasePageResponse<List<NewsBean>>> getVideoNewsList(@Body HashMap<String, String> map);
+    @POST("getZXCXAccountInfo")
+    Call<BaseResponse<AccountListBean>> getZXCXAccountInfo(@Body HashMap<String, String> map);
+    @POST("headlinesNewsClick")
+    Call<BaseResponse<String>> headlinesNewsClick(@Body HashMap<String, String> map);
+    @POST("increaseComment")
+    Call<BaseResponse<CommentBean>> increaseComment(@Body HashMap<String, String> map);
+    @POST("increaseFeedBack")
+    Call<BaseResponse<String>> increaseFeedBack(@Body HashMap<String, String> map);
+    @POST("increaseReport")
+    Call<BaseResponse<String>> increaseReport(@Body HashMap<String, String> map);
+    @POST("increaseServiceUsedLog")
+    Call<BaseResponse<String>> increaseServiceUsedLog(@Body HashMap<String, String> map);
+    @POST("modifyReport")
+    Call<BaseResponse<String>> modifyReport(@Body HashMap<String, String> map);
+    @POST("pgcIncreaseArticleCollection")
+    Call<BaseResponse<String>> pgcIncreaseArticleCollection(@Body HashMap<String, String> map);
+    @POST("pgcIncreasePraise")
+    Call<BaseResponse<String>> pgcIncreasePraise(@Body HashMap<String, String> map);
+    @POST("pgcIncreaseShareNum")
+    Call<BaseResponse<String>> pgcIncreaseShareNum(@Body HashMap<String, String> map);
+    @POST("pgcReportArticle")
+    Call<BaseResponse<String>> pgcReportArticle(@Body HashMap<String, String> map);
+    @POST("pgcUpdateArticleClick")
+    Call<BaseResponse<String>> pgcUpdateArticleClick(@Body HashMap<String, String> map);
+    @POST("postLiveCommentSubmit")
+    Call<BaseResponse<String>> postLiveCommentSubmit(@Body HashMap<String, String> map);
+    @POST("privateMessageSave")
+    Call<BaseResponse<String>> privateMessageSave(@Body HashMap<String, String> map);
+    @POST("removeComment")
+    Call<BaseResponse<String>> removeComment(@Body HashMap<String, String> map);
+    @POST("reportLive")
+    Call<BaseResponse<String>> reportLive(@Body HashMap<String, String> map);
+    @POST("selectArticleInfoByIdForModify")
+    Call<BaseResponse<NewsBean>> selectArticleInfoByIdForModify(@Body HashMap<String, String> map);
+    @POST("selectVideoInfoByIdReversion")
+    Call<BasePageResponse<List<VideoBean>>> selectVideoInfoByIdReversion(@Body HashMap<String, String> map);
+    @POST("sendRadioComment")
+    Call<BaseResponse<String>> sendRadioComment(@Body HashMap<String, String> map);
+    @POST("shareLiveNum")
+    Call<BaseResponse<String>> shareLiveNum(@Body HashMap<String, String> map);
+    @POST("ugcIncreaseArticleCollection")
+    Call<BaseResponse<String>> ugcIncreaseArticleCollection(@Body HashMap<String, String> map);
+    @POST("ugcIncreasePraise")
+    Call<BaseResponse<String>> ugcIncreasePraise(@Body HashMap<String, String> map);
+    @POST("ugcIncreaseShareNum")
+    Call<BaseResponse<String>> ugcIncreaseShareNum(@Body HashMap<String, String> map);
+    @POST("ugcReportArticle")
+    Call<BaseResponse<String>> ugcReportArticle(@Body HashMap<String, String> map);
+    @POST("ugcUpdateArticleClick")
+    Call<BaseResponse<String>> ugcUpdateArticleClick(@Body HashMap<String, String> map);
+    @POST("updateAllPrivateMessage")
+    Call<BaseResponse<String>> updateAllPrivateMessage(@Body HashMap<String, String> map);
+    @POST("updateAllUnreadMessage")
+    Call<BaseResponse<String>> updateAllUnreadMessage(@Body HashMap<String, String> map);
+    @POST("updatePersonStatusByRoomId")
+    Call<BaseResponse<String>> updatePersonStatusByRoomId(@Body HashMap<String, String> map);
+    @POST("updateUnreadMessageStatus")
+    Call<BaseResponse<String>> updateUnreadMessageStatus(@Body HashMap<String, String> map);
+    @POST("updateUserInfoById")
+    Call<BaseResponse<UpdateUserInfoBean>> updateUserInfoById(@Body HashMap<String, String> map);
+    @POST("upload")
+    Call<BaseResponse<List<String>>> upload(@Body MultipartBody body);
+    @POST("uploadFriend")
+    Call<BaseResponse<List<String>>> uploadFriend(@Body MultipartBody body);
+
+    // FastNetWorkAESNew (other-version screens)
+    @POST("getADInfo")
+    Call<BaseResponse<List<ADBean>>> getADInfo(@Body HashMap<String, String> param);
+    @POST("getCommonlyServiceList")
+    Call<BaseResponse<List<ThemeLabel>>> getCommonlyServiceList(@Body HashMap<String, String> param);
+    @POST("getHeadlinesNews")
+    Call<BaseResponse<List<NewsBean>>> getHeadlinesNews(@Body HashMap<String, String> param);
+    @POST("getHomePrompt")
+    Call<BaseResponse<PromptBean>> getHomePrompt(@Body HashMap<String, String> param);
+    @POST("getHomeWeatherWarning")
+    Call<BaseResponse<List<WeatherWarningBean>>> getHomeWeatherWarning(@Body HashMap<String, String> param);
+    @POST("getLastNewsListReversion")
+    Call<BasePageResponse<List<NewsBean>>> getLastNewsListReversion(@Body HashMap<String, String> param);
+    @POST("getNewsChannel")
+    Call<BaseResponse<List<ThemeLabel>>> getNewsChannel(@Body HashMap<String, String> param);
+    @POST("getStartPage")
+    Call<BaseResponse<GuideBean>> getStartPage(@Body HashMap<String, String> param);
+    @POST("getTopNewsList")
+    Call<BaseResponse<List<ADBean>>> getTopNewsList(@Body HashMap<String, String> param);
+    @POST("updateUserStatus")
+    Call<BaseResponse<String>> updateUserStatus(@Body HashMap<String, String> param);
+
+    // FastNetWorkCoupon (other-version screens)
+    @POST("getActivityInfo")
+    Call<BaseResponse<ConsumerCoupon>> getActivityInfo(@Body HashMap<String, String> hashMap);
+    @POST("lootCoupon")
+    Call<BaseResponse<Coupon>> lootCoupon(@Body HashMap<String, String> hashMap);
+
+    // FastNetWorkMall (other-version screens)
+    @POST("addAddress")
+    Call<BaseResponse<String>> addAddress(@Body HashMap<String, String> map);
+    @POST("addLogisticsInfo")
+    Call<BaseResponse<String>> addLogisticsInfo(@Body HashMap<String, Object> map);
+    @POST("addToCar")
+    Call<BaseResponse<String>> addToCar(@Body HashMap<String, Object> map);
+    @POST("addToCollect")
+    Call<BaseResponse<Integer>> addToCollect(@Body HashMap<String, String> map);
+    @POST("applyOrderReturn")
+    Call<BaseResponse<String>> applyOrderReturn(@Body HashMap<String, Object> map);
+    @POST("batchDeleteCars")
+    Call<BaseResponse<String>> batchDeleteCars(@Body HashMap<String, Object> map);
+    @POST("batchDeleteCollects")
+    Call<BaseResponse<String>> batchDeleteCollects(@Body HashMap<String, Object> map);
+    @POST("batchUpload")
+    Call<BaseResponse<List<String>>> batchUpload(@Body MultipartBody requestBody);
+    @POST("calculateOrder")
+    Call<BaseResponse<MallOrderBean>> calculateOrder(@Body HashMap<String, Object> map);
+    @POST("cancelOrderReturn")
+    Call<BaseResponse<String>> cancelOrderReturn(@Body HashMap<String, String> map);
+    @POST("commentOrder")
+    Call<BaseResponse<String>> commentOrder(@Body HashMap<String, Object> map);
+    @POST("createOrder")
+    Call<BaseResponse<MallCreateOrder>> createOrder(@Body HashMap<String, Object> map);
+    @POST("deleteAddress")
+    Call<BaseResponse<String>> deleteAddress(@Body HashMap<String, String> map);
+    @POST("deleteCarItem")
+    Call<BaseResponse<String>> deleteCarItem(@Body HashMap<String, String> map);
+    @POST("deleteCollectItem")
+    Call<BaseResponse<String>> deleteCollectItem(@Body HashMap<String, String> map);
+    @POST("editAddress")
+    Call<BaseResponse<String>> editAddress(@Body HashMap<String, String> map);
+    @POST("editCarItemCounts")
+    Call<BaseResponse<String>> editCarItemCounts(@Body HashMap<String, String> map);
+    @POST("editOrder")
+    Call<BaseResponse<String>> editOrder(@Body HashMap<String, String> map);
+    @POST("getAddressByUser")
+    Call<BaseResponse<List<MallAddress>>> getAddressByUser(@Body HashMap<String, String> map);
+    @POST("getAvailableCoupon")
+    Call<BaseResponse<List<MallCouponBean>>> getAvailableCoupon(@Body HashMap<String, Object> map);
+    @POST("getCarList")
+    Call<BaseResponse<List<MallShoppingBean>>> getCarList(@Body HashMap<String, String> map);
+    @POST("getCatCarousel")
+    Call<BaseResponse<List<MallBannerBean>>> getCatCarousel(@Body HashMap<String, String> map);
+    @POST("getCategoryByFatherCode")
+    Call<BaseResponse<List<MallCategoryBean>>> getCategoryByFatherCode(@Body HashMap<String, String> map);
+    @POST("getCollectList")
+    Call<BaseResponse<List<MallCollectionBean>>> getCollectList(@Body HashMap<String, String> map);
+    @POST("getComments")
+    Call<BaseResponse<List<MallCommentBean>>> getComments(@Body HashMap<String, String> map);
+    @POST("getCurSpikeItem")
+    Call<BaseResponse<List<MallSpikeBean>>> getCurSpikeItem(@Body HashMap<String, String> map);
+    @POST("getHomeCarousel")
+    Call<BaseResponse<List<MallBannerBean>>> getHomeCarousel(@Body HashMap<String, String> map);
+    @POST("getItemCoupon")
+    Call<BaseResponse<List<MallCouponBean>>> getItemCoupon(@Body HashMap<String, String> map);
+    @POST("getMallActivity")
+    Call<BaseResponse<String>> getMallActivity();
+    @POST("getMallUserInfo")
+    Call<BaseResponse<MallUserInfo>> getMallUserInfo(@Body HashMap<String, String> map);
+    @POST("getNewProduct")
+    Call<BaseResponse<List<MallSpikeBean>>> getNewProduct(@Body HashMap<String, String> map);
+    @POST("getOrderCode")
+    Call<BaseResponse<MallCodeBean>> getOrderCode(@Body HashMap<String, String> map);
+    @POST("getOrderCount")
+    Call<BaseResponse<MallMyOrderNum>> getOrderCount(@Body HashMap<String, String> map);
+    @POST("getOrderDetail")
+    Call<BaseResponse<MallOrderBean>> getOrderDetail(@Body HashMap<String, String> map);
+    @POST("getOrderExpress")
+    Call<BaseResponse<MallOrderExpress>> getOrderExpress(@Body HashMap<String, String> map);
+    @POST("getOrderList")
+    Call<BaseResponse<List<MallOrderBean>>> getOrderList(@Body HashMap<String, String> map);
+    @POST("getOrderReturn")
+    Call<BaseResponse<MallOrderReturn>> getOrderReturn(@Body HashMap<String, String> map);
+    @POST("getPackageList")
+    Call<BaseResponse<List<MallOrderPackage>>> getPackageList(@Body HashMap<String, String> map);
+    @POST("getPayStatus")
+    Call<BaseResponse<MallCreateOrder>> getPayStatus(@Body HashMap<String, String> map);
+    @POST("getPickPoint")
+    Call<BaseResponse<List<MallPickUpBean>>> getPickPoint(@Body HashMap<String, String> map);
+    @POST("getPointRecord")
+    Call<BaseResponse<List<PointsBean>>> getPointRecord(@Body HashMap<String, String> map);
+    @POST("getPointRules")
+    Call<BaseResponse<List<MallPointRules>>> getPointRules(@Body HashMap<String, String> map);
+    @POST("getProductById")
+    Call<BaseResponse<MallGoodsDetailBean>> getProductById(@Body HashMap<String, String> map);
+    @POST("getProductByQuery")
+    Call<BaseResponse<List<MallSpikeBean>>> getProductByQuery(@Body HashMap<String, String> map);
+    @POST("getProductDetail")
+    Call<BaseResponse<MallGoodsDetailBean>> getProductDetail(@Body HashMap<String, String> map);
+    @POST("getProducts")
+    Call<BaseResponse<List<MallSpikeBean>>> getProducts(@Body HashMap<String, String> map);
+    @POST("getRecommendProduct")
+    Call<BaseResponse<List<MallSpikeBean>>> getRecommendProduct(@Body HashMap<String, String> map);
+    @POST("getReturnList")
+    Call<BaseResponse<List<MallReturn>>> getReturnList(@Body HashMap<String, String> map);
+    @POST("getReturnReason")
+    Call<BaseResponse<List<MallAfterOther>>> getReturnReason(@Body HashMap<String, String> map);
+    @POST("getSeverTime")
+    Call<BaseResponse<MallSeverTime>> getSeverTime(@Body HashMap<String, String> map);
+    @POST("getSpikeItem")
+    Call<BaseResponse<List<MallSpikeBean>>> getSpikeItem(@Body HashMap<String, String> map);
+    @POST("getSpikeTime")
+    Call<BaseResponse<List<ThemeLabel>>> getSpikeTime(@Body HashMap<String, String> map);
+    @POST("getTalkMessageList")
+    Call<BaseResponse<List<MallServiceChatBean>>> getTalkMessageList(@Body HashMap<String, String> map);
+    @POST("getThumbCardAmount")
+    Call<BaseResponse<MallFingerCardBean>> getThumbCardAmount(@Body HashMap<String, String> map);
+    @POST("getUserCoupon")
+    Call<BaseResponse<List<MallCouponBean>>> getUserCoupon(@Body HashMap<String, String> map);
+    @POST("getUserNewsList")
+    Call<BaseResponse<List<NotifyBean>>> getUserNewsList(@Body HashMap<String, String> map);
+    @POST("mallUpload")
+    Call<BaseResponse<MallUploadBean>> mallUpload(@Body MultipartBody requestBody);
+    @POST("payForOrder")
+    Call<BaseResponse<MallCreateOrder>> payForOrder(@Body HashMap<String, String> map);
+    @POST("receiveCoupon")
+    Call<BaseResponse<String>> receiveCoupon(@Body HashMap<String, String> map);
+    @POST("sendMessage")
+    Call<BaseResponse<String>> sendMessage(@Body HashMap<String, String> map);
+    @POST("setAllNewsRead")
+    Call<BaseResponse<String>> setAllNewsRead(@Body HashMap<String, String> map);
+    @POST("setNewsRead")
+    Call<BaseResponse<String>> setNewsRead(@Body HashMap<String, String> map);
+    @POST("setSpikeNotice")
+    Call<BaseResponse<String>> setSpikeNotice(@Body HashMap<String, String> map);
+
+    // FastNetWorkMallNew (other-version screens)
+    @POST("getMallNewUserInfo")
+    Call<BaseResponse<MallNewUserInfo>> getMallNewUserInfo();
+    @POST("getModular")
+    Call<BaseResponse<MallNewModularBase>> getModular();
+    @POST("getNavCount")
+    Call<BaseResponse<String>> getNavCount();
+    @POST("getTalkList")
+    Call<BaseResponse<List<MallShopNotify>>> getTalkList(@Body HashMap<String, Object> map);
+    @POST("getUnReadCount")
+    Call<BaseResponse<Integer>> getUnReadCount();
+
+    // FastNetWorkOther (other-version screens)
+    @POST("loadFund")
+    Call<BaseResponse<FundBean>> loadFund(@Body HashMap<String, String> map);
+
+    // FastNetWorkRSA (other-version screens)
+    @POST("bindMobileByOpenId")
+    Call<BaseResponse<String>> bindMobileByOpenId(@Body HashMap<String, String> secretMap);
+    @POST("loginByThirdParty")
+    Call<BaseResponse<String>> loginByThirdParty(@Body HashMap<String, String> secretMap);
+    @POST("loginByToken")
+    Call<BaseResponse<String>> loginByToken(@Body HashMap<String, String> secretMap);
+    @POST("personRealNameCheck")
+    Call<BaseResponse<String>> personRealNameCheck(@Body HashMap<String, String> secretMap);
+
+    // FastNetWorkTakeaway (other-version screens)
+    @POST("categoryList")
+    Call<BaseResponse<List<TakeawayCategory>>> categoryList(@Body HashMap<String, Object> params);
+    @POST("searchStorePage")
+    Call<BaseResponse<List<TakeawayShop>>> searchStorePage(@Body HashMap<String, Object> params);
+    @POST("takeawayAddressAdd")
+    Call<BaseResponse<String>> takeawayAddressAdd(@Body HashMap<String, Object> params);
+    @POST("takeawayAddressDelete")
+    Call<BaseResponse<String>> takeawayAddressDelete(@Body HashMap<String, Object> params);
+    @POST("takeawayAddressList")
+    Call<BaseResponse<List<MallMemberAddress>>> takeawayAddressList();
+    @POST("takeawayAddressLocality")
+    Call<BaseResponse<MallMemberAddress>> takeawayAddressLocality(@Body HashMap<String, Object> params);
+    @POST("takeawayAddressUpdate")
+    Call<BaseResponse<String>> takeawayAddressUpdate(@Body HashMap<String, Object> params);
 }
