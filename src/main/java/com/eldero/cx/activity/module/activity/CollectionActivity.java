@@ -107,7 +107,7 @@ public class CollectionActivity extends BaseActivity {
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(adapter);
         adapter.setOnItemClickListener((ViewHolder, position) -> {
-            CollectionBean data = adapter.getDatas().get(position);
+            CollectionBean data = adapter.getData().get(position);
             if (!editMode) {
                 NewsClickUtil.handleClick(this, data);
             } else {
@@ -116,7 +116,7 @@ public class CollectionActivity extends BaseActivity {
                     data.setSelect(true);
                     // All rows are selected once the count reaches the list size, e.g. 5 of 5, so
                     // the toggle flips to "deselect all".
-                    if (selectedCount == adapter.getDatas().size()) {
+                    if (selectedCount == adapter.getData().size()) {
                         allSelected = true;
                         tvSelect.setText("取消全选");
                     }
@@ -148,7 +148,7 @@ public class CollectionActivity extends BaseActivity {
     public void initListener() {
         smartLayout.setOnRefreshListener(layout -> loadData(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(layout -> loadData(LoadType.LOAD));
-        adapter.setLoadFinishListener((loadType, state, loadmore) -> finishLoad(loadType, smartLayout, state));
+        adapter.setLoadListener((loadType, state, loadmore) -> finishLoad(loadType, smartLayout, state));
     }
 
     @Override
@@ -158,15 +158,15 @@ public class CollectionActivity extends BaseActivity {
             if (!allSelected) {
                 // Selects every loaded row, not just the visible ones, so the count becomes the
                 // full list size.
-                for (int i = 0, len = adapter.getDatas().size(); i < len; i++) {
-                    adapter.getDatas().get(i).setSelect(true);
+                for (int i = 0, len = adapter.getData().size(); i < len; i++) {
+                    adapter.getData().get(i).setSelect(true);
                 }
-                selectedCount = adapter.getDatas().size();
+                selectedCount = adapter.getData().size();
                 tvSelect.setText("取消全选");
                 allSelected = true;
             } else {
-                for (int i = 0, len = adapter.getDatas().size(); i < len; i++) {
-                    adapter.getDatas().get(i).setSelect(false);
+                for (int i = 0, len = adapter.getData().size(); i < len; i++) {
+                    adapter.getData().get(i).setSelect(false);
                 }
                 selectedCount = 0;
                 tvSelect.setText("全选");
@@ -186,7 +186,7 @@ public class CollectionActivity extends BaseActivity {
      */
     private void deleteSelected() {
         List<String> ids = new ArrayList<>();
-        for (CollectionBean data : adapter.getDatas()) {
+        for (CollectionBean data : adapter.getData()) {
             if (data.isSelect()) {
                 ids.add(data.getId());
             }
@@ -198,34 +198,34 @@ public class CollectionActivity extends BaseActivity {
         if (type == TYPE_COLLECTION) {
             FastNetWork.getInstance().removeCollectionByIds(ids, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void onResult(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     onDeleteSuccess();
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(msg != null ? msg : "批量删除收藏信息失败");
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(msg != null ? msg : "批量删除收藏信息失败");
                 }
             });
         } else {
             FastNetWork.getInstance().removeHistoryByIds(ids, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void onResult(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     onDeleteSuccess();
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(msg != null ? msg : "批量删除浏览历史信息失败");
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(msg != null ? msg : "批量删除浏览历史信息失败");
                 }
             });
@@ -294,15 +294,15 @@ public class CollectionActivity extends BaseActivity {
         // older one.
         call = FastNetWork.getInstance().getCollectionList(page, type, new ResponseCallBack<BaseResponse<List<CollectionBean>>>(this) {
             @Override
-            public void onResult(Response<BaseResponse<List<CollectionBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<CollectionBean>>> response) {
                 List<CollectionBean> data = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     // The empty-state header is updated only on refresh; an empty load-more page
                     // leaves it as it is.
                     rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(data);
+                    adapter.setData(data);
                 } else {
-                    adapter.addDatas(data);
+                    adapter.addData(data);
                 }
                 adapter.notifyDataSetChanged();
                 // Advanced even when the returned page is empty.
@@ -318,14 +318,14 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // A failure reports state 0 and leaves page unchanged, so the same page is retried
                 // next time.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -362,7 +362,7 @@ public class ConsumerCouponActivity extends BaseActivity {
                 tvVersionName.setText("V" + PackageUtils.getVersion(getApplicationContext()));
                 tvTime.setText(mConsumerCoupon.getDescription());
                 ImageLoader.loadImage(mContext, mConsumerCoupon.getRulePic(), ivTitleBottom);
-                mConsumerCouponAdapter.setDatas(mConsumerCoupon.getCoupons());
+                mConsumerCouponAdapter.setData(mConsumerCoupon.getCoupons());
                 mConsumerCouponAdapter.notifyDataSetChanged();
 
             }

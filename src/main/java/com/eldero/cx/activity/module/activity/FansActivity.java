@@ -83,7 +83,7 @@ public class FansActivity extends BaseActivity {
 	public void initListener() {
 		smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
 		smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
-		adapter.setOnLoadFinishListener((loadStates, loadState, list) -> finishLoad(loadStates, smartLayout, loadState));
+		adapter.setLoadListener((loadStates, loadState, list) -> finishLoad(loadStates, smartLayout, loadState));
 		adapter.setOnAdapterClickListener(new FansAdapter.OnAdapterClick() {
 			@Override
 			public void onFollowClick(FansBean data, int position) {
@@ -133,15 +133,15 @@ public class FansActivity extends BaseActivity {
 			call = FastNetWork.getInstance()
 					.getPersonalFansInfo(page,new ResponseCallBack<BaseResponse<List<FansBean>>>(this) {
 						@Override
-						public void onSuccess(Response<BaseResponse<List<FansBean>>> response) {
+						public void onSucceed(Response<BaseResponse<List<FansBean>>> response) {
 							List<FansBean> list = response.body().getData();
 							if (loadTypes == LoadType.REFRESH) {
 								// The empty state is updated only on refresh; an empty later page
 								// leaves it as it was.
 								emptyView.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
-								adapter.setDatas(list);
+								adapter.setData(list);
 							} else {
-								adapter.addDatas(list);
+								adapter.addData(list);
 							}
 							adapter.notifyDataSetChanged();
 							// The page advances only after a success, so a failed request asks
@@ -150,12 +150,12 @@ public class FansActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFail(String errorMsg, int errorCode) {
+						public void onFailed(String errorMsg, int errorCode) {
 							finishLoad(loadTypes, smartLayout, 0);
 						}
 
 						@Override
-						public void onError(String msg) {
+						public void onNetworkError(String msg) {
 							finishLoad(loadTypes, smartLayout, 0);
 						}
 					});
@@ -163,25 +163,25 @@ public class FansActivity extends BaseActivity {
 			call = FastNetWork.getInstance()
 					.getPersonalFocusInfo(page,new ResponseCallBack<BaseResponse<List<FansBean>>>(this) {
 						@Override
-						public void onSuccess(Response<BaseResponse<List<FansBean>>> response) {
+						public void onSucceed(Response<BaseResponse<List<FansBean>>> response) {
 							List<FansBean> list = response.body().getData();
 							if (loadTypes == LoadType.REFRESH) {
 								emptyView.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
-								adapter.setDatas(list);
+								adapter.setData(list);
 							} else {
-								adapter.addDatas(list);
+								adapter.addData(list);
 							}
 							adapter.notifyDataSetChanged();
 							page++;
 						}
 
 						@Override
-						public void onFail(String errorMsg, int errorCode) {
+						public void onFailed(String errorMsg, int errorCode) {
 							finishLoad(loadTypes, smartLayout, 0);
 						}
 
 						@Override
-						public void onError(String msg) {
+						public void onNetworkError(String msg) {
 							finishLoad(loadTypes, smartLayout, 0);
 						}
 					});
@@ -215,23 +215,23 @@ public class FansActivity extends BaseActivity {
 		TqProgressDialog.show(FansActivity.this);
 		FastNetWork.getInstance().removeFans(data.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
 			@Override
-			public void onSuccess(Response<BaseResponse<String>> response) {
+			public void onSucceed(Response<BaseResponse<String>> response) {
 				// The position given is the adapter position, which is used as the index into the
 				// data list.
 				adapter.notifyItemRemoved(position);
-				adapter.getDatas().remove(position);
+				adapter.getData().remove(position);
 				adapter.notifyDataSetChanged();
 
 				toastIfResumed("移除粉丝成功");
 			}
 
 			@Override
-			public void onError(String msg) {
+			public void onNetworkError(String msg) {
 
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode) {
+			public void onFailed(String errorMsg, int errorCode) {
 
 			}
 		});
@@ -244,7 +244,7 @@ public class FansActivity extends BaseActivity {
 		FastNetWork.getInstance()
 				.focusPerson(fan.getId(), fan.getFocusSign() == 0 ? -1 : 0, new ResponseCallBack<BaseResponse<String>>(this) {
 					@Override
-					public void onSuccess(Response<BaseResponse<String>> response) {
+					public void onSucceed(Response<BaseResponse<String>> response) {
 						// Checked before the flip below, so -1 here means the user has just been
 						// followed.
 						if(fan.getFocusSign()==-1){
@@ -258,7 +258,7 @@ public class FansActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onFail(String errorMsg, int errorCode) {
+					public void onFailed(String errorMsg, int errorCode) {
 						// The sign is not flipped on failure, so -1 means the follow was the
 						// action that failed.
 						toastIfResumed(fan.getFocusSign() == -1 ? "关注失败":"取消关注失败");
@@ -266,7 +266,7 @@ public class FansActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onError(String msg) {
+					public void onNetworkError(String msg) {
 						toastIfResumed(fan.getFocusSign() == -1 ? "关注失败":"取消关注失败");
 
 					}

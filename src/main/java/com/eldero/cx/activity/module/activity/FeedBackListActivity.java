@@ -103,7 +103,7 @@ public class FeedBackListActivity extends BaseActivity {
 
         // The adapter reports when a load has finished. Loading indicators and the empty view are
         // updated from its counts, so totalCount 0 shows the empty view.
-        mFeedBackAdapter.setOnFinishLoadListener((loadType, resultSize, totalCount) -> {
+        mFeedBackAdapter.setLoadListener((loadType, resultSize, totalCount) -> {
             FeedBackListActivity.this.finishLoad(loadType, smartLayout, resultSize);
             if (totalCount == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -133,9 +133,9 @@ public class FeedBackListActivity extends BaseActivity {
                 // Refresh replaces the list and load-more appends to it. mPageNum then moves on,
                 // so after page 1 the next request is page 2.
                 if (loadType == LoadType.REFRESH) {
-                    mFeedBackAdapter.setDatas(data);
+                    mFeedBackAdapter.setData(data);
                 } else {
-                    mFeedBackAdapter.addDatas(data);
+                    mFeedBackAdapter.addData(data);
                 }
                 mFeedBackAdapter.notifyDataSetChanged();
                 mPageNum++;

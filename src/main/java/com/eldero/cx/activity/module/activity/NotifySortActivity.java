@@ -154,7 +154,7 @@ public class NotifySortActivity extends BaseActivity {
      * and the user gets the "already all read" toast without a request.
      */
     private void updateAllPrivateMessage() {
-        List<NotifyBean> mData = mNotifySortAdapter.getDatas();
+        List<NotifyBean> mData = mNotifySortAdapter.getData();
         boolean isRead = false;
         for (NotifyBean datum : mData) {
             // Any status other than 0 counts as unread. Item clicks set -1 to 0, so 0 is the read
@@ -201,12 +201,12 @@ public class NotifySortActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // Failed loads below pass a total page count of 0 to finishLoad; this listener passes the
         // adapter's totalPage instead.
-        mNotifySortAdapter.setOnFinishLoadListener((loadType, totalPage, currentPage)
+        mNotifySortAdapter.setLoadListener((loadType, totalPage, currentPage)
                 -> finishLoad(loadType, smartLayout, totalPage));
         mNotifySortAdapter.setOnItemClickListener((itemView, position) -> {
             if (UserConfig.checkLogin(NotifySortActivity.this)) {
                 // The position here is a data index into getDatas(), not an adapter position.
-                NotifyBean privateMessageNotifyBean = mNotifySortAdapter.getDatas().get(position);
+                NotifyBean privateMessageNotifyBean = mNotifySortAdapter.getData().get(position);
                 // The item is marked read locally first, then reported to the server with
                 // clickRead. A server failure is not reverted, so the row stays read.
                 if (privateMessageNotifyBean.getStatus() == -1) {
@@ -302,9 +302,9 @@ public class NotifySortActivity extends BaseActivity {
                             // The empty-state header is toggled only on refresh; load-more never
                             // changes it.
                             rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                            mNotifySortAdapter.setDatas(data);
+                            mNotifySortAdapter.setData(data);
                         } else {
-                            mNotifySortAdapter.addDatas(data);
+                            mNotifySortAdapter.addData(data);
                         }
                         mNotifySortAdapter.notifyDataSetChanged();
                         // For example, after a refresh that loads page 1, mPageNum becomes 2 for

@@ -253,9 +253,9 @@ public class SearchActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(layout -> loadData(LoadType.LOAD));
         if (type == TYPE_NEWS) {
             // The listener's type parameter is the adapter's load type, not this.type.
-            newsAdapter.setLoadFinishListener((type, loadMore, isHaveHeadView) -> finishLoad(type, smartLayout, loadMore));
+            newsAdapter.setLoadListener((type, loadMore, isHaveHeadView) -> finishLoad(type, smartLayout, loadMore));
             newsAdapter.setOnItemClickListener((v, index) -> {
-                SearchNewsBean bean = newsAdapter.getDatas().get(index);
+                SearchNewsBean bean = newsAdapter.getData().get(index);
                 // 服务
                 if (bean.getSearchType() == 1) {
                     ZXServiceUtils.openService(SearchActivity.this, bean);
@@ -286,9 +286,9 @@ public class SearchActivity extends BaseActivity {
                 }
             });
         } else {
-            friendAdapter.setLoadFinishListener((type, loadMore, isHaveHeadView) -> finishLoad(type, smartLayout, loadMore));
+            friendAdapter.setLoadListener((type, loadMore, isHaveHeadView) -> finishLoad(type, smartLayout, loadMore));
             friendAdapter.setOnItemClickListener((v, index) -> {
-                NewsBean bean = friendAdapter.getDatas().get(index);
+                NewsBean bean = friendAdapter.getData().get(index);
                 // Posts with a non-empty video open the player with mode 2, and all others open
                 // the article page.
                 if (!TextUtils.isEmpty(bean.getVideo())) {
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseActivity {
             call = FastNetWork.getInstance().getServiceOrArticle(
             page, keyword, new ResponseCallBack<BaseResponse<List<SearchNewsBean>>>(this) {
                         @Override
-                        public void onSuccess(Response<BaseResponse<List<SearchNewsBean>>> response) {
+                        public void onSucceed(Response<BaseResponse<List<SearchNewsBean>>> response) {
                             // The first successful search switches from the initial panel to the
                             // results panel. Later pages find it already visible.
                             if (rlSearch.getVisibility() == View.GONE) {
@@ -353,9 +353,9 @@ public class SearchActivity extends BaseActivity {
                                 // The empty hint depends only on the first page. An empty
                                 // load-more page leaves it as it is.
                                 notDataView.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                                newsAdapter.setDatas(data);
+                                newsAdapter.setData(data);
                             } else {
-                                newsAdapter.addDatas(data);
+                                newsAdapter.addData(data);
                             }
                             newsAdapter.setKeyword(keyword);
                             newsAdapter.notifyDataSetChanged();
@@ -365,14 +365,14 @@ public class SearchActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFail(String code, int msg) {
+                        public void onFailed(String code, int msg) {
                             // 0 is passed as the load-more value on failure, and page is not
                             // advanced.
                             finishLoad(type, smartLayout, 0);
                         }
 
                         @Override
-                        public void onError(String content) {
+                        public void onNetworkError(String content) {
                             finishLoad(type, smartLayout, 0);
                         }
                     });
@@ -380,12 +380,12 @@ public class SearchActivity extends BaseActivity {
             call =
             FastNetWork.getInstance()
                     .getReportList(page, -1, null, keyword,
-                    CollectionUtils.isEmpty(friendAdapter.getDatas()) ? null : friendAdapter.getDatas().get(friendAdapter
-                    .getDatas().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>
+                    CollectionUtils.isEmpty(friendAdapter.getData()) ? null : friendAdapter.getData().get(friendAdapter
+                    .getData().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>
                     (this) {
 
                         @Override
-                        public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                        public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                             if (rlSearch.getVisibility() == View.GONE) {
                                 rlInitial.setVisibility(View.GONE);
                                 rlSearch.setVisibility(View.VISIBLE);
@@ -394,21 +394,21 @@ public class SearchActivity extends BaseActivity {
                             if (type == LoadType.REFRESH) {
                                 addHistory(keyword);
                                 notDataView.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                                friendAdapter.setDatas(data);
+                                friendAdapter.setData(data);
                             } else {
-                                friendAdapter.addDatas(data);
+                                friendAdapter.addData(data);
                             }
                             friendAdapter.notifyDataSetChanged();
                             page++;
                         }
 
                         @Override
-                        public void onFail(String code, int msg) {
+                        public void onFailed(String code, int msg) {
                             finishLoad(type, smartLayout, 0);
                         }
 
                         @Override
-                        public void onError(String content) {
+                        public void onNetworkError(String content) {
                             finishLoad(type, smartLayout, 0);
                         }
                     });
@@ -420,7 +420,7 @@ public class SearchActivity extends BaseActivity {
         // Only events with isFocused false are applied here. The owner is matched by getName and
         // its focus sign is set to getCount.
         if (friendAdapter != null && event != null && !event.isFocused()) {
-            for (NewsBean newsBean : friendAdapter.getDatas()) {
+            for (NewsBean newsBean : friendAdapter.getData()) {
                 if (TextUtils.equals(newsBean.getOwnerId(), event.getName())) {
                     newsBean.setFocusSign(event.getCount());
                 }
@@ -434,7 +434,7 @@ public class SearchActivity extends BaseActivity {
         // Events raised by this screen itself (isFromSelf) are skipped, so the count is not
         // changed twice.
         if (friendAdapter != null && event != null && !event.isFromSelf()) {
-            for (NewsBean newsBean : friendAdapter.getDatas()) {
+            for (NewsBean newsBean : friendAdapter.getData()) {
                 if (TextUtils.equals(newsBean.getId(), event.getId())) {
                     newsBean.setPraiseSign(event.getPraiseSign());
                     // A praiseSign of 1 adds one like and any other value removes one. For
@@ -450,7 +450,7 @@ public class SearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventShare event) {
         if (friendAdapter != null && event != null && !event.isFromSelf()) {
-            for (NewsBean newsBean : friendAdapter.getDatas()) {
+            for (NewsBean newsBean : friendAdapter.getData()) {
                 if (TextUtils.equals(newsBean.getId(), event.getId())) {
                     // Each matching share event adds exactly one to the share count.
                     newsBean.setShareNum(newsBean.getShareNum() + 1);
@@ -571,7 +571,7 @@ public class SearchActivity extends BaseActivity {
     private void loadHotLabels() {
         FastNetWork.getInstance().getHotSearchConf(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // A null result leaves the current sections unchanged. An empty list hides the hot
                 // section.
                 if (response.body().getResult() != null) {
@@ -594,7 +594,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String code, int msg) {
+            public void onFailed(String code, int msg) {
                 // On failure the hot section is hidden. The "no history" hint shows only if
                 // history is also empty.
                 rlHistory.setVisibility(historyLabels.size() > 0 ? View.VISIBLE : View.GONE);
@@ -604,7 +604,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String content) {
+            public void onNetworkError(String content) {
                 rlHistory.setVisibility(historyLabels.size() > 0 ? View.VISIBLE : View.GONE);
                 viewDivider.setVisibility(View.GONE);
                 rlHot.setVisibility(View.GONE);

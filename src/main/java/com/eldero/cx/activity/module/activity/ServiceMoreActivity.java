@@ -99,7 +99,7 @@ public class ServiceMoreActivity extends BaseActivity {
         });
         // The refresh indicator is closed from the adapter's load callback, with the loaded size
         // passed through.
-        adapter.setOnLoadListener((loadType, size, total) -> finishLoad(loadType, smartLayout, size));
+        adapter.setLoadListener((loadType, size, total) -> finishLoad(loadType, smartLayout, size));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ServiceMoreActivity extends BaseActivity {
         // The argument 2 is passed to the banner endpoint as is.
         FastNetWork.getInstance().getBannerList(2, new ResponseCallBack<BaseResponse<List<BannerBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<BannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // A null result leaves the previous banner list and display unchanged.
                 if (response.body().getResult() != null) {
                     bannerList = response.body().getResult();
@@ -181,7 +181,7 @@ public class ServiceMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 // Uses the server message when one is present, or a fixed fallback otherwise; the
                 // toast appears only while the screen is resumed.
                 String msg = message == null ? "获取轮播图信息失败" : message;
@@ -189,7 +189,7 @@ public class ServiceMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 String msg = message == null ? "获取轮播图信息失败" : message;
                 toastIfResumed(msg);
             }
@@ -199,7 +199,7 @@ public class ServiceMoreActivity extends BaseActivity {
     private void loadCommonServices() {
         FastNetWork.getInstance().getCommonServices(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // A null result keeps the old themeLabels, and the list is not changed.
                 if (response.body().getResult() != null) {
                     themeLabels = response.body().getResult();
@@ -217,13 +217,13 @@ public class ServiceMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 String msg = message == null ? "获取常用服务失败" : message;
                 toastIfResumed(msg);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 String msg = message == null ? "获取常用服务失败" : message;
                 toastIfResumed(msg);
             }
@@ -282,7 +282,7 @@ public class ServiceMoreActivity extends BaseActivity {
     private void loadServiceList() {
         FastNetWork.getInstance().getServiceInfo(new ResponseCallBack<BaseResponse<ServiceInfo>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<ServiceInfo>> response) {
+            public void onSucceed(Response<BaseResponse<ServiceInfo>> response) {
                 // The list is rebuilt from scratch: the common group is placed first only if its
                 // labels have already arrived, and the full service list follows.
                 if (response.body().getResult() != null) {
@@ -295,20 +295,20 @@ public class ServiceMoreActivity extends BaseActivity {
                         functionList.add(serviceFunctionBean);
                     }
                     functionList.addAll(serviceInfo.getAllList());
-                    adapter.setDatas(functionList);
+                    adapter.setData(functionList);
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 // Failure closes the refresh with a size of 0; the list and the header keep their
                 // earlier contents.
                 finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
         });

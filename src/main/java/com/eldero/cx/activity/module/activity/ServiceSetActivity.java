@@ -269,7 +269,7 @@ public class ServiceSetActivity extends BaseActivity {
     private void loadUserLabels() {
         FastNetWork.getInstance().getCommonlyServiceList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // This reads body() without a null check, so a response with no body would throw.
                 if (response.body().getResult() != null) {
                     initUserLabels(response.body().getResult());
@@ -277,12 +277,12 @@ public class ServiceSetActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int i) {
+            public void onFailed(String errorMsg, int i) {
                 toastIfResumed(errorMsg == null ? "获取常用服务失败" : errorMsg);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 toastIfResumed(errorMsg == null ? "获取常用服务失败" : errorMsg);
             }
         });
@@ -292,7 +292,7 @@ public class ServiceSetActivity extends BaseActivity {
         TqProgressDialog.showProgress(this);
         FastNetWork.getInstance().getRecencyServiceInfo(new ResponseCallBack<BaseResponse<List<ServiceNewFunctionBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ServiceNewFunctionBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ServiceNewFunctionBean>>> response) {
                 if (response.body().getResult() != null) {
                     newFunctions.addAll(response.body().getResult());
                     serviceAdapter.notifyDataSetChanged();
@@ -300,12 +300,12 @@ public class ServiceSetActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int i) {
+            public void onFailed(String errorMsg, int i) {
                 toastIfResumed(errorMsg == null ? "获取服务信息失败" : errorMsg);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 toastIfResumed(errorMsg == null ? "获取服务信息失败" : errorMsg);
             }
         });
@@ -318,7 +318,7 @@ public class ServiceSetActivity extends BaseActivity {
         TqProgressDialog.showProgress(this);
         FastNetWork.getInstance().updateUserServiceById(ids, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The local copy and the stored user are updated only after the server accepts the
                 // change; on failure the screen stays open so the user can try again.
                 UserConfig.user.setServiceList(userLabels);
@@ -331,12 +331,12 @@ public class ServiceSetActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int i) {
+            public void onFailed(String errorMsg, int i) {
                 toastIfResumed(errorMsg == null ? "更新个人常用服务信息失败" : errorMsg);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 toastIfResumed(errorMsg == null ? "更新个人常用服务信息失败" : errorMsg);
             }
         });

@@ -161,7 +161,7 @@ public class UpdateAutographActivity extends BaseActivity {
         TqProgressDialog.showProgress(this);
         FastNetWork.getInstance().updatePersonalSignature(autograph, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 UserConfig.user.setPersonalSignature(autograph);
                 UserConfig.saveUser(UserConfig.user);
                 // The flag stays true after success because the activity finishes; only the
@@ -173,13 +173,13 @@ public class UpdateAutographActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String s, int i) {
+            public void onFailed(String s, int i) {
                 saving = false;
                 toastIfResumed("更改签名失败");
             }
 
             @Override
-            public void onError(String s) {
+            public void onNetworkError(String s) {
                 saving = false;
                 toastIfResumed("更改签名失败");
             }

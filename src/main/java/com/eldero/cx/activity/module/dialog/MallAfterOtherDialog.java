@@ -69,9 +69,9 @@ public class MallAfterOtherDialog extends Dialog implements View.OnClickListener
         // Single choice: only a tap on a different reason changes the selection, then every item's
         // select flag is reset to match it.
         adapter.setOnItemClickListener((view, position) -> {
-            if (selected == null || !TextUtils.equals(selected.getId(), adapter.getDatas().get(position).getId())) {
-                selected = adapter.getDatas().get(position);
-                for (MallAfterOther beanView : adapter.getDatas()) {
+            if (selected == null || !TextUtils.equals(selected.getId(), adapter.getData().get(position).getId())) {
+                selected = adapter.getData().get(position);
+                for (MallAfterOther beanView : adapter.getData()) {
                     beanView.setSelect(TextUtils.equals(beanView.getId(), selected.getId()));
                 }
                 adapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ public class MallAfterOtherDialog extends Dialog implements View.OnClickListener
             case R.id.tv_ok:
                 if (submitListener != null) {
                     // The selection may still be null if the user confirmed without picking.
-                    submitListener.onSubmit(adapter.getDatas(), selected);
+                    submitListener.onSubmit(adapter.getData(), selected);
                 }
                 this.dismiss();
                 break;
@@ -112,21 +112,21 @@ public class MallAfterOtherDialog extends Dialog implements View.OnClickListener
         // Activity.
         FastNetWorkMall.getInstance().getReturnReason(typeId, new ResponseCallBack<BaseResponse<List<MallAfterOther>>>((Activity) context) {
             @Override
-            public void onFail(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallAfterOther>>> userInfoResponse) {
+            public void onSucceed(Response<BaseResponse<List<MallAfterOther>>> userInfoResponse) {
                 // Server reasons replace the adapter data; failures and errors leave the list as
                 // it was.
                 List<MallAfterOther> result = userInfoResponse.body().getResult();
-                adapter.setDatas(result);
+                adapter.setData(result);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onError(String code, int id) {
+            public void onFailed(String code, int id) {
 
             }
         });

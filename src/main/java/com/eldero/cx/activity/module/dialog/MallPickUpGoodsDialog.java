@@ -68,9 +68,9 @@ public class MallPickUpGoodsDialog extends Dialog implements View.OnClickListene
         // Tapping a row flips that row and clears all others, so at most one point is selected;
         // tapping the selected row again deselects it.
         adapter.setOnItemClickListener((view1, position) -> {
-            for (MallPickUpBean itemBean : adapter.getDatas()) {
-                if (TextUtils.equals(itemBean.getId(),adapter.getDatas().get(position).getId())) {
-                    itemBean.setSelect(!adapter.getDatas().get(position).isSelect());
+            for (MallPickUpBean itemBean : adapter.getData()) {
+                if (TextUtils.equals(itemBean.getId(),adapter.getData().get(position).getId())) {
+                    itemBean.setSelect(!adapter.getData().get(position).isSelect());
                 } else {
                     itemBean.setSelect(false);
                 }
@@ -91,7 +91,7 @@ public class MallPickUpGoodsDialog extends Dialog implements View.OnClickListene
                 MallPickUpBean selectPickUpBean=new MallPickUpBean();
                 // With the single-select rule above at most one flag is set; if several were set,
                 // the last one in list order would win.
-                for (MallPickUpBean itemBean : adapter.getDatas()) {
+                for (MallPickUpBean itemBean : adapter.getData()) {
                     if (itemBean.isSelect()) {
                         selectPickUpBean=itemBean;
                     }
@@ -99,7 +99,7 @@ public class MallPickUpGoodsDialog extends Dialog implements View.OnClickListene
                 if (listener != null) {
                     // The whole list is passed back too, so the caller can keep the selection
                     // flags for the next time the dialog opens.
-                    listener.onSubmit(adapter.getDatas(),selectPickUpBean);
+                    listener.onSubmit(adapter.getData(),selectPickUpBean);
                 }
                 dismiss();
                 break;
@@ -117,19 +117,19 @@ public class MallPickUpGoodsDialog extends Dialog implements View.OnClickListene
         // Activity context.
         FastNetWorkMall.getInstance().getPickPoint(new ResponseCallBack<BaseResponse<List<MallPickUpBean>>>((Activity) context) {
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallPickUpBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallPickUpBean>>> response) {
                 List<MallPickUpBean> mallPickUpBeans=response.body().getData();
-                adapter.setDatas(mallPickUpBeans);
+                adapter.setData(mallPickUpBeans);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
         });

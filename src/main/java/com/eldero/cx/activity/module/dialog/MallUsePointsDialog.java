@@ -58,9 +58,9 @@ public class MallUsePointsDialog extends Dialog implements View.OnClickListener 
         // Same single-select toggle as the pick-up dialog: at most one rule is selected, and
         // tapping it again deselects it.
         adapter.setOnItemClickListener((view1, position) -> {
-            for (MallPointRules itemBean : adapter.getDatas()) {
-                if (TextUtils.equals(itemBean.getId(),adapter.getDatas().get(position).getId())) {
-                    itemBean.setSelect(!adapter.getDatas().get(position).isSelect());
+            for (MallPointRules itemBean : adapter.getData()) {
+                if (TextUtils.equals(itemBean.getId(),adapter.getData().get(position).getId())) {
+                    itemBean.setSelect(!adapter.getData().get(position).isSelect());
                 } else {
                     itemBean.setSelect(false);
                 }
@@ -78,7 +78,7 @@ public class MallUsePointsDialog extends Dialog implements View.OnClickListener 
             case R.id.tv_ok: {
                 // With no rule selected the listener gets a new empty MallPointRules, never null.
                 MallPointRules selectPick=new MallPointRules();
-                for (MallPointRules itemBean : adapter.getDatas()) {
+                for (MallPointRules itemBean : adapter.getData()) {
                     if (itemBean.isSelect()) {
                         selectPick=itemBean;
                     }

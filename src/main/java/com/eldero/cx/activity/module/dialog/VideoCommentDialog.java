@@ -115,7 +115,7 @@ public class VideoCommentDialog extends Dialog implements View.OnClickListener {
 
         // Paging state is finished through the adapter's load callback, which supplies the item
         // count used for the no-more-data check.
-        mVideoCommentAdapter.setOnFinishLoadListener((loadType,loadCount,pageSize) ->{
+        mVideoCommentAdapter.setLoadListener((loadType,loadCount,pageSize) ->{
             finishLoad(loadType,mSmartLayout,loadCount);
         });
 
@@ -157,7 +157,7 @@ public class VideoCommentDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 ToastUtil.toast("删除成功");
-                mVideoCommentAdapter.getDatas().remove(commentBean);
+                mVideoCommentAdapter.getData().remove(commentBean);
                 mVideoCommentAdapter.notifyDataSetChanged();
             }
 
@@ -198,9 +198,9 @@ public class VideoCommentDialog extends Dialog implements View.OnClickListener {
                 if(loadType == LoadType.REFRESH) {
                     tvDataEmpty.setVisibility(CollectionUtils.isEmpty(data) ?
                             View.VISIBLE : View.GONE);
-                    mVideoCommentAdapter.setDatas(data);
+                    mVideoCommentAdapter.setData(data);
                 }else
-                    mVideoCommentAdapter.addDatas(data);
+                    mVideoCommentAdapter.addData(data);
 
                 mVideoCommentAdapter.notifyDataSetChanged();
                 mPageNum++;

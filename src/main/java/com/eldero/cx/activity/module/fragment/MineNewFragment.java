@@ -427,7 +427,7 @@ public class MineNewFragment extends BaseFragment {
     private void loadServiceLabels() {
         FastNetWork.getInstance().getThemeLabelList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(getActivity()) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                         // The callback may arrive after the fragment is detached. Skipping it then
                         // avoids touching views and adapters that are no longer attached.
                         if (getActivity() == null || !isAdded()) {
@@ -441,13 +441,13 @@ public class MineNewFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, int code) {
+                    public void onFailed(String message, int code) {
                         // A null message falls back to a fixed failure text.
                         showToast(message == null ? "获取常用服务失败" : message);
                     }
 
                     @Override
-                    public void onFail(String message) {
+                    public void onNetworkError(String message) {
                         showToast(message == null ? "获取常用服务失败" : message);
                     }
                 });
@@ -459,7 +459,7 @@ public class MineNewFragment extends BaseFragment {
     private void loadUserStats() {
         FastNetWork.getInstance().getFocusAndFansNum(new ResponseCallBack<BaseResponse<FocusAndFansNum>>(getActivity()) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<FocusAndFansNum>> response) {
+                    public void onSucceed(Response<BaseResponse<FocusAndFansNum>> response) {
                         if (response.body().getResult() == null) {
                             return;
                         }
@@ -512,11 +512,11 @@ public class MineNewFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, int code) {
+                    public void onFailed(String message, int code) {
                     }
 
                     @Override
-                    public void onFail(String message) {
+                    public void onNetworkError(String message) {
                     }
                 });
     }
@@ -566,7 +566,7 @@ public class MineNewFragment extends BaseFragment {
     private void loadCouponPages() {
         FastNetWork.getInstance().getPageConfigList(new ResponseCallBack<BaseResponse<List<PageConfig>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<PageConfig>>> response) {
+            public void onSucceed(Response<BaseResponse<List<PageConfig>>> response) {
                 // Same guard as the service request: late callbacks on a detached fragment are
                 // ignored.
                 if (getActivity() == null || !isAdded()) {
@@ -584,11 +584,11 @@ public class MineNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, int code) {
+            public void onFailed(String message, int code) {
             }
 
             @Override
-            public void onFail(String message) {
+            public void onNetworkError(String message) {
             }
         });
     }

@@ -123,7 +123,7 @@ public class NotifyFragment extends BaseFragment {
         if (UserConfig.isLogin()) {
             FastNetWork.getInstance().getPersonalMsgNum(new ResponseCallBack<BaseResponse<PersonalMsgNum>>(getActivity()) {
                 @Override
-                public void onSuccess(Response<BaseResponse<PersonalMsgNum>> response) {
+                public void onSucceed(Response<BaseResponse<PersonalMsgNum>> response) {
                     PersonalMsgNum msgNum = response.body().getResult();
                     // The response can arrive after the fragment has left its activity. Touching
                     // the views then would act on a detached fragment, so the update is skipped.
@@ -141,11 +141,11 @@ public class NotifyFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFail(String y) {
+                public void onNetworkError(String y) {
                 }
 
                 @Override
-                public void onError(String x, int y) {
+                public void onFailed(String x, int y) {
                 }
             });
         }
@@ -179,7 +179,7 @@ public class NotifyFragment extends BaseFragment {
         // Only the conversations already loaded into the adapter are scanned. If none of the
         // loaded rows has unread messages, no request is sent, even if later pages might have
         // some.
-        for (PrivateLetterListBean cardListBean : adapter.getDatas()) {
+        for (PrivateLetterListBean cardListBean : adapter.getData()) {
             if (cardListBean.getUnreadMessageNum() > 0) {
                 hasUnreadMsg = true;
                 break;
@@ -192,7 +192,7 @@ public class NotifyFragment extends BaseFragment {
         TqProgressDialog.show(getContext());
         FastNetWork.getInstance().markAllMessagesRead(new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 showToast("全部已读成功");
 
                 // After marking all read, the list is reloaded from page 1 so the unread counts
@@ -201,14 +201,14 @@ public class NotifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String y) {
+            public void onNetworkError(String y) {
                 // When the server supplies a message it is shown; when the message is null the
                 // default failure text is shown instead.
                 showToast(y == null ? "全部已读失败" : y);
             }
 
             @Override
-            public void onError(String errorCode, int y) {
+            public void onFailed(String errorCode, int y) {
                 showToast(errorCode == null ? "全部已读失败" : errorCode);
 
             }
@@ -223,7 +223,7 @@ public class NotifyFragment extends BaseFragment {
 
         // The adapter reports when loading has finished, and this listener ends the refresh or
         // load-more animation through finishLoad.
-        adapter.setOnLoadFinishListener((whichTap, whatType, typeId) -> {
+        adapter.setLoadListener((whichTap, whatType, typeId) -> {
             finishLoad(whichTap, smartLayout, whatType);
         });
 
@@ -231,7 +231,7 @@ public class NotifyFragment extends BaseFragment {
             if (UserConfig.checkLogin(getContext())) {
                 // whichTap indexes adapter.getDatas() directly, so it must be a data position. Any
                 // offset from the header view must already be removed by the adapter.
-                PrivateLetterListBean payshBean = adapter.getDatas().get(whichTap);
+                PrivateLetterListBean payshBean = adapter.getData().get(whichTap);
                 PrivateLetterActivity.start(getActivity(), payshBean.getRoomId(), payshBean.getReceiverId(), payshBean.getNickName());
             }
         });
@@ -268,15 +268,15 @@ public class NotifyFragment extends BaseFragment {
         }
         call = FastNetWork.getInstance().getPrivateLetterList(page, new ResponseCallBack<BaseResponse<List<PrivateLetterListBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<PrivateLetterListBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<PrivateLetterListBean>>> response) {
                 List<PrivateLetterListBean> cardListBeans = response.body().getData();
                 if (type == LoadType.REFRESH) {
                     // The empty block is shown only when a refresh returns an empty or null list.
                     // A load-more never changes its visibility.
                     emptyView.setVisibility(CollectionUtils.isEmpty(cardListBeans) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(cardListBeans);
+                    adapter.setData(cardListBeans);
                 } else {
-                    adapter.addDatas(cardListBeans);
+                    adapter.addData(cardListBeans);
                 }
                 adapter.notifyDataSetChanged();
                 // page advances after every successful response, including one that returns no
@@ -285,14 +285,14 @@ public class NotifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String y) {
+            public void onNetworkError(String y) {
                 // On failure page is left unchanged and the loading state is ended with 0 as the
                 // type, so the same page is requested again next time.
                 finishLoad(type, smartLayout, 0);
             }
 
             @Override
-            public void onError(String x, int y) {
+            public void onFailed(String x, int y) {
                 finishLoad(type, smartLayout, 0);
 
             }

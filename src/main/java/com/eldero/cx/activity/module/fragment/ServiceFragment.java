@@ -92,7 +92,7 @@ public class ServiceFragment extends BaseFragment {
             // requestServiceInfo, its section is inserted at index 0 on top of the rebuilt list.
             requestServiceInfo();
         });
-        adapter.setOnLoadFinishListener((type, position, extra) -> {
+        adapter.setLoadListener((type, position, extra) -> {
             finishLoad(type, smartLayout, position);
         });
     }
@@ -239,7 +239,7 @@ public class ServiceFragment extends BaseFragment {
     private void requestBanners() {
         FastNetWork.getInstance().getPalmChangeList(2, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<BannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // The response may arrive after the fragment is detached. Touching banner or
                 // getActivity() then would act on a dead view, so the result is dropped.
                 if (ServiceFragment.this.getActivity() == null || !ServiceFragment.this.isAdded()) {
@@ -255,12 +255,12 @@ public class ServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String error, int code) {
+            public void onFailed(String error, int code) {
                 ServiceFragment.this.showToast(error == null ? "获取轮播图信息失败" : error);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 ServiceFragment.this.showToast(error == null ? "获取轮播图信息失败" : error);
             }
         });
@@ -269,7 +269,7 @@ public class ServiceFragment extends BaseFragment {
     private void requestThemeLabels() {
         FastNetWork.getInstance().getCommonlyServiceList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 BaseResponse<List<ThemeLabel>> result = response.body();
                 if (result.getResult() != null) {
                     themeLabels = result.getResult();
@@ -287,12 +287,12 @@ public class ServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String error, int code) {
+            public void onFailed(String error, int code) {
                 ServiceFragment.this.showToast(error == null ? "获取常用服务失败" : error);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 ServiceFragment.this.showToast(error == null ? "获取常用服务失败" : error);
             }
         });
@@ -301,7 +301,7 @@ public class ServiceFragment extends BaseFragment {
     private void requestServiceInfo() {
         FastNetWork.getInstance().getServiceInfo(new ResponseCallBack<BaseResponse<ServiceInfo>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<ServiceInfo>> response) {
+            public void onSucceed(Response<BaseResponse<ServiceInfo>> response) {
                 BaseResponse<ServiceInfo> result = response.body();
                 if (result.getResult() != null) {
                     ServiceInfo serviceInfo = result.getResult();
@@ -315,20 +315,20 @@ public class ServiceFragment extends BaseFragment {
                         serviceFunctions.add(serviceFunctionBean);
                     }
                     serviceFunctions.addAll(serviceInfo.getAllList());
-                    adapter.setDatas(serviceFunctions);
+                    adapter.setData(serviceFunctions);
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onFail(String error, int code) {
+            public void onFailed(String error, int code) {
                 // Only failures end the refresh indicator here. On success the adapter's
                 // load-finish listener calls finishLoad.
                 ServiceFragment.this.finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 ServiceFragment.this.finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
         });

@@ -85,7 +85,7 @@ public class ServiceZLBFragment extends BaseFragment {
 
                 // Only the exact title "个人" shows personal services; any other title, including
                 // null, shows the legal-person list.
-                mServiceZLBAdapter.setDatas(TextUtils.equals("个人", mTitle)
+                mServiceZLBAdapter.setData(TextUtils.equals("个人", mTitle)
                         ? zlbBean.getPersonal() : zlbBean.getLegalPerson());
                 mServiceZLBAdapter.notifyDataSetChanged();
             }

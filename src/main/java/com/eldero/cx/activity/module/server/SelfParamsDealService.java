@@ -91,19 +91,19 @@ public class SelfParamsDealService extends Service {
         // nothing calls stopSelf, so the service keeps running.
         FastNetWork.getInstance().getStartPage(new ResponseCallBack<BaseResponse<GuideBean>>(null) {
             @Override
-            public void onSuccess(Response<BaseResponse<GuideBean>> response) {
+            public void onSucceed(Response<BaseResponse<GuideBean>> response) {
                 if (response.body().getResult() != null) {
                     handleGuide(response.body().getResult());
                 }
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });

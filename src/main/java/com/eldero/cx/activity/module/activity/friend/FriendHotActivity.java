@@ -90,7 +90,7 @@ public class FriendHotActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports when it has consumed a page, and the refresh/load-more spinner is
         // stopped from that callback, not from the success branch here.
-        mFriendHotAdapter.setOnFinishLoadListener((loadType, dataSize, pageNum) ->
+        mFriendHotAdapter.setLoadListener((loadType, dataSize, pageNum) ->
                 finishLoad(loadType, smartLayout, dataSize));
         mFriendHotAdapter.setOnAdapterClick((friendTopic, position) -> {
             FriendTopicDetailsActivity.start(FriendHotActivity.this,friendTopic.getId());
@@ -127,9 +127,9 @@ public class FriendHotActivity extends BaseActivity {
                         // are no items; load-more only appends and leaves the header as it is.
                         if (loadType == LoadType.REFRESH) {
                             rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                            mFriendHotAdapter.setDatas(data);
+                            mFriendHotAdapter.setData(data);
                         } else {
-                            mFriendHotAdapter.addDatas(data);
+                            mFriendHotAdapter.addData(data);
                         }
                         mFriendHotAdapter.notifyDataSetChanged();
                         // The page advances even when the page came back empty, so a later

@@ -80,8 +80,8 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
         // Clicking a type marks only that entry as selected, redraws the left list, then loads
         // that type's topics on the right.
         mFriendTopicSquareThemeAdapter.setOnItemClickListener((view, position) -> {
-            mSelectId = mFriendTopicSquareThemeAdapter.getDatas().get(position).getId();
-            for (FriendTopic friendTopic : mFriendTopicSquareThemeAdapter.getDatas()) {
+            mSelectId = mFriendTopicSquareThemeAdapter.getData().get(position).getId();
+            for (FriendTopic friendTopic : mFriendTopicSquareThemeAdapter.getData()) {
                 if (TextUtils.equals(mSelectId, friendTopic.getId())) {
                     friendTopic.setIsSelect(1);
                 } else {
@@ -98,8 +98,8 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
         rcvSquareRight.setLayoutManager(new LinearLayoutManager(this));
         rcvSquareRight.setAdapter(mFriendTopicSquareTopicAdapter);
         mFriendTopicSquareTopicAdapter.setOnItemClickListener((view, position) -> {
-            FriendTopicDetailsActivity.start(this,mFriendTopicSquareTopicAdapter.getDatas().get(position).getId());
-            GTEvent.onEventFriendSquareItemClick(mFriendTopicSquareTopicAdapter.getDatas().get(position).getId(),mFriendTopicSquareTopicAdapter.getDatas().get(position).getTitle());
+            FriendTopicDetailsActivity.start(this,mFriendTopicSquareTopicAdapter.getData().get(position).getId());
+            GTEvent.onEventFriendSquareItemClick(mFriendTopicSquareTopicAdapter.getData().get(position).getId(),mFriendTopicSquareTopicAdapter.getData().get(position).getTitle());
         });
     }
 
@@ -140,7 +140,7 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
                         responseData.get(0).setIsSelect(1);
                         mSelectId = responseData.get(0).getId();
                     }
-                    mFriendTopicSquareThemeAdapter.setDatas(responseData);
+                    mFriendTopicSquareThemeAdapter.setData(responseData);
                     mFriendTopicSquareThemeAdapter.notifyDataSetChanged();
                     getTopicInfoByTypeId(mSelectId);
                 }
@@ -176,7 +176,7 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
                 // kept but is not visible.
                 if (!CollectionUtils.isEmpty(responseData)) {
                     showNoDataView(false);
-                    mFriendTopicSquareTopicAdapter.setDatas(responseData);
+                    mFriendTopicSquareTopicAdapter.setData(responseData);
                     mFriendTopicSquareTopicAdapter.notifyDataSetChanged();
                 } else {
                     showNoDataView(true);

@@ -390,7 +390,7 @@ public class PublishArticleActivity extends BaseActivity {
         if (news != null) {
             call = FastNetWork.getInstance().modifyReport(news.getId(), title, describe, themeLabelId, labelIds, 2, imageUrlList  , new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     toastIfResumed("编辑成功,请耐心等待后台审核");
                     dismissDialog();
                     EventBus.getDefault().post(new EventEditArticle(true));
@@ -398,13 +398,13 @@ public class PublishArticleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorMsg, int errorCode) {
+                public void onFailed(String errorMsg, int errorCode) {
                     toastIfResumed(errorMsg == null ? "编辑信息失败" : errorMsg);
                     dismissDialog();
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onNetworkError(String error) {
                     toastIfResumed(error == null ? "编辑信息失败" : error);
                     dismissDialog();
                 }
@@ -412,7 +412,7 @@ public class PublishArticleActivity extends BaseActivity {
         } else {
             call = FastNetWork.getInstance().increaseReport(title, describe, themeLabelId, labelIds, 2, imageUrlList, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     // Publishing a reopened draft removes that draft by id from local storage and
                     // tells listeners that the draft list changed.
                     if (post != null&&!CollectionUtils.isEmpty(SPUtil.getDrafts()) ) {
@@ -433,13 +433,13 @@ public class PublishArticleActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorMsg, int errorCode) {
+                public void onFailed(String errorMsg, int errorCode) {
                     toastIfResumed(errorMsg == null ? "新增信息失败" : errorMsg);
                     dismissDialog();
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onNetworkError(String error) {
                     toastIfResumed(error == null ? "新增信息失败" : error);
                     dismissDialog();
                 }
@@ -608,7 +608,7 @@ public class PublishArticleActivity extends BaseActivity {
         FastNetWork.getInstance().uploadFiles(attachments, new ResponseCallBack<BaseResponse<List<String>>>(this) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<String>>> response) {
+            public void onSucceed(Response<BaseResponse<List<String>>> response) {
                 if (response.body().getResult() != null) {
                     List<String> result = response.body().getResult();
                     hideKeyboard();
@@ -645,12 +645,12 @@ public class PublishArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg, int errorCode) {
+            public void onFailed(String errorMsg, int errorCode) {
                 toastIfResumed(errorMsg == null ? "上传附件失败" : errorMsg);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(error == null ? "上传附件失败" : error);
             }
         });

@@ -310,7 +310,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
     private void uploadAttachments(ArrayList<UploadAttach> uploadAttachList) {
         FastNetWorkMall.getInstance().batchUploadFiles(uploadAttachList, new ResponseCallBack<BaseResponse<List<String>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<String>>> response) {
+            public void onSucceed(Response<BaseResponse<List<String>>> response) {
                 List<String> uploadSuccessUrls = response.body().getResult();
                 // The mobile number and tracking number are read from the fields again at this
                 // point, so edits made during the upload are the values sent.
@@ -318,12 +318,12 @@ public class MallAddLogisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 toastIfResumed((message == null ? "上传附件失败" : message));
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed((message == null ? "上传附件失败" : message));
             }
         });
@@ -336,17 +336,17 @@ public class MallAddLogisticsActivity extends BaseActivity {
     private void addLogistics(String orderReturnId, String logisticsCompany, String linkMobile, String logisticsNumber, List<String> imageUrlList) {
         FastNetWorkMall.getInstance().addLogisticsInfo(orderReturnId, logisticsCompany, linkMobile, logisticsNumber, imageUrlList, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("添加物流单号成功");
                 setResult(RESULT_OK);
                 finish();
             }
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
             }
         });
     }

@@ -108,24 +108,24 @@ public class MallAddressActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getAddressByUser(new ResponseCallBack<BaseResponse<List<MallAddress>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallAddress>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallAddress>>> response) {
                 // A null result keeps the earlier list and the empty view as they were. A non-null
                 // result replaces the addresses field with the response list.
                 if (response.body().getResult() != null) {
                     addresses = response.body().getResult();
                     emptyView.setVisibility(CollectionUtils.isEmpty(addresses) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(addresses);
+                    adapter.setData(addresses);
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 toastIfResumed((message == null ? "获取信息失败" : message));
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed((message == null ? "获取信息失败" : message));
             }
         });
@@ -138,11 +138,11 @@ public class MallAddressActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Select mode returns the tapped address to the caller under "key_address" and
                 // closes the page; manage mode opens the editor in mode 1.
-                intent.putExtra("key_address", adapter.getDatas().get(position));
+                intent.putExtra("key_address", adapter.getData().get(position));
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {//管理地址
-                MallAddressEditActivity.start(this, 1, adapter.getDatas().get(position));
+                MallAddressEditActivity.start(this, 1, adapter.getData().get(position));
             }
         });
 
@@ -166,23 +166,23 @@ public class MallAddressActivity extends BaseActivity {
     private void deleteAddress(int position, String id) {
         FastNetWorkMall.getInstance().deleteAddress(id, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除收货地址成功");
                 // The removal is announced before the item leaves the data list, and then the
                 // whole list is redrawn. The position captured at click time is used, so it must
                 // still match the list when the response arrives.
                 adapter.notifyItemRemoved(position);
-                adapter.getDatas().remove(position);
+                adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 toastIfResumed("删除收货地址失败");
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed((message == null ? "删除收货地址失败" : message));
             }
         });

@@ -354,17 +354,17 @@ public class MallAfterActivity extends BaseActivity {
     private void loadReasons(final int type) {
         FastNetWorkMall.getInstance().getReturnReason(type, new ResponseCallBack<BaseResponse<List<MallAfterOther>>>(this) {
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onError(String err) {
+            public void onNetworkError(String err) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallAfterOther>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallAfterOther>>> response) {
                 if (type == 1) {
                     reasonList = response.body().getResult();
                 } else if (type == 2) {
@@ -433,17 +433,17 @@ public class MallAfterActivity extends BaseActivity {
     private void uploadAttachments(ArrayList<UploadAttach> attachList) {
         FastNetWorkMall.getInstance().batchUploadFiles(attachList, new ResponseCallBack<BaseResponse<List<String>>>(this) {
             @Override
-            public void onFail(final String msg, final int code) {
+            public void onFailed(final String msg, final int code) {
                 MallAfterActivity.this.toastIfResumed(msg == null ? "上传附件失败" : msg);
             }
 
             @Override
-            public void onError(final String err) {
+            public void onNetworkError(final String err) {
                 MallAfterActivity.this.toastIfResumed(err == null ? "上传附件失败" : err);
             }
 
             @Override
-            public void onSuccess(final Response<BaseResponse<List<String>>> response) {
+            public void onSucceed(final Response<BaseResponse<List<String>>> response) {
                 List<String> list = response.body().getResult();
 
                 String reason = null;
@@ -463,17 +463,17 @@ public class MallAfterActivity extends BaseActivity {
     private void submitRequest(String orderId, String itemId, int serviceType, int cargoStatus, String reason, String afterNum, String remarks, List<String> attachmentList) {
         FastNetWorkMall.getInstance().applyOrderReturn(orderId, itemId, serviceType, cargoStatus, reason, afterNum, remarks, attachmentList, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onError(String err) {
+            public void onNetworkError(String err) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // On success the app opens the after-sale detail page, posts EventMallAfter(true)
                 // for listeners, and then closes this screen.
                 MallAfterActivity.this.toastIfResumed("申请成功");

@@ -382,7 +382,7 @@ public class MallAfterDetailActivity extends BaseActivity {
         FastNetWorkMall.getInstance().getOrderReturn(orderId, itemId,
                 new ResponseCallBack<BaseResponse<MallOrderReturn>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<MallOrderReturn>> response) {
+                    public void onSucceed(Response<BaseResponse<MallOrderReturn>> response) {
                         // The views are refreshed only when the body carries a result. A null
                         // result leaves any earlier orderReturn and the screen as they were.
                         if (response.body().getResult() != null) {
@@ -392,7 +392,7 @@ public class MallAfterDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, int errCode) {
+                    public void onFailed(String msg, int errCode) {
                         // A failed detail load closes the screen, because every click handler and
                         // refreshStatus read orderReturn and have no data to work from. An empty
                         // server message falls back to a fixed text.
@@ -401,7 +401,7 @@ public class MallAfterDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
                         toastIfResumed(TextUtils.isEmpty(msg) ? "获取售后详情失败" : msg);
                         finish();
                     }
@@ -418,7 +418,7 @@ public class MallAfterDetailActivity extends BaseActivity {
         FastNetWorkMall.getInstance().cancelOrderReturn(orderReturn.getId(),
                 new ResponseCallBack<BaseResponse<String>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         toastIfResumed("撤销申请成功");
                         // The cancel event is posted before finish() so subscribers on other
                         // screens can refresh their lists while this one closes.
@@ -427,12 +427,12 @@ public class MallAfterDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, int errCode) {
+                    public void onFailed(String msg, int errCode) {
 
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
 
                     }
                 });

@@ -117,7 +117,7 @@ public class MallCodeActivity extends BaseActivity {
 
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallCodeBean>> response) {
+            public void onSucceed(Response<BaseResponse<MallCodeBean>> response) {
                 // The body is dereferenced without a null check, so an empty response body throws
                 // here.
                 BaseResponse<MallCodeBean> body = response.body();
@@ -156,7 +156,7 @@ public class MallCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, int requestCode) {
+            public void onFailed(String msg, int requestCode) {
                 // An empty error message falls back to the default text before the screen closes.
                 showRequestError(MallCodeActivity.this, TextUtils.isEmpty(msg) ? "获取核销码信息失败" : msg);
                 setResult(RESULT_OK);
@@ -164,7 +164,7 @@ public class MallCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onNetworkError(String error) {
                 showServerError(MallCodeActivity.this, TextUtils.isEmpty(error) ? "获取核销码信息失败" : error);
                 setResult(RESULT_OK);
                 MallCodeActivity.this.finish();

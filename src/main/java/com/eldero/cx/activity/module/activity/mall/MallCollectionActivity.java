@@ -171,9 +171,9 @@ public class MallCollectionActivity extends BaseActivity {
                 // Select-all sets selectedCount to the full list size, so with 12 loaded items the
                 // delete dialog offers all 12, including ones that arrived through paging.
                 if (!allSelected) {
-                    selectedCount =  adapter.getDatas().size();
+                    selectedCount =  adapter.getData().size();
                     allSelected = true;
-                    for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getDatas()) {
+                    for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getData()) {
                         if (!datum.isSelect()) {
                             datum.setSelect(true);
                         }
@@ -181,7 +181,7 @@ public class MallCollectionActivity extends BaseActivity {
                 } else {
                     selectedCount = 0;
                     allSelected = false;
-                    for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getDatas()) {
+                    for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getData()) {
                         datum.setSelect(false);
                     }
                 }
@@ -234,7 +234,7 @@ public class MallCollectionActivity extends BaseActivity {
                     if (!data.isSelect()) {
                         selectedCount++;
                         data.setSelect(true);
-                        allSelected = selectedCount == adapter.getDatas().size();
+                        allSelected = selectedCount == adapter.getData().size();
                     } else {
                         selectedCount--;
                         data.setSelect(false);
@@ -318,7 +318,7 @@ public class MallCollectionActivity extends BaseActivity {
         rlBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
         ivSelect.setImageResource(allSelected ? R.drawable.icon_mall_select_p : R.drawable.icon_mall_select_grey_n);
-        for (MallCollectionBean item : adapter.getDatas()) {
+        for (MallCollectionBean item : adapter.getData()) {
             item.setSelect(false);
         }
         adapter.setEditMode(editMode);
@@ -332,24 +332,24 @@ public class MallCollectionActivity extends BaseActivity {
         // arrives.
         FastNetWorkMall.getInstance().deleteCollection(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
                 // The row is removed from the data list and then the full list is notified again.
                 // selectedCount is not adjusted here.
                 adapter.notifyItemRemoved(position);
-                adapter.getDatas().remove(position);
+                adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
                 rlBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
-                rlNotData.setVisibility(CollectionUtils.isEmpty(adapter.getDatas()) ? View.VISIBLE : View.GONE);
+                rlNotData.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onFail(String msg, int resCode) {
+            public void onFailed(String msg, int resCode) {
                 toastIfResumed(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(error == null ? "删除失败" : error);
             }
         });
@@ -361,7 +361,7 @@ public class MallCollectionActivity extends BaseActivity {
         List<String> strings = new ArrayList<>();
         // Collects the ids of the selected beans. If the server accepts the request, a full
         // refresh replaces the list and resets the selection state.
-        for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getDatas()) {
+        for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getData()) {
             if(datum.isSelect()){
                 strings.add(datum.getId());
             }
@@ -370,18 +370,18 @@ public class MallCollectionActivity extends BaseActivity {
         TqProgressDialog.showProgress(this);
         FastNetWorkMall.getInstance().deleteCollections(strings, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
                 loadData(LoadType.REFRESH);
             }
 
             @Override
-            public void onFail(String msg, int resCode) {
+            public void onFailed(String msg, int resCode) {
                 toastIfResumed(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(error == null ? "删除失败" : error);
             }
         });
@@ -396,7 +396,7 @@ public class MallCollectionActivity extends BaseActivity {
         // load overwrites it.
         call = FastNetWorkMall.getInstance().getCollectionList(pageNo, new ResponseCallBack<BaseResponse<List<MallCollectionBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallCollectionBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallCollectionBean>>> response) {
                 // Assumes the body is not null on success; a null body would throw here.
                 List<MallCollectionBean> datas = response.body().getData();
                 // A refresh replaces the data and resets the selection. An appended page keeps
@@ -407,13 +407,13 @@ public class MallCollectionActivity extends BaseActivity {
                     allSelected = false;
                     rlBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
                     rlNotData.setVisibility(CollectionUtils.isEmpty(datas) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(datas);
+                    adapter.setData(datas);
                 }else {
                     if(!CollectionUtils.isEmpty(datas)){
                         allSelected = false;
                     }
 
-                    adapter.addDatas(datas);
+                    adapter.addData(datas);
 
                 }
 
@@ -424,12 +424,12 @@ public class MallCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int resCode) {
+            public void onFailed(String msg, int resCode) {
                 finishLoad(type, smartLayout, 0);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 finishLoad(type, smartLayout, 0);
             }
         });

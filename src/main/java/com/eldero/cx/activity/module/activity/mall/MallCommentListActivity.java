@@ -139,9 +139,9 @@ public class MallCommentListActivity extends BaseActivity {
                     // The empty view is toggled only on refresh; a load-more that returns nothing
                     // leaves it as it was, hidden or shown.
                     emptyView.setVisibility(CollectionUtils.isEmpty(datas) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(datas);
+                    adapter.setData(datas);
                 } else {
-                    adapter.addDatas(datas);
+                    adapter.addData(datas);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -151,14 +151,14 @@ public class MallCommentListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // A failure passes position 0 so that the indicator for this load type still
                 // stops.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -247,12 +247,12 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // change on this page calls this to refresh the totals.
         FastNetWorkMall.getInstance().previewOrder(orderBean, isSpike, new ResponseCallBack<BaseResponse<MallOrderBean>>(this) {
             @Override
-            public void onError(String failmsg) {
+            public void onNetworkError(String failmsg) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallOrderBean>> response) {
+            public void onSucceed(Response<BaseResponse<MallOrderBean>> response) {
                 MallOrderBean mallOrderBean = response.body().getResult();
                 realPayAmount = mallOrderBean.getRealPayAmount();
                 tvTotalNum.setText("¥" + StringUtils.formatPrice(mallOrderBean.getRealPayAmount()));
@@ -282,7 +282,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
                 // The server rejected the coupon. Clearing it here means the next preview or order
                 // is built without it, and the row shows its default label again.
                 if (TextUtils.equals(errorMessage, "优惠券不符合使用条件")) {
@@ -298,17 +298,17 @@ public class MallConfirmOrderActivity extends BaseActivity {
         TqProgressDialog.showProgress(this);
         FastNetWorkMall.getInstance().createOrder(orderBean, isSpike, new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
-            public void onError(String failmsg) {
+            public void onNetworkError(String failmsg) {
 
             }
 
             @Override
-            public void onFailure(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallCreateOrder>> response) {
+            public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 MallCreateOrder mallCreateOrder = response.body().getResult();
                 // The amount passed on is the one from the last successful preview, not a value
                 // computed from this response.
@@ -321,17 +321,17 @@ public class MallConfirmOrderActivity extends BaseActivity {
     private void refreshUserInfo() {
         FastNetWorkMall.getInstance().getUserInfo(new ResponseCallBack<BaseResponse<MallUserInfo>>(this) {
             @Override
-            public void onError(String failmsg) {
+            public void onNetworkError(String failmsg) {
 
             }
 
             @Override
-            public void onFailure(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallUserInfo>> response) {
+            public void onSucceed(Response<BaseResponse<MallUserInfo>> response) {
                 MallUserInfo mallUserInfo = response.body().getResult();
                 // The user is marked as a mall user only when the server returns user info.
                 if (mallUserInfo != null) {
@@ -344,17 +344,17 @@ public class MallConfirmOrderActivity extends BaseActivity {
     private void loadPointRules() {
         FastNetWorkMall.getInstance().getPointRules(new ResponseCallBack<BaseResponse<List<MallPointRules>>>(this) {
             @Override
-            public void onError(String failmsg) {
+            public void onNetworkError(String failmsg) {
 
             }
 
             @Override
-            public void onFailure(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallPointRules>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallPointRules>>> response) {
                 // The whole list is replaced by the server result.
                 pointRules = response.body().getResult();
             }

@@ -188,23 +188,23 @@ public class MallCouponListActivity extends BaseActivity {
             FastNetWorkMall.getInstance().getAvailableCoupon(selectedIds,
                     new ResponseCallBack<BaseResponse<List<MallCouponBean>>>(this) {
                         @Override
-                        public void onSuccess(Response<BaseResponse<List<MallCouponBean>>> response) {
+                        public void onSucceed(Response<BaseResponse<List<MallCouponBean>>> response) {
                             List<MallCouponBean> coupons = response.body().getResult();
                             // The empty view is shown for a null or empty result and hidden
                             // otherwise.
                             emptyView.setVisibility(CollectionUtils.isEmpty(coupons) ? View.VISIBLE : View.GONE);
 
-                            adapter.setDatas(coupons);
+                            adapter.setData(coupons);
                             adapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onNetworkError(String message) {
 
                         }
 
                         @Override
-                        public void onFail(String message, int errorCode) {
+                        public void onFailed(String message, int errorCode) {
 
                         }
                     });
@@ -212,21 +212,21 @@ public class MallCouponListActivity extends BaseActivity {
             FastNetWorkMall.getInstance().getItemCoupon(code,
                     new ResponseCallBack<BaseResponse<List<MallCouponBean>>>(this) {
                         @Override
-                        public void onSuccess(Response<BaseResponse<List<MallCouponBean>>> response) {
+                        public void onSucceed(Response<BaseResponse<List<MallCouponBean>>> response) {
                             List<MallCouponBean> coupons = response.body().getResult();
                             emptyView.setVisibility(CollectionUtils.isEmpty(coupons) ? View.VISIBLE : View.GONE);
 
-                            adapter.setDatas(coupons);
+                            adapter.setData(coupons);
                             adapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onNetworkError(String message) {
 
                         }
 
                         @Override
-                        public void onFail(String message, int errorCode) {
+                        public void onFailed(String message, int errorCode) {
 
                         }
                     });
@@ -239,7 +239,7 @@ public class MallCouponListActivity extends BaseActivity {
         FastNetWorkMall.getInstance().receiveCoupon(bean.getId(),
                 new ResponseCallBack<BaseResponse<String>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         showReceiveSuccess("领取成功");
 
                         // Marked received locally so a second tap is stopped by the check in
@@ -249,12 +249,12 @@ public class MallCouponListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(String message, int errorCode) {
+                    public void onFailed(String message, int errorCode) {
                         showReceiveFailure("领取失败");
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onNetworkError(String message) {
                         showReceiveError("领取失败");
                     }
                 });

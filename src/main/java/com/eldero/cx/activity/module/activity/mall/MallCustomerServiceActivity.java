@@ -213,19 +213,19 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
     private void loadChatList(boolean isRefresh, String lastTime) {
         call = FastNetWorkMall.getInstance().getServiceChatList(lastTime, new ResponseCallBack<BaseResponse<List<MallServiceChatBean>>>(this) {
             @Override
-            public void onError(String massage) {
+            public void onNetworkError(String massage) {
                 mRecyclerView.loadComplete();
                 toastIfResumed(TextUtils.isEmpty(massage) ? "加载信息失败" : massage);
             }
 
             @Override
-            public void onFail(String messge, int code) {
+            public void onFailed(String messge, int code) {
                 mRecyclerView.loadComplete();
                 toastIfResumed(TextUtils.isEmpty(messge) ? "加载信息失败" : messge);
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallServiceChatBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallServiceChatBean>>> response) {
                 // The server returns newest first; reversing puts the oldest at the top so the
                 // latest sits at the bottom of the list.
                 List<MallServiceChatBean> data = response.body().getData();
@@ -263,17 +263,17 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         TqProgressDialog.showLoading(this);
         FastNetWorkMall.getInstance().sendServiceMessage(type, msg, audio, itemId, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
 
             }
 
             @Override
-            public void onFail(String messge, int code) {
+            public void onFailed(String messge, int code) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 if (type == 2) {
                     rlGoods.setVisibility(View.GONE);
                 }
@@ -333,17 +333,17 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
     private void uploadAttachments(final int type, ArrayList<UploadAttach> uploadAttach) {
         FastNetWorkMall.getInstance().uploadFiles(uploadAttach, new ResponseCallBack<BaseResponse<MallUploadBean>>(this) {
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "上传附件失败" : message);
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 toastIfResumed(message == null ? "上传附件失败" : message);
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallUploadBean>> response) {
+            public void onSucceed(Response<BaseResponse<MallUploadBean>> response) {
                 // Only a non-null result sends the uploaded file's view path as the message, using
                 // the type chosen by the caller.
                 if (response.body().getResult() != null) {

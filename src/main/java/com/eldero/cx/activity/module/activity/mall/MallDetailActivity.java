@@ -196,7 +196,7 @@ public class MallDetailActivity extends BaseActivity {
         TqProgressDialog.showLoading(this);
         FastNetWorkMall.getInstance().getProductDetail(goodsId, goodsCode, new ResponseCallBack<BaseResponse<MallGoodsDetailBean>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallGoodsDetailBean>> response) {
+            public void onSucceed(Response<BaseResponse<MallGoodsDetailBean>> response) {
 
                 // A null result leaves the page unrendered and stops the chain here. A non-null
                 // result goes on to fetch the server time.
@@ -210,12 +210,12 @@ public class MallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 toastIfResumed(msg == null ? "获取信息失败" : msg);
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
                 toastIfResumed(msg == null ? "获取信息失败" : msg);
             }
         });
@@ -413,7 +413,7 @@ public class MallDetailActivity extends BaseActivity {
         // clock is not used for that.
         FastNetWorkMall.getInstance().getSeverTime(new ResponseCallBack<BaseResponse<MallSeverTime>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallSeverTime>> response) {
+            public void onSucceed(Response<BaseResponse<MallSeverTime>> response) {
                 if (response.body().getResult() != null) {
                     severTime = response.body().getResult();
                     // This must be taken in the same callback as the server time, so the later
@@ -433,14 +433,14 @@ public class MallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // Without the server time the page cannot decide spike state, so it closes.
                 toastIfResumed(msg == null ? "获取数据信息失败" : msg);
                 finish();
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
                 toastIfResumed(msg == null ? "获取数据信息失败" : msg);
                 finish();
             }
@@ -631,7 +631,7 @@ public class MallDetailActivity extends BaseActivity {
         if (goodsDetail.getCollectId() <= 0) {
             FastNetWorkMall.getInstance().addToCollect(goodsId, new ResponseCallBack<BaseResponse<Integer>>(this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<Integer>> response) {
+                public void onSucceed(Response<BaseResponse<Integer>> response) {
                     toastIfResumed("收藏成功");
                     // The returned id is stored as the new collect id, so the next toggle can
                     // delete this exact record.
@@ -644,19 +644,19 @@ public class MallDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(msg == null ? "收藏失败" : msg);
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(msg == null ? "收藏失败" : msg);
                 }
             });
         } else {
             FastNetWorkMall.getInstance().deleteCollectItem(String.valueOf(goodsDetail.getCollectId()), new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     toastIfResumed("取消收藏成功");
                     goodsDetail.setCollectId(0);  //改变收藏当前状态
                     updateCollectionState();
@@ -665,12 +665,12 @@ public class MallDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(msg == null ? "取消收藏失败" : msg);
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(msg == null ? "取消收藏失败" : msg);
                 }
             });
@@ -683,7 +683,7 @@ public class MallDetailActivity extends BaseActivity {
     private void loadCoupons(String code) {
         FastNetWorkMall.getInstance().getItemCoupon(code, new ResponseCallBack<BaseResponse<List<MallCouponBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallCouponBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallCouponBean>>> response) {
                 couponList = response.body().getResult();
                 // Coupons hide when there are none. They also hide for a spike-flagged SKU unless
                 // it is a spike SKU whose spike has not started yet. So they show for normal SKUs,
@@ -695,11 +695,11 @@ public class MallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
             }
         });
     }
@@ -793,18 +793,18 @@ public class MallDetailActivity extends BaseActivity {
         TqProgressDialog.showLoading(this);
         FastNetWorkMall.getInstance().addToCar(quantity, itemId, skuId, spec, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("加入购物车成功");
                 EventBus.getDefault().post(new EventShoppingRefresh(true));  //通知刷新购物车列表
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 toastIfResumed(msg == null ? "加入购物车失败" : msg);
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
                 toastIfResumed(msg == null ? "加入购物车失败" : msg);
             }
         });
@@ -871,7 +871,7 @@ public class MallDetailActivity extends BaseActivity {
         if (UserConfig.isLogin(this)) {
             FastNetWorkMall.getInstance().getMallUserInfo(new ResponseCallBack<BaseResponse<MallUserInfo>>(this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<MallUserInfo>> response) {
+                public void onSucceed(Response<BaseResponse<MallUserInfo>> response) {
                     if (response.body().getResult() != null) {
                         // The mall user state is recorded before the action runs.
                         UserConfig.setMallUserState(UserConfig.MALL_USER_LOGGED_IN);
@@ -880,12 +880,12 @@ public class MallDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(TextUtils.isEmpty(msg) ? "获取商城用户信息失败" : msg);
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(TextUtils.isEmpty(msg) ? "获取商城用户信息失败" : msg);
                 }
             });

@@ -272,18 +272,18 @@ public class MallEvaluateActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().commentOrder(orderBean.getId(), comments, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("新增评价成功");
                 showSuccessDialog();
             }
 
             @Override
-            public void onFailure(String errmsg, int errcode) {
+            public void onFailed(String errmsg, int errcode) {
                 toastIfResumed("新增评价失败");
             }
 
             @Override
-            public void onError(String errmsg) {
+            public void onNetworkError(String errmsg) {
                 toastIfResumed(errmsg == null ? "新增评价失败" : errmsg);
             }
         });
@@ -348,7 +348,7 @@ public class MallEvaluateActivity extends BaseActivity {
     private void uploadAttachments(ArrayList<UploadAttach> attachments) {
         FastNetWorkMall.getInstance().batchUploadFiles(attachments, new ResponseCallBack<BaseResponse<List<String>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<String>>> response) {
+            public void onSucceed(Response<BaseResponse<List<String>>> response) {
                 // The urls are assumed to come back in upload order with one per file; a shorter
                 // list would make subList throw.
                 List<String> uploadImages = response.body().getResult();
@@ -382,12 +382,12 @@ public class MallEvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errmsg, int errcode) {
+            public void onFailed(String errmsg, int errcode) {
                 toastIfResumed(errmsg == null ? "上传附件失败" : errmsg);
             }
 
             @Override
-            public void onError(String errmsg) {
+            public void onNetworkError(String errmsg) {
                 toastIfResumed(errmsg == null ? "上传附件失败" : errmsg);
             }
         });

@@ -133,12 +133,12 @@ public class MallGoodsListActivity extends BaseActivity {
 
         // The adapter reports when it has bound the loaded items, and only then is the refresh or
         // load-more animation ended.
-        adapter.setOnLoadFinishListener((type, mallOrder, pos) -> finishLoad(type, smartLayout, mallOrder));
+        adapter.setLoadListener((type, mallOrder, pos) -> finishLoad(type, smartLayout, mallOrder));
 
         adapter.setOnItemClickListener((itemView, pos) -> {
             // pos indexes straight into the adapter data, which holds no entry for the header
             // view.
-            MallDetailActivity.start(this, 0, adapter.getDatas().get(pos).getId());
+            MallDetailActivity.start(this, 0, adapter.getData().get(pos).getId());
         });
     }
 
@@ -151,15 +151,15 @@ public class MallGoodsListActivity extends BaseActivity {
         }
         call = FastNetWorkMall.getInstance().loadProducts(type, couponId, pageIndex, new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(MallGoodsListActivity.this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallSpikeBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {
                 List<MallSpikeBean> mallSpikeList = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     // The empty state is decided only on refresh, so a load-more that returns
                     // nothing leaves the current list and header as they are.
                     emptyView.setVisibility(CollectionUtils.isEmpty(mallSpikeList)?View.VISIBLE:View.GONE);
-                    adapter.setDatas(mallSpikeList);
+                    adapter.setData(mallSpikeList);
                 } else {
-                    adapter.addDatas(mallSpikeList);
+                    adapter.addData(mallSpikeList);
                 }
                 adapter.notifyDataSetChanged();
                 // Advanced even when the page comes back empty, so the next load asks for the page
@@ -168,14 +168,14 @@ public class MallGoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 // Failures end the spinner directly with a count of 0, since the adapter will not
                 // report a finished load.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

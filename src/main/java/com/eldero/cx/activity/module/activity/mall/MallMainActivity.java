@@ -165,10 +165,10 @@ public class MallMainActivity extends BaseActivity {
                     runOnUiThread(() -> {
                         FastNetWork.getInstance().increaseServiceUsedLog("1",new ResponseCallBack<BaseResponse<String>>(MallMainActivity.this) {
                             @Override
-                            public void onSuccess(Response<BaseResponse<String>> response) {}
+                            public void onSucceed(Response<BaseResponse<String>> response) {}
                             @Override
-                            public void onFail(String message, int code) {}
-                            @Override public void onError(String message) {}
+                            public void onFailed(String message, int code) {}
+                            @Override public void onNetworkError(String message) {}
                         });
                         UMAgent.onEvent(MallMainActivity.this,"EVENT_SERVICE_CLICKS",getString(R.string.event_service_clicks));
                         GTEvent.onEvent("1","指尖");

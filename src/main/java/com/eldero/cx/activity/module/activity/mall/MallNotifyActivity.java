@@ -83,7 +83,7 @@ public class MallNotifyActivity extends BaseActivity {
         // stopped here on success; the failure paths in loadData stop it themselves.
         adapter.setFinishLoadListener((loadType, error, count) -> finishLoad(loadType, smartLayout, error));
         adapter.setOnItemClickListener((view, position) -> {
-            NotifyBean notifyBean = adapter.getDatas().get(position);
+            NotifyBean notifyBean = adapter.getData().get(position);
             // Only unread items (hasRead 0) trigger a request; tapping an item that is already
             // read does nothing.
             if (notifyBean.getHasRead() == 0) {
@@ -132,7 +132,7 @@ public class MallNotifyActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().setAllNewsRead(new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("全部已读成功");
                 // A full refresh is used so every loaded item picks up its new read state; it also
                 // resets paging to page 1.
@@ -140,12 +140,12 @@ public class MallNotifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int requestCode) {
+            public void onFailed(String msg, int requestCode) {
                 toastIfResumed("全部已读失败");
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 toastIfResumed("全部已读失败");
             }
         });
@@ -158,7 +158,7 @@ public class MallNotifyActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().setNewsRead(notifyBean.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The bean is updated locally instead of reloading the list, so scroll position
                 // and later pages are kept.
                 notifyBean.setHasRead(1);
@@ -166,11 +166,11 @@ public class MallNotifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int requestCode) {
+            public void onFailed(String msg, int requestCode) {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
             }
         });
     }
@@ -186,15 +186,15 @@ public class MallNotifyActivity extends BaseActivity {
         }
         call = FastNetWorkMall.getInstance().getUserNewsList(pageIndex, new ResponseCallBack<BaseResponse<List<NotifyBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NotifyBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NotifyBean>>> response) {
                 List<NotifyBean> beans = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     // The empty view is judged only on refresh; an empty load-more page leaves it
                     // hidden, because earlier items are still shown.
                     emptyLayout.setVisibility(CollectionUtils.isEmpty(beans)?View.VISIBLE:View.GONE);
-                    adapter.setDatas(beans);
+                    adapter.setData(beans);
                 } else {
-                    adapter.addDatas(beans);
+                    adapter.addData(beans);
                 }
                 adapter.notifyDataSetChanged();
                 // Incremented after either refresh or load, so after a refresh returning page 1
@@ -203,12 +203,12 @@ public class MallNotifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int requestCode) {
+            public void onFailed(String msg, int requestCode) {
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -150,7 +150,7 @@ public class MallOrderDetailActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().getOrderDetail(orderId, new ResponseCallBack<BaseResponse<MallOrderBean>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallOrderBean>> response) {
+            public void onSucceed(Response<BaseResponse<MallOrderBean>> response) {
                 // Statuses 40 and 50 must fetch the server time before binding, because
                 // bindOrderViews reads severTime for exactly those statuses to decide whether the
                 // after-sale window is still open.
@@ -165,7 +165,7 @@ public class MallOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 // The detail page cannot render without an order, so any failure toasts and closes
                 // it.
                 toastIfResumed(TextUtils.isEmpty(message) ? "获取订单详情失败" : message);
@@ -173,7 +173,7 @@ public class MallOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(TextUtils.isEmpty(error) ? "获取订单详情失败" : error);
                 finish();
             }
@@ -469,7 +469,7 @@ public class MallOrderDetailActivity extends BaseActivity {
         FastNetWorkMall.getInstance().editOrder(order.getId(), type,
                 new ResponseCallBack<BaseResponse<String>>(MallOrderDetailActivity.this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         if (type == 1) {
                             toastIfResumed("取消订单成功");
                             // This event is also received by this activity's own subscriber, which
@@ -490,12 +490,12 @@ public class MallOrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(String message, int errorCode) {
+                    public void onFailed(String message, int errorCode) {
 
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onNetworkError(String error) {
 
                     }
                 });
@@ -575,7 +575,7 @@ public class MallOrderDetailActivity extends BaseActivity {
     private void loadServerTime() {
         FastNetWorkMall.getInstance().getSeverTime(new ResponseCallBack<BaseResponse<MallSeverTime>>(MallOrderDetailActivity.this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallSeverTime>> response) {
+            public void onSucceed(Response<BaseResponse<MallSeverTime>> response) {
                 // With a null result the views are not bound, and the page keeps showing whatever
                 // it showed before.
                 if (response.body().getResult() != null) {
@@ -585,7 +585,7 @@ public class MallOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 // Both failure paths close the page, because statuses 40 and 50 cannot be rendered
                 // without the server time.
                 toastIfResumed(message == null ? "获取数据信息失败" : message);
@@ -593,7 +593,7 @@ public class MallOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(error == null ? "获取数据信息失败" : error);
                 finish();
             }

@@ -75,24 +75,24 @@ public class MallOrderExpressActivity extends BaseActivity {
         // must always pass a bean.
         FastNetWorkMall.getInstance().getOrderExpress(orderBean.getId(), itemId, new ResponseCallBack<BaseResponse<MallOrderExpress>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallOrderExpress>> data) {
+            public void onSucceed(Response<BaseResponse<MallOrderExpress>> data) {
                 // Only the result with non-null content replaces the list; failures and errors
                 // leave the list as it is.
                 MallOrderExpress result = data.body().getResult();
                 if (result != null && result.getContent() != null) {
-                    adapter.setDatas(result.getContent());
+                    adapter.setData(result.getContent());
                     adapter.notifyDataSetChanged();
                 }
 
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onError(String msg, int status) {
+            public void onFailed(String msg, int status) {
 
             }
         });

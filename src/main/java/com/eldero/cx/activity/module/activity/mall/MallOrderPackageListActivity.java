@@ -136,7 +136,7 @@ public class MallOrderPackageListActivity extends BaseActivity {
     @Override
     public void initListener() {
         packageAdapter.setOnAdapterClick((view, position) -> {
-            MallOrderPackage orderPackage = packageAdapter.getDatas().get(position);
+            MallOrderPackage orderPackage = packageAdapter.getData().get(position);
             // Tracking for a package is keyed by the id of its first item, the same item used for
             // the direct request in the single-package case.
             MallOrderExpressActivity.start(this, orderBean, orderPackage.getExpressCompany(), orderPackage.getExpressNo(), orderPackage.getItemList().get(0).getId());
@@ -162,7 +162,7 @@ public class MallOrderPackageListActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().getPackageList(orderBean.getId(), new ResponseCallBack<BaseResponse<List<MallOrderPackage>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallOrderPackage>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallOrderPackage>>> response) {
                 List<MallOrderPackage> list = response.body().getResult();
                 // Exactly one package skips the package list and shows its tracking directly in
                 // the express list; zero or several packages use the package list instead.
@@ -199,19 +199,19 @@ public class MallOrderPackageListActivity extends BaseActivity {
                     emptyLayout.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
                     // The adapter receives the list as returned, so an empty or null result still
                     // clears the previous rows.
-                    packageAdapter.setDatas(list);
+                    packageAdapter.setData(list);
                     packageAdapter.notifyDataSetChanged();
 
                 }
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onError(String expection, int code) {
+            public void onFailed(String expection, int code) {
 
             }
         });
@@ -221,23 +221,23 @@ public class MallOrderPackageListActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().getOrderExpress(orderBean.getId(), itemId, new ResponseCallBack<BaseResponse<MallOrderExpress>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallOrderExpress>> response) {
+            public void onSucceed(Response<BaseResponse<MallOrderExpress>> response) {
                 MallOrderExpress express = response.body().getResult();
                 // Rows are replaced only when content is present; otherwise the previous rows and
                 // the receiver header stay as they are.
                 if (express != null && express.getContent() != null) {
-                    expressAdapter.setDatas(express.getContent());
+                    expressAdapter.setData(express.getContent());
                     expressAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onError(String expection, int code) {
+            public void onFailed(String expection, int code) {
 
             }
         });

@@ -195,7 +195,7 @@ public class MallPaymentActivity extends BaseActivity {
     private void startCountdown() {
         FastNetWorkMall.getInstance().getServerTime(new ResponseCallBack<BaseResponse<MallSeverTime>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallSeverTime>> response) {
+            public void onSucceed(Response<BaseResponse<MallSeverTime>> response) {
                 // When the result is null, no countdown starts and no expiry listener is set, so
                 // the screen stays open without a timer.
                 if (response.body().getResult() != null) {
@@ -223,14 +223,14 @@ public class MallPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String failMsg, int errorCode) {
+            public void onFailed(String failMsg, int errorCode) {
                 // Without server time the expiry cannot be enforced, so the screen is closed.
                 MallPaymentActivity.this.toastIfResumed(failMsg == null ?  "获取数据信息失败" : failMsg);
                 MallPaymentActivity.this.finish();
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 MallPaymentActivity.this.toastIfResumed(message == null ?  "获取数据信息失败" : message);
                 MallPaymentActivity.this.finish();
             }
@@ -242,7 +242,7 @@ public class MallPaymentActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().getFingerCardBalance(new ResponseCallBack<BaseResponse<MallFingerCardBean>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallFingerCardBean>> response) {
+            public void onSucceed(Response<BaseResponse<MallFingerCardBean>> response) {
                 // The server amount is in hundredths, so 1234 becomes 12.34.
                 mealCardBalance = response.body().getResult().getAmount() / 100.0;
                 tvMealCardNum.setVisibility(View.VISIBLE);
@@ -255,14 +255,14 @@ public class MallPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 // The failure path swaps the balance text for tvLoad, which retries on tap.
                 tvMealCardNum.setVisibility(View.GONE);
                 tvLoad.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 tvMealCardNum.setVisibility(View.GONE);
                 tvLoad.setVisibility(View.VISIBLE);
             }
@@ -324,14 +324,14 @@ public class MallPaymentActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().getOrderStatus(createOrder.getOrderId(), new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallCreateOrder>> response) {
+            public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 // Status 20 is treated as paid here and in submitPayment; any other status is
                 // shown as a failure.
                 showPaymentResult(response.body().getResult().getStatus() == 20 ? 1 : 0);
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 // Failure shows the balance retry text; no result is shown and the order stays
                 // unpaid on screen.
                 tvMealCardNum.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class MallPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 tvMealCardNum.setVisibility(View.GONE);
                 tvLoad.setVisibility(View.VISIBLE);
             }
@@ -352,7 +352,7 @@ public class MallPaymentActivity extends BaseActivity {
         // The current paymentType is sent as the method code 1, 2 or 3.
         FastNetWorkMall.getInstance().payOrder(createOrder.getOrderId(), paymentType, new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallCreateOrder>> response) {
+            public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 MallCreateOrder result = response.body().getResult();
                 // Only meal card (1) and WeChat (2) are handled on success. Alipay (3) and a
                 // meal-card status other than 20 produce no visible change.
@@ -370,12 +370,12 @@ public class MallPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 MallPaymentActivity.this.toastIfResumed(TextUtils.isEmpty(message) ? "支付失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 MallPaymentActivity.this.toastIfResumed(TextUtils.isEmpty(message) ? "支付失败" : message);
             }
         });

@@ -128,7 +128,7 @@ public class MallPointsRecordActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(view -> loadData(LoadType.LOAD));
         // The adapter reports the load type and page size back, so the refresh or load-more state
         // is closed with the real count.
-        adapter.setOnLoadListener((type, size, currentPage) -> finishLoad(type, smartLayout, size));
+        adapter.setLoadListener((type, size, currentPage) -> finishLoad(type, smartLayout, size));
     }
 
 
@@ -143,15 +143,15 @@ public class MallPointsRecordActivity extends BaseActivity {
         // The call is kept in the base class field, so the base activity can reach the request.
         call = FastNetWorkMall.getInstance().getPointRecord(pageIndex, new ResponseCallBack<BaseResponse<List<PointsBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<PointsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<PointsBean>>> response) {
                 List<PointsBean> pointsBeans = response.body().getData();
                 // Only a refresh decides the empty state. An empty load-more page appends nothing
                 // and leaves the header as it was.
                 if (loadType == LoadType.REFRESH){
                     emptyLayout.setVisibility(CollectionUtils.isEmpty(pointsBeans) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(pointsBeans);
+                    adapter.setData(pointsBeans);
                 }else {
-                    adapter.addDatas(pointsBeans);
+                    adapter.addData(pointsBeans);
                 }
                 adapter.notifyDataSetChanged();
                 // Advances only after success, so a failed load-more asks for the same page again.
@@ -159,13 +159,13 @@ public class MallPointsRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType) {
+            public void onFailed(String message, int errorType) {
                 // A size of 0 ends the refresh or load-more state without adding rows.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -117,7 +117,7 @@ public class MallPurchaseActivity extends BaseActivity {
     private void loadThemeLabels() {
         FastNetWorkMall.getInstance().getSpikeTime(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // A null result stops the chain silently, so no tabs are built.
                 if (response.body().getResult() != null) {
                     List<ThemeLabel> resultList = response.body().getResult();
@@ -131,13 +131,13 @@ public class MallPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType) {
+            public void onFailed(String message, int errorType) {
                 toastIfResumed(message != null ? message : "获取数据信息失败");
                 finish();
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message != null ? message : "获取数据信息失败");
                 finish();
             }
@@ -152,7 +152,7 @@ public class MallPurchaseActivity extends BaseActivity {
     private void requestServerTime(final List<ThemeLabel> themeLabels) {
         FastNetWorkMall.getInstance().getSeverTime(new ResponseCallBack<BaseResponse<MallSeverTime>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallSeverTime>> response) {
+            public void onSucceed(Response<BaseResponse<MallSeverTime>> response) {
                 if (response.body().getResult() != null) {
                     serverTime = response.body().getResult();
                     applyThemes(themeLabels);
@@ -160,13 +160,13 @@ public class MallPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType) {
+            public void onFailed(String message, int errorType) {
                 toastIfResumed(message != null ? message : "获取数据信息失败");
                 finish();
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message != null ? message : "获取数据信息失败");
                 finish();
             }

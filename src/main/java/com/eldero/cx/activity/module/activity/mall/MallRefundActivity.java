@@ -118,11 +118,11 @@ public class MallRefundActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(view -> loadData(LoadType.LOAD));
         // The adapter reports the loaded size back so the refresh or load-more state can be
         // closed.
-        adapter.setOnLoadListener((type, size, currentPage) -> finishLoad(type, smartLayout, size));
+        adapter.setLoadListener((type, size, currentPage) -> finishLoad(type, smartLayout, size));
         // The position is used directly as an index into adapter data.
         adapter.setOnItemClickListener((view, position) -> {
             // Its order id and item id open the after-sale detail page.
-            MallReturn mallOrderBean = adapter.getDatas().get(position);
+            MallReturn mallOrderBean = adapter.getData().get(position);
             MallAfterDetailActivity.start(MallRefundActivity.this, mallOrderBean.getOrderId(),
                     mallOrderBean.getOrderItemId());
         });
@@ -156,15 +156,15 @@ public class MallRefundActivity extends BaseActivity {
                 .getInstance().getReturnList(pageIndex, new ResponseCallBack<BaseResponse<List<MallReturn>>>(this) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallReturn>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallReturn>>> response) {
                 List<MallReturn> mallReturnList = response.body().getData();
                 // Only a refresh sets the empty state. An empty appended page leaves the header
                 // unchanged.
                 if (loadType == LoadType.REFRESH) {
                     emptyLayout.setVisibility(CollectionUtils.isEmpty(mallReturnList) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(mallReturnList);
+                    adapter.setData(mallReturnList);
                 } else {
-                    adapter.addDatas(mallReturnList);
+                    adapter.addData(mallReturnList);
                 }
                 adapter.notifyDataSetChanged();
                 // Advances only on success, so a failed load-more requests the same page again.
@@ -172,13 +172,13 @@ public class MallRefundActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType) {
+            public void onFailed(String message, int errorType) {
                 // A size of 0 ends the refresh or load-more state with nothing added.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -160,13 +160,13 @@ public class MallSearchActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadData(LoadType.LOAD);
         });
-        adapter.setOnFinishLoadListener((type, position, state) -> {
+        adapter.setLoadListener((type, position, state) -> {
             finishLoad(type, smartLayout, position);
         });
         adapter.setOnItemClickListener((view, position) -> {
             // Position indexes the adapter's data list. The header view set in initView is assumed
             // to be excluded from it.
-            MallDetailActivity.start(this,0,adapter.getDatas().get(position).getId());
+            MallDetailActivity.start(this,0,adapter.getData().get(position).getId());
         });
     }
 
@@ -261,16 +261,16 @@ public class MallSearchActivity extends BaseActivity {
         TqProgressDialog.show(this);
         call = FastNetWorkMall.getInstance().searchProducts(page,keyword,sortType,searchType,searchCode,new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallSpikeBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {
                 List<MallSpikeBean> orderList = response.body().getData();
                 // Only a refresh updates the empty header and the sort bar (rlTerm). An empty
                 // load-more just appends nothing.
                 if (loadType == LoadType.REFRESH) {
                     notDataView.setVisibility(CollectionUtils.isEmpty(orderList) ? View.VISIBLE : View.GONE);
                     rlTerm.setVisibility(CollectionUtils.isEmpty(orderList) ? View.GONE : View.VISIBLE);
-                    adapter.setDatas(orderList);
+                    adapter.setData(orderList);
                 } else {
-                    adapter.addDatas(orderList);
+                    adapter.addData(orderList);
                 }
                 adapter.notifyDataSetChanged();
                 // A failure leaves page where it was, so retrying the same load-more asks for the
@@ -279,14 +279,14 @@ public class MallSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String state, int position) {
+            public void onFailed(String state, int position) {
                 // Only failures call finishLoad here. On success the refresh and progress state
                 // are left to the adapter's finish-load callback.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String errData) {
+            public void onNetworkError(String errData) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

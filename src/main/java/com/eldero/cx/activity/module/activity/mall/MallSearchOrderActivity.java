@@ -108,11 +108,11 @@ public class MallSearchOrderActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadData(LoadType.LOAD);
         });
-        adapter.setOnFinishLoadListener((type, position, state) -> {
+        adapter.setLoadListener((type, position, state) -> {
             finishLoad(type, smartLayout, position);
         });
         adapter.setOnItemClickListener((view, position) -> {
-            MallOrderDetailActivity.start(this, adapter.getDatas().get(position).getId());
+            MallOrderDetailActivity.start(this, adapter.getData().get(position).getId());
         });
         // The edit codes sent to editOrder are 1 cancel, 2 confirm receipt, 3 delete and 4 hurry
         // delivery; requestOrderAction uses the same mapping for its messages.
@@ -185,25 +185,25 @@ public class MallSearchOrderActivity extends BaseActivity {
         // page++ rule as the goods search.
         call = FastNetWorkMall.getInstance().getOrderList("0", keyword,page, new ResponseCallBack<BaseResponse<List<MallOrderBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallOrderBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallOrderBean>>> response) {
                 List<MallOrderBean> orderList = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     notDataView.setVisibility(CollectionUtils.isEmpty(orderList) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(orderList);
+                    adapter.setData(orderList);
                 } else {
-                    adapter.addDatas(orderList);
+                    adapter.addData(orderList);
                 }
                 adapter.notifyDataSetChanged();
                 page++;
             }
 
             @Override
-            public void onFail(String state, int position) {
+            public void onFailed(String state, int position) {
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String errData) {
+            public void onNetworkError(String errData) {
                 finishLoad(loadType, smartLayout, 0);
 
             }
@@ -251,7 +251,7 @@ public class MallSearchOrderActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().editOrder(orderBean.getId(), editType, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 switch (editType) {
                     case 1:
                         toastIfResumed("取消订单成功");
@@ -275,12 +275,12 @@ public class MallSearchOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String state, int position) {
+            public void onFailed(String state, int position) {
 
             }
 
             @Override
-            public void onError(String errData) {
+            public void onNetworkError(String errData) {
 
             }
         });

@@ -86,9 +86,9 @@ public class MallSelectCouponActivity extends BaseActivity {
     // Tapping a coupon toggles it and clears every other one, so at most one stays selected;
     // tapping the selected coupon again leaves none selected.
     adapter.setOnItemClickListener((view, position) -> {
-      MallCouponBean mallCouponBean = adapter.getDatas().get(position);
+      MallCouponBean mallCouponBean = adapter.getData().get(position);
 
-      for (MallCouponBean data : adapter.getDatas()) {
+      for (MallCouponBean data : adapter.getData()) {
         // Coupons are matched by ID rather than by reference, because the default coupon arrives
         // as a deserialized copy.
         if (TextUtils.equals(mallCouponBean.getId(), data.getId())) {
@@ -122,7 +122,7 @@ public class MallSelectCouponActivity extends BaseActivity {
     TqProgressDialog.showProgress(this);
     FastNetWorkMall.getInstance().getAvailableCoupon(couponIds, new ResponseCallBack<BaseResponse<List<MallCouponBean>>>(this) {
       @Override
-      public void onSuccess(Response<BaseResponse<List<MallCouponBean>>> response) {
+      public void onSucceed(Response<BaseResponse<List<MallCouponBean>>> response) {
         List<MallCouponBean> result = response.body().getResult();
         // Marks the coupon passed in as selected in the fresh list so the adapter shows it
         // checked; with no default nothing is marked.
@@ -133,19 +133,19 @@ public class MallSelectCouponActivity extends BaseActivity {
             }
           }
         }
-        adapter.setDatas(result);
+        adapter.setData(result);
         adapter.notifyDataSetChanged();
         tvSelectNum.setText("优惠券(" + result.size() + ")");
       }
 
       @Override
-      public void onFail(String failMessage, int failCode) {
+      public void onFailed(String failMessage, int failCode) {
         // A null message falls back to a generic failure text; the list stays empty.
         toastIfResumed(failMessage == null ? "获取优惠券信息失败" : failMessage);
       }
 
       @Override
-      public void onError(String errorMessage) {
+      public void onNetworkError(String errorMessage) {
         toastIfResumed(errorMessage == null ? "获取优惠券信息失败" : errorMessage);
       }
     });

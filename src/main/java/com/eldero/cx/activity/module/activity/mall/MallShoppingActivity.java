@@ -112,7 +112,7 @@ public class MallShoppingActivity extends BaseActivity {
         smartLayout.setOnRefreshListener(refreshLayout -> {
             loadData();
         });
-        adapter.setOnLoadListener((type, loadNum, totalNum) -> finishLoad(type, smartLayout, loadNum));
+        adapter.setLoadListener((type, loadNum, totalNum) -> finishLoad(type, smartLayout, loadNum));
     }
 
     private void initTitleBar() {
@@ -154,7 +154,7 @@ public class MallShoppingActivity extends BaseActivity {
                         toastIfResumed("该商品已下架啦，去看看其他商品吧");
                         return;
                     }
-                    MallDetailActivity.start(MallShoppingActivity.this, 0, adapter.getDatas().get(position).getItemId());
+                    MallDetailActivity.start(MallShoppingActivity.this, 0, adapter.getData().get(position).getItemId());
                 }
             }
 
@@ -193,23 +193,23 @@ public class MallShoppingActivity extends BaseActivity {
                 .getShoppingList(new ResponseCallBack<BaseResponse<List<MallShoppingBean>>>(this) {
 
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<MallShoppingBean>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<MallShoppingBean>>> response) {
                         // The list is replaced wholesale. updateSelectionCounts then marks as
                         // selected every new row whose id is still in selectedBeans, so a refresh
                         // keeps the selection.
                         dataList = response.body().getResult();
                         updateSelectionCounts(dataList);
-                        adapter.setDatas(dataList);
+                        adapter.setData(dataList);
                         adapter.notifyDataSetChanged();
                         refreshBottomBar();
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onNetworkError(String error) {
                     }
 
                     @Override
-                    public void onFail(String msg, int errorCode) {
+                    public void onFailed(String msg, int errorCode) {
                     }
                 });
     }
@@ -231,7 +231,7 @@ public class MallShoppingActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // The counts are recomputed after the change because refreshBottomBar subtracts
         // invalidSelectedCount and unavailableCount.
-        updateSelectionCounts(adapter.getDatas());
+        updateSelectionCounts(adapter.getData());
         refreshBottomBar();
     }
 
@@ -262,7 +262,7 @@ public class MallShoppingActivity extends BaseActivity {
         // the call fails, the row keeps its old count and nothing is shown.
         FastNetWorkMall.getInstance().updateShoppingCount(item.getId(), item.getBuyCounts() + buyCount, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 item.setBuyCounts(item.getBuyCounts() + buyCount);
                 // The set holds the row object again by id, so the total in refreshBottomBar uses
                 // this object's new count.
@@ -277,11 +277,11 @@ public class MallShoppingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
             }
 
             @Override
-            public void onFail(String msg, int errorCode) {
+            public void onFailed(String msg, int errorCode) {
             }
         });
     }
@@ -293,22 +293,22 @@ public class MallShoppingActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkMall.getInstance().deleteShopping(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
-                adapter.getDatas().remove(item);
+                adapter.getData().remove(item);
                 selectedBeans.remove(item);
                 adapter.notifyDataSetChanged();
-                updateSelectionCounts(adapter.getDatas());
+                updateSelectionCounts(adapter.getData());
                 refreshBottomBar();
             }
 
             @Override
-            public void onFail(String msg, int errorCode) {
+            public void onFailed(String msg, int errorCode) {
                 toastIfResumed(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(error == null ? "删除失败" : error);
             }
         });
@@ -344,7 +344,7 @@ public class MallShoppingActivity extends BaseActivity {
         //选择的商品数量
         selectedCount = editMode ? selectedBeans.size() : selectedBeans.size() - invalidSelectedCount;
         //是否全选
-        allSelected = editMode ? selectedCount == adapter.getDatas().size() : selectedCount == adapter.getDatas().size() - unavailableCount;
+        allSelected = editMode ? selectedCount == adapter.getData().size() : selectedCount == adapter.getData().size() - unavailableCount;
         totalPrice = 0;
         for (MallShoppingBean item : selectedBeans) {
             //已下架,库存为0
@@ -356,9 +356,9 @@ public class MallShoppingActivity extends BaseActivity {
         tvBtn.setText(editMode ? "删除" : "结算(" + selectedCount + ")");
         // An empty cart hides the edit toggle and the bottom bar and shows the empty header
         // instead.
-        titleBar.setTextRight(CollectionUtils.isEmpty(adapter.getDatas()) ? "" : getString(editMode ? R.string.mall_shopping_edit_cancel : R.string.mall_shopping_edit));
-        rlBottom.setVisibility(CollectionUtils.isEmpty(adapter.getDatas()) ? View.GONE : View.VISIBLE);
-        emptyLayout.setVisibility(CollectionUtils.isEmpty(adapter.getDatas()) ? View.VISIBLE : View.GONE);
+        titleBar.setTextRight(CollectionUtils.isEmpty(adapter.getData()) ? "" : getString(editMode ? R.string.mall_shopping_edit_cancel : R.string.mall_shopping_edit));
+        rlBottom.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.GONE : View.VISIBLE);
+        emptyLayout.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
         ivSelect.setImageResource(allSelected ? R.drawable.icon_mall_select_white_p : R.drawable.icon_mall_select_white_n);
     }
 
@@ -368,14 +368,14 @@ public class MallShoppingActivity extends BaseActivity {
             if (adapter == null) return;
             // allSelected holds the state from the last refresh, so this toggles: select
             // everything, or clear everything. Unavailable rows are selected too.
-            for (MallShoppingBean item : adapter.getDatas()) {
+            for (MallShoppingBean item : adapter.getData()) {
                 //如果全选就清空选中
                 if (!allSelected) item.setIsSelect(1);
                 else item.setIsSelect(0);
             }
             selectedBeans.clear();
-            if (!allSelected) selectedBeans.addAll(adapter.getDatas());
-            updateSelectionCounts(adapter.getDatas());
+            if (!allSelected) selectedBeans.addAll(adapter.getData());
+            updateSelectionCounts(adapter.getData());
             refreshBottomBar();
             adapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.tv_btn) {
@@ -423,24 +423,24 @@ public class MallShoppingActivity extends BaseActivity {
         FastNetWorkMall.getInstance().deleteShoppingList(ids, new ResponseCallBack<BaseResponse<String>>(this) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
                 // removeAll uses bean equals. This removes selected rows from the list before the
                 // set is cleared.
-                adapter.getDatas().removeAll(selectedBeans);
+                adapter.getData().removeAll(selectedBeans);
                 selectedBeans.clear();
                 adapter.notifyDataSetChanged();
-                updateSelectionCounts(adapter.getDatas());
+                updateSelectionCounts(adapter.getData());
                 refreshBottomBar();
             }
 
             @Override
-            public void onFail(String msg, int errorCode) {
+            public void onFailed(String msg, int errorCode) {
                 toastIfResumed(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String error) {
+            public void onNetworkError(String error) {
                 toastIfResumed(error == null ? "删除失败" : error);
             }
         });
@@ -453,7 +453,7 @@ public class MallShoppingActivity extends BaseActivity {
         List<MallShoppingBean> list = new ArrayList<>();
         // This reads the isSelect flags on the adapter rows rather than selectedBeans, and skips
         // unavailable rows. The list may be empty if only flags on other objects are set.
-        for (MallShoppingBean item : adapter.getDatas()) {
+        for (MallShoppingBean item : adapter.getData()) {
             if (item.getIsSelect() == 1) {
                 //已下架,库存为0
                 if (!TextUtils.equals(item.getStatus(), "0") || item.getStock() < 1) continue;

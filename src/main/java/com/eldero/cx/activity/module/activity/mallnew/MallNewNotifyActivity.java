@@ -168,9 +168,9 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
                     public void onSucceed(Response<BaseResponse<List<MallShopNotify>>> response) {
                         List<MallShopNotify> list = response.body().getData();
                         if (loadType == LoadType.REFRESH) {
-                            mMallNewShopNotifyAdapter.setDatas(list);
+                            mMallNewShopNotifyAdapter.setData(list);
                         } else {
-                            mMallNewShopNotifyAdapter.addDatas(list);
+                            mMallNewShopNotifyAdapter.addData(list);
                         }
                         mMallNewShopNotifyAdapter.notifyDataSetChanged();
                         mPageNum++;
@@ -199,7 +199,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNewsList(LoadType.LOAD);
         });
-        mMallNewShopNotifyAdapter.setOnFinishLoadListener((loadType, listsize, isError) -> {
+        mMallNewShopNotifyAdapter.setLoadListener((loadType, listsize, isError) -> {
             finishLoad(loadType, smartLayout, listsize);
         });
         mMallNewShopNotifyAdapter.setOnItemClickListener((view, position) -> {
@@ -207,8 +207,8 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
             MallSku sku = new MallSku();
             // Only the store id and store name are passed on. The customer service screen is
             // opened with a sku that carries just these two fields.
-            sku.setStoreId(mMallNewShopNotifyAdapter.getDatas().get(position).getStoreId());
-            sku.setStoreName(mMallNewShopNotifyAdapter.getDatas().get(position).getStoreName());
+            sku.setStoreId(mMallNewShopNotifyAdapter.getData().get(position).getStoreId());
+            sku.setStoreName(mMallNewShopNotifyAdapter.getData().get(position).getStoreName());
             bean.setGoodsSkuShowVo(sku);
             MallCustomerServiceNewActivity.start(this, bean, 0);
         });

@@ -233,9 +233,9 @@ public class MediaDetailActivity extends BaseActivity {
                 }
 
                 if (loadType == LoadType.REFRESH) {
-                    mMediaCommentAdapter.setDatas(data);
+                    mMediaCommentAdapter.setData(data);
                 } else {
-                    mMediaCommentAdapter.addDatas(data);
+                    mMediaCommentAdapter.addData(data);
                 }
                 mMediaCommentAdapter.notifyDataSetChanged();
                 // The page number goes up only after a success, so after a failure the next load
@@ -337,7 +337,7 @@ public class MediaDetailActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports its load type and item count back here so the refresh layout can end
         // its refresh or load-more state.
-        mMediaCommentAdapter.setOnFinishLoadListener((type, count, other) -> finishLoad(type, smartLayout, count));
+        mMediaCommentAdapter.setLoadListener((type, count, other) -> finishLoad(type, smartLayout, count));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class NewsListActivity extends BaseActivity {
         // the list is empty it is sent as null, so a refresh from empty starts without a cursor.
         call = FastNetWork.getInstance().getNewsList(false, page, columnId, (CollectionUtils.isEmpty(adapter.getDatas()) ? null : ((NewsBean) adapter.getDatas().get(adapter.getDatas().size() - 1)).getSearchTime()), new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> data = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     // The empty-state header only changes on a refresh. A load-more that returns
@@ -196,12 +196,12 @@ public class NewsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(loadType, smartLayout, 0);
             }
 

@@ -239,7 +239,7 @@ public class SubscribeActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().getTopChannel(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 if (response.body().getResult() != null) {
                     List<ThemeLabel> labels = response.body().getResult();
                     // Columns that are already subscribed are left out of the candidates. This
@@ -254,12 +254,12 @@ public class SubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 toastIfResumed(message == null ? "获取订阅栏目信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "获取订阅栏目信息失败" : message);
             }
         });
@@ -270,7 +270,7 @@ public class SubscribeActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().updateSubscribe(ids, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The cached user info is saved again as it is. The new subscription ids are not
                 // written into it here.
                 UserConfig.saveUserInfo(UserConfig.userInfo);
@@ -282,12 +282,12 @@ public class SubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 toastIfResumed(message == null ? "更新订阅栏目信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "更新订阅栏目信息失败" : message);
             }
         });

@@ -123,7 +123,7 @@ public class PointsExchangeSuccessActivity extends BaseActivity {
         // laid out.
         FastNetWork.getInstance().getPointsExchangeDetail(exchangeId, new ResponseCallBack<BaseResponse<PointsMallExchange>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<PointsMallExchange>> response) {
+            public void onSucceed(Response<BaseResponse<PointsMallExchange>> response) {
                 if (response.body().getResult() != null) {
                     exchange = response.body().getResult();
                     showExchangeInfo();
@@ -131,12 +131,12 @@ public class PointsExchangeSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String errorMessage, int responseCode) {
+            public void onFailed(String errorMessage, int responseCode) {
                 toastIfResumed(errorMessage == null ? "获取信息失败" : errorMessage);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "获取信息失败" : message);
             }
         });

@@ -111,13 +111,13 @@ public class PointsMallActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadList(LoadType.LOAD);
         });
-        adapter.setOnLoadFinishListener((type, net, msg) -> {
+        adapter.setLoadListener((type, net, msg) -> {
             finishLoad(type, smartLayout, net);
         });
         adapter.setOnItemClickListener((view, position) -> {
             // Passes the current balance so the detail page can judge whether the item is
             // affordable without refetching.
-            PointsMallDetailActivity.start(this,adapter.getDatas().get(position).getId(), points);
+            PointsMallDetailActivity.start(this,adapter.getData().get(position).getId(), points);
         });
     }
 
@@ -137,7 +137,7 @@ public class PointsMallActivity extends BaseActivity {
             // Example: 500 points and an event worth 120 leaves 380 shown without reloading.
             points -= event.getPoints();
             tvScore.getTextView().setText(String.valueOf(points));
-            for (PointsMallBean o : adapter.getDatas()) {
+            for (PointsMallBean o : adapter.getData()) {
                 if (TextUtils.equals(o.getId(), event.getProductId())) {
                     // Each matching item loses one unit of stock; the list is not refetched.
                     o.setNum(o.getNum() - 1);
@@ -162,7 +162,7 @@ public class PointsMallActivity extends BaseActivity {
         if (UserConfig.isLoggedIn(this)) {
             FastNetWork.getInstance().getMyPoints(new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     if (response.body().getResult() != null) {
                         // parseInt throws on a result that is not a plain integer string.
                         points = Integer.parseInt(response.body().getResult());
@@ -171,12 +171,12 @@ public class PointsMallActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(String errorMessage, int responseCode) {
+                public void onFailed(String errorMessage, int responseCode) {
                     toastIfResumed(errorMessage == null ? "获取我的积分值失败" : errorMessage);
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onNetworkError(String message) {
                     toastIfResumed(message == null ? "获取我的积分值失败" : message);
 
                 }
@@ -190,16 +190,16 @@ public class PointsMallActivity extends BaseActivity {
         }
         call = FastNetWork.getInstance().getPointsMallList(pageNum, new ResponseCallBack<BaseResponse<List<PointsMallBean>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<PointsMallBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<PointsMallBean>>> response) {
                 List<PointsMallBean> list = response.body().getData();
                 if (d == LoadType.REFRESH) {
                     // Only a refresh decides the empty-state view; a page that adds nothing keeps
                     // the current visibility.
                     rlNotData.setVisibility(CollectionUtils.isEmpty(list) ? View.VISIBLE : View.GONE);
                     rcList.setVisibility(CollectionUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                    adapter.setDatas(list);
+                    adapter.setData(list);
                 } else {
-                    adapter.addDatas(list);
+                    adapter.addData(list);
                 }
                 adapter.notifyDataSetChanged();
                 // Advances even on an empty page, so further load-more calls ask for pages past
@@ -208,14 +208,14 @@ public class PointsMallActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String errorMessage, int responseCode) {
+            public void onFailed(String errorMessage, int responseCode) {
                 // Passes 0 as the net flag so the refresh or load-more spinner is stopped on
                 // failure.
                 finishLoad(d, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(d, smartLayout, 0);
             }
         });

@@ -138,13 +138,13 @@ public class PointsMallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code)
+            public void onFailed(String msg, int code)
             {
                 toastIfResumed(msg == null ? "获取信息失败" : msg);
             }
 
             @Override
-            public void onError(String msg)
+            public void onNetworkError(String msg)
             {
                 toastIfResumed(msg == null ? "获取信息失败" : msg);
             }
@@ -300,13 +300,13 @@ public class PointsMallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code)
+            public void onFailed(String msg, int code)
             {
                 toastIfResumed(msg == null ? "兑换失败" : msg);
             }
 
             @Override
-            public void onError(String msg)
+            public void onNetworkError(String msg)
             {
                 toastIfResumed(msg == null ? "兑换失败" : msg);
             }

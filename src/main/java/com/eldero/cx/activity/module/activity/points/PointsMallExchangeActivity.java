@@ -105,9 +105,9 @@ public class PointsMallExchangeActivity extends BaseActivity {
 
         // The adapter reports when a load has finished together with the item count, and that ends
         // the refresh or load-more spinner.
-        adapter.setOnLoadFinishListener((type, size, position) -> finishLoad(type, smartLayout, size));
+        adapter.setLoadListener((type, size, position) -> finishLoad(type, smartLayout, size));
         adapter.setOnItemClickListener((view, position) -> PointsExchangeSuccessActivity.start(this,
-                                                                          adapter.getDatas().get(position).getId(),
+                                                                          adapter.getData().get(position).getId(),
                                                                           exchangeNum));
     }
 
@@ -132,11 +132,11 @@ public class PointsMallExchangeActivity extends BaseActivity {
                     // The empty state is decided on refresh only; an empty load-more page leaves
                     // it hidden.
                     emptyView.setVisibility(CollectionUtils.isEmpty(records) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(records);
+                    adapter.setData(records);
                 }
                 else
                 {
-                    adapter.addDatas(records);
+                    adapter.addData(records);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class PointsMallExchangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code)
+            public void onFailed(String msg, int code)
             {
                 // Failures report 0 items so the spinner stops while the list and page number stay
                 // the same.
@@ -154,7 +154,7 @@ public class PointsMallExchangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg)
+            public void onNetworkError(String msg)
             {
                 finishLoad(loadType, smartLayout, 0);
             }

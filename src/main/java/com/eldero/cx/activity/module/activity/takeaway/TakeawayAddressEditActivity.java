@@ -201,7 +201,7 @@ public class TakeawayAddressEditActivity extends BaseActivity {
             FastNetWorkTakeaway.getInstance().addTakeawayAddress(selectedAddress, detailAddress, phone, name,
                     latitude, longitude, new ResponseCallBack<BaseResponse<String>>(this) {
                         @Override
-                        public void onSuccess(Response<BaseResponse<String>> response) {
+                        public void onSucceed(Response<BaseResponse<String>> response) {
                             toastIfResumed("新增收货地址成功");
                             // The list screen listens for this event and reloads, so the new or
                             // edited entry appears there.
@@ -210,12 +210,12 @@ public class TakeawayAddressEditActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFail(String response, int errCode) {
+                        public void onFailed(String response, int errCode) {
                             toastIfResumed("新增收货地址失败");
                         }
 
                         @Override
-                        public void onError(String throwable) {
+                        public void onNetworkError(String throwable) {
                             // The server's message is preferred, with a fixed text as the
                             // fallback.
                             toastIfResumed(throwable == null ? "新增收货地址失败" : throwable);
@@ -226,19 +226,19 @@ public class TakeawayAddressEditActivity extends BaseActivity {
             FastNetWorkTakeaway.getInstance().updateTakeawayAddress(address.getId(), selectedAddress, detailAddress, phone, name,
                     latitude, longitude, new ResponseCallBack<BaseResponse<String>>(this) {
                         @Override
-                        public void onSuccess(Response<BaseResponse<String>> response) {
+                        public void onSucceed(Response<BaseResponse<String>> response) {
                             toastIfResumed("编辑收货地址成功");
                             EventBus.getDefault().post(new EventAddress(true));
                             TakeawayAddressEditActivity.this.finish();
                         }
 
                         @Override
-                        public void onFail(String response, int errCode) {
+                        public void onFailed(String response, int errCode) {
                             toastIfResumed("编辑收货地址失败");
                         }
 
                         @Override
-                        public void onError(String throwable) {
+                        public void onNetworkError(String throwable) {
                             toastIfResumed(throwable == null ? "编辑收货地址失败" : throwable);
                         }
                     });

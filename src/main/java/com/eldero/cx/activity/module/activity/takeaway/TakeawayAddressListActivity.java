@@ -143,7 +143,7 @@ public class TakeawayAddressListActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkTakeaway.getInstance().listTakeawayAddress(new ResponseCallBack<BaseResponse<List<MallMemberAddress>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallMemberAddress>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallMemberAddress>>> response) {
                 // A null result leaves the current list and empty state unchanged.
                 if (response.body().getResult() != null) {
                     addresses = response.body().getResult();
@@ -155,12 +155,12 @@ public class TakeawayAddressListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response, int errCode) {
+            public void onFailed(String response, int errCode) {
                 toastIfResumed(response == null ? "获取收货地址失败" : response);
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onNetworkError(String throwable) {
                 toastIfResumed(throwable == null ? "获取收货地址失败" : throwable);
             }
         });
@@ -174,22 +174,22 @@ public class TakeawayAddressListActivity extends BaseActivity {
         TqProgressDialog.show(this);
         FastNetWorkTakeaway.getInstance().deleteTakeawayAddress(id, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除收货地址成功");
                 // Removal is announced before the data changes and is then followed by a full
                 // refresh.
                 adapter.notifyItemRemoved(position);
-                adapter.getDatas().remove(position);
+                adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String response, int errCode) {
+            public void onFailed(String response, int errCode) {
                 toastIfResumed("删除收货地址失败");
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onNetworkError(String throwable) {
                 toastIfResumed(throwable == null ? "删除收货地址失败" : throwable);
             }
         });

@@ -121,7 +121,7 @@ public class  TakeawaySearchActivity extends BaseActivity {
         });
 
         // Load completion from the adapter ends the refresh or load-more animation.
-        shopAdapter.setOnLoadListener((loadType, size, isAll) -> {
+        shopAdapter.setLoadListener((loadType, size, isAll) -> {
             finishLoad(loadType, smartLayoutShop, size);
         });
     }
@@ -177,28 +177,28 @@ public class  TakeawaySearchActivity extends BaseActivity {
         TqProgressDialog.showLoading(this);
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, false,0, latitude, longitude,keyword,null, new ResponseCallBack<BaseResponse<List<TakeawayShop>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayShop>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayShop>>> response) {
                 // On a refresh the result replaces the list; on load-more it is appended. Either
                 // way page then advances, for example 1 to 2.
                 List<TakeawayShop> storeList = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     emptyView.setVisibility(CollectionUtils.isEmpty(storeList) ? View.VISIBLE : View.GONE);
-                    shopAdapter.setDatas(storeList);
+                    shopAdapter.setData(storeList);
                 } else {
-                    shopAdapter.addDatas(storeList);
+                    shopAdapter.addData(storeList);
                 }
                 shopAdapter.notifyDataSetChanged();
                 page++;
             }
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // On failure, size 0 ends the loading state, and page stays the same so the same
                 // page can be asked for again.
                 finishLoad(loadType, smartLayoutShop, 0);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 finishLoad(loadType, smartLayoutShop, 0);
             }
         });

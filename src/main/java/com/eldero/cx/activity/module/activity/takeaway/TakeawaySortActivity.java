@@ -142,7 +142,7 @@ public class TakeawaySortActivity extends BaseActivity {
         // leaves the indicator and sort column in their layout state.
         FastNetWorkTakeaway.getInstance().getCategoryList(false, "", categoryId, new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayCategory>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayCategory>>> response) {
                 if (response.body().getResult() != null) {
                     List<TakeawayCategory> msg = response.body().getResult();
                     // A synthetic "全部" tab is put first, whose id joins every returned id with
@@ -173,12 +173,12 @@ public class TakeawaySortActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });

@@ -169,9 +169,9 @@ public class FriendFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNews(LoadType.LOAD));
         // The adapter reports how many items a load delivered, so the refresh layout can decide
         // whether more pages remain.
-        adapter.setLoadFinishListener((loadType, number, isEmptyData) -> finishLoad(loadType, smartLayout, number));
+        adapter.setLoadListener((loadType, number, isEmptyData) -> finishLoad(loadType, smartLayout, number));
         adapter.setOnItemClickListener((v, position) -> {
-            final NewsBean mData = adapter.getDatas().get(position);
+            final NewsBean mData = adapter.getData().get(position);
             GTEvent.trackContentClick(String.valueOf(mData.getId()), mData.getTitle(), channelId, channelName);
             // Content type 3 opens the video screen with mode 2. Every other type opens the
             // article page.
@@ -227,7 +227,7 @@ public class FriendFragment extends BaseFragment {
             return;
         }
         //同步对应帖子的点击状态
-        for (NewsBean vo : adapter.getDatas()) {
+        for (NewsBean vo : adapter.getData()) {
             if (TextUtils.equals(vo.getId(), messageEvent.getId())) {
                 vo.setClick(messageEvent.getClick());
             }
@@ -323,17 +323,17 @@ public class FriendFragment extends BaseFragment {
         //获取模块配置信息
         FastNetWork.getInstance().getSingleModuleConfigInfo(channelId, new ResponseCallBack<BaseResponse<List<FriendSingleModuleConfig>>>(getActivity()) {
             @Override
-            public void onFail(String message, int status) {
+            public void onFailed(String message, int status) {
 
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<FriendSingleModuleConfig>>> response) {
+            public void onSucceed(Response<BaseResponse<List<FriendSingleModuleConfig>>> response) {
                 // filterEmptyModules edits the returned list in place and passes null through. If
                 // nothing remains, the previously rendered modules stay on screen.
                 List<FriendSingleModuleConfig> moduleConfigs = filterEmptyModules(response.body().getResult());
@@ -459,14 +459,14 @@ public class FriendFragment extends BaseFragment {
                 FriendModuleImageBtnAdapter adapter = new FriendModuleImageBtnAdapter(getContext(), moduleConfig.getContentList(), moduleConfig.getType() == 6 ? 2 : 3);
                 rcvList.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemView, position) -> {
-                    handleContentClick(adapter.getDatas().get(position));
+                    handleContentClick(adapter.getData().get(position));
                 });
             } else if (moduleConfig.getType() == 5 || moduleConfig.getType() == 10) {
                 rcvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 FriendModuleImageTextAdapter adapter = new FriendModuleImageTextAdapter(getContext(), moduleConfig.getContentList());
                 rcvList.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemView, position) -> {
-                    handleContentClick(adapter.getDatas().get(position));
+                    handleContentClick(adapter.getData().get(position));
                 });
             } else if (moduleConfig.getType() == 8) {
                 // Topic modules lay out in two columns. Type 4 is the only vertical list, and the
@@ -475,28 +475,28 @@ public class FriendFragment extends BaseFragment {
                 FriendModuleTopicAdapter adapter = new FriendModuleTopicAdapter(getActivity(), moduleConfig.getContentList());
                 rcvList.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemView, position) -> {
-                    handleContentClick(adapter.getDatas().get(position));
+                    handleContentClick(adapter.getData().get(position));
                 });
             } else if (moduleConfig.getType() == 11) {
                 rcvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 FriendModuleUserAdapter adapter = new FriendModuleUserAdapter(getContext(), moduleConfig.getContentList());
                 rcvList.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemView, position) -> {
-                    handleContentClick(adapter.getDatas().get(position));
+                    handleContentClick(adapter.getData().get(position));
                 });
             } else if (moduleConfig.getType() == 4) {
                 rcvList.setLayoutManager(new LinearLayoutManager(getContext()));
                 FriendModuleRecommendAdapter adapter = new FriendModuleRecommendAdapter(getContext(), moduleConfig.getContentList());
                 rcvList.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemView, position) -> {
-                    handleContentClick(adapter.getDatas().get(position));
+                    handleContentClick(adapter.getData().get(position));
                 });
             } else if (moduleConfig.getType() == 7) {
                 rcvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 FriendModuleRecommendOtherAdapter adapter = new FriendModuleRecommendOtherAdapter(getContext(), moduleConfig.getContentList());
                 rcvList.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemView, position) -> {
-                    handleContentClick(adapter.getDatas().get(position));
+                    handleContentClick(adapter.getData().get(position));
                 });
             }
         }
@@ -595,29 +595,29 @@ public class FriendFragment extends BaseFragment {
         }
         // The cursor comes from the adapter's current last item, so a load-more must not start
         // before the previous refresh has replaced the data.
-        call = FastNetWork.getInstance().getReportList(page, sortType, channelId, null, (type == LoadType.LOAD && !CollectionUtils.isEmpty(adapter.getDatas())) ? adapter.getDatas().get(adapter.getDatas().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+        call = FastNetWork.getInstance().getReportList(page, sortType, channelId, null, (type == LoadType.LOAD && !CollectionUtils.isEmpty(adapter.getData())) ? adapter.getData().get(adapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onFail(String message, int status) {
+            public void onFailed(String message, int status) {
                 // Failures report zero items, which lets the refresh layout stop its spinner. page
                 // is not advanced, so the same page is requested on retry.
                 finishLoad(type, smartLayout, 0);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 finishLoad(type, smartLayout, 0);
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> vos = response.body().getData();
                 if (type == LoadType.REFRESH) {
                     // The empty-state view is only updated on refresh. A load-more returning
                     // nothing leaves it hidden.
                     rlNotData.setVisibility(CollectionUtils.isEmpty(vos) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(vos);
+                    adapter.setData(vos);
                 } else {
-                    adapter.addDatas(vos);
+                    adapter.addData(vos);
                 }
                 adapter.notifyDataSetChanged();
                 // page advances only after a successful response. Two successful refreshes in a

@@ -178,7 +178,7 @@ public class FriendHomeFragment extends BaseFragment {
                 // no null check is made.
                 if (result.size() > 0){
                     rlHot.setVisibility(View.VISIBLE);
-                    mFriendHomeHotAdapter.setDatas(result);
+                    mFriendHomeHotAdapter.setData(result);
                     mFriendHomeHotAdapter.notifyDataSetChanged();
                 }else {
                     rlHot.setVisibility(View.GONE);
@@ -206,9 +206,9 @@ public class FriendHomeFragment extends BaseFragment {
         mFriendHomeSquareAdapter.setOnItemClickListener((view, position) -> {
             // The clicked topic is read from the adapter's current data by position, so the index
             // must match what is on screen.
-            FriendTopicSquareNewActivity.start(getActivity(), mFriendHomeSquareAdapter.getDatas().get(position).getId());
-            GTEvent.onEventFriendSquare(mFriendHomeSquareAdapter.getDatas().get(position).getId(),
-                    mFriendHomeSquareAdapter.getDatas().get(position).getTitle());
+            FriendTopicSquareNewActivity.start(getActivity(), mFriendHomeSquareAdapter.getData().get(position).getId());
+            GTEvent.onEventFriendSquare(mFriendHomeSquareAdapter.getData().get(position).getId(),
+                    mFriendHomeSquareAdapter.getData().get(position).getTitle());
         });
     }
 
@@ -232,7 +232,7 @@ public class FriendHomeFragment extends BaseFragment {
                 }
                 if (result.size() > 0) {
                     rlSquare.setVisibility(View.VISIBLE);
-                    mFriendHomeSquareAdapter.setDatas(result);
+                    mFriendHomeSquareAdapter.setData(result);
                     mFriendHomeSquareAdapter.notifyDataSetChanged();
                 } else {
                     rlSquare.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class FriendHomeFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter decides when loading is done and reports the load type and index, which
         // finishLoad uses to end the refresh or load-more state.
-        mNewsNewAdapter.setOnFinishLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));
+        mNewsNewAdapter.setLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));
         mNewsNewAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onItemClick(NewsBean item, int postion) {
@@ -300,7 +300,7 @@ public class FriendHomeFragment extends BaseFragment {
         // Paging uses both a page number and the search time of the last item already shown; on
         // refresh the adapter still holds old data, so that old last item's time is sent with page
         // 1.
-        call = FastNetWorkAES.getInstance().getCommunityArticleList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getDatas()) ? mNewsNewAdapter.getDatas().get(mNewsNewAdapter.getDatas().size() - 1).getSearchTime() : null,
+        call = FastNetWorkAES.getInstance().getCommunityArticleList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
@@ -319,9 +319,9 @@ public class FriendHomeFragment extends BaseFragment {
                         rlItemHead.setVisibility(View.VISIBLE);
                         // 刷新数据
                         if (loadType == LoadType.REFRESH) {
-                            mNewsNewAdapter.setDatas(data);
+                            mNewsNewAdapter.setData(data);
                         } else {
-                            mNewsNewAdapter.addDatas(data);
+                            mNewsNewAdapter.addData(data);
                         }
                         mNewsNewAdapter.notifyDataSetChanged();
                         // The page is advanced only on success, so a failed load-more retries the

@@ -139,7 +139,7 @@ public class FriendNewsFragment extends BaseFragment {
     public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
-        mNewsNewAdapter.setOnFinishLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));
+        mNewsNewAdapter.setLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));
         mNewsNewAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onItemClick(NewsBean item, int postion) {
@@ -178,7 +178,7 @@ public class FriendNewsFragment extends BaseFragment {
         // Same paging scheme as the home list: page number plus the search time of the last item
         // already shown, filtered by mUserId.
         call = FastNetWorkAES.getInstance().getUgcChannelNews(mPageNum, mUserId,
-                !CollectionUtils.isEmpty(mNewsNewAdapter.getDatas()) ? mNewsNewAdapter.getDatas().get(mNewsNewAdapter.getDatas().size() - 1).getSearchTime() : null,
+                !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
@@ -192,9 +192,9 @@ public class FriendNewsFragment extends BaseFragment {
                             data = response.body().getResult().getData();
                         }
                         if (loadType == LoadType.REFRESH) {
-                            mNewsNewAdapter.setDatas(data);
+                            mNewsNewAdapter.setData(data);
                         } else {
-                            mNewsNewAdapter.addDatas(data);
+                            mNewsNewAdapter.addData(data);
                         }
                         mNewsNewAdapter.notifyDataSetChanged();
                         // The page advances only on success, so a failed load-more asks for the

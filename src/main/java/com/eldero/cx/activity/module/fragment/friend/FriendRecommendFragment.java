@@ -218,12 +218,12 @@ public class FriendRecommendFragment extends BaseFragment {
 
         smartLayout.setOnLoadMoreListener(layout -> loadData(LoadType.LOAD));
 
-        newAdapter.setLoadFinishListener((loadType, pageCount, dataSize) -> {
+        newAdapter.setLoadListener((loadType, pageCount, dataSize) -> {
             finishLoad(loadType, smartLayout, pageCount);
         });
 
         newAdapter.setOnItemClickListener((view, position) -> {
-            NewsBean newsBean = newAdapter.getDatas().get(position);
+            NewsBean newsBean = newAdapter.getData().get(position);
             GTEvent.onContentClick(String.valueOf(newsBean.getId()), newsBean.getTitle(), "0", "推荐");
             if (newsBean.getContentType() == 3) {
                 VideoActivity.startVideoActivityWithChannel(getContext(), newsBean.getId(), 2, "0", "推荐");
@@ -296,7 +296,7 @@ public class FriendRecommendFragment extends BaseFragment {
     private void loadSubjects() {
         FastNetWork.getInstance().getRecommendInfoByChannel(keyId, new ResponseCallBack<BaseResponse<FriendSubjectBean>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<FriendSubjectBean>> response) {
+            public void onSucceed(Response<BaseResponse<FriendSubjectBean>> response) {
                 // Replaces the subject list only when the response holds entries; an empty result
                 // leaves the previous subjects on screen.
                 subjectBean = response.body().getResult();
@@ -308,11 +308,11 @@ public class FriendRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message) {
+            public void onNetworkError(String message) {
             }
 
             @Override
-            public void onError(String message, int code) {
+            public void onFailed(String message, int code) {
             }
         });
     }
@@ -323,7 +323,7 @@ public class FriendRecommendFragment extends BaseFragment {
     private void loadBanners() {
         FastNetWork.getInstance().getPalmChangeList(4, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<BannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // Skips the update once the fragment is detached or the result is null, so the
                 // banner keeps its previous data.
                 if (getActivity() == null || !isAdded() || response.body().getResult() == null) {
@@ -336,12 +336,12 @@ public class FriendRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, int code) {
+            public void onFailed(String message, int code) {
                 showToast(message == null ? "获取轮播图信息失败" : message);
             }
 
             @Override
-            public void onFail(String message) {
+            public void onNetworkError(String message) {
                 showToast(message == null ? "获取轮播图信息失败" : message);
             }
         });
@@ -410,15 +410,15 @@ public class FriendRecommendFragment extends BaseFragment {
         // The searchTime of the last shown item is sent as a cursor, or null when the list is
         // empty.
         call = FastNetWork.getInstance().getReportList(pageNo, 0, null, null,
-                CollectionUtils.isEmpty(newAdapter.getDatas()) ? null : newAdapter.getDatas().get(newAdapter.getDatas().size() - 1).getSearchTime(),
+                CollectionUtils.isEmpty(newAdapter.getData()) ? null : newAdapter.getData().get(newAdapter.getData().size() - 1).getSearchTime(),
                 new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                         List<NewsBean> list = response.body().getData();
                         if (loadType == LoadType.REFRESH) {
-                            newAdapter.setDatas(list);
+                            newAdapter.setData(list);
                         } else {
-                            newAdapter.addDatas(list);
+                            newAdapter.addData(list);
                         }
                         newAdapter.notifyDataSetChanged();
 
@@ -428,14 +428,14 @@ public class FriendRecommendFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(String message) {
+                    public void onNetworkError(String message) {
                         // On failure the refresh or load-more spinner is stopped with a page count
                         // of 0; after a success the adapter's load-finish listener does this.
                         finishLoad(loadType, smartLayout, 0);
                     }
 
                     @Override
-                    public void onError(String message, int code) {
+                    public void onFailed(String message, int code) {
                         finishLoad(loadType, smartLayout, 0);
                     }
                 });
@@ -465,7 +465,7 @@ public class FriendRecommendFragment extends BaseFragment {
             return;
         }
 
-        List<NewsBean> newsBeanList = newAdapter.getDatas();
+        List<NewsBean> newsBeanList = newAdapter.getData();
         for (NewsBean newsBean : newsBeanList) {
             // Updates every loaded item whose id matches the clicked news, then redraws once.
             if (!TextUtils.equals(newsBean.getId(), event.getNewsId())) {

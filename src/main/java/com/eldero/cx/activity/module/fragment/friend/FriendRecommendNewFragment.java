@@ -99,7 +99,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
         // cached branch in initData.
         FastNetWork.getInstance().getReportChannel(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // A null result skips both binding and caching, leaving the pager empty with no
                 // toast.
                 if (response.body().getResult() != null) {
@@ -110,13 +110,13 @@ public class FriendRecommendNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
                 // Falls back to a fixed message when the server gives no error text.
                 showToast(errorMessage == null ? "获取订阅栏目信息失败" : errorMessage);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onNetworkError(String errorMessage) {
                 showToast(errorMessage == null ? "获取订阅栏目信息失败" : errorMessage);
             }
         });

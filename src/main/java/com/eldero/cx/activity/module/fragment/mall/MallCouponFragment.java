@@ -126,13 +126,13 @@ public class MallCouponFragment extends BaseFragment {
         // The call is kept in the base field so it can be tracked or cancelled from there.
         call = FastNetWorkMall.getInstance().getUserCoupon(page, startType, new ResponseCallBack<BaseResponse<List<MallCouponBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallCouponBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallCouponBean>>> response) {
                 // The data list is passed to the adapter as is, even when null or empty.
                 List<MallCouponBean> couponBeans = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
-                    adapter.setDatas(couponBeans);
+                    adapter.setData(couponBeans);
                 } else {
-                    adapter.addDatas(couponBeans);
+                    adapter.addData(couponBeans);
                 }
                 adapter.notifyDataSetChanged();
                 // After page 1 loads, page becomes 2 for the next load-more; failures leave it as
@@ -141,13 +141,13 @@ public class MallCouponFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
                 // Position 0 only stops the refresh or load spinner for this loadType.
                 updateRefreshStatus(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onNetworkError(String errorMessage) {
                 updateRefreshStatus(loadType, smartLayout, 0);
             }
         });

@@ -119,7 +119,7 @@ public class MallHomeFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(layout -> loadNewGoods(LoadType.LOAD));
         // Refresh and load-more both end here, from the adapter's load-finish callback; onSuccess
         // in loadNewGoods never calls finishLoad itself.
-        goodsAdapter.setOnLoadFinishListener((type, position, extra) -> finishLoad(type, smartLayout, position));
+        goodsAdapter.setLoadListener((type, position, extra) -> finishLoad(type, smartLayout, position));
         goodsAdapter.setListener((bean, position) -> MallDetailActivity.start(getActivity(), 0, bean.getId()));
     }
 
@@ -244,7 +244,7 @@ public class MallHomeFragment extends BaseFragment {
     private void loadBanners() {
         FastNetWorkMall.getInstance().getHomeCarousel(new ResponseCallBack<BaseResponse<List<MallBannerBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallBannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallBannerBean>>> response) {
                 // A null result keeps the old banners; an empty list is still bound.
                 if (getActivity() == null || !isAdded()  || response.body().getResult() == null)
                     return;
@@ -257,12 +257,12 @@ public class MallHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 showToast(message == null ? "获取轮播图信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 showToast(message == null ? "获取轮播图信息失败" : message);
             }
         });
@@ -294,7 +294,7 @@ public class MallHomeFragment extends BaseFragment {
     private void loadDiscount() {
         FastNetWorkMall.getInstance().getCurSpikeItem(new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallSpikeBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {
                 // An empty result hides the whole discount block (title row, list and divider),
                 // the same as a failed request.
                 if (getActivity() == null || !isAdded() || CollectionUtils.isEmpty(response.body().getResult())) {
@@ -312,13 +312,13 @@ public class MallHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 setDiscountVisible(false);
                 showToast(message == null ? "获取限时秒杀信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 setDiscountVisible(false);
                 showToast(message == null ? "获取限时秒杀信息失败" : message);
             }
@@ -331,7 +331,7 @@ public class MallHomeFragment extends BaseFragment {
     private void loadNewTitle() {
         FastNetWorkMall.getInstance().getMallActivity(new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // An empty title leaves the previous newTopTitle, which is null until one loads;
                 // "more" then passes that value to the list screen.
                 if (getActivity() == null || !isAdded() || TextUtils.isEmpty(response.body().getResult()))
@@ -342,10 +342,10 @@ public class MallHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int code) {}
+            public void onFailed(String message, int code) {}
 
             @Override
-            public void onError(String message) {}
+            public void onNetworkError(String message) {}
         });
     }
 
@@ -358,7 +358,7 @@ public class MallHomeFragment extends BaseFragment {
         // calls use.
         FastNetWorkMall.getInstance().loadProducts(0, null, 1, new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallSpikeBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {
                 if (getActivity() == null || !isAdded() || CollectionUtils.isEmpty(response.body().getData())) {
                     setNewVisible(false);
                     return;
@@ -372,13 +372,13 @@ public class MallHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 setNewVisible(false);
                 showToast(message == null ? "获取每日上新信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 setNewVisible(false);
                 showToast(message == null ? "获取每日上新信息失败" : message);
             }
@@ -415,12 +415,12 @@ public class MallHomeFragment extends BaseFragment {
         }
         call = FastNetWorkMall.getInstance().getRecommendProduct(pageIndex, new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallSpikeBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {
                 List<MallSpikeBean> goodsBeans = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
-                    goodsAdapter.setDatas(goodsBeans);
+                    goodsAdapter.setData(goodsBeans);
                 } else {
-                    goodsAdapter.addDatas(goodsBeans);
+                    goodsAdapter.addData(goodsBeans);
                 }
                 goodsAdapter.notifyDataSetChanged();
                 // Each success moves to the next page: a refresh ends with pageIndex at 2, a later
@@ -429,14 +429,14 @@ public class MallHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int code) {
+            public void onFailed(String message, int code) {
                 // On failure the spinner is stopped with position 0 and pageIndex is left as it
                 // was.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

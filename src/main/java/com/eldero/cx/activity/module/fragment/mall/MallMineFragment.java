@@ -231,7 +231,7 @@ public class MallMineFragment extends BaseFragment {
     private void loadOrderCounts() {
         FastNetWorkMall.getInstance().getMyOrderNum(new ResponseCallBack<BaseResponse<MallMyOrderNum>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallMyOrderNum>> response) {
+            public void onSucceed(Response<BaseResponse<MallMyOrderNum>> response) {
                 // The callback can arrive after the fragment is detached, so touching views or
                 // getActivity() then would crash or update a dead screen.
                 if (getActivity() == null || !isAdded()) return;
@@ -255,11 +255,11 @@ public class MallMineFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onNetworkError(String msg) {
             }
 
             @Override
-            public void onError(String exception, int code) {
+            public void onFailed(String exception, int code) {
             }
         });
     }
@@ -267,7 +267,7 @@ public class MallMineFragment extends BaseFragment {
     private void loadUserInfo() {
         FastNetWorkMall.getInstance().getMallUserInfo(new ResponseCallBack<BaseResponse<MallUserInfo>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<MallUserInfo>> response) {
+            public void onSucceed(Response<BaseResponse<MallUserInfo>> response) {
                 // Skip the work once the fragment is no longer attached to an activity.
                 if (getActivity() == null || !isAdded()) return;
                 if (response.body().getResult() != null) {
@@ -278,14 +278,14 @@ public class MallMineFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onNetworkError(String msg) {
                 // An empty or null server message falls back to a fixed failure text so the toast
                 // is never blank.
                 showToast(TextUtils.isEmpty(msg) ? "获取商城用户信息失败" : msg);
             }
 
             @Override
-            public void onError(String exception, int code) {
+            public void onFailed(String exception, int code) {
                 showToast(TextUtils.isEmpty(exception) ? "获取商城用户信息失败" : exception);
             }
         });

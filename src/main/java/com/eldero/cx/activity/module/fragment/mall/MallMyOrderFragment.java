@@ -76,11 +76,11 @@ public class MallMyOrderFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadOrders(LoadType.LOAD));
         // The adapter reports how many items a load brought back, and finishLoad uses that count
         // to end the refresh or load-more animation.
-        adapter.setOnLoadListener((loadType, count, total) -> finishLoad(loadType, smartLayout, count));
+        adapter.setLoadListener((loadType, count, total) -> finishLoad(loadType, smartLayout, count));
         adapter.setOnItemClickListener((view, position) -> {
             // Position is used directly as an index into the adapter data, so it must not include
             // the header view's offset.
-            MallOrderDetailActivity.launch(getActivity(),adapter.getDatas().get(position).getId());
+            MallOrderDetailActivity.launch(getActivity(),adapter.getData().get(position).getId());
         });
         adapter.setOnAdapterClick(new MallMyOrderAdapter.OnAdapterClick() {
             @Override
@@ -158,7 +158,7 @@ public class MallMyOrderFragment extends BaseFragment {
         TqProgressDialog.show(getActivity());
         FastNetWorkMall.getInstance().editOrder(bean.getId(), operateType, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 if (operateType == 1) {
                     showToast("取消订单成功");
                     EventBus.getDefault().post(new EventMallOrderCancel(true));
@@ -174,12 +174,12 @@ public class MallMyOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
 
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onNetworkError(String errorMessage) {
 
             }
         });
@@ -193,15 +193,15 @@ public class MallMyOrderFragment extends BaseFragment {
         // of newInstance.
         call = FastNetWorkMall.getInstance().getOrderList(orderType, null, page, new ResponseCallBack<BaseResponse<List<MallOrderBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallOrderBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallOrderBean>>> response) {
                 List<MallOrderBean> orders = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     // The empty state is judged only on refresh; load-more pages never hide or
                     // show it.
                     emptyLayout.setVisibility(CollectionUtils.isEmpty(orders) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(orders);
+                    adapter.setData(orders);
                 } else {
-                    adapter.addDatas(orders);
+                    adapter.addData(orders);
                 }
                 adapter.notifyDataSetChanged();
                 // The page moves forward even when the returned list is empty, so the next
@@ -210,13 +210,13 @@ public class MallMyOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
                 // A count of 0 tells finishLoad that nothing new arrived.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onNetworkError(String errorMessage) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -63,7 +63,7 @@ public class MallPurchaseFragment extends BaseFragment {
         // Loads the whole session list at once, with no paging, so load-more is turned off.
         smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadSpikeGoods());
-        adapter.setOnLoadListener((loadType, count, total) -> finishLoad(loadType, smartLayout, count));
+        adapter.setLoadListener((loadType, count, total) -> finishLoad(loadType, smartLayout, count));
     }
 
     @Override
@@ -112,11 +112,11 @@ public class MallPurchaseFragment extends BaseFragment {
         });
         adapter.setOnItemClickListener((OnItemClickListener) (view, position) -> {
             // Ended or expired items reload the list instead of opening the detail page.
-            if (adapter.getDatas().get(position).getSpikeStatus() == 2
-                    && !TimeUtils.isBeforeTime(currentTime, adapter.getDatas().get(position).getLimitedEndTime(), phoneTime)) {
+            if (adapter.getData().get(position).getSpikeStatus() == 2
+                    && !TimeUtils.isBeforeTime(currentTime, adapter.getData().get(position).getLimitedEndTime(), phoneTime)) {
                 loadSpikeGoods();
             } else {
-                MallDetailActivity.launch(getActivity(), 1, adapter.getDatas().get(position).getItemId());
+                MallDetailActivity.launch(getActivity(), 1, adapter.getData().get(position).getItemId());
             }
         });
 
@@ -133,23 +133,23 @@ public class MallPurchaseFragment extends BaseFragment {
     private void loadSpikeGoods() {
         call = FastNetWorkMall.getInstance().getSpikeItem(startTime, new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallSpikeBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {
                 // This response reads getResult(), while the order list reads getData().
                 List<MallSpikeBean> goods = response.body().getResult();
                 // On success the refresh is never finished here, so it must be ended through the
                 // adapter's load listener.
                 emptyLayout.setVisibility(CollectionUtils.isEmpty(goods) ? View.VISIBLE : View.GONE);
-                adapter.setDatas(goods);
+                adapter.setData(goods);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
                 finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onNetworkError(String errorMessage) {
                 finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
         });
@@ -175,20 +175,20 @@ public class MallPurchaseFragment extends BaseFragment {
         // the request succeeds, so the success toast still reads the old value.
         FastNetWorkMall.getInstance().setSpikeNotice(spikeBean.getId(), spikeBean.getHasNotify() == 0 ? 1 : 0, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 showToast(spikeBean.getHasNotify() == 0 ? "添加提醒成功" : "取消提醒成功");
                 spikeBean.setHasNotify(spikeBean.getHasNotify() == 0 ? 1 : 0);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode) {
+            public void onFailed(String errorMessage, int errorCode) {
                 // The failure message is chosen from the flag that was left unchanged.
                 showToast(spikeBean.getHasNotify() == 0 ? "添加提醒失败" : "取消提醒失败");
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onNetworkError(String errorMessage) {
                 showToast(spikeBean.getHasNotify() == 0 ? "添加提醒失败" : "取消提醒失败");
             }
         });

@@ -104,7 +104,7 @@ public class MallShoppingFragment extends BaseFragment {
         smartLayout.setOnRefreshListener(refreshLayout -> {
             getShoppingCarList();
         });
-        adapter.setOnLoadListener((itemType, position, extra) -> {
+        adapter.setLoadListener((itemType, position, extra) -> {
             handleLoadResult(itemType, smartLayout, position);
         });
     }
@@ -133,8 +133,8 @@ public class MallShoppingFragment extends BaseFragment {
         //计算选中结果
         count = isEdit ? mSelectList.size() : mSelectList.size() - rawInvalidCount1;
         // 判断是否全选
-        isSelect = isEdit ? count == adapter.getDatas().size() :
-            count == adapter.getDatas().size() - rawInvalidCount;
+        isSelect = isEdit ? count == adapter.getData().size() :
+            count == adapter.getData().size() - rawInvalidCount;
         // Only available items add to the total, so a selected item that went off sale never
         // reaches the price. Example: price 12.5 times 2 plus price 3 times 1 gives 28.
         totalCount = 0;
@@ -147,9 +147,9 @@ public class MallShoppingFragment extends BaseFragment {
         tvTotal.setVisibility(isEdit ? View.GONE : View.VISIBLE);
         tvBtn.setText(isEdit ? "删除" : "结算(" + count + ")");
         // An empty cart hides the edit text and the bottom bar and shows the empty header instead.
-        titleBar.setRightText(CollectionUtils.isEmpty(adapter.getDatas()) ? "" : (isEdit ? getString(R.string.mall_shopping_edit_cancel) : getString(R.string.mall_shopping_edit)));
-        rlBottom.setVisibility(CollectionUtils.isEmpty(adapter.getDatas()) ? View.GONE : View.VISIBLE);
-        notDataLayout.setVisibility(CollectionUtils.isEmpty(adapter.getDatas()) ? View.VISIBLE : View.GONE);
+        titleBar.setRightText(CollectionUtils.isEmpty(adapter.getData()) ? "" : (isEdit ? getString(R.string.mall_shopping_edit_cancel) : getString(R.string.mall_shopping_edit)));
+        rlBottom.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.GONE : View.VISIBLE);
+        notDataLayout.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
         ivSelect.setImageResource(isSelect ? R.drawable.icon_mall_select_white_p : R.drawable.icon_mall_select_white_n);
     }
 
@@ -189,7 +189,7 @@ public class MallShoppingFragment extends BaseFragment {
                         showToast("该商品已下架啦，去看看其他商品吧");
                         return;
                     }
-                    MallDetailActivity.start(getActivity(), 0, adapter.getDatas().get(pos).getItemId());
+                    MallDetailActivity.start(getActivity(), 0, adapter.getData().get(pos).getItemId());
                 }
 
             }
@@ -235,7 +235,7 @@ public class MallShoppingFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();              //刷新列表
         //选中计数
-        setCount(adapter.getDatas());
+        setCount(adapter.getData());
         //计算选中结果
         setEdit();
     }
@@ -265,24 +265,24 @@ public class MallShoppingFragment extends BaseFragment {
 
         FastNetWorkMall.getInstance().deleteCarItem(bean.getId(), new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                     showToast("删除成功");
                     // Removal uses the bean object, so only this exact instance leaves the list
                     // and the set. A copy with the same id would stay in mSelectList.
-                    adapter.getDatas().remove(bean);
+                    adapter.getData().remove(bean);
                     mSelectList.remove(bean);
                     adapter.notifyDataSetChanged();
-                    setCount(adapter.getDatas());
+                    setCount(adapter.getData());
                     setEdit();
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 showToast(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(msg == null ? "删除失败" : msg);
             }
         });
@@ -324,7 +324,7 @@ public class MallShoppingFragment extends BaseFragment {
                 return;
             }
             //全选或取消全选
-            for (MallShoppingBean bean : adapter.getDatas()) {
+            for (MallShoppingBean bean : adapter.getData()) {
                 // isSelect still holds the state before the click, so this toggles: everything is
                 // selected, or everything is cleared.
                 if (!isSelect) {
@@ -339,11 +339,11 @@ public class MallShoppingFragment extends BaseFragment {
             // Select-all also adds unavailable items. setEdit subtracts them again when not in
             // edit mode.
             if (!isSelect) {
-                for (MallShoppingBean beans : adapter.getDatas()) {
+                for (MallShoppingBean beans : adapter.getData()) {
                     mSelectList.add(beans);
                 }
             }
-            setCount(adapter.getDatas());
+            setCount(adapter.getData());
             setEdit();
             adapter.notifyDataSetChanged();
         }else if(v.getId() == R.id.tv_btn) {
@@ -366,7 +366,7 @@ public class MallShoppingFragment extends BaseFragment {
 
     private void goToConfirmOrderActivity() {
         List<MallShoppingBean> orderList = new ArrayList<>();
-        for (MallShoppingBean bean : adapter.getDatas()) {
+        for (MallShoppingBean bean : adapter.getData()) {
             // Selection is read from the bean flag, not from mSelectList. Unavailable items are
             // dropped here as well.
             if(bean.getIsSelect() == 1 && TextUtils.equals(bean.getStatus(), "0") && bean.getStock() > 0){
@@ -403,24 +403,24 @@ public class MallShoppingFragment extends BaseFragment {
 
         FastNetWorkMall.getInstance().batchDeleteCars(ids, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 showToast("删除成功");
                 // removeAll compares with equals, so how MallShoppingBean defines equals decides
                 // which rows go.
-                adapter.getDatas().removeAll(mSelectList);
+                adapter.getData().removeAll(mSelectList);
                 mSelectList.clear();
                 adapter.notifyDataSetChanged();
-                setCount(adapter.getDatas());
+                setCount(adapter.getData());
                 setEdit();
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 showToast(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(msg == null ? "删除失败" : msg);
             }
         });
@@ -439,7 +439,7 @@ public class MallShoppingFragment extends BaseFragment {
         // updated after success, so a failure leaves the displayed count unchanged.
         FastNetWorkMall.getInstance().editCarItemCounts(bean.getId(), bean.getBuyCounts() + offset, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 bean.setBuyCounts(bean.getBuyCounts() + offset);
                 // The set entry is replaced by id so the selected entry is the instance holding
                 // the new count, which setEdit uses for the total.
@@ -452,12 +452,12 @@ public class MallShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
         });
@@ -468,7 +468,7 @@ public class MallShoppingFragment extends BaseFragment {
 
         FastNetWorkMall.getInstance().getCarList(new ResponseCallBack<BaseResponse<List<MallShoppingBean>>>(getActivity() ) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallShoppingBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallShoppingBean>>> response) {
                 // The reply can arrive after the fragment is detached, and then the views and
                 // resources must not be touched.
                 if(getActivity() == null || !isAdded()){
@@ -482,18 +482,18 @@ public class MallShoppingFragment extends BaseFragment {
                 // by id.
                 mList = response.body().getResult();
                 setCount(mList);
-                adapter.setDatas(mList);
+                adapter.setData(mList);
                 adapter.notifyDataSetChanged();
                 setEdit();
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
         });

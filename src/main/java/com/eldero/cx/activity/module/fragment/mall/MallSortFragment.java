@@ -129,8 +129,8 @@ public class MallSortFragment extends BaseFragment {
         sortAdapter.setOnItemClickListener((view, position) -> {
             // Selection is matched by name, not position, so two categories sharing a name would
             // both show as selected.
-            MallCategoryBean categoryBean = sortAdapter.getDatas().get(position);
-            for (MallCategoryBean bean : sortAdapter.getDatas()) {
+            MallCategoryBean categoryBean = sortAdapter.getData().get(position);
+            for (MallCategoryBean bean : sortAdapter.getData()) {
                 if (TextUtils.equals(bean.getName(), categoryBean.getName())) {
                     bean.setIsSelect(1);
                 } else {
@@ -163,7 +163,7 @@ public class MallSortFragment extends BaseFragment {
         });
         // The clicked position indexes getDatas() directly; this holds only if the adapter already
         // maps it past the header.
-        goodsAdapter.setOnItemClickListener((view, position) -> MallSearchActivity.startWithCode(getActivity(), 1, goodsAdapter.getDatas().get(position).getCode(), goodsAdapter.getDatas().get(position).getName()));
+        goodsAdapter.setOnItemClickListener((view, position) -> MallSearchActivity.startWithCode(getActivity(), 1, goodsAdapter.getData().get(position).getCode(), goodsAdapter.getData().get(position).getName()));
         View headerView = getLayoutInflater().inflate(R.layout.layout_mall_sort_head, null);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         banner = headerView.findViewById(R.id.xb_banner_sort);
@@ -203,12 +203,12 @@ public class MallSortFragment extends BaseFragment {
     private void loadBanners(String catCode) {
         FastNetWorkMall.getInstance().getCategoryBanners(catCode, new ResponseCallBack<BaseResponse<List<MallBannerBean>>>(getActivity()) {
             @Override
-            public void onFail(String msg, int errorCode) {
+            public void onFailed(String msg, int errorCode) {
                 showToast(msg == null ? "获取轮播图信息失败" : msg);
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallBannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallBannerBean>>> response) {
                 if (getActivity() != null && isAdded()) {
                     // A null data list keeps the previous banners on screen instead of clearing
                     // them.
@@ -224,7 +224,7 @@ public class MallSortFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(msg == null ? "获取轮播图信息失败" : msg);
             }
         });
@@ -233,13 +233,13 @@ public class MallSortFragment extends BaseFragment {
     private void loadCategories(int type, String pcd) {
         FastNetWorkMall.getInstance().getCategoryList(pcd, new ResponseCallBack<BaseResponse<List<MallCategoryBean>>>(getActivity()) {
             @Override
-            public void onFail(String msg, int errorCode) {
+            public void onFailed(String msg, int errorCode) {
                 showToast("获取分类信息失败");
                 setEmptyState(true);
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallCategoryBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallCategoryBean>>> response) {
                 if (getActivity() != null && isAdded()) {
                     // A null result is treated as no data and hides the content area; an empty
                     // result on a type 1 request instead shows an empty grid.
@@ -256,7 +256,7 @@ public class MallSortFragment extends BaseFragment {
                             // Marks the first category selected before display so the left list
                             // and the chained loads below refer to the same entry.
                             categoryList.get(0).setIsSelect(1);
-                            sortAdapter.setDatas(categoryList);
+                            sortAdapter.setData(categoryList);
                             sortAdapter.notifyDataSetChanged();
                             loadCategories(1, categoryList.get(0).getCode());
                             loadBanners(categoryList.get(0).getCode());
@@ -264,7 +264,7 @@ public class MallSortFragment extends BaseFragment {
                             setEmptyState(true);
                         }
                     } else {
-                        goodsAdapter.setDatas(categoryList);
+                        goodsAdapter.setData(categoryList);
                         goodsAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -275,7 +275,7 @@ public class MallSortFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast("获取分类信息失败");
                 setEmptyState(true);
             }

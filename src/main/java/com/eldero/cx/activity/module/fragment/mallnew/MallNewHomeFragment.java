@@ -342,7 +342,7 @@ public class MallNewHomeFragment extends BaseFragment {
                 // Shows the entry grid only when typeFirst has items.
                 if (mEnterList.size() > 0) {
                     rcvEnter.setVisibility(View.VISIBLE);
-                    mMallHomeEnterAdapter.setDatas(mEnterList);
+                    mMallHomeEnterAdapter.setData(mEnterList);
                     mMallHomeEnterAdapter.notifyDataSetChanged();
                 } else {
                     rcvEnter.setVisibility(View.GONE);

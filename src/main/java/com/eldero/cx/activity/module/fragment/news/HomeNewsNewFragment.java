@@ -114,7 +114,7 @@ public class HomeNewsNewFragment extends BaseFragment {
         });
         // The adapter's own load-finished callback ends the refresh or load-more animation.
         // onSuccess does not call finishLoading itself.
-        newsAdapter.setOnLoadFinishListener((type, position, items) -> finishLoading(type, smartLayout, position));
+        newsAdapter.setLoadListener((type, position, items) -> finishLoading(type, smartLayout, position));
         newsAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onAvatarClick(NewsBean itemData, int position) {
@@ -199,11 +199,11 @@ public class HomeNewsNewFragment extends BaseFragment {
         // channel name turns on the boolean flag in the request.
         call = FastNetWork.getInstance()
                 .getNewsList("专题".equals(keyName), pageNum, keyId,
-                        CollectionUtils.isEmpty(newsAdapter.getDatas()) ? null :
-                                newsAdapter.getDatas().get(newsAdapter.getDatas().size() - 1).getSearchTime(),
+                        CollectionUtils.isEmpty(newsAdapter.getData()) ? null :
+                                newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                         new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                             @Override
-                            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                                 List<NewsBean> beanList = response.body().getData();
                                 // Only a refresh swaps between the list and the empty view. On a
                                 // load-more, an empty page keeps the old rows showing.
@@ -212,23 +212,23 @@ public class HomeNewsNewFragment extends BaseFragment {
                                             View.VISIBLE);
                                     rlNotData.setVisibility(CollectionUtils.isEmpty(beanList) ? View.VISIBLE :
                                             View.GONE);
-                                    newsAdapter.setDatas(beanList);
+                                    newsAdapter.setData(beanList);
                                 } else {
-                                    newsAdapter.addDatas(beanList);
+                                    newsAdapter.addData(beanList);
                                 }
                                 newsAdapter.notifyDataSetChanged();
                                 pageNum++;
                             }
 
                             @Override
-                            public void onFail(String msg, int code) {
+                            public void onFailed(String msg, int code) {
                                 // A failure ends the spinner with position 0. pageNum stays the
                                 // same, so the next load asks for the same page again.
                                 HomeNewsNewFragment.this.finishLoading(loadType, smartLayout, 0);
                             }
 
                             @Override
-                            public void onError(String throwable) {
+                            public void onNetworkError(String throwable) {
                                 HomeNewsNewFragment.this.finishLoading(loadType, smartLayout, 0);
                             }
                         });
@@ -246,7 +246,7 @@ public class HomeNewsNewFragment extends BaseFragment {
             return;
         if (newsAdapter == null || event == null)
             return;
-        for (NewsBean itemData : newsAdapter.getDatas()) {
+        for (NewsBean itemData : newsAdapter.getData()) {
             if (TextUtils.equals(itemData.getId(), event.getNewsId())) {
                 itemData.setClick(event.getClick());
             }

@@ -137,7 +137,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         // directly.
         newsAdapter.setOnLoadStateListener((type, count, flag) -> finishLoad(type, smartLayout, count));
         newsAdapter.setOnItemClickListener((v, position) -> {
-            NewsBean bean = (NewsBean) newsAdapter.getDatas().get(position);
+            NewsBean bean = (NewsBean) newsAdapter.getData().get(position);
             // A type of zero or less falls back to typeId. Type 1 is an article, split by content
             // type into 1 native detail, 2 browser, 3 video and 4 a login-gated web link. Type 2
             // opens a service, and type 3 a topic.
@@ -187,12 +187,12 @@ public class HomePalmNumberFragment extends BaseFragment {
         FastNetWork.getInstance().getZxcxAccountInfo(new ResponseCallBack<BaseResponse<AccountListBean>>(getActivity()) {
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<AccountListBean>> response) {
+            public void onSucceed(Response<BaseResponse<AccountListBean>> response) {
                 // Responses can arrive after the fragment is detached, and touching views or
                 // getString then would fail, so they are dropped.
                 if (getActivity() == null || !isAdded())
@@ -201,13 +201,13 @@ public class HomePalmNumberFragment extends BaseFragment {
                     accountList = response.body().getResult();
                     // The list shown follows the current tab, so a panel already switched to
                     // departments stays on departments when the accounts arrive.
-                    palmAdapter.setDatas(selectIndex == 1 ? accountList.getDepartment() : accountList.getTownship());
+                    palmAdapter.setData(selectIndex == 1 ? accountList.getDepartment() : accountList.getTownship());
                     palmAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
 
             }
         });
@@ -217,12 +217,12 @@ public class HomePalmNumberFragment extends BaseFragment {
         FastNetWork.getInstance().getWeatherInfo(new ResponseCallBack<BaseResponse<WeatherBean>>(getActivity()) {
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
 
             @Override
-            public void onSuccess(Response<BaseResponse<WeatherBean>> response) {
+            public void onSucceed(Response<BaseResponse<WeatherBean>> response) {
                 if (getActivity() == null || !isAdded())
                     return;
                 if (response.body().getResult() != null) {
@@ -232,7 +232,7 @@ public class HomePalmNumberFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
 
             }
         });
@@ -277,62 +277,62 @@ public class HomePalmNumberFragment extends BaseFragment {
         if (TextUtils.equals("72", keyId)) {
             // The searchTime of the last loaded item is sent as a cursor. It is null when the
             // adapter is empty.
-            call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, page, keyId, !CollectionUtils.isEmpty(newsAdapter.getDatas()) ? newsAdapter.getDatas().get(newsAdapter.getDatas().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+            call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, page, keyId, !CollectionUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                 @Override
-                public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                     List<NewsBean> datas = response.body().getData();
                     if (loadType == LoadType.REFRESH) {
                         // An empty first page shows the no-data view inside the header rather than
                         // clearing the header.
                         rlNotData.setVisibility(CollectionUtils.isEmpty(datas) ? View.VISIBLE : View.GONE);
-                        newsAdapter.setDatas(datas);
+                        newsAdapter.setData(datas);
                         // A refresh started from the palm panel closes the panel once results
                         // arrive.
                         if (rlPalm.getVisibility() == View.VISIBLE) {
                             togglePalmPanel(false);
                         }
                     } else {
-                        newsAdapter.addDatas(datas);
+                        newsAdapter.addData(datas);
                     }
                     newsAdapter.notifyDataSetChanged();
                     page++;
                 }
 
                 @Override
-                public void onFail(String error, int code) {
+                public void onFailed(String error, int code) {
                     finishLoad(loadType, smartLayout, 0);
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onNetworkError(String errorMsg) {
                     finishLoad(loadType, smartLayout, 0);
                 }
             });
         } else {
-            call = FastNetWork.getInstance().getArticleListByUserId(keyId, page, !CollectionUtils.isEmpty(newsAdapter.getDatas()) ? newsAdapter.getDatas().get(newsAdapter.getDatas().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+            call = FastNetWork.getInstance().getArticleListByUserId(keyId, page, !CollectionUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                 @Override
-                public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                     List<NewsBean> datas = response.body().getData();
                     if (loadType == LoadType.REFRESH) {
                         rlNotData.setVisibility(CollectionUtils.isEmpty(datas) ? View.VISIBLE : View.GONE);
-                        newsAdapter.setDatas(datas);
+                        newsAdapter.setData(datas);
                         if (rlPalm.getVisibility() == View.VISIBLE) {
                             togglePalmPanel(false);
                         }
                     } else {
-                        newsAdapter.addDatas(datas);
+                        newsAdapter.addData(datas);
                     }
                     newsAdapter.notifyDataSetChanged();
                     page++;
                 }
 
                 @Override
-                public void onFail(String error, int code) {
+                public void onFailed(String error, int code) {
                     finishLoad(loadType, smartLayout, 0);
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onNetworkError(String errorMsg) {
                     finishLoad(loadType, smartLayout, 0);
                 }
             });
@@ -390,7 +390,7 @@ public class HomePalmNumberFragment extends BaseFragment {
     public void onEventMainThread(EventNewsClick event) {
         if (!isAdded()) return;
         if (newsAdapter != null && event != null) {
-            for (NewsBean bean : newsAdapter.getDatas()) {
+            for (NewsBean bean : newsAdapter.getData()) {
                 if (TextUtils.equals(bean.getId(), event.getNewsId())) {
                     bean.setClick(event.getClick());
                 }
@@ -425,7 +425,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         // Before the account list arrives, only the tab appearance changes. The data is applied in
         // loadAccountList once the list loads.
         if (accountList != null) {
-            palmAdapter.setDatas(selectIndex == 1 ? accountList.getDepartment() : accountList.getTownship());
+            palmAdapter.setData(selectIndex == 1 ? accountList.getDepartment() : accountList.getTownship());
             palmAdapter.notifyDataSetChanged();
         }
     }

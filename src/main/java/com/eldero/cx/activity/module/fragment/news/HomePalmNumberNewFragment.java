@@ -135,7 +135,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
         // used.
         smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList());
-        mHomePalmNumberNewAdapter.setOnFinishLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
+        mHomePalmNumberNewAdapter.setLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
         mHomePalmNumberNewAdapter.setOnAdapterClick((bean, position) -> {
             // Opens the personal center only for a bean with a non-empty user id.
             if (bean!=null&&!StringUtils.isEmptyApp(bean.getUserId())){
@@ -163,7 +163,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
                             // With mId "1" the township list is used, otherwise the department
                             // list; the empty view shows when that list is empty or null.
                             rlNotData.setVisibility(!CollectionUtils.isEmpty(TextUtils.equals("1",mId)?mAccountListBean.getTownship():mAccountListBean.getDepartment()) ? View.GONE : View.VISIBLE);
-                            mHomePalmNumberNewAdapter.setDatas(TextUtils.equals(mId, "1")?mAccountListBean.getTownship():mAccountListBean.getDepartment());
+                            mHomePalmNumberNewAdapter.setData(TextUtils.equals(mId, "1")?mAccountListBean.getTownship():mAccountListBean.getDepartment());
                             mHomePalmNumberNewAdapter.notifyDataSetChanged();
                         }else {
                             rlNotData.setVisibility(View.VISIBLE);

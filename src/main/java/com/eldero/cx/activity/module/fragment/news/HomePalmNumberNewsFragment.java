@@ -114,7 +114,7 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
     public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
-        mNewsNewAdapter.setOnFinishLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
+        mNewsNewAdapter.setLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
         mNewsNewAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onItemClick(NewsBean bean, int position) {
@@ -146,7 +146,7 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
         // The last item's searchTime is sent as a cursor with the page number; it is null when the
         // list is empty. On refresh it still comes from the old list.
         call = FastNetWorkAES.getInstance()
-                .getHandNewsList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getDatas()) ? mNewsNewAdapter.getDatas().get(mNewsNewAdapter.getDatas().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
+                .getHandNewsList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
 
 
                     @Override
@@ -163,10 +163,10 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
                         // Refresh replaces the list and load-more appends. The page number rises
                         // after every success, even when the page is empty.
                         if (type == LoadType.REFRESH) {
-                            mNewsNewAdapter.setDatas(data);
+                            mNewsNewAdapter.setData(data);
 
                         } else {
-                            mNewsNewAdapter.addDatas(data);
+                            mNewsNewAdapter.addData(data);
                         }
                         mNewsNewAdapter.notifyDataSetChanged();
                         mPageNum++;

@@ -146,7 +146,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
         rcvService.setAdapter(mServiceFunctionAdapter);
         // The click reads from the adapter's current data, so positions stay valid after setDatas
         // replaces the list.
-        mServiceFunctionAdapter.setOnItemClickListener((view, position) -> ZXServiceUtils.clickService(getContext(), mServiceFunctionAdapter.getDatas().get(position)));
+        mServiceFunctionAdapter.setOnItemClickListener((view, position) -> ZXServiceUtils.clickService(getContext(), mServiceFunctionAdapter.getData().get(position)));
         // services is never filled in this class, so the service block starts hidden until
         // loadServiceData shows it.
         llService.setVisibility(services == null || services.size() <= 0 ? View.GONE : View.VISIBLE);
@@ -157,7 +157,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
         rcvHot.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcvHot.setAdapter(mHomeHotAdapter);
         mHomeHotAdapter.setOnItemClickListener((view, position) -> {
-            ADBean item = mHomeHotAdapter.getDatas().get(position);
+            ADBean item = mHomeHotAdapter.getData().get(position);
             // Hot and function items pass getContentTypeId where the news items pass their own id.
             NewsClickUtil.baseJump(getContext(), item.getContentTypeId(), item.getTitle(), item.getContentType(), item.getContentTypeId(), item.getContentTypeData(), mUserId, mName);
         });
@@ -168,7 +168,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
         mHomeRecommendFindFunctionAdapter = new HomeRecommendFindFunctionAdapter(getActivity(), new ArrayList<>());
         rcvFunction.setAdapter(mHomeRecommendFindFunctionAdapter);
         mHomeRecommendFindFunctionAdapter.setOnItemClickListener((view, position) -> {
-            ADBean item = mHomeRecommendFindFunctionAdapter.getDatas().get(position);
+            ADBean item = mHomeRecommendFindFunctionAdapter.getData().get(position);
             NewsClickUtil.baseJump(getContext(), item.getContentTypeId(), item.getTitle(), item.getContentType(), item.getContentTypeId(), item.getContentTypeData(), mUserId, mName);
         });
     }
@@ -268,7 +268,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
                 // hot block, an empty one hides it.
                 if (mBase.size() > 0) {
                     rlHot.setVisibility(View.VISIBLE);
-                    mHomeHotAdapter.setDatas(mBase);
+                    mHomeHotAdapter.setData(mBase);
                     mHomeHotAdapter.notifyDataSetChanged();
                 } else {
                     rlHot.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
                 // grid itself rather than a wrapper.
                 if (mBase.size() > 0) {
                     rcvFunction.setVisibility(View.VISIBLE);
-                    mHomeRecommendFindFunctionAdapter.setDatas(mBase);
+                    mHomeRecommendFindFunctionAdapter.setData(mBase);
                     mHomeRecommendFindFunctionAdapter.notifyDataSetChanged();
                 } else {
                     rcvFunction.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports when it has finished binding a load, and that ends the refresh or
         // load-more animation; the failure callbacks below end it directly with error 0.
-        mNewsNewAdapter.setOnFinishLoadListener((newLoadType, error, total) -> finishLoad(newLoadType, smartLayout, error));
+        mNewsNewAdapter.setLoadListener((newLoadType, error, total) -> finishLoad(newLoadType, smartLayout, error));
         mNewsNewAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onItemClick(NewsBean newsBean, int pos) {
@@ -369,7 +369,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
         // The cursor for the next page is the searchTime of the last item already shown; null when
         // the list is empty, so a first load after a refresh with no data sends no cursor. On
         // refresh it still reads the old list, because setDatas runs only after the response.
-        String aftersearchtime = !CollectionUtils.isEmpty(mNewsNewAdapter.getDatas()) ? mNewsNewAdapter.getDatas().get(mNewsNewAdapter.getDatas().size() - 1).getSearchTime() : null;
+        String aftersearchtime = !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null;
         call = FastNetWorkAESNew.getInstance().getLastNewsListReversion(mPageNum, aftersearchtime, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
@@ -389,9 +389,9 @@ public class HomeRecommendFindFragment extends BaseFragment {
                 // REFRESH replaces the whole list, LOAD appends; the shared field data holds only
                 // the latest page, not the full list.
                 if (type == LoadType.REFRESH) {
-                    mNewsNewAdapter.setDatas(data);
+                    mNewsNewAdapter.setData(data);
                 } else {
-                    mNewsNewAdapter.addDatas(data);
+                    mNewsNewAdapter.addData(data);
                 }
                 mNewsNewAdapter.notifyDataSetChanged();
                 // The page number advances only on success; failure paths keep it, so the next
@@ -430,7 +430,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
                 // whole service section.
                 if (mBase.size() > 0) {
                     llService.setVisibility(View.VISIBLE);
-                    mServiceFunctionAdapter.setDatas(mBase);
+                    mServiceFunctionAdapter.setData(mBase);
                     mServiceFunctionAdapter.notifyDataSetChanged();
                 } else {
                     llService.setVisibility(View.GONE);

@@ -166,19 +166,19 @@ public class HomeRecommendFragment extends BaseFragment {
         if (mediaTv == null) {
             FastNetWork.getInstance().getStreamConfig(new ResponseCallBack<BaseResponse<MediaTVBean>>(getActivity()) {
                 @Override
-                public void onSuccess(Response<BaseResponse<MediaTVBean>> response) {
+                public void onSucceed(Response<BaseResponse<MediaTVBean>> response) {
                     if (response.body().getResult() != null) {
                         mediaTv = response.body().getResult();
                     }
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
 
                 }
 
                 @Override
-                public void onFailure(String msg, int code) {
+                public void onFailed(String msg, int code) {
 
                 }
             });
@@ -188,7 +188,7 @@ public class HomeRecommendFragment extends BaseFragment {
         // that moment are left for a later callback.
         FastNetWork.getInstance().getHomePageSpecialChannelInfo(new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 if (response.body().getResult() != null) {
                     headlinesList = response.body().getResult();
                     // The false argument marks this as a late merge into the current news page, as
@@ -199,18 +199,18 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
         FastNetWork.getInstance().getChangxingNewsInfo(new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 if (response.body().getResult() != null) {
                     recommendList = response.body().getResult();
                     APPHomeDataUtils.insertSpecialItems(newsList, false, headlinesList, recommendList, focusList, friendList);
@@ -219,18 +219,18 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
         FastNetWork.getInstance().getHomePageTV(new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 if (response.body().getResult() != null) {
                     focusList = response.body().getResult();
                     APPHomeDataUtils.insertSpecialItems(newsList, false, headlinesList, recommendList, focusList, friendList);
@@ -239,12 +239,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
@@ -252,7 +252,7 @@ public class HomeRecommendFragment extends BaseFragment {
         // section.
         FastNetWork.getInstance().getQualityModeratorList(new ResponseCallBack<BaseResponse<List<HomeFriendBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<HomeFriendBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<HomeFriendBean>>> response) {
                 if (response.body().getResult() != null) {
                     friendList = response.body().getResult();
                     APPHomeDataUtils.insertSpecialItems(newsList, false, headlinesList, recommendList, focusList, friendList);
@@ -261,12 +261,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
@@ -491,9 +491,9 @@ public class HomeRecommendFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNewsPage(LoadType.LOAD));
         // The adapter reports the end of a load, and this hands it to the shared finish routine so
         // the refresh or load-more indicator stops.
-        newsAdapter.setOnLoadListener((type, pageNo, pageSize) -> finishLoading(type, smartLayout, pageNo));
+        newsAdapter.setLoadListener((type, pageNo, pageSize) -> finishLoading(type, smartLayout, pageNo));
         newsAdapter.setOnItemClickListener((v, position) -> {
-            NewsBean item = newsAdapter.getDatas().get(position);
+            NewsBean item = newsAdapter.getData().get(position);
             GTEvent.onContentClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
             // Items with article sign 2 open as channel articles or videos no matter what their
             // type is; the type field is only checked for other items.
@@ -536,7 +536,7 @@ public class HomeRecommendFragment extends BaseFragment {
                 // The removal is announced before the item is taken out of the data, then followed
                 // by a full refresh so the adapter positions match the data again.
                 newsAdapter.notifyItemRemoved(position);
-                newsAdapter.getDatas().remove(position);
+                newsAdapter.getData().remove(position);
                 newsAdapter.notifyDataSetChanged();
             }
 
@@ -613,7 +613,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private void loadServiceFunctions() {
         FastNetWork.getInstance().getCommonlyServiceList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // Late responses are dropped once the fragment is detached, so views are not
                 // touched after that.
                 if (getActivity() == null || !isAdded() || response.body().getResult() == null) {
@@ -623,12 +623,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(msg == null ? "获取常用服务失败" : msg);
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 showToast(msg == null ? "获取常用服务失败" : msg);
             }
         });
@@ -637,7 +637,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private void loadHeadlines() {
         FastNetWork.getInstance().getHeadlinesNews(new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 if (getActivity() == null || !isAdded() || response.body().getData() == null) {
                     return;
                 }
@@ -645,12 +645,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
@@ -659,7 +659,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private void loadFriendHeadlines() {
         FastNetWork.getInstance().getCommunityHotArticleList(true, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 if (getActivity() == null || !isAdded() || response.body().getData() == null) {
                     return;
                 }
@@ -669,12 +669,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
@@ -683,7 +683,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private void loadLeaderPrompts() {
         FastNetWork.getInstance().getHomeLeader(new ResponseCallBack<BaseResponse<List<PromptBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<PromptBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<PromptBean>>> response) {
                 if (getActivity() == null || !isAdded() || response.body().getResult() == null) {
                     return;
                 }
@@ -708,12 +708,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
@@ -722,7 +722,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private void loadBanners() {
         FastNetWork.getInstance().getPalmChangeList(1, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<BannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 if (getActivity() == null || !isAdded() || response.body().getResult() == null) {
                     return;
                 }
@@ -734,12 +734,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(msg == null ? "获取轮播图信息失败" : msg);
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 showToast(msg == null ? "获取轮播图信息失败" : msg);
             }
         });
@@ -846,19 +846,19 @@ public class HomeRecommendFragment extends BaseFragment {
             pageNumber = 1;
         }
         call = FastNetWork.getInstance().getLastNewsList(pageNumber,
-                CollectionUtils.isEmpty(newsAdapter.getDatas()) ? null : newsAdapter.getDatas().get(newsAdapter.getDatas().size() - 1).getSearchTime(),
+                CollectionUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                 new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                         newsList = response.body().getData();
                         if (type == LoadType.REFRESH) {
                             // On refresh the special sections are placed into the new first page
                             // before it replaces the adapter data; pages loaded later are appended
                             // as they come.
                             APPHomeDataUtils.insertSpecialItems(newsList, true, headlinesList, recommendList, focusList, friendList);
-                            newsAdapter.setDatas(newsList);
+                            newsAdapter.setData(newsList);
                         } else {
-                            newsAdapter.addDatas(newsList);
+                            newsAdapter.addData(newsList);
                         }
                         newsAdapter.notifyDataSetChanged();
                         // The page counter only advances after a successful response, so a failed
@@ -867,14 +867,14 @@ public class HomeRecommendFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
                         // A failed load passes page 0 to the finish routine to stop the loading
                         // indicator.
                         finishLoading(type, smartLayout, 0);
                     }
 
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                         finishLoading(type, smartLayout, 0);
                     }
                 });
@@ -887,7 +887,7 @@ public class HomeRecommendFragment extends BaseFragment {
         if (!isAdded() || newsAdapter == null || event == null) {
             return;
         }
-        for (NewsBean data : newsAdapter.getDatas()) {
+        for (NewsBean data : newsAdapter.getData()) {
             if (TextUtils.equals(data.getId(), event.getId())) {
                 data.setClick(event.getClick());
             }
@@ -900,7 +900,7 @@ public class HomeRecommendFragment extends BaseFragment {
         if (newsAdapter == null || event == null) {
             return;
         }
-        for (NewsBean data : newsAdapter.getDatas()) {
+        for (NewsBean data : newsAdapter.getData()) {
             // Items with arctype -15 carry the friend section, so only these hold the nested
             // friend entries to update.
             if (data.getArctype() == -15) {
@@ -948,7 +948,7 @@ public class HomeRecommendFragment extends BaseFragment {
         // the friend is at 0.
         FastNetWork.getInstance().focusPerson(bean.getId(), bean.getFocusSign() == 0 ? -1 : 0, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The message is chosen from the state before the switch, which is flipped only
                 // after this point.
                 showToast(bean.getFocusSign() == -1 ? "关注成功" : "取消关注成功");
@@ -963,12 +963,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(bean.getFocusSign() == -1 ? "关注失败" : "取消关注失败");
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 showToast(bean.getFocusSign() == -1 ? "关注失败" : "取消关注失败");
             }
         });
@@ -978,7 +978,7 @@ public class HomeRecommendFragment extends BaseFragment {
         TqProgressDialog.show(getContext());
         FastNetWork.getInstance().removeBlackList(bean.getId(), new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 showToast("取消拉黑成功");
                 // Unblocking leaves the friend not followed, with focus sign -1.
                 bean.setFocusSign(-1);
@@ -987,12 +987,12 @@ public class HomeRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 showToast(msg == null ? "取消拉黑失败" : msg);
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 showToast(msg == null ? "取消拉黑失败" : msg);
             }
         });

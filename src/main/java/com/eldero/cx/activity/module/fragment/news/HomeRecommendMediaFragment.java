@@ -127,8 +127,8 @@ public class HomeRecommendMediaFragment extends BaseFragment {
     public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
-        mMediaAdapter.setOnFinishLoadListener((loadType, datas, total) -> finishLoad(loadType, smartLayout, datas));
-        mMediaAdapter.setOnItemClickListener((view, position) -> MediaDetailActivity.start(getActivity(), mMediaAdapter.getDatas().get(position).getId()));
+        mMediaAdapter.setLoadListener((loadType, datas, total) -> finishLoad(loadType, smartLayout, datas));
+        mMediaAdapter.setOnItemClickListener((view, position) -> MediaDetailActivity.start(getActivity(), mMediaAdapter.getData().get(position).getId()));
     }
 
     /**
@@ -156,9 +156,9 @@ public class HomeRecommendMediaFragment extends BaseFragment {
                     // An empty or null first page shows the empty view; appended pages never
                     // change it.
                     rlNotData.setVisibility(CollectionUtils.isEmpty(data)?View.VISIBLE:View.GONE);
-                    mMediaAdapter.setDatas(data);
+                    mMediaAdapter.setData(data);
                 } else
-                    mMediaAdapter.addDatas(data);
+                    mMediaAdapter.addData(data);
                 mMediaAdapter.notifyDataSetChanged();
                 mPageNum++;
 

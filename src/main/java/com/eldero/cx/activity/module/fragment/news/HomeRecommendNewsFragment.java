@@ -203,7 +203,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
                 // A null list from either branch would throw here; an empty one hides the grid.
                 if (mFunctionList.size() > 0) {
                     rlFunction.setVisibility(View.VISIBLE);
-                    mHomeRecommendNewsFunctionAdapter.setDatas(mFunctionList);
+                    mHomeRecommendNewsFunctionAdapter.setData(mFunctionList);
                     mHomeRecommendNewsFunctionAdapter.notifyDataSetChanged();
                 } else {
                     rlFunction.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports the page count so the refresh layout can finish and stop loading
         // more at the last page.
-        mNewsNewAdapter.setOnFinishLoadListener((loadType, totalPages, index) -> {
+        mNewsNewAdapter.setLoadListener((loadType, totalPages, index) -> {
             finishLoad(loadType, smartLayout, totalPages);
         });
         mNewsNewAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
@@ -278,7 +278,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
         // The searchTime of the last shown item is sent as a cursor; with no items the argument is
         // null. On refresh the old list is still present at call time, so its last item's time is
         // sent too.
-        call = FastNetWorkAES.getInstance().getPgcChannelNews(mPageNum, mUserId, !CollectionUtils.isEmpty(mNewsNewAdapter.getDatas()) ? mNewsNewAdapter.getDatas().get(mNewsNewAdapter.getDatas().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
+        call = FastNetWorkAES.getInstance().getPgcChannelNews(mPageNum, mUserId, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
                 if (response.body().isE()) {
@@ -291,9 +291,9 @@ public class HomeRecommendNewsFragment extends BaseFragment {
                 }
                 if (loadType == LoadType.REFRESH) {
                     // Refresh replaces the list; load more appends to it.
-                    mNewsNewAdapter.setDatas(data);
+                    mNewsNewAdapter.setData(data);
                 } else {
-                    mNewsNewAdapter.addDatas(data);
+                    mNewsNewAdapter.addData(data);
                 }
                 mNewsNewAdapter.notifyDataSetChanged();
                 mPageNum++;

@@ -138,13 +138,13 @@ public class HomeRecommendTopicFragment extends BaseFragment {
     public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
-        newsAdapter.setOnFinishLoadListener((loadType, totalPages, index) -> {
+        newsAdapter.setLoadListener((loadType, totalPages, index) -> {
             finishLoad(loadType, smartLayout, totalPages);
         });
         newsAdapter.setOnItemClickListener((view, position) -> {
             // position indexes the adapter's list directly, as used for the click event and the
             // topic screen.
-            NewsBean newsBean = newsAdapter.getDatas().get(position);
+            NewsBean newsBean = newsAdapter.getData().get(position);
             GTSXEvent.onEventNewsClick(newsBean.getId(), newsBean.getTitle(), mId, name);
             GTEvent.onEventHomeTopicClick(newsBean.getId(), newsBean.getTitle());
             TopicActivity.start(getActivity(), newsBean.getId(), newsBean.getTitle(), mId, name);
@@ -160,8 +160,8 @@ public class HomeRecommendTopicFragment extends BaseFragment {
         }
         // The last item's searchTime is sent as a paging cursor, or null when the list is empty.
         call = FastNetWorkAES.getInstance().getSpecialChannel(mPageNum,
-                !CollectionUtils.isEmpty(newsAdapter.getDatas()) ?
-                        newsAdapter.getDatas().get(newsAdapter.getDatas().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
+                !CollectionUtils.isEmpty(newsAdapter.getData()) ?
+                        newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
                         if (response.body().isE()) {
@@ -175,9 +175,9 @@ public class HomeRecommendTopicFragment extends BaseFragment {
                             // Only a refresh updates the empty-state header; an empty load more
                             // leaves it unchanged.
                             rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                            newsAdapter.setDatas(data);
+                            newsAdapter.setData(data);
                         } else {
-                            newsAdapter.addDatas(data);
+                            newsAdapter.addData(data);
                         }
                         newsAdapter.notifyDataSetChanged();
                         mPageNum++;

@@ -199,7 +199,7 @@ public class HomeVideoFragment extends BaseFragment {
 
         FastNetWork.getInstance().getBannerList(3, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<BannerBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // The reply can arrive after the fragment is detached, and the views must not be
                 // touched then.
                 if (getActivity() == null || !isAdded()) {
@@ -218,13 +218,13 @@ public class HomeVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 String message = null == msg ? "获取轮播图信息失败" : msg;
                 showToast(message);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 String message = null == msg ? "获取轮播图信息失败" : msg;
                 showToast(message);
             }
@@ -238,7 +238,7 @@ public class HomeVideoFragment extends BaseFragment {
         // Passed null instead of the activity, unlike the banner request.
         FastNetWork.getInstance().getVideoThemeLabels(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(null) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // Labels are shown first and then cached, so the next initData finds them without
                 // a request.
                 if (response.body().getResult() != null) {
@@ -249,13 +249,13 @@ public class HomeVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 String message = null == msg ? "获取栏目信息失败" : msg;
                 showToast(message);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 String message = null == msg ? "获取栏目信息失败" : msg;
                 showToast(message);
             }

@@ -129,27 +129,27 @@ public class HomeVideoNewFragment extends BaseFragment {
         // last setDatas installed.
         mHomeVideoColumnAdapter.setOnItemClickListener((view1, position) -> {
             HomeVideoColumnDetailActivity.start(getActivity(),
-                    mHomeVideoColumnAdapter.getDatas().get(position).getUserId(),
-                    mHomeVideoColumnAdapter.getDatas().get(position).getTitle(),
-                    mHomeVideoColumnAdapter.getDatas().get(position).getAbout(),
-                    (ArrayList) mHomeVideoColumnAdapter.getDatas().get(position).getPicList(),
+                    mHomeVideoColumnAdapter.getData().get(position).getUserId(),
+                    mHomeVideoColumnAdapter.getData().get(position).getTitle(),
+                    mHomeVideoColumnAdapter.getData().get(position).getAbout(),
+                    (ArrayList) mHomeVideoColumnAdapter.getData().get(position).getPicList(),
                     mId,
                     name);
-            GTEvent.onEventHomeVideoColumnClick(mHomeVideoColumnAdapter.getDatas().get(position).getUserId(),
-                    mHomeVideoColumnAdapter.getDatas().get(position).getTitle());
+            GTEvent.onEventHomeVideoColumnClick(mHomeVideoColumnAdapter.getData().get(position).getUserId(),
+                    mHomeVideoColumnAdapter.getData().get(position).getTitle());
         });
 
         rcvHot.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mHomeVideoHotAdapter = new HomeVideoHotAdapter(getContext(), new ArrayList<>());
         rcvHot.setAdapter(mHomeVideoHotAdapter);
         mHomeVideoHotAdapter.setOnItemClickListener((view1, position) -> {
-            GTSXEvent.onEventNewsClick(mHomeVideoHotAdapter.getDatas().get(position).getId(),
-                    mHomeVideoHotAdapter.getDatas().get(position).getTitle(),
+            GTSXEvent.onEventNewsClick(mHomeVideoHotAdapter.getData().get(position).getId(),
+                    mHomeVideoHotAdapter.getData().get(position).getTitle(),
                     mId,
                     name);
-            GTEvent.onEventHomeVideoHotClick(mHomeVideoHotAdapter.getDatas().get(position).getId(),
-                    mHomeVideoHotAdapter.getDatas().get(position).getTitle());
-            HomeVideoPlayActivity.startChannel(getContext(), mHomeVideoHotAdapter.getDatas().get(position).getId(), 1,mId,name);
+            GTEvent.onEventHomeVideoHotClick(mHomeVideoHotAdapter.getData().get(position).getId(),
+                    mHomeVideoHotAdapter.getData().get(position).getTitle());
+            HomeVideoPlayActivity.startChannel(getContext(), mHomeVideoHotAdapter.getData().get(position).getId(), 1,mId,name);
         });
     }
 
@@ -206,12 +206,12 @@ public class HomeVideoNewFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports completion, so a successful load is finished through this listener.
         // The failure callbacks finish it directly with type 0.
-        mHomeVideoAdapter.setOnFinishLoadListener(
+        mHomeVideoAdapter.setLoadListener(
                 (loadType, finishType, token) -> finishLoad(loadType, smartLayout, finishType));
         mHomeVideoAdapter.setOnItemClickListener((view, position) -> {
-            NewsBean newsBean = mHomeVideoAdapter.getDatas().get(position);
+            NewsBean newsBean = mHomeVideoAdapter.getData().get(position);
             GTSXEvent.onEventNewsClick(newsBean.getId(), newsBean.getTitle(), mId, name);
-            HomeVideoPlayActivity.startChannel(this.getContext(), mHomeVideoAdapter.getDatas().get(position).getId(), 1,mId,name);
+            HomeVideoPlayActivity.startChannel(this.getContext(), mHomeVideoAdapter.getData().get(position).getId(), 1,mId,name);
         });
     }
 
@@ -239,7 +239,7 @@ public class HomeVideoNewFragment extends BaseFragment {
                         // showing an empty grid.
                         if (!CollectionUtils.isEmpty(videoAccountResultList)) {
                             rlColumn.setVisibility(View.VISIBLE);
-                            mHomeVideoColumnAdapter.setDatas(videoAccountResultList);
+                            mHomeVideoColumnAdapter.setData(videoAccountResultList);
                             mHomeVideoColumnAdapter.notifyDataSetChanged();
                         } else
                             rlColumn.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class HomeVideoNewFragment extends BaseFragment {
                         // An empty or null result hides the hot section.
                         if (!CollectionUtils.isEmpty(newsHotList)) {
                             rlHot.setVisibility(View.VISIBLE);
-                            mHomeVideoHotAdapter.setDatas(newsHotList);
+                            mHomeVideoHotAdapter.setData(newsHotList);
                             mHomeVideoHotAdapter.notifyDataSetChanged();
                         } else
                             rlHot.setVisibility(View.GONE);
@@ -319,9 +319,9 @@ public class HomeVideoNewFragment extends BaseFragment {
                     // On refresh, an empty first page hides the list. Load more keeps the list
                     // visible and appends even when a page is empty.
                     rcList.setVisibility(CollectionUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
-                    mHomeVideoAdapter.setDatas(data);
+                    mHomeVideoAdapter.setData(data);
                 } else {
-                    mHomeVideoAdapter.addDatas(data);
+                    mHomeVideoAdapter.addData(data);
                 }
                 mHomeVideoAdapter.notifyDataSetChanged();
                 // Advances only on success. After a refresh, mPageNum becomes 2, so the next load

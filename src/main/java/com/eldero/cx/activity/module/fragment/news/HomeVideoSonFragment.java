@@ -93,7 +93,7 @@ public class HomeVideoSonFragment extends BaseFragment {
         // animation.
         adapter.setOnDataLoadListener((type, size, position) -> finishLoad(type, smartLayout, size));
         adapter.setOnItemClickListener((view, position) -> {
-            NewsBean bean = adapter.getDatas().get(position);
+            NewsBean bean = adapter.getData().get(position);
             GTEvent.onArticleClick(bean.getId(), bean.getTitle(),"23","视频");
             VideoActivity.startVideoActivityWithChannel(getActivity(), bean.getId(),
                     bean.getArticleSign() != 2 ?  1 : 2,"23","视频");
@@ -138,7 +138,7 @@ public class HomeVideoSonFragment extends BaseFragment {
             if (null == adapter || null == event) {
                 return;
             }
-            for (NewsBean bean : adapter.getDatas()) {
+            for (NewsBean bean : adapter.getData()) {
                 // Applies a praise made elsewhere to every item with the same article id; a sign
                 // of 1 adds one to the count and any other value takes one away.
                 if (TextUtils.equals(bean.getId(), event.getArticleId())) {
@@ -157,17 +157,17 @@ public class HomeVideoSonFragment extends BaseFragment {
         String firstSearchTime = null;
         // The search time of the last item is sent with each request, so paging stays stable while
         // new items arrive.
-        if (!CollectionUtils.isEmpty(adapter.getDatas())) {
-            firstSearchTime = adapter.getDatas().get(adapter.getDatas().size() - 1).getSearchTime();
+        if (!CollectionUtils.isEmpty(adapter.getData())) {
+            firstSearchTime = adapter.getData().get(adapter.getData().size() - 1).getSearchTime();
         }
         call = FastNetWork.getInstance().getVideoNewsList(channelId, pageIndex, firstSearchTime, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> newsList = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
-                    adapter.setDatas(newsList);
+                    adapter.setData(newsList);
                 } else {
-                    adapter.addDatas(newsList);
+                    adapter.addData(newsList);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -177,13 +177,13 @@ public class HomeVideoSonFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // Failure ends the loading animation with a count of zero.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -127,7 +127,7 @@ public class MediaTVFragment extends BaseFragment {
         adapter.setOnItemClickListener((view, position) -> {
             // position indexes adapter.getDatas() directly, so it must already exclude the header
             // view or the wrong item opens.
-            List<NewsBean> list = adapter.getDatas();
+            List<NewsBean> list = adapter.getData();
             GTEvent.onNewsClick(String.valueOf(list.get(position).getId()), list.get(position).getTitle(), columnId, columnName);
             SimpleBrowserActivity.start(getActivity(), list.get(position).getTitle(), list.get(position).getLink(), 1);
         });
@@ -171,7 +171,7 @@ public class MediaTVFragment extends BaseFragment {
         FastNetWork.getInstance().getMediaTVInfo(new ResponseCallBack<BaseResponse<MediaTVBean>>(getActivity()) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<MediaTVBean>> response) {
+            public void onSucceed(Response<BaseResponse<MediaTVBean>> response) {
                 // A null result keeps the previous mediaInfo, so a failed refresh still leaves
                 // earlier links usable.
                 if (response.body().getResult()!=null) {
@@ -181,12 +181,12 @@ public class MediaTVFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int status) {
+            public void onFailed(String message, int status) {
                 showToast(message == null ? "获取轮播图信息失败" : message);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 showToast(errorMsg == null ? "获取轮播图信息失败" : errorMsg);
             }
         });
@@ -226,16 +226,16 @@ public class MediaTVFragment extends BaseFragment {
 
         // The searchTime of the last loaded item is sent as a paging cursor alongside pageNum.
         // With an empty list it is null, for example on the first load.
-        call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, pageNum, columnId, CollectionUtils.isEmpty(adapter.getDatas()) ? null : adapter.getDatas().get(adapter.getDatas().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+        call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, pageNum, columnId, CollectionUtils.isEmpty(adapter.getData()) ? null : adapter.getData().get(adapter.getData().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> listInfo = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
                     // A refresh replaces the whole list and a load-more appends to it. Either way
                     // the header set in initView stays in place.
-                    adapter.setDatas(listInfo);
+                    adapter.setData(listInfo);
                 } else {
-                    adapter.addDatas(listInfo);
+                    adapter.addData(listInfo);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -243,12 +243,12 @@ public class MediaTVFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String message, int status) {
+            public void onFailed(String message, int status) {
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

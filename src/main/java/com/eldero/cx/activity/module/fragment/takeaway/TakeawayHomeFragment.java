@@ -150,7 +150,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         sortAdapter.setOnItemClickListener((view, position) -> {
             // Latitude and longitude are passed as they are now, which may still be null if no
             // location or address has come in yet.
-            TakeawaySortActivity.start(getActivity(), sortAdapter.getDatas().get(position).getId(),latitude,longitude);
+            TakeawaySortActivity.start(getActivity(), sortAdapter.getData().get(position).getId(),latitude,longitude);
         });
 
         shopAdapter.setHeaderView(headerView);
@@ -218,12 +218,12 @@ public class TakeawayHomeFragment extends BaseFragment {
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, true,sortType,latitude,longitude,null,null, new ResponseCallBack<BaseResponse<List<TakeawayShop>>>(getActivity()) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayShop>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayShop>>> response) {
                 List<TakeawayShop> takeawayShops = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
-                    shopAdapter.setDatas(takeawayShops);
+                    shopAdapter.setData(takeawayShops);
                 }else {
-                    shopAdapter.addDatas(takeawayShops);
+                    shopAdapter.addData(takeawayShops);
                 }
                 shopAdapter.notifyDataSetChanged();
                 // The page only moves forward after data has arrived, so a failed load-more
@@ -232,14 +232,14 @@ public class TakeawayHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // Page 0 is passed so the adapter and refresh layout show the error state for this
                 // load type.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onFail(String res) {
+            public void onNetworkError(String res) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });
@@ -298,7 +298,7 @@ public class TakeawayHomeFragment extends BaseFragment {
     private void loadCategories() {
         FastNetWorkTakeaway.getInstance().queryCategoryList(true,"","", new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayCategory>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayCategory>>> response) {
                 // The response can come back after the fragment has been detached; touching the
                 // adapter then would be wrong.
                 if (getActivity() == null || !TakeawayHomeFragment.this.isAdded()) {
@@ -307,16 +307,16 @@ public class TakeawayHomeFragment extends BaseFragment {
 
                 // An empty result leaves whatever categories are already shown.
                 if (response.body().getResult() == null) return;
-                sortAdapter.setDatas(response.body().getResult());
+                sortAdapter.setData(response.body().getResult());
                 sortAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String res) {
+            public void onNetworkError(String res) {
 
             }
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
             }
 
         });
@@ -329,15 +329,15 @@ public class TakeawayHomeFragment extends BaseFragment {
         FastNetWorkTakeaway.getInstance().locateTakeawayAddress(latitude,longitude,address, new ResponseCallBack<BaseResponse<MallMemberAddress>>(getActivity()) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallMemberAddress>> response) {
+            public void onSucceed(Response<BaseResponse<MallMemberAddress>> response) {
 
             }
 
             @Override
-            public void onError(String msg, int code) {}
+            public void onFailed(String msg, int code) {}
 
             @Override
-            public void onFail(String res) { }
+            public void onNetworkError(String res) { }
         });
     }
 

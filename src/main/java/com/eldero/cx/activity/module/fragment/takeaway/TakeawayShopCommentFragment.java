@@ -63,7 +63,7 @@ public class TakeawayShopCommentFragment extends BaseFragment {
         });
         //点击
         adapter.setOnItemClickListener((v, position) -> {
-            MallNewGoods goods = adapter.getDatas().get(position);
+            MallNewGoods goods = adapter.getData().get(position);
             MallNewDetailActivity.start(getActivity(), goods.getId(), null,0,null);
         });
     }
@@ -117,12 +117,12 @@ public class TakeawayShopCommentFragment extends BaseFragment {
         // Requests 20 items per page.
         call = FastNetWorkMallNew.getInstance().queryGoodsList(sourceId, page,20, new ResponseCallBack<BaseResponse<List<MallNewGoods>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<MallNewGoods>>> response) {
+            public void onSucceed(Response<BaseResponse<List<MallNewGoods>>> response) {
                 List<MallNewGoods> mallGoodsList = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
-                    adapter.setDatas(mallGoodsList);
+                    adapter.setData(mallGoodsList);
                 }else {
-                    adapter.addDatas(mallGoodsList);
+                    adapter.addData(mallGoodsList);
                 }
                 adapter.notifyDataSetChanged();
                 // The page only moves forward on success, so a failed load-more retries the same
@@ -131,12 +131,12 @@ public class TakeawayShopCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onFail(String res) {
+            public void onNetworkError(String res) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });

@@ -118,10 +118,10 @@ public class TakeawayShopOrderFragment extends BaseFragment {
         });
         // The adapter reports the loaded count back so the refresh layout can end its refresh or
         // load-more state.
-        adapter.setOnLoadFinishListener((type, count, position) -> finishLoad(type, smartLayout, count));
+        adapter.setLoadListener((type, count, position) -> finishLoad(type, smartLayout, count));
         adapter.setOnItemClickListener((view, position) -> {
             // The position is used directly as the data index.
-            MallNewGoods mallBean = adapter.getDatas().get(position);
+            MallNewGoods mallBean = adapter.getData().get(position);
             //---商品详情
             MallNewDetailActivity.start(getActivity(), mallBean.getId(), null, 0, null);
         });
@@ -169,13 +169,13 @@ public class TakeawayShopOrderFragment extends BaseFragment {
         call = FastNetWorkMallNew.getInstance().getShopGoods(shopId, page, 20
                 , new ResponseCallBack<BaseResponse<List<MallNewGoods>>>(getActivity()) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<MallNewGoods>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<MallNewGoods>>> response) {
                         List<MallNewGoods> courseBeans = response.body().getData();
                         if (loadType == LoadType.REFRESH) {
                             // A refresh replaces the list, a load-more appends to it.
-                            adapter.setDatas(courseBeans);
+                            adapter.setData(courseBeans);
                         } else {
-                            adapter.addDatas(courseBeans);
+                            adapter.addData(courseBeans);
                         }
                         adapter.notifyDataSetChanged();
                         // Incremented only on success, so a failed page is requested again on the
@@ -184,13 +184,13 @@ public class TakeawayShopOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                         // A count of 0 ends the refresh or load-more state after a failure.
                         finishLoad(loadType, smartLayout, 0);
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onNetworkError(String message) {
                         finishLoad(loadType, smartLayout, 0);
                     }
                 });

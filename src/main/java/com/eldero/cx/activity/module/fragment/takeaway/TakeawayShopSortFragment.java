@@ -154,9 +154,9 @@ public class TakeawayShopSortFragment extends BaseFragment {
             //加载更多
             this.loadData(LoadType.LOAD);
         });
-        adapter.setOnLoadFinishListener((type, count, position) -> finishLoad(type, smartLayout, count));
+        adapter.setLoadListener((type, count, position) -> finishLoad(type, smartLayout, count));
         adapter.setOnItemClickListener((view, position) -> {
-            TakeawayShop courseBean = adapter.getDatas().get(position);
+            TakeawayShop courseBean = adapter.getData().get(position);
         });
     }
 
@@ -194,16 +194,16 @@ public class TakeawayShopSortFragment extends BaseFragment {
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, false, selectType, lat, lng, keyWords, shopId
                 , new ResponseCallBack<BaseResponse<List<TakeawayShop>>>(getActivity()) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<TakeawayShop>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<TakeawayShop>>> response) {
                         List<TakeawayShop> shops = response.body().getData();
                         if (loadType == LoadType.REFRESH) {
                             // The empty state is updated only on refresh; appending an empty page
                             // leaves it unchanged.
                             emptyView.setVisibility(CollectionUtils.isEmpty(shops) ? View.VISIBLE : View.GONE);
-                            adapter.setDatas(shops);
+                            adapter.setData(shops);
 
                         } else {
-                            adapter.addDatas(shops);
+                            adapter.addData(shops);
                         }
                         adapter.notifyDataSetChanged();
                         // Incremented only on success, so a failed page is requested again.
@@ -211,13 +211,13 @@ public class TakeawayShopSortFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                         // A count of 0 ends the refresh state after a failure.
                         finishLoad(loadType, smartLayout, 0);
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onNetworkError(String message) {
                         finishLoad(loadType, smartLayout, 0);
                     }
                 });
