@@ -218,7 +218,7 @@ public class FastNetWork {
 
         // The stored device token is preferred. The app-level token is used only when the stored
         // one is null or empty.
-        params.put("deviceToken", !TextUtils.isEmpty(UserConfig.config.getDeviceToken()) ? UserConfig.config.getDeviceToken() : FastApp.getInstance().getDeviceToken());
+        params.put("deviceToken", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getDeviceToken()) ? UserConfig.mUserBasicInfo.getDeviceToken() : FastApp.getInstance().getDeviceToken());
         // deviceType "1" is also sent by increaseReport and modifyReport for this client.
         params.put("deviceType", "1");
         Call<BaseResponse<String>> deviceCall= apiService.updatePersonalDeviceToken(params);
@@ -1448,7 +1448,7 @@ public class FastNetWork {
     public Call getAndroidScanSwitch(ResponseCallBack<BaseResponse<Integer>> callBack) {
         Map<String, String> params = new HashMap<>();
         // The scan switch is looked up by the app's own version name.
-        params.put("version", UserConfig.getVersionName());
+        params.put("version", UserConfig.getCurrentVersion());
         Call<BaseResponse<Integer>> scanCall = apiService.getAndroidScanSwitch(params);
         scanCall.enqueue(callBack);
         return scanCall;

@@ -141,7 +141,7 @@ public class FastNetWorkMall {
         }
         // The token is always present as a key, sent as an empty string when absent, so requests
         // without a login still carry the field.
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         // This condition must match the one that filled the map above; if they diverge, an
         // endpoint would receive the other lookup's key.
         Call<BaseResponse<MallGoodsDetailBean>> call = !TextUtils.isEmpty(id)
@@ -156,7 +156,7 @@ public class FastNetWorkMall {
         // follows the server.
         map.put("pageNum", pageNum + "");//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<NotifyBean>>> call = apiService.getUserNewsList(map);
         call.enqueue(callBack);
         return call;
@@ -165,7 +165,7 @@ public class FastNetWorkMall {
     public Call setNewsRead(String id, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.setNewsRead(map);
         call.enqueue(callBack);
         return call;
@@ -173,7 +173,7 @@ public class FastNetWorkMall {
 
     public Call setAllNewsRead(ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.setAllNewsRead(map);
         call.enqueue(callBack);
         return call;
@@ -183,8 +183,8 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         // Unlike the other calls, the token key is left out entirely when there is no token,
         // rather than sent as an empty string.
-        if (!TextUtils.isEmpty(UserConfig.c.getToken())) {
-            map.put("token", UserConfig.c.getToken());
+        if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken())) {
+            map.put("token", UserConfig.mUserBasicInfo.getToken());
         }
         Call<BaseResponse<MallUserInfo>> call = apiService.getMallUserInfo(map);
         call.enqueue(callBack);
@@ -195,7 +195,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<PointsBean>>> call = apiService.getPointRecord(map);
         call.enqueue(callBack);
         return call;
@@ -220,7 +220,7 @@ public class FastNetWorkMall {
         map.put("detail", address);//详细地址
         // isDefault is sent as its decimal string, for example 1 becomes "1".
         map.put("isDefault", String.valueOf(isDefault));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
 
         Call<BaseResponse<String>> call = apiService.addAddress(map);
         call.enqueue(callBack);
@@ -245,7 +245,7 @@ public class FastNetWorkMall {
 
         map.put("detail", address);//详细地址
         map.put("isDefault", String.valueOf(isDefault));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
 
         Call<BaseResponse<String>> call = apiService.editAddress(map);
         call.enqueue(callBack);
@@ -255,7 +255,7 @@ public class FastNetWorkMall {
     public Call deleteAddress(String id, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.deleteAddress(map);
         call.enqueue(callBack);
         return call;
@@ -263,7 +263,7 @@ public class FastNetWorkMall {
 
     public Call getAddressByUser(ResponseCallBack<BaseResponse<List<MallAddress>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallAddress>>> call = apiService.getAddressByUser(map);
         call.enqueue(callBack);
         return call;
@@ -271,7 +271,7 @@ public class FastNetWorkMall {
 
     public Call getSeverTime(ResponseCallBack<BaseResponse<MallSeverTime>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallSeverTime>> call = apiService.getSeverTime(map);
         call.enqueue(callBack);
         return call;
@@ -282,7 +282,7 @@ public class FastNetWorkMall {
         // startTime is passed through unchanged and must be in the format the server uses for
         // spike slots.
         map.put("startTime", startTime);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallSpikeBean>>> call = apiService.getSpikeItem(map);
         call.enqueue(callBack);
         return call;
@@ -297,7 +297,7 @@ public class FastNetWorkMall {
         if (type == 1) {
             map.put("id", id);
         }
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         // This branch must use the same type test as the one that put id into the map.
         Call<BaseResponse<List<MallSpikeBean>>> call = type == 1 ? apiService.getProducts(map) : apiService.getNewProduct(map);
         call.enqueue(callBack);
@@ -306,7 +306,7 @@ public class FastNetWorkMall {
 
     public Call getSpikeTime(ResponseCallBack<BaseResponse<List<ThemeLabel>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<ThemeLabel>>> call = apiService.getSpikeTime(map);
         call.enqueue(callBack);
         return call;
@@ -314,7 +314,7 @@ public class FastNetWorkMall {
 
     public Call getCurSpikeItem(ResponseCallBack<BaseResponse<List<MallSpikeBean>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallSpikeBean>>> call = apiService.getCurSpikeItem(map);
         call.enqueue(callBack);
         return call;
@@ -323,7 +323,7 @@ public class FastNetWorkMall {
     public Call getCatCarousel(String catCode, ResponseCallBack<BaseResponse<List<MallBannerBean>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("catCode", catCode);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallBannerBean>>> call = apiService.getCatCarousel(map);
         call.enqueue(callBack);
         return call;
@@ -331,7 +331,7 @@ public class FastNetWorkMall {
 
     public Call getHomeCarousel(ResponseCallBack<BaseResponse<List<MallBannerBean>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallBannerBean>>> call = apiService.getHomeCarousel(map);
         call.enqueue(callBack);
         return call;
@@ -347,7 +347,7 @@ public class FastNetWorkMall {
         map.put("type", type);
         map.put("pageNum", String.valueOf(pageNum));//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
 
         Call<BaseResponse<List<MallOrderBean>>> call = apiService.getOrderList(map);
         call.enqueue(callBack);
@@ -357,7 +357,7 @@ public class FastNetWorkMall {
     public Call getOrderDetail(String id, ResponseCallBack<BaseResponse<MallOrderBean>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallOrderBean>> call = apiService.getOrderDetail(map);
         call.enqueue(callBack);
         return call;
@@ -379,7 +379,7 @@ public class FastNetWorkMall {
         map.put("leftMsg", order.getLeftMsg());
         map.put("postAmount", order.getPostAmount());
         map.put("usedPoint", order.getUsedPoint());
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallOrderBean>> call = apiService.calculateOrder(map);
         call.enqueue(callBack);
         return call;
@@ -387,7 +387,7 @@ public class FastNetWorkMall {
 
     public Call getPickPoint(ResponseCallBack<BaseResponse<List<MallPickUpBean>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallPickUpBean>>> call = apiService.getPickPoint(map);
         call.enqueue(callBack);
         return call;
@@ -400,7 +400,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("type", String.valueOf(type));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.editOrder(map);
         call.enqueue(callBack);
         return call;
@@ -409,7 +409,7 @@ public class FastNetWorkMall {
     public Call cancelOrderReturn(String id, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.cancelOrderReturn(map);
         call.enqueue(callBack);
         return call;
@@ -430,7 +430,7 @@ public class FastNetWorkMall {
         map.put("postAmount", order.getPostAmount());
         map.put("usedPoint", order.getUsedPoint());
         map.put("pickPointId", order.getPickPointId());
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallCreateOrder>> call = apiService.createOrder(map);
         call.enqueue(callBack);
         return call;
@@ -443,7 +443,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("type", String.valueOf(type));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallCreateOrder>> call = apiService.payForOrder(map);
         call.enqueue(callBack);
         return call;
@@ -452,7 +452,7 @@ public class FastNetWorkMall {
     public Call getPayStatus(String id, ResponseCallBack<BaseResponse<MallCreateOrder>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallCreateOrder>> call = apiService.getPayStatus(map);
         call.enqueue(callBack);
         return call;
@@ -473,7 +473,7 @@ public class FastNetWorkMall {
         map.put("returnPrice", returnPrice);
         map.put("returnDescription", returnDescription);
         map.put("voucherImages", voucherImages);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.applyOrderReturn(map);
         call.enqueue(callBack);
         return call;
@@ -491,7 +491,7 @@ public class FastNetWorkMall {
         map.put("itemSkuValues", itemSkuValues);
         // Items added here are always sent with isCheck set to 1.
         map.put("isCheck", 1);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.addToCar(map);
         call.enqueue(callBack);
         return call;
@@ -499,7 +499,7 @@ public class FastNetWorkMall {
 
     public Call getCarList(ResponseCallBack<BaseResponse<List<MallShoppingBean>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallShoppingBean>>> call = apiService.getCarList(map);
         call.enqueue(callBack);
         return call;
@@ -508,7 +508,7 @@ public class FastNetWorkMall {
     public Call deleteCarItem(String id, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.deleteCarItem(map);
         call.enqueue(callBack);
         return call;
@@ -521,7 +521,7 @@ public class FastNetWorkMall {
     public Call batchDeleteCars(List<String> ids, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.batchDeleteCars(map);
         call.enqueue(callBack);
         return call;
@@ -532,7 +532,7 @@ public class FastNetWorkMall {
         map.put("id", id);
         // The parameter counts is sent under the key "count".
         map.put("count", String.valueOf(counts));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.editCarItemCounts(map);
         call.enqueue(callBack);
         return call;
@@ -546,11 +546,11 @@ public class FastNetWorkMall {
         // user-config device token is empty, it falls back to the value from FastApp.
         // Unsubscribing sends no devToken.
         if (isAdd != 0) {
-            map.put("devToken", !TextUtils.isEmpty(UserConfig.c.getDeviceToken())
-                    ? UserConfig.c.getDeviceToken() : FastApp.g().c());
+            map.put("devToken", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getDeviceToken())
+                    ? UserConfig.mUserBasicInfo.getDeviceToken() : FastApp.g().c());
         }
 
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.setSpikeNotice(map);
         call.enqueue(callBack);
         return call;
@@ -559,7 +559,7 @@ public class FastNetWorkMall {
     public Call addToCollect(String itemId, ResponseCallBack<BaseResponse<Integer>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("itemId", itemId);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<Integer>> call = apiService.addToCollect(map);
         call.enqueue(callBack);
         return call;
@@ -569,7 +569,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallCollectionBean>>> call = apiService.getCollectList(map);
         call.enqueue(callBack);
         return call;
@@ -578,7 +578,7 @@ public class FastNetWorkMall {
     public Call deleteCollectItem(String id, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.deleteCollectItem(map);
         call.enqueue(callBack);
         return call;
@@ -587,7 +587,7 @@ public class FastNetWorkMall {
     public Call batchDeleteCollects(List<String> ids, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.batchDeleteCollects(map);
         call.enqueue(callBack);
         return call;
@@ -606,7 +606,7 @@ public class FastNetWorkMall {
         map.put("sort", String.valueOf(sort));
         map.put("pageNum", pageNum + "");//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallSpikeBean>>> call = apiService.getProductByQuery(map);
         call.enqueue(callBack);
         return call;
@@ -617,7 +617,7 @@ public class FastNetWorkMall {
         // The order id parameter is sent under the key orderId, and the item id under orderItemId.
         map.put("orderId", id);
         map.put("orderItemId", itemId);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallOrderExpress>> call = apiService.getOrderExpress(map);
         call.enqueue(callBack);
         return call;
@@ -631,7 +631,7 @@ public class FastNetWorkMall {
         map.put("pageNum", String.valueOf(pageNum));//页数
         map.put("pageSize", "20");//每页个数
         map.put("type", String.valueOf(type));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallCouponBean>>> call = apiService.getUserCoupon(map);
         call.enqueue(callBack);
         return call;
@@ -640,7 +640,7 @@ public class FastNetWorkMall {
     public Call getItemCoupon(String itemCode, ResponseCallBack<BaseResponse<List<MallCouponBean>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("itemCode", itemCode);//商品code
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallCouponBean>>> call = apiService.getItemCoupon(map);
         call.enqueue(callBack);
         return call;
@@ -649,7 +649,7 @@ public class FastNetWorkMall {
     public Call receiveCoupon(String id, ResponseCallBack<BaseResponse<String>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.receiveCoupon(map);
         call.enqueue(callBack);
         return call;
@@ -658,7 +658,7 @@ public class FastNetWorkMall {
     public Call getAvailableCoupon(List<String> ids, ResponseCallBack<BaseResponse<List<MallCouponBean>>> callBack) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallCouponBean>>> call = apiService.getAvailableCoupon(map);
         call.enqueue(callBack);
         return call;
@@ -670,7 +670,7 @@ public class FastNetWorkMall {
         // id.
         map.put("commentsList", comments);
         map.put("orderId", orderId);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.commentOrder(map);
         call.enqueue(callBack);
         return call;
@@ -682,7 +682,7 @@ public class FastNetWorkMall {
         map.put("id", itemId);
         map.put("pageNum", String.valueOf(pageNum));//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallCommentBean>>> call = apiService.getComments(map);
         call.enqueue(callBack);
         return call;
@@ -703,7 +703,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallSpikeBean>>> call = apiService.getRecommendProduct(map);
         call.enqueue(callBack);
         return call;
@@ -712,7 +712,7 @@ public class FastNetWorkMall {
     public Call getPackageList(String id, ResponseCallBack<BaseResponse<List<MallOrderPackage>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallOrderPackage>>> call = apiService.getPackageList(map);
         call.enqueue(callBack);
         return call;
@@ -723,7 +723,7 @@ public class FastNetWorkMall {
         // The key uses snake case here, unlike most other keys, and must match the server field
         // exactly.
         map.put("father_code", fatherCode);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallCategoryBean>>> call = apiService.getCategoryByFatherCode(map);
         call.enqueue(callBack);
         return call;
@@ -733,7 +733,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));//页数
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallReturn>>> call = apiService.getReturnList(map);
         call.enqueue(callBack);
         return call;
@@ -747,7 +747,7 @@ public class FastNetWorkMall {
             map.put("endTime", endTime);
         }
         map.put("pageSize", "20");//每页个数
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallServiceChatBean>>> call = apiService.getTalkMessageList(map);
         call.enqueue(callBack);
         return call;
@@ -757,7 +757,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         // The key type_id is snake case, as the server expects.
         map.put("type_id", String.valueOf(typeId));
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallAfterOther>>> call = apiService.getReturnReason(map);
         call.enqueue(callBack);
         return call;
@@ -768,7 +768,7 @@ public class FastNetWorkMall {
         // Here the item id is sent as itemId, unlike getOrderExpress, which uses orderItemId.
         map.put("id", id);
         map.put("itemId", itemId);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallOrderReturn>> call = apiService.getOrderReturn(map);
         call.enqueue(callBack);
         return call;
@@ -776,7 +776,7 @@ public class FastNetWorkMall {
 
     public Call getPointRules(ResponseCallBack<BaseResponse<List<MallPointRules>>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<List<MallPointRules>>> call = apiService.getPointRules(map);
         call.enqueue(callBack);
         return call;
@@ -829,7 +829,7 @@ public class FastNetWorkMall {
         map.put("trackingNumber", trackingNumber);
         // Only the first picture URL is sent; an empty or null list sends an empty string.
         map.put("picUrl", !CollectionUtils.a(picUrl) ? picUrl.get(0) : "");
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.addLogisticsInfo(map);
         call.enqueue(callBack);
         return call;
@@ -861,7 +861,7 @@ public class FastNetWorkMall {
             default:
                 break;
         }
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.sendMessage(map);
         call.enqueue(callBack);
         return call;
@@ -869,7 +869,7 @@ public class FastNetWorkMall {
 
     public Call getThumbCardAmount(ResponseCallBack<BaseResponse<MallFingerCardBean>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallFingerCardBean>> call = apiService.getThumbCardAmount(map);
         call.enqueue(callBack);
         return call;
@@ -879,7 +879,7 @@ public class FastNetWorkMall {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("itemId", itemId);
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallCodeBean>> call = apiService.getOrderCode(map);
         call.enqueue(callBack);
         return call;
@@ -887,7 +887,7 @@ public class FastNetWorkMall {
 
     public Call getOrderCount(ResponseCallBack<BaseResponse<MallMyOrderNum>> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<MallMyOrderNum>> call = apiService.getOrderCount(map);
         call.enqueue(callBack);
         return call;

@@ -117,7 +117,7 @@ public class FastNetWorkRSA {
         HashMap<String, String> map = new HashMap<>();
         // An empty or null stored token is sent as the empty string, so the request still goes out
         // with a token key.
-        map.put("token", !TextUtils.isEmpty(UserConfig.c.getToken()) ? UserConfig.c.getToken() : "");
+        map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         HashMap<String, String> secretMap = new HashMap<>();
         secretMap.put("data", AppRSAUtils.a(map));
         Call<BaseResponse<String>> call = apiService.loginByToken(secretMap);
@@ -147,7 +147,7 @@ public class FastNetWorkRSA {
         map.put("name", certName);
         // The phone number is taken from the stored user, not from the caller, so it must be set
         // before this call.
-        map.put("phone", UserConfig.c.getRealPhone());
+        map.put("phone", UserConfig.mUserBasicInfo.getRealPhone());
         map.put("cardNo", certNo);
         HashMap<String, String> secretMap = new HashMap<>();
         secretMap.put("data", AppRSAUtils.a(map));

@@ -22,6 +22,12 @@ public final class UserConfig {
      */
     public static UserBasicInfo mUserBasicInfo = new UserBasicInfo();
 
+    /**
+     * Set once the mall has answered with the user's mall account.
+     */
+    public static final int MALL_USER_LOGGED_IN = 1;
+    private static int mallUserState;
+
     private static Context getApplication() {
         return FastApp.getInstance();
     }
@@ -51,6 +57,10 @@ public final class UserConfig {
         // logged-out user.
         PreferencesUtils.putString(getApplication(), APP_SHARED_PREFERENCES, KEY_LAST_USER_INFO, new UserBasicInfo().toString());
         mUserBasicInfo = new UserBasicInfo();
+    }
+
+    public static void setMallUserState(int state) {
+        mallUserState = state;
     }
 
     public static boolean isLogin() {

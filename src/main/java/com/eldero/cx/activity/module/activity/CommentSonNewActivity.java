@@ -152,7 +152,7 @@ public class CommentSonNewActivity extends BaseActivity {
     // 2. 若为自己的评论 显示
     if (UserConfig.isLogin()){
       // 如果是我的评论才显示
-      tvDelete.setVisibility(TextUtils.equals(comment.getUserId(), UserConfig.userInfo.getUserId()) ? View.VISIBLE : View.GONE);
+      tvDelete.setVisibility(TextUtils.equals(comment.getUserId(), UserConfig.mUserBasicInfo.getUserId()) ? View.VISIBLE : View.GONE);
     } else {
       // 隐藏删除按钮
       tvDelete.setVisibility(View.GONE);

@@ -340,7 +340,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
 
     private void bindHomePage() {
         // Follow and blacklist controls are hidden on the logged-in user's own page.
-        if (UserConfig.userInfo != null && TextUtils.equals(userId, UserConfig.userInfo.getUserId())) {
+        if (UserConfig.mUserBasicInfo != null && TextUtils.equals(userId, UserConfig.mUserBasicInfo.getUserId())) {
             rlFollow.setVisibility(View.GONE);
         } else {
             rlFollow.setVisibility(View.VISIBLE);

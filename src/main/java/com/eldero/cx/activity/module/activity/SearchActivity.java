@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         // When real-name is required and authSign is not 0, the grade dialog is
                         // shown instead of the page.
-                        if (bean.getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0) {
+                        if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                             return;
                         }
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity {
         // changed twice.
         if (friendAdapter != null && event != null && !event.isFromSelf()) {
             for (NewsBean newsBean : friendAdapter.getData()) {
-                if (TextUtils.equals(newsBean.getId(), event.getId())) {
+                if (TextUtils.equals(newsBean.getId(), event.getArticleId())) {
                     newsBean.setPraiseSign(event.getPraiseSign());
                     // A praiseSign of 1 adds one like and any other value removes one. For
                     // example, 5 becomes 6 on sign 1, or 4 otherwise.

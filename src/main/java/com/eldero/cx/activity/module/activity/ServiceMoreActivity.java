@@ -256,7 +256,7 @@ public class ServiceMoreActivity extends BaseActivity {
                     if (bannerList.get(position).getNeedRealName() == 1) {
                         // When real-name checking is required, any authSign other than 0 shows the
                         // upgrade dialog and does not open the link.
-                        if (UserConfig.userInfo.getAuthSign() != 0) {
+                        if (UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                             return;
                         }

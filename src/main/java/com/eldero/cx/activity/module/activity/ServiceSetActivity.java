@@ -321,8 +321,8 @@ public class ServiceSetActivity extends BaseActivity {
             public void onSucceed(Response<BaseResponse<String>> response) {
                 // The local copy and the stored user are updated only after the server accepts the
                 // change; on failure the screen stays open so the user can try again.
-                UserConfig.user.setServiceList(userLabels);
-                UserConfig.saveUser(UserConfig.user);
+                UserConfig.mUserBasicInfo.setServiceList(userLabels);
+                UserConfig.saveUser(UserConfig.mUserBasicInfo);
                 toastIfResumed("更新个人常用服务信息成功");
                 // Posts an EventServiceSet(true) event on the default EventBus so other listeners
                 // can react to the saved change.

@@ -59,8 +59,8 @@ public class UpdateAutographActivity extends BaseActivity {
         initTitleBar();
         // The save button's selected state shows whether there is any text; it starts from the
         // stored signature.
-        if (!TextUtils.isEmpty(UserConfig.user.getPersonalSignature())) {
-            edContent.setText(UserConfig.user.getPersonalSignature());
+        if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getPersonalSignature())) {
+            edContent.setText(UserConfig.mUserBasicInfo.getPersonalSignature());
             tvSave.setSelected(true);
         } else {
             tvSave.setSelected(false);
@@ -139,7 +139,7 @@ public class UpdateAutographActivity extends BaseActivity {
             toastIfResumed("签名不能为空");
             return;
         }
-        if (content.equals(UserConfig.user.getPersonalSignature())) {
+        if (content.equals(UserConfig.mUserBasicInfo.getPersonalSignature())) {
             finish();
             return;
         }
@@ -162,8 +162,8 @@ public class UpdateAutographActivity extends BaseActivity {
         FastNetWork.getInstance().updatePersonalSignature(autograph, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
-                UserConfig.user.setPersonalSignature(autograph);
-                UserConfig.saveUser(UserConfig.user);
+                UserConfig.mUserBasicInfo.setPersonalSignature(autograph);
+                UserConfig.saveUser(UserConfig.mUserBasicInfo);
                 // The flag stays true after success because the activity finishes; only the
                 // failure paths reset it so a retry is possible.
                 saving = true;

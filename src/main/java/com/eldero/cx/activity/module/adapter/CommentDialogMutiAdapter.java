@@ -105,7 +105,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // Delete shows only when a logged-in user's id equals the comment's user id; INVISIBLE
         // keeps the row's layout width.
         if (UserConfig.isLogin()) {
-            tvDelete.setVisibility(TextUtils.equals(item.getUserId(), UserConfig.userInfo.getUserId())
+            tvDelete.setVisibility(TextUtils.equals(item.getUserId(), UserConfig.mUserBasicInfo.getUserId())
                     ? View.VISIBLE : View.INVISIBLE);
         } else {
             tvDelete.setVisibility(View.INVISIBLE);
@@ -156,7 +156,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         tv_like_count.setVisibility(item.getLikeCount() > 0 ? View.VISIBLE : View.GONE);
 
         if (UserConfig.isLogin()) {
-            tvDelete.setVisibility(TextUtils.equals(item.getUserId(), UserConfig.userInfo.getUserId())
+            tvDelete.setVisibility(TextUtils.equals(item.getUserId(), UserConfig.mUserBasicInfo.getUserId())
                     ? View.VISIBLE : View.INVISIBLE);
         } else {
             tvDelete.setVisibility(View.INVISIBLE);

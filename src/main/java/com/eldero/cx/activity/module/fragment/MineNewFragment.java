@@ -506,9 +506,9 @@ public class MineNewFragment extends BaseFragment {
                         // The server's sex and signature are written back into the cached user
                         // info and saved, so other screens reading UserConfig see the latest
                         // values.
-                        UserConfig.userBasicInfo.setSex(focusAndFansNum.getSex());
-                        UserConfig.userBasicInfo.setPersonalSignature(focusAndFansNum.getPersonalSignature());
-                        UserConfig.saveUserInfo(UserConfig.userBasicInfo);
+                        UserConfig.mUserBasicInfo.setSex(focusAndFansNum.getSex());
+                        UserConfig.mUserBasicInfo.setPersonalSignature(focusAndFansNum.getPersonalSignature());
+                        UserConfig.saveUser(UserConfig.mUserBasicInfo);
                     }
 
                     @Override
@@ -528,25 +528,25 @@ public class MineNewFragment extends BaseFragment {
         // Stats are only requested when logged in. The avatar, nickname and visibility below are
         // set every time from the cached UserConfig state, so a logout clears this screen without
         // waiting for the network.
-        if (UserConfig.isLoggedIn()) {
+        if (UserConfig.isLogin()) {
             loadUserStats();
         }
-        if (UserConfig.userBasicInfo != null && UserConfig.userBasicInfo.getAvatar() != null) {
-            ImageLoader.loadAvatar(getContext(), UserConfig.userBasicInfo.getAvatar(), civMineHead);
+        if (UserConfig.mUserBasicInfo != null && UserConfig.mUserBasicInfo.getAvatar() != null) {
+            ImageLoader.loadAvatar(getContext(), UserConfig.mUserBasicInfo.getAvatar(), civMineHead);
         } else {
             civMineHead.setImageResource(R.drawable.icon_default_user_head);
         }
-        rlGrade.setVisibility(UserConfig.isLoggedIn() ? View.VISIBLE : View.GONE);
-        tvNickname.setText(UserConfig.isLoggedIn() ? UserConfig.userBasicInfo.getNickName() : "未登录");
-        tvAutograph.setVisibility(UserConfig.isLoggedIn() ? View.VISIBLE : View.GONE);
-        rlGradeStart.setVisibility(UserConfig.isLoggedIn() ? View.VISIBLE : View.GONE);
+        rlGrade.setVisibility(UserConfig.isLogin() ? View.VISIBLE : View.GONE);
+        tvNickname.setText(UserConfig.isLogin() ? UserConfig.mUserBasicInfo.getNickName() : "未登录");
+        tvAutograph.setVisibility(UserConfig.isLogin() ? View.VISIBLE : View.GONE);
+        rlGradeStart.setVisibility(UserConfig.isLogin() ? View.VISIBLE : View.GONE);
         // Auth sign 0 means verified. In that case the verify button is hidden, and any other
         // value shows it.
-        tvGradeStart.setText(UserConfig.userBasicInfo.getAuthSign() == 0 ? "已实名认证" : "未实名认证");
-        tvGradeStartBtn.setVisibility(UserConfig.userBasicInfo.getAuthSign() == 0 ? View.GONE : View.VISIBLE);
+        tvGradeStart.setText(UserConfig.mUserBasicInfo.getAuthSign() == 0 ? "已实名认证" : "未实名认证");
+        tvGradeStartBtn.setVisibility(UserConfig.mUserBasicInfo.getAuthSign() == 0 ? View.GONE : View.VISIBLE);
         // When logged out, the counts and the gender icon are cleared, so values from a previous
         // session don't stay on screen.
-        if (!UserConfig.isLoggedIn()) {
+        if (!UserConfig.isLogin()) {
             tvNickname.setCompoundDrawables(null, null, null, null);
             tvPraiseNum.setText("");
             tvFollowNum.setText("");
@@ -599,7 +599,7 @@ public class MineNewFragment extends BaseFragment {
             // This request code refreshes the signature text view, but the value written into it
             // is the nickname.
             if (requestCode == 11004) {
-                tvAutograph.setText(UserConfig.userBasicInfo.getNickName());
+                tvAutograph.setText(UserConfig.mUserBasicInfo.getNickName());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -81,10 +81,10 @@ public class ServiceFragment extends BaseFragment {
         // logged-in user's saved service list takes the place of the common-services request.
         smartLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             requestBanners();
-            if (UserConfig.isLoggedIn() && !CollectionUtils.isEmpty(UserConfig.userInfo.getServiceList())) {
+            if (UserConfig.isLogin() && !CollectionUtils.isEmpty(UserConfig.mUserBasicInfo.getServiceList())) {
                 // This only swaps the reference. The "常用服务" section is then rebuilt by
                 // requestServiceInfo, which reads themeLabels when its response arrives.
-                themeLabels = UserConfig.userInfo.getServiceList();
+                themeLabels = UserConfig.mUserBasicInfo.getServiceList();
             } else {
                 requestThemeLabels();
             }
@@ -141,12 +141,12 @@ public class ServiceFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventServiceSet event) {
         if (isAdded() && adapter != null) {
-            if (event != null && event.isUpdated()) {
+            if (event != null && event.isChanged()) {
                 // clear() runs on the old list object before the field is reassigned. If that
                 // object is still shared elsewhere, such as in a child list set earlier, it is
                 // emptied too.
                 themeLabels.clear();
-                themeLabels = UserConfig.userInfo.getServiceList();
+                themeLabels = UserConfig.mUserBasicInfo.getServiceList();
                 if (CollectionUtils.isEmpty(themeLabels)) {
                     requestThemeLabels();
                 } else {
@@ -203,7 +203,7 @@ public class ServiceFragment extends BaseFragment {
                     // needs real-name verification shows the grade dialog instead when authSign is
                     // not 0.
                     if (UserConfig.checkLogin(getContext())) {
-                        if (banners.get(position).getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0) {
+                        if (banners.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                             return;
                         }

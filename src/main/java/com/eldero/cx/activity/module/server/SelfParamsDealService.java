@@ -116,11 +116,11 @@ public class SelfParamsDealService extends Service {
         // A missing guide or blank image URL clears the saved guide, so the splash screen doesn't
         // show stale content.
         if (guideBean == null || TextUtils.isEmpty(guideBean.getImageUrl())) {
-            SPUtil.saveGuide((GuideBean) null);
+            SPUtil.setStartPage((GuideBean) null);
             stopSelf();
             return;
         }
-        SPUtil.saveGuide(guideBean);
+        SPUtil.setStartPage(guideBean);
         cacheGuideImage(guideBean.getImageUrl());
     }
 
@@ -133,7 +133,7 @@ public class SelfParamsDealService extends Service {
         }
         // The file name comes from the URL, so each distinct image URL maps to its own cache file
         // and a repeat URL is found here.
-        File cacheFile = new File(StorageUtils.getCacheDirectory("glide_image_cache",
+        File cacheFile = new File(StorageUtils.getDiskCachePath("glide_image_cache",
                 getApplicationContext()), toCacheFileName(url));
         // Already cached: stop without downloading again.
         if (cacheFile.exists()) {

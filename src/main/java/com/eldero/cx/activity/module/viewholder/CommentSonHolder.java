@@ -79,11 +79,11 @@ public class CommentSonHolder extends BaseViewHolder {
 
         tvPraise.setText(String.valueOf(comment.getPraiseNum()));
 
-        // The delete action shows only for the logged-in user's own reply; UserConfig.userInfo is
+        // The delete action shows only for the logged-in user's own reply; UserConfig.mUserBasicInfo is
         // read only after the login check.
         if (UserConfig.isLogin()) {
             tvDelete.setVisibility(TextUtils.equals(comment.getUserId(),
-                    UserConfig.userInfo.getUserId()) ? View.VISIBLE : View.GONE);
+                    UserConfig.mUserBasicInfo.getUserId()) ? View.VISIBLE : View.GONE);
         }else {
             tvDelete.setVisibility(View.GONE);
         }

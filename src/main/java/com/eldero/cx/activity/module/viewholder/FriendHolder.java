@@ -91,7 +91,7 @@ public class FriendHolder extends BaseViewHolder {
         tvAddress.setText(TextUtils.isEmpty(newsBean.getAddress()) ? "" : newsBean.getAddress());
         // The follow button is hidden only when a user is logged in and owns the post; with no
         // user info it is always shown.
-        if (UserConfig.userInfo != null && TextUtils.equals(UserConfig.userInfo.getUserId(), newsBean.getOwnerId())) {
+        if (UserConfig.mUserBasicInfo != null && TextUtils.equals(UserConfig.mUserBasicInfo.getUserId(), newsBean.getOwnerId())) {
             tvFollow.setVisibility(View.GONE);
         } else {
             tvFollow.setVisibility(View.VISIBLE);

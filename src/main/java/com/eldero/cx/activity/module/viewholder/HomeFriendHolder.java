@@ -46,7 +46,7 @@ public class HomeFriendHolder extends BaseViewHolder {
             civHeader.setImageResource(R.drawable.icon_default_user_head);
         }
         tvName.setText(!TextUtils.isEmpty(data.getNickName()) ? data.getNickName() : "");
-        UserBasicInfo userInfo = UserConfig.userInfo;
+        UserBasicInfo userInfo = UserConfig.mUserBasicInfo;
         // The follow icon is hidden only when a logged-in user's id equals this item's id; with no
         // user info it is always shown.
         if(null != userInfo && TextUtils.equals(userInfo.getUserId(), data.getId())){

@@ -335,7 +335,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
                 MallUserInfo mallUserInfo = response.body().getResult();
                 // The user is marked as a mall user only when the server returns user info.
                 if (mallUserInfo != null) {
-                    UserConfig.setState(UserConfig.STATE_MALL_USER);
+                    UserConfig.setMallUserState(UserConfig.MALL_USER_LOGGED_IN);
                 }
             }
         });

@@ -868,7 +868,7 @@ public class MallDetailActivity extends BaseActivity {
     private void checkLoginAndHandle(int type) {
         // When the user is not logged in, the click does nothing. When the mall user info comes
         // back null, nothing happens either.
-        if (UserConfig.isLogin(this)) {
+        if (UserConfig.checkLogin(this)) {
             FastNetWorkMall.getInstance().getMallUserInfo(new ResponseCallBack<BaseResponse<MallUserInfo>>(this) {
                 @Override
                 public void onSucceed(Response<BaseResponse<MallUserInfo>> response) {

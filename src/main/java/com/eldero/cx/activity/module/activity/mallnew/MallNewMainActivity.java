@@ -415,7 +415,7 @@ public class MallNewMainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMallOrderPayment bean) {
         if (bean != null){
-            if (bean.isSuccess()) {
+            if (bean.isOrderPayment()) {
                 loadMessage();
             }
         }

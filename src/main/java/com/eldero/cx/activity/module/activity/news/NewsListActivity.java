@@ -132,7 +132,7 @@ public class NewsListActivity extends BaseActivity {
                     // verification and the user's authSign is not 0, the grade prompt is shown
                     // instead of opening the link.
                     if(UserConfig.checkLogin(this)){
-                        if(bean.getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0){
+                        if(bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0){
                             showGradeDialog();
                             return;
                         }

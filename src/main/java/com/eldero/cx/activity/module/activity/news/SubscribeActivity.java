@@ -273,7 +273,7 @@ public class SubscribeActivity extends BaseActivity {
             public void onSucceed(Response<BaseResponse<String>> response) {
                 // The cached user info is saved again as it is. The new subscription ids are not
                 // written into it here.
-                UserConfig.saveUserInfo(UserConfig.userInfo);
+                UserConfig.saveUser(UserConfig.mUserBasicInfo);
                 toastIfResumed("更新订阅栏目信息成功");
                 // The event is posted so other screens can reload their subscriptions. It is
                 // posted before this screen finishes.

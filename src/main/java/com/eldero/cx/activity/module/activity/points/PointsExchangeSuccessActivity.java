@@ -121,7 +121,7 @@ public class PointsExchangeSuccessActivity extends BaseActivity {
         TqProgressDialog.show(this);
         // Only a non-null result is rendered; a success with an empty result leaves the views as
         // laid out.
-        FastNetWork.getInstance().getPointsExchangeDetail(exchangeId, new ResponseCallBack<BaseResponse<PointsMallExchange>>(this) {
+        FastNetWork.getInstance().getExchangedProductDetail(exchangeId, new ResponseCallBack<BaseResponse<PointsMallExchange>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<PointsMallExchange>> response) {
                 if (response.body().getResult() != null) {

@@ -159,8 +159,8 @@ public class PointsMallActivity extends BaseActivity {
 
     private void loadScore() {
         // Logged-out users get no request, so the score stays as laid out.
-        if (UserConfig.isLoggedIn(this)) {
-            FastNetWork.getInstance().getMyPoints(new ResponseCallBack<BaseResponse<String>>(this) {
+        if (UserConfig.isLogin()) {
+            FastNetWork.getInstance().getPersonalDistributablePoints(new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
                 public void onSucceed(Response<BaseResponse<String>> response) {
                     if (response.body().getResult() != null) {
@@ -188,7 +188,7 @@ public class PointsMallActivity extends BaseActivity {
         if (d == LoadType.REFRESH) {
             pageNum = 1;
         }
-        call = FastNetWork.getInstance().getPointsMallList(pageNum, new ResponseCallBack<BaseResponse<List<PointsMallBean>>>(this) {
+        call = FastNetWork.getInstance().getExchangeProductList(pageNum, new ResponseCallBack<BaseResponse<List<PointsMallBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<PointsMallBean>>> response) {
                 List<PointsMallBean> list = response.body().getData();

@@ -121,7 +121,7 @@ public class PointsMallDetailActivity extends BaseActivity {
     private void loadData()
     {
         TqProgressDialog.show(this);
-        FastNetWork.getInstance().getPointsMallDetail(goodsId, new ResponseCallBack<BaseResponse<PointsMallBean>>(this)
+        FastNetWork.getInstance().getProductInfoById(goodsId, new ResponseCallBack<BaseResponse<PointsMallBean>>(this)
         {
             @Override
             public void onSuccess(retrofit2.Response<BaseResponse<PointsMallBean>> response)
@@ -271,7 +271,7 @@ public class PointsMallDetailActivity extends BaseActivity {
     private void exchangeGoods()
     {
         TqProgressDialog.show(this);
-        FastNetWork.getInstance().exchangePointsMall(goodsId, new ResponseCallBack<BaseResponse<PointsMallExchangeResult>>(this)
+        FastNetWork.getInstance().exchangeProduct(goodsId, new ResponseCallBack<BaseResponse<PointsMallExchangeResult>>(this)
         {
             @Override
             public void onSuccess(retrofit2.Response<BaseResponse<PointsMallExchangeResult>> response)

@@ -119,7 +119,7 @@ public class PointsMallExchangeActivity extends BaseActivity {
             pageIndex = 1;
         }
 
-        call = FastNetWork.getInstance().getPointsExchangeRecords(pageIndex,
+        call = FastNetWork.getInstance().getExchangeRecordsByUserId(pageIndex,
                                      new ResponseCallBack<BaseResponse<List<PointsMallExchange>>>(this)
         {
             @Override

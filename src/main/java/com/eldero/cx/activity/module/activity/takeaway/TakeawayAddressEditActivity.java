@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
-import com.eldero.cx.activity.module.activity.friend.PublishSelectAddressActivity;
+import com.eldero.cx.activity.module.activity.PublishSelectAddressActivity;
 import com.eldero.cx.activity.module.dialog.TqProgressDialog;
 import com.eldero.cx.activity.module.eventbus.EventAddress;
 import com.eldero.cx.activity.module.model.MallMemberAddress;

@@ -140,7 +140,7 @@ public class TakeawaySortActivity extends BaseActivity {
     private void loadCategories() {
         // The category list is loaded once in initData; failures and errors are ignored, which
         // leaves the indicator and sort column in their layout state.
-        FastNetWorkTakeaway.getInstance().getCategoryList(false, "", categoryId, new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(this) {
+        FastNetWorkTakeaway.getInstance().queryCategoryList(false, "", categoryId, new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<TakeawayCategory>>> response) {
                 if (response.body().getResult() != null) {

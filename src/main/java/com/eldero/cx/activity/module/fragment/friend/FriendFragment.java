@@ -228,7 +228,7 @@ public class FriendFragment extends BaseFragment {
         }
         //同步对应帖子的点击状态
         for (NewsBean vo : adapter.getData()) {
-            if (TextUtils.equals(vo.getId(), messageEvent.getId())) {
+            if (TextUtils.equals(vo.getId(), messageEvent.getNewsId())) {
                 vo.setClick(messageEvent.getClick());
             }
         }
@@ -244,7 +244,7 @@ public class FriendFragment extends BaseFragment {
             return;
         }
         //登录状态变化后刷新列表
-        if (messageEvent.isLogin()) {
+        if (messageEvent.isSuccess()) {
             adapter.notifyDataSetChanged();
         } else {
             loadNews(LoadType.REFRESH);
@@ -524,7 +524,7 @@ public class FriendFragment extends BaseFragment {
                 VideoActivity.startVideoActivityWithChannel(getActivity(), module.getId(), 1, channelId, channelName);
             } else if (module.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                 //需要实名时先提示认证
-                if (module.getNeedRealName() != 1 || (UserConfig.userInfo.getAuthSign() == 0)) {
+                if (module.getNeedRealName() != 1 || (UserConfig.mUserBasicInfo.getAuthSign() == 0)) {
                     SimpleBrowserActivity.startWithParams(getActivity(), "", StringUtils.formatLink(module.getLink()), "", "", 1);
                 } else {
                     showGradeDialog();

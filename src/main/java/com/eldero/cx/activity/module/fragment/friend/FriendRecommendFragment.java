@@ -373,7 +373,7 @@ public class FriendRecommendFragment extends BaseFragment {
                     if (!UserConfig.checkLogin(getActivity())) {
                         return;
                     }
-                    if (banners.get(position).getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0) {
+                    if (banners.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                         showGradeDialog();
                         return;
                     }

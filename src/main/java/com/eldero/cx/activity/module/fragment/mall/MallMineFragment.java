@@ -135,14 +135,14 @@ public class MallMineFragment extends BaseFragment {
         rlCoupon.setOnClickListener(this);
 
         // Fall back to the default head image when there is no user info or no avatar URL.
-        if (UserConfig.userBasicInfo != null && UserConfig.userBasicInfo.getAvatar() != null) {
-            ImageLoader.loadAvatar(getActivity(), UserConfig.userBasicInfo.getAvatar(), civMallHead);
+        if (UserConfig.mUserBasicInfo != null && UserConfig.mUserBasicInfo.getAvatar() != null) {
+            ImageLoader.loadAvatar(getActivity(), UserConfig.mUserBasicInfo.getAvatar(), civMallHead);
         } else {
             civMallHead.setImageResource(R.drawable.icon_default_user_head);
         }
         // The isLogin() check guards the getNickName() call on userBasicInfo; a signed-out user
         // sees the "未登录" placeholder.
-        tvName.setText(UserConfig.isLogin() ? UserConfig.userBasicInfo.getNickName() : "未登录");
+        tvName.setText(UserConfig.isLogin() ? UserConfig.mUserBasicInfo.getNickName() : "未登录");
         tvMember.setText("黄金会员");
 
     }
@@ -271,9 +271,9 @@ public class MallMineFragment extends BaseFragment {
                 // Skip the work once the fragment is no longer attached to an activity.
                 if (getActivity() == null || !isAdded()) return;
                 if (response.body().getResult() != null) {
-                    // This saves the existing UserConfig.userBasicInfo again; the fetched
+                    // This saves the existing UserConfig.mUserBasicInfo again; the fetched
                     // MallUserInfo result is only checked for null and is not stored.
-                    UserConfig.saveUserInfo(UserConfig.userBasicInfo);
+                    UserConfig.saveUser(UserConfig.mUserBasicInfo);
                 }
             }
 

@@ -166,7 +166,7 @@ public class HomeNewsNewFragment extends BaseFragment {
                             }
                             // Real-name items open the grade dialog when authSign is anything but
                             // 0. Only authSign 0 lets the link open.
-                            if (itemData.getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0) {
+                            if (itemData.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                                 showGradeDialog();
                             } else {
                                 SimpleBrowserActivity.startLink(getActivity(), "",

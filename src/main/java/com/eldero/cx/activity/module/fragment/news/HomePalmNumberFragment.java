@@ -155,7 +155,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                         // Content that needs a real name shows the grade dialog whenever the
                         // user's authSign is nonzero. Otherwise the link is formatted and opened
                         // with empty extras.
-                        if (bean.getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0) {
+                        if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
                             SimpleBrowserActivity.launchWithExtras(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", 1);

@@ -480,7 +480,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
         if (mServiceFunctionAdapter == null || event == null)
             return;
         // Only a completed service setting triggers a reload of the service list.
-        if (event.isSet()) {
+        if (event.isChanged()) {
             loadServiceData();
         }
     }

@@ -296,7 +296,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     } else if (item.getContentType() == 3) {
                         VideoActivity.launchWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
-                        if (item.getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                        if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
                             SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", 1);
@@ -330,7 +330,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     } else if (item.getContentType() == 3) {
                         VideoActivity.launchWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
-                        if (item.getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                        if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
                             SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", 1);
@@ -512,7 +512,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     } else if (item.getContentType() == 3) {
                         VideoActivity.launchWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
-                        if (item.getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                        if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
                             SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", 1);
@@ -778,7 +778,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     } else if (bannerList.get(position).getContentType() == 3) {
                         VideoActivity.launch(getActivity(), bannerList.get(position).getId(), 1);
                     } else if (bannerList.get(position).getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
-                        if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                        if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
                             SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(bannerList.get(position).getLink()), "", "", 1);
@@ -815,7 +815,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     } else if (bannerList.get(position).getContentType() == 3) {
                         VideoActivity.launch(getActivity(), bannerList.get(position).getId(), 1);
                     } else if (bannerList.get(position).getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
-                        if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                        if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
                             SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(bannerList.get(position).getLink()), "", "", 1);
@@ -888,7 +888,7 @@ public class HomeRecommendFragment extends BaseFragment {
             return;
         }
         for (NewsBean data : newsAdapter.getData()) {
-            if (TextUtils.equals(data.getId(), event.getId())) {
+            if (TextUtils.equals(data.getId(), event.getNewsId())) {
                 data.setClick(event.getClick());
             }
         }
@@ -918,7 +918,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventServiceSet event) {
-        if (isAdded() && serviceAdapter != null && event != null && event.needRefresh()) {
+        if (isAdded() && serviceAdapter != null && event != null && event.isChanged()) {
             loadServiceFunctions();
         }
     }
@@ -1016,7 +1016,7 @@ public class HomeRecommendFragment extends BaseFragment {
             } else if (bean.getContentType() == 3) {
                 intent = VideoActivity.buildIntent(getContext(), bean.getId(), 1);
             } else if (bean.getContentType() == 4 && UserConfig.checkLogin(getContext())) {
-                if (bean.getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                     showGradeDialog();
                     return;
                 } else {
@@ -1031,7 +1031,7 @@ public class HomeRecommendFragment extends BaseFragment {
                 WXUtils.openMiniProgram(getContext(), bean.getUserName(), bean.getPath());
             } else if (bean.getAppletsSign() == 2) {
                 if (UserConfig.checkLogin(getContext())) {
-                    if (bean.getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                    if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                         showGradeDialog();
                         return;
                     } else {
@@ -1040,7 +1040,7 @@ public class HomeRecommendFragment extends BaseFragment {
                 }
             } else {
                 if (UserConfig.checkLogin(getContext())) {
-                    if (bean.getNeedRealName() == 1 && UserConfig.user.getAuthSign() != 0) {
+                    if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                         showGradeDialog();
                         return;
                     } else {

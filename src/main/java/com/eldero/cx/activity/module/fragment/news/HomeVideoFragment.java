@@ -164,7 +164,7 @@ public class HomeVideoFragment extends BaseFragment {
                     }
                     // The real-name dialog is shown when the item needs it and the auth sign is
                     // anything but 0.
-                    if (bannerData.get(position).getNeedRealName() == 1 && UserConfig.userInfo.getAuthSign() != 0) {   //需要实名
+                    if (bannerData.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {   //需要实名
                         showRealNameDialog();
                         return;
                     }

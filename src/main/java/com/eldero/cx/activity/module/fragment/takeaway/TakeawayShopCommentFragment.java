@@ -115,7 +115,7 @@ public class TakeawayShopCommentFragment extends BaseFragment {
     private void loadGoods(LoadType loadType) {
         if (loadType == LoadType.REFRESH) page = 1;
         // Requests 20 items per page.
-        call = FastNetWorkMallNew.getInstance().queryGoodsList(sourceId, page,20, new ResponseCallBack<BaseResponse<List<MallNewGoods>>>(getActivity()) {
+        call = FastNetWorkMallNew.getInstance().getGoodsPage(sourceId, page,20, new ResponseCallBack<BaseResponse<List<MallNewGoods>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<MallNewGoods>>> response) {
                 List<MallNewGoods> mallGoodsList = response.body().getData();

@@ -168,7 +168,7 @@ public class TakeawayShopInfoFragment extends BaseFragment {
             page = 1;
         }
         // Requests 20 goods per page; the call is stored in the inherited field.
-        call = FastNetWorkMallNew.getInstance().getShopGoods(shopId, page, 20
+        call = FastNetWorkMallNew.getInstance().getGoodsPage(shopId, page, 20
                 , new ResponseCallBack<BaseResponse<List<MallNewGoods>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BaseResponse<List<MallNewGoods>>> response) {
