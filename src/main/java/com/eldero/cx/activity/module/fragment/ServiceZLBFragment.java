@@ -46,7 +46,7 @@ public class ServiceZLBFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Reads the title passed by newInstance; it decides later which list is shown.
         mTitle = getArguments().getString("key_title");
         // The map privacy consent is recorded before any map use in the adapter's items.
@@ -59,12 +59,12 @@ public class ServiceZLBFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadData();
     }
 
@@ -85,7 +85,7 @@ public class ServiceZLBFragment extends BaseFragment {
 
                 // Only the exact title "个人" shows personal services; any other title, including
                 // null, shows the legal-person list.
-                mServiceZLBAdapter.setDatas(TextUtils.equals("个人", mTitle)
+                mServiceZLBAdapter.setData(TextUtils.equals("个人", mTitle)
                         ? zlbBean.getPersonal() : zlbBean.getLegalPerson());
                 mServiceZLBAdapter.notifyDataSetChanged();
             }

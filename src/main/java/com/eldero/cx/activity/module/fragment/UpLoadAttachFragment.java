@@ -28,8 +28,8 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import com.eldero.cx.activity.utils.AlbumPicker;
-import com.eldero.cx.activity.utils.ToastUtils2;
+import common.platform.app.core.utils.AlbumPicker;
+import common.platform.app.core.utils.ToastUtils2;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -184,7 +184,8 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                     }
                     // A loading message explaining the permission is shown first and must be
                     // cleared in every callback path below.
-                    PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback(){
+                    PermissionUtils.permission("CAMERA")
+                            .callback(new PermissionUtils.FullCallback(){
 
                                 @Override
                                 public void onGranted(List<String> permissionsGranted) {
@@ -213,7 +214,7 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                                     }
                                 }
                             })
-                            .I();
+                            .request();
                 }
 
             }else{

@@ -151,16 +151,16 @@ public class MallMyOrderActivity extends BaseActivity {
         pagerAdapter.setData(labels);
         viewPager.setAdapter(pagerAdapter);
         //将TabLayout和ViewPager关联起来
-        tabLayout.a(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Keeps orderType in step with the chosen tab, as a status code string.
                 orderType=statusCodes[position];
             }

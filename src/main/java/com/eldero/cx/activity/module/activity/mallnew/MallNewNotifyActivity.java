@@ -117,12 +117,12 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_mall_new_notify;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         mHandler = new Handler();
 
@@ -147,7 +147,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // The first load is the chat of the default talk type. The shop list loads only when its
         // tab is chosen.
         loadNewsList(true, null);
@@ -168,9 +168,9 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
                     public void onSucceed(Response<BaseResponse<List<MallShopNotify>>> response) {
                         List<MallShopNotify> list = response.body().getData();
                         if (loadType == LoadType.REFRESH) {
-                            mMallNewShopNotifyAdapter.setDatas(list);
+                            mMallNewShopNotifyAdapter.setData(list);
                         } else {
-                            mMallNewShopNotifyAdapter.addDatas(list);
+                            mMallNewShopNotifyAdapter.addData(list);
                         }
                         mMallNewShopNotifyAdapter.notifyDataSetChanged();
                         mPageNum++;
@@ -192,14 +192,14 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> {
             loadNewsList(LoadType.REFRESH);
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNewsList(LoadType.LOAD);
         });
-        mMallNewShopNotifyAdapter.setOnFinishLoadListener((loadType, listsize, isError) -> {
+        mMallNewShopNotifyAdapter.setLoadListener((loadType, listsize, isError) -> {
             finishLoad(loadType, smartLayout, listsize);
         });
         mMallNewShopNotifyAdapter.setOnItemClickListener((view, position) -> {
@@ -207,8 +207,8 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
             MallSku sku = new MallSku();
             // Only the store id and store name are passed on. The customer service screen is
             // opened with a sku that carries just these two fields.
-            sku.setStoreId(mMallNewShopNotifyAdapter.getDatas().get(position).getStoreId());
-            sku.setStoreName(mMallNewShopNotifyAdapter.getDatas().get(position).getStoreName());
+            sku.setStoreId(mMallNewShopNotifyAdapter.getData().get(position).getStoreId());
+            sku.setStoreName(mMallNewShopNotifyAdapter.getData().get(position).getStoreName());
             bean.setGoodsSkuShowVo(sku);
             MallCustomerServiceNewActivity.start(this, bean, 0);
         });
@@ -403,20 +403,20 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Paired with the pause in onPause, so audio stops while the screen is in the background.
         AudioPlayManager.resume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         AudioPlayManager.pause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         AudioPlayManager.release();
         if (mHandler != null) {
