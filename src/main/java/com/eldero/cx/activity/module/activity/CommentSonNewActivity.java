@@ -152,7 +152,7 @@ public class CommentSonNewActivity extends BaseActivity {
     // 2. 若为自己的评论 显示
     if (UserConfig.isLogin()){
       // 如果是我的评论才显示
-      tvDelete.setVisibility(TextUtils.equals(comment.getUserId(), UserConfig.userInfo.getUserId()) ? View.VISIBLE : View.GONE);
+      tvDelete.setVisibility(TextUtils.equals(comment.getUserId(), UserConfig.mUserBasicInfo.getUserId()) ? View.VISIBLE : View.GONE);
     } else {
       // 隐藏删除按钮
       tvDelete.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class CommentSonNewActivity extends BaseActivity {
             // 刷新头部样式
             refreshPraiseView();
             // Other screens listening on the bus get the main comment's new sign after the flip.
-            EventBus.f().c(new EventCommentPraise(CommentSonNewActivity.this.comment.getId(),
+            EventBus.getDefault().post(new EventCommentPraise(CommentSonNewActivity.this.comment.getId(),
                 CommentSonNewActivity.this.comment.getPraiseSign()));
           }
 
@@ -419,7 +419,7 @@ public class CommentSonNewActivity extends BaseActivity {
             // list.
             if (Status == 1) {
               toastIfResumed("删除成功");
-              EventBus.f().c(new EventDeleteComment(commentBean));
+              EventBus.getDefault().post(new EventDeleteComment(commentBean));
               finish();
             } else if (Status == 2) {
               // 从内部列表移除

@@ -56,7 +56,7 @@ public class FeedBackListActivity extends BaseActivity {
     private List<FeedBackBean> data;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_base_list_bg;
     }
 
@@ -67,7 +67,7 @@ public class FeedBackListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         mFeedBackAdapter = new FeedBackAdapter(this , new ArrayList<>());
         rcvList.setLayoutManager(new LinearLayoutManager(this));
@@ -86,14 +86,14 @@ public class FeedBackListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // autoRefresh fires the refresh listener registered in initListener, which loads the first
         // page.
         smartLayout.autoRefresh();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> {
             loadNewsList(LoadType.REFRESH);
         });
@@ -103,7 +103,7 @@ public class FeedBackListActivity extends BaseActivity {
 
         // The adapter reports when a load has finished. Loading indicators and the empty view are
         // updated from its counts, so totalCount 0 shows the empty view.
-        mFeedBackAdapter.setOnFinishLoadListener((loadType, resultSize, totalCount) -> {
+        mFeedBackAdapter.setLoadListener((loadType, resultSize, totalCount) -> {
             FeedBackListActivity.this.finishLoad(loadType, smartLayout, resultSize);
             if (totalCount == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -133,9 +133,9 @@ public class FeedBackListActivity extends BaseActivity {
                 // Refresh replaces the list and load-more appends to it. mPageNum then moves on,
                 // so after page 1 the next request is page 2.
                 if (loadType == LoadType.REFRESH) {
-                    mFeedBackAdapter.setDatas(data);
+                    mFeedBackAdapter.setData(data);
                 } else {
-                    mFeedBackAdapter.addDatas(data);
+                    mFeedBackAdapter.addData(data);
                 }
                 mFeedBackAdapter.notifyDataSetChanged();
                 mPageNum++;
@@ -176,7 +176,7 @@ public class FeedBackListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 }

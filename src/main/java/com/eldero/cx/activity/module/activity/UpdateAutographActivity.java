@@ -59,8 +59,8 @@ public class UpdateAutographActivity extends BaseActivity {
         initTitleBar();
         // The save button's selected state shows whether there is any text; it starts from the
         // stored signature.
-        if (!TextUtils.isEmpty(UserConfig.user.getPersonalSignature())) {
-            edContent.setText(UserConfig.user.getPersonalSignature());
+        if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getPersonalSignature())) {
+            edContent.setText(UserConfig.mUserBasicInfo.getPersonalSignature());
             tvSave.setSelected(true);
         } else {
             tvSave.setSelected(false);
@@ -139,7 +139,7 @@ public class UpdateAutographActivity extends BaseActivity {
             toastIfResumed("签名不能为空");
             return;
         }
-        if (content.equals(UserConfig.user.getPersonalSignature())) {
+        if (content.equals(UserConfig.mUserBasicInfo.getPersonalSignature())) {
             finish();
             return;
         }
@@ -161,9 +161,9 @@ public class UpdateAutographActivity extends BaseActivity {
         TqProgressDialog.showProgress(this);
         FastNetWork.getInstance().updatePersonalSignature(autograph, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-                UserConfig.user.setPersonalSignature(autograph);
-                UserConfig.saveUser(UserConfig.user);
+            public void onSucceed(Response<BaseResponse<String>> response) {
+                UserConfig.mUserBasicInfo.setPersonalSignature(autograph);
+                UserConfig.saveUser(UserConfig.mUserBasicInfo);
                 // The flag stays true after success because the activity finishes; only the
                 // failure paths reset it so a retry is possible.
                 saving = true;
@@ -173,13 +173,13 @@ public class UpdateAutographActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String s, int i) {
+            public void onFailed(String s, int i) {
                 saving = false;
                 toastIfResumed("更改签名失败");
             }
 
             @Override
-            public void onError(String s) {
+            public void onNetworkError(String s) {
                 saving = false;
                 toastIfResumed("更改签名失败");
             }

@@ -24,17 +24,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import shared.app.base.core.net.ApiClient;
-import shared.app.base.core.net.callback.PageApiCallback;
-import shared.app.base.core.util.CollectionUtils;
-import shared.app.base.core.util.AnalyticsUtils;
-import shared.app.base.core.util.DecryptUtils;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Paged list of items for one topic, opened with a topic id and name passed as extras.
  */
@@ -75,7 +76,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.ImmersionBar.with(this).statusBarDarkFont(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Either extra is null if the caller did not supply it; both are passed on unchanged to
         // analytics and the topic screen.
         topicId = getIntent().getStringExtra("key_id");
@@ -103,13 +104,13 @@ public class HomeTopicBaseActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts a refresh, so the first page loads through onRefresh.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener(this::onRefresh);
-        smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartLayout.h0(this::onRefresh);
+        smartLayout.O(this::onLoadMore);
         newsAdapter.setLoadListener(this::onLoadFinish);
         newsAdapter.setOnItemClickListener((view, position) -> onNewsClick(view, position));
     }

@@ -121,7 +121,7 @@ public class PointsMallDetailActivity extends BaseActivity {
     private void loadData()
     {
         TqProgressDialog.show(this);
-        FastNetWork.getInstance().getPointsMallDetail(goodsId, new ResponseCallBack<BaseResponse<PointsMallBean>>(this)
+        FastNetWork.getInstance().getProductInfoById(goodsId, new ResponseCallBack<BaseResponse<PointsMallBean>>(this)
         {
             @Override
             public void onSuccess(retrofit2.Response<BaseResponse<PointsMallBean>> response)
@@ -138,13 +138,13 @@ public class PointsMallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code)
+            public void onFailed(String msg, int code)
             {
                 toastIfResumed(msg == null ? "获取信息失败" : msg);
             }
 
             @Override
-            public void onError(String msg)
+            public void onNetworkError(String msg)
             {
                 toastIfResumed(msg == null ? "获取信息失败" : msg);
             }
@@ -271,7 +271,7 @@ public class PointsMallDetailActivity extends BaseActivity {
     private void exchangeGoods()
     {
         TqProgressDialog.show(this);
-        FastNetWork.getInstance().exchangePointsMall(goodsId, new ResponseCallBack<BaseResponse<PointsMallExchangeResult>>(this)
+        FastNetWork.getInstance().exchangeProduct(goodsId, new ResponseCallBack<BaseResponse<PointsMallExchangeResult>>(this)
         {
             @Override
             public void onSuccess(retrofit2.Response<BaseResponse<PointsMallExchangeResult>> response)
@@ -300,13 +300,13 @@ public class PointsMallDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code)
+            public void onFailed(String msg, int code)
             {
                 toastIfResumed(msg == null ? "兑换失败" : msg);
             }
 
             @Override
-            public void onError(String msg)
+            public void onNetworkError(String msg)
             {
                 toastIfResumed(msg == null ? "兑换失败" : msg);
             }

@@ -91,7 +91,7 @@ public class TakeawaySortActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeBackHelper.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Extras are read with the same keys that start() writes; a caller that skips start() and
         // omits them leaves these fields null.
         categoryId = getIntent().getStringExtra("key_id");
@@ -116,7 +116,7 @@ public class TakeawaySortActivity extends BaseActivity {
         // is not rebuilt, so pages must listen for EventTakeawaySort to apply it.
         if (v.getId() == R.id.iv_search) {
             searchKeyword = etSearch.getText().toString();
-            EventBus.f().c(new EventTakeawaySort(sortType, searchKeyword));
+            EventBus.getDefault().post(new EventTakeawaySort(sortType, searchKeyword));
         } else if (v.getId() == R.id.rl_default) {
             selectTab(0);
         } else if (v.getId() == R.id.rl_volume) {
@@ -140,9 +140,9 @@ public class TakeawaySortActivity extends BaseActivity {
     private void loadCategories() {
         // The category list is loaded once in initData; failures and errors are ignored, which
         // leaves the indicator and sort column in their layout state.
-        FastNetWorkTakeaway.getInstance().getCategoryList(false, "", categoryId, new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(this) {
+        FastNetWorkTakeaway.getInstance().queryCategoryList(false, "", categoryId, new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayCategory>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayCategory>>> response) {
                 if (response.body().getResult() != null) {
                     List<TakeawayCategory> msg = response.body().getResult();
                     // A synthetic "全部" tab is put first, whose id joins every returned id with
@@ -173,12 +173,12 @@ public class TakeawaySortActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onNetworkError(String msg) {
 
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
 
             }
         });
@@ -226,6 +226,6 @@ public class TakeawaySortActivity extends BaseActivity {
         ivVolume.setImageResource(sortType == 1 ? R.drawable.icon_down_app_top_bg : R.drawable.icon_down_primary);
         tvDistance.setTextColor(sortType == 2 ? getResources().getColor(R.color.app_top_bg) : getResources().getColor(R.color.core_text_color_primary));
         ivDistance.setImageResource(sortType == 2 ? R.drawable.icon_down_app_top_bg : R.drawable.icon_down_primary);
-        EventBus.f().c(new EventTakeawaySort(sortType, searchKeyword));
+        EventBus.getDefault().post(new EventTakeawaySort(sortType, searchKeyword));
     }
 }

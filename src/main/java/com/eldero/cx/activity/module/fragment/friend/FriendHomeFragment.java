@@ -87,7 +87,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         mNewsNewAdapter = new NewsNewAdapter(getActivity(), new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcList.setAdapter(mNewsNewAdapter);
@@ -127,7 +127,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Starts the refresh animation, which fires the refresh listener set in initListener, so
         // the first load goes through the same path as a pull-to-refresh.
         smartLayout.autoRefresh();
@@ -178,7 +178,7 @@ public class FriendHomeFragment extends BaseFragment {
                 // no null check is made.
                 if (result.size() > 0){
                     rlHot.setVisibility(View.VISIBLE);
-                    mFriendHomeHotAdapter.setDatas(result);
+                    mFriendHomeHotAdapter.setData(result);
                     mFriendHomeHotAdapter.notifyDataSetChanged();
                 }else {
                     rlHot.setVisibility(View.GONE);
@@ -206,9 +206,9 @@ public class FriendHomeFragment extends BaseFragment {
         mFriendHomeSquareAdapter.setOnItemClickListener((view, position) -> {
             // The clicked topic is read from the adapter's current data by position, so the index
             // must match what is on screen.
-            FriendTopicSquareNewActivity.start(getActivity(), mFriendHomeSquareAdapter.getDatas().get(position).getId());
-            GTEvent.onEventFriendSquare(mFriendHomeSquareAdapter.getDatas().get(position).getId(),
-                    mFriendHomeSquareAdapter.getDatas().get(position).getTitle());
+            FriendTopicSquareNewActivity.start(getActivity(), mFriendHomeSquareAdapter.getData().get(position).getId());
+            GTEvent.onEventFriendSquare(mFriendHomeSquareAdapter.getData().get(position).getId(),
+                    mFriendHomeSquareAdapter.getData().get(position).getTitle());
         });
     }
 
@@ -232,7 +232,7 @@ public class FriendHomeFragment extends BaseFragment {
                 }
                 if (result.size() > 0) {
                     rlSquare.setVisibility(View.VISIBLE);
-                    mFriendHomeSquareAdapter.setDatas(result);
+                    mFriendHomeSquareAdapter.setData(result);
                     mFriendHomeSquareAdapter.notifyDataSetChanged();
                 } else {
                     rlSquare.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // One refresh fires four independent requests; only the news list reports back to stop the
         // refresh animation.
         smartLayout.setOnRefreshListener(refreshLayout -> {
@@ -263,7 +263,7 @@ public class FriendHomeFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter decides when loading is done and reports the load type and index, which
         // finishLoad uses to end the refresh or load-more state.
-        mNewsNewAdapter.setOnFinishLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));
+        mNewsNewAdapter.setLoadListener((type, index, count) -> finishLoad(type, smartLayout, index));
         mNewsNewAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onItemClick(NewsBean item, int postion) {
@@ -300,7 +300,7 @@ public class FriendHomeFragment extends BaseFragment {
         // Paging uses both a page number and the search time of the last item already shown; on
         // refresh the adapter still holds old data, so that old last item's time is sent with page
         // 1.
-        call = FastNetWorkAES.getInstance().getCommunityArticleList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getDatas()) ? mNewsNewAdapter.getDatas().get(mNewsNewAdapter.getDatas().size() - 1).getSearchTime() : null,
+        call = FastNetWorkAES.getInstance().getCommunityArticleList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
@@ -319,9 +319,9 @@ public class FriendHomeFragment extends BaseFragment {
                         rlItemHead.setVisibility(View.VISIBLE);
                         // 刷新数据
                         if (loadType == LoadType.REFRESH) {
-                            mNewsNewAdapter.setDatas(data);
+                            mNewsNewAdapter.setData(data);
                         } else {
-                            mNewsNewAdapter.addDatas(data);
+                            mNewsNewAdapter.addData(data);
                         }
                         mNewsNewAdapter.notifyDataSetChanged();
                         // The page is advanced only on success, so a failed load-more retries the
@@ -409,7 +409,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         // Only the "more" button on the square header is registered for clicks; null opens the
         // square without a chosen topic.
         switch (view.getId()) {

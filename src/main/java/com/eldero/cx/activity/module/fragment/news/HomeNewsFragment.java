@@ -39,16 +39,16 @@ import com.eldero.cx.activity.weights.ZXMarqueeTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import androidx.annotation.NonNull;
-import shared.platform.core.app.network.ApiClient;
-import shared.platform.core.app.network.callback.ApiCallback;
-import shared.platform.core.app.network.callback.PageApiCallback;
-import shared.platform.core.app.utils.AdCache;
-import shared.platform.core.app.utils.AdJumpUtils;
-import shared.platform.core.app.utils.AppBootStatistics;
-import shared.platform.core.app.utils.ClickUtils;
-import shared.platform.core.app.utils.CollectionUtils;
-import shared.platform.core.app.utils.DecryptUtils;
+import io.reactivex.annotations.NonNull;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.ClickUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +85,13 @@ public class HomeNewsFragment extends BaseFragment {
     public void initData() {
         // Triggers the refresh listener set in initListener, which loads the first page and all
         // header content.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener(refreshLayout -> refreshAll(refreshLayout));
-        smartLayout.setOnLoadMoreListener(refreshLayout -> loadMoreNews(refreshLayout));
+        smartLayout.h0(refreshLayout -> refreshAll(refreshLayout));
+        smartLayout.O(refreshLayout -> loadMoreNews(refreshLayout));
         newsAdapter.setLoadListener((loadType, mapPosition, size) -> onLoadTypeChanged(loadType, mapPosition, size));
         newsAdapter.setListener((pgcNewsBean, position) -> openNews(pgcNewsBean, position));
     }

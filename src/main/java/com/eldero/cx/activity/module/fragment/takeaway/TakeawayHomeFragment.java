@@ -150,7 +150,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         sortAdapter.setOnItemClickListener((view, position) -> {
             // Latitude and longitude are passed as they are now, which may still be null if no
             // location or address has come in yet.
-            TakeawaySortActivity.start(getActivity(), sortAdapter.getDatas().get(position).getId(),latitude,longitude);
+            TakeawaySortActivity.start(getActivity(), sortAdapter.getData().get(position).getId(),latitude,longitude);
         });
 
         shopAdapter.setHeaderView(headerView);
@@ -218,12 +218,12 @@ public class TakeawayHomeFragment extends BaseFragment {
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, true,sortType,latitude,longitude,null,null, new ResponseCallBack<BaseResponse<List<TakeawayShop>>>(getActivity()) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayShop>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayShop>>> response) {
                 List<TakeawayShop> takeawayShops = response.body().getData();
                 if (loadType == LoadType.REFRESH) {
-                    shopAdapter.setDatas(takeawayShops);
+                    shopAdapter.setData(takeawayShops);
                 }else {
-                    shopAdapter.addDatas(takeawayShops);
+                    shopAdapter.addData(takeawayShops);
                 }
                 shopAdapter.notifyDataSetChanged();
                 // The page only moves forward after data has arrived, so a failed load-more
@@ -232,14 +232,14 @@ public class TakeawayHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // Page 0 is passed so the adapter and refresh layout show the error state for this
                 // load type.
                 finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
-            public void onFail(String res) {
+            public void onNetworkError(String res) {
                 finishLoad(loadType, smartLayout, 0);
             }
         });
@@ -252,11 +252,11 @@ public class TakeawayHomeFragment extends BaseFragment {
     private void requestLocationPermission() {
         // Location starts at once if either grant is already held; otherwise the user is told why
         // before the system prompt appears.
-        if (PermissionUtils.b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             startLocation();
         } else {
-            ToastUtils.c("为确保您能使用我们的定位功能（如查看附近商店的距离），掌心长兴需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            PermissionUtils.c(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
+            ToastUtils.showLong("为确保您能使用我们的定位功能（如查看附近商店的距离），掌心长兴需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
+            PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {
                     startLocation();
@@ -267,10 +267,10 @@ public class TakeawayHomeFragment extends BaseFragment {
                     // If any permission was permanently denied, the only way back is the system
                     // settings page, so a dialog offers to open it; a plain denial just gets a
                     // toast.
-                    if (!ObjectUtils.a(deniedForever)) {
+                    if (!ObjectUtils.isEmpty(deniedForever)) {
                         showSettingsDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                     } else {
-                        ToastUtils.d("位置信息权限被拒绝");
+                        ToastUtils.showShort("位置信息权限被拒绝");
                     }
                     // Reloads categories even though initData has already requested them.
                     loadCategories();
@@ -285,7 +285,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         builder.setNegativeButton(R.string.core_cancel, null);
         // The positive button opens the app settings; cancel and a tap outside both just dismiss
         // the dialog.
-        builder.setPositiveButton(R.string.core_set, (dialog, id) -> PermissionUtils.h());
+        builder.setPositiveButton(R.string.core_set, (dialog, id) -> PermissionUtils.launchAppDetailsSettings());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();
@@ -298,7 +298,7 @@ public class TakeawayHomeFragment extends BaseFragment {
     private void loadCategories() {
         FastNetWorkTakeaway.getInstance().queryCategoryList(true,"","", new ResponseCallBack<BaseResponse<List<TakeawayCategory>>>(getActivity()) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<TakeawayCategory>>> response) {
+            public void onSucceed(Response<BaseResponse<List<TakeawayCategory>>> response) {
                 // The response can come back after the fragment has been detached; touching the
                 // adapter then would be wrong.
                 if (getActivity() == null || !TakeawayHomeFragment.this.isAdded()) {
@@ -307,16 +307,16 @@ public class TakeawayHomeFragment extends BaseFragment {
 
                 // An empty result leaves whatever categories are already shown.
                 if (response.body().getResult() == null) return;
-                sortAdapter.setDatas(response.body().getResult());
+                sortAdapter.setData(response.body().getResult());
                 sortAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFail(String res) {
+            public void onNetworkError(String res) {
 
             }
             @Override
-            public void onError(String msg, int code) {
+            public void onFailed(String msg, int code) {
             }
 
         });
@@ -329,15 +329,15 @@ public class TakeawayHomeFragment extends BaseFragment {
         FastNetWorkTakeaway.getInstance().locateTakeawayAddress(latitude,longitude,address, new ResponseCallBack<BaseResponse<MallMemberAddress>>(getActivity()) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<MallMemberAddress>> response) {
+            public void onSucceed(Response<BaseResponse<MallMemberAddress>> response) {
 
             }
 
             @Override
-            public void onError(String msg, int code) {}
+            public void onFailed(String msg, int code) {}
 
             @Override
-            public void onFail(String res) { }
+            public void onNetworkError(String res) { }
         });
     }
 
