@@ -423,12 +423,7 @@ public class FastApp extends MultiDexApplication {
             }
 
             @Override
-            public void onSuccess(String data) {
-
-            }
-
-            @Override
-            public void onResponse(Response<BaseResponse<String>> response) {
+            public void onSuccess(Response<BaseResponse<String>> response) {
 
             }
         });
