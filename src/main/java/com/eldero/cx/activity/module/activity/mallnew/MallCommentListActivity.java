@@ -18,7 +18,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.client.core.common.network.ApiBannerClient;
 import app.client.core.common.network.callback.ApiCallback;
 
@@ -52,16 +52,16 @@ public class MallCommentListActivity extends BaseActivity {
     public void initData() {
         // Runs after initView and initListener, so the refresh callback and adapter exist when
         // this triggers the first load.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0((j_2 refreshLayout) -> {
+        smartLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             //刷新加载 商品评论
             onRefresh(refreshLayout);
         });
-        smartLayout.O(refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载更多 商品评论
             onLoadMore(refreshLayout);
         });
@@ -100,14 +100,14 @@ public class MallCommentListActivity extends BaseActivity {
     /**
      * //刷新加载 商品评论
      */
-    private void onRefresh(j_2 refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         loadComments(LoadType.REFRESH);
     }
 
     /**
      * 加载更多 商品评论
      */
-    private void onLoadMore(j_2 refreshLayout){
+    private void onLoadMore(RefreshLayout refreshLayout){
         loadComments(LoadType.LOAD);
     }
 
