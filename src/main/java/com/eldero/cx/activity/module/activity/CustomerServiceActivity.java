@@ -22,7 +22,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.j_2;
 import e.p.a.a.n.ApiClient;
 import e.p.a.a.n.f.ApiCallback;
 import e.p.a.a.s.DecryptUtils;
@@ -60,7 +60,7 @@ public class CustomerServiceActivity extends BaseActivity{
     public void initData() {
         // Starts the first load when data init runs. The refresh listener is registered in
         // initListener, so loadQuestions runs through onRefresh.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CustomerServiceActivity extends BaseActivity{
 
         smartLayout.f0(false);
         // Every refresh reloads the question list and rebuilds the conversation from scratch.
-        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.h0(this::onRefresh);
         // The adapter reports when its own loading finishes, so the refresh header is closed with
         // the adapter's result code.
         adapter.setLoadListener((type, resultCode, newDataSize) -> onLoadFinished(type, resultCode, newDataSize));
@@ -148,7 +148,7 @@ public class CustomerServiceActivity extends BaseActivity{
         titleBar.setLeftClickListener(this::exit);
     }
 
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh(j_2 refreshLayout) {
         loadQuestions();
     }
 

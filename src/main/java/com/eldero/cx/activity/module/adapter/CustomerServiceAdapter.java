@@ -14,7 +14,7 @@ import com.eldero.cx.activity.module.model.CustomerServiceBean;
 import com.eldero.cx.activity.module.model.QuestionBean;
 import com.eldero.cx.activity.module.viewholder.CustomerServiceHolder;
 
-import com.blankj.utilcode.util.CollectionUtils;
+import e.c.a.c.s;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.eldero.cx.activity.weights.RoundedImageView;
 
 import app.common.core.base.module.listener.OnChatItemClickListener;
 import app.common.core.base.support.image.ImageLoader;
-import com.google.gson.Gson;
+import e.m.b.d;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.cx.activity.utils.image.ImageLoader;
 import com.eldero.cx.activity.weights.CircleImageView;
 
-import com.blankj.utilcode.util.CollectionUtils;
+import e.c.a.c.s;
 
 /**
  * Chat row that shows either the user's message on the right or a service message on the left.

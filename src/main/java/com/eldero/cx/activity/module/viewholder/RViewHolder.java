@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import e.d.a.c_2;
+import e.d.a.p.k.j_2;
 
 /**
  * Generic holder that looks child views up by id once and keeps them, so repeated binds during
@@ -63,7 +63,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadImage(Context context, int viewId, String imgSrc, int defaultImg) {
         ImageView ivShow = findViewCached(viewId);
-        Glide.with(context).load(imgSrc).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).into(ivShow);
+        c_2.E(context).q(imgSrc).r(j_2.a).x(defaultImg).n1(ivShow);
     }
 
 

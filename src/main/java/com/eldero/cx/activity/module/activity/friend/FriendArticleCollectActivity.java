@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.app.common.core.network.ApiClient;
 import com.app.common.core.network.callback.PageApiCallback;
 import com.app.common.core.util.DecryptUtils;
-import com.gyf.immersionbar.ImmersionBar;
+import e.t.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,8 +184,8 @@ public class FriendArticleCollectActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Immersion bar setup for this screen
-        ImmersionBar.with(this)
-                .statusBarDarkFont(false);
+        c_2.c(this)
+                .k(false);
         keyId = getIntent().getStringExtra("key_id");
         initTitleBar();
         adapter = new FriendHomeListAdapter(this, new ArrayList<>());

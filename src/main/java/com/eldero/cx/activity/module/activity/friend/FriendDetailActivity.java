@@ -57,7 +57,7 @@ import com.xujiaji.happybubble.Auto;
 import app.common.core.shared.module.adapter.FlowLabelAdapter;
 import app.common.core.shared.module.dialog.CommentInputDialog;
 import app.common.core.shared.module.dialog.CommonDialog;
-import com.eldero.cx.activity.module.dialog.CustomOperateDialog;
+import app.common.core.shared.module.dialog.MorePopupMenu;
 import app.common.core.shared.module.dialog.TextSizeDialog;
 import app.common.core.shared.module.event.ActivityCloseEvent;
 import app.common.core.shared.module.event.ClickCountEvent;
@@ -75,7 +75,7 @@ import app.common.core.shared.util.ScreenUtils;
 import app.common.core.shared.util.ToastUtils2;
 import app.common.core.shared.util.UserManager;
 import app.common.core.shared.web.WebViewUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.j_2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -260,9 +260,9 @@ public class FriendDetailActivity extends BaseActivity {
      */
     @Override
     public void initListener() {
-        smartLayout.setEnableOverScrollDrag(false);
-        smartLayout.setOnRefreshListener(this::onPullRefresh);
-        smartLayout.setOnLoadMoreListener(this::onPullLoadMore);
+        smartLayout.B(false);
+        smartLayout.h0(this::onPullRefresh);
+        smartLayout.O(this::onPullLoadMore);
         commentAdapter.setLoadListener(this::finishCommentLoad);
         commentAdapter.setListener(new FriendCommentAdapter.FriendCommentListener() {
             @Override
@@ -284,10 +284,10 @@ public class FriendDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // readIntent must run before anything that reads isPost, status or the channel fields.
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        e.t.a.c_2.c(this).k(false);
         readIntent(getIntent());
         initTitleBar();
-        smartLayout.setEnableLoadMoreWhenContentNotFull(true);
+        smartLayout.U(true);
         commentAdapter = new FriendCommentAdapter(this, new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(commentAdapter);
@@ -366,8 +366,8 @@ public class FriendDetailActivity extends BaseActivity {
                 return;
             }
             if (UserManager.checkLogin(this)) {
-                CustomOperateDialog popupMenu = (CustomOperateDialog) new CustomOperateDialog(this).autoPosition(Auto.UP_AND_DOWN).setClickedView(ivReport).setRelativeOffset(-15);
-                popupMenu.setClickListener(note -> submitReport(note));
+                MorePopupMenu popupMenu = (MorePopupMenu) new MorePopupMenu(this).g(Auto.UP_AND_DOWN).p(ivReport).v(-15);
+                popupMenu.setOnReportListener(note -> submitReport(note));
                 popupMenu.show();
             }
         } else if (view.getId() == R.id.tv_praise) {
@@ -754,11 +754,11 @@ public class FriendDetailActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    private void onPullRefresh(RefreshLayout layout) {
+    private void onPullRefresh(j_2 layout) {
         loadComments(LoadType.REFRESH);
     }
 
-    private void onPullLoadMore(RefreshLayout layout) {
+    private void onPullLoadMore(j_2 layout) {
         loadComments(LoadType.LOAD);
     }
 

@@ -23,7 +23,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.j_2;
 import lib.app.core.base.net.ApiClient;
 import lib.app.core.base.net.callback.ApiCallback;
 import lib.app.core.base.util.DecryptUtils;
@@ -70,13 +70,13 @@ public class FriendHomeWeeklyActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
         smartLayout.f0(false);
-        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.h0(this::onRefresh);
 
         // Every load-state change from the adapter ends the refresh through finishLoad, with the
         // number of rows shown.
@@ -105,7 +105,7 @@ public class FriendHomeWeeklyActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh(j_2 refreshLayout) {
         loadData();
     }
 

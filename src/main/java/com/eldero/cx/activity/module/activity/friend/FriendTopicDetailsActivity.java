@@ -34,9 +34,9 @@ import com.eldero.cx.activity.weights.JudgeNestedScrollView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.blankj.utilcode.util.SizeUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import e.c.a.c.c1;
+import e.c0.a.a.b.j_2;
+import e.c0.a.a.e.g_2;
 import lib.app.core.base.net.ApiClient;
 import lib.app.core.base.net.callback.ApiCallback;
 import lib.app.core.base.net.callback.PageApiCallback;
@@ -124,13 +124,13 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
-        this.smartLayout.setOnRefreshListener(this::onRefresh);
-        this.smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        this.smartLayout.h0(this::onRefresh);
+        this.smartLayout.O(this::onLoadMore);
         this.adapter.setLoadListener(this::onLoadStateChanged);
         this.adapter.setOnItemClickListener(this::onItemClick);
         this.adapter.setListener(new FriendNewAdapter.OnNewsActionListener() {
@@ -163,10 +163,10 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
         // Clicks end up in doOnClick, where only dragging_btn is handled.
         imgBtn.setOnClickListener(this);
-        smartLayout.setOnMultiPurposeListener(new
-               SimpleMultiPurposeListener() {
+        smartLayout.y(new
+               g_2() {
                    @Override
-                   public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                   public void s(e.c0.a.a.b.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                        // The header image follows half the pull distance. For example, offset 200
                        // gives headerOffset 100, and the image moves by 100 minus the current
                        // scroll.
@@ -185,7 +185,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
             public int lastScrollY = 0;
 
             //具体的变透明的距离 这里可以自己定义
-            public int threshold = SizeUtils.dp2px(60);
+            public int threshold = c1.b(60);
             // The mask drops the alpha byte so that a computed alpha can be ORed in without
             // clashing with it.
             public int topBarColor = ContextCompat.getColor(getApplicationContext(), R.color.app_top_bg) & 0x00ffffff;
@@ -229,12 +229,12 @@ public class FriendTopicDetailsActivity extends BaseActivity {
      * A refresh reloads page 1 and the topic header as two separate requests, which may finish in
      * either order.
      */
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh(j_2 refreshLayout) {
         loadTopicNews(LoadType.REFRESH);
         loadTopicDetail();
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onLoadMore(j_2 refreshLayout) {
         loadTopicNews(LoadType.LOAD);
     }
 

@@ -19,8 +19,8 @@ import com.eldero.cx.activity.module.model.FriendTopic;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import e.m.b.Gson;
+import e.m.b.x.TypeToken;
 import e.p.a.a.n.ApiClient;
 import e.p.a.a.n.f.ApiCallback;
 import e.p.a.a.s.CollectionUtils;

@@ -25,9 +25,9 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import e.c0.a.a.b.RefreshLayout;
+import e.m.b.Gson;
+import e.m.b.x.TypeToken;
 import e.p.a.a.n.ApiClient;
 import e.p.a.a.n.f.ApiCallback;
 import e.p.a.a.n.f.PageApiCallback;

@@ -18,7 +18,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.j_2;
 import app.client.core.common.network.ApiBannerClient;
 import app.client.core.common.network.callback.ApiCallback;
 
@@ -52,16 +52,16 @@ public class MallCommentListActivity extends BaseActivity {
     public void initData() {
         // Runs after initView and initListener, so the refresh callback and adapter exist when
         // this triggers the first load.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
+        smartLayout.h0((j_2 refreshLayout) -> {
             //刷新加载 商品评论
             onRefresh(refreshLayout);
         });
-        smartLayout.setOnLoadMoreListener(refreshLayout -> {
+        smartLayout.O(refreshLayout -> {
             //加载更多 商品评论
             onLoadMore(refreshLayout);
         });
@@ -100,14 +100,14 @@ public class MallCommentListActivity extends BaseActivity {
     /**
      * //刷新加载 商品评论
      */
-    private void onRefresh(RefreshLayout refreshLayout){
+    private void onRefresh(j_2 refreshLayout){
         loadComments(LoadType.REFRESH);
     }
 
     /**
      * 加载更多 商品评论
      */
-    private void onLoadMore(RefreshLayout refreshLayout){
+    private void onLoadMore(j_2 refreshLayout){
         loadComments(LoadType.LOAD);
     }
 

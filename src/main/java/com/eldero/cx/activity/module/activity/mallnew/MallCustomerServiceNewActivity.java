@@ -45,9 +45,9 @@ import app.base.core.common.util.ToastUtils2;
 import app.base.core.common.util.image.ImageLoader;
 import app.base.core.common.widget.AudioAnimator;
 import app.media.audio.AudioPlayer;
-import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.PermissionUtils;
-import com.google.gson.Gson;
+import e.c.a.c.n0;
+import e.c.a.c.p0;
+import e.m.b.d;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -324,29 +324,29 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
     public void onTakePhoto() {
         // With the permission already held the camera opens at once. Otherwise a rationale banner
         // is shown while the system prompt is up.
-        if (PermissionUtils.isGranted("CAMERA")) {
+        if (p0.z("CAMERA")) {
             AlbumPicker.openCamera(this);
         } else {
             tvPermission.setVisibility(View.VISIBLE);
             tvPermission.setText("使用拍摄功能拍摄照片，掌心长兴需要获取您相机权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback() {
+            p0.E("CAMERA").q(new p0.b_2() {
                 @Override
-                public void onGranted(List<String> granted) {
+                public void a(List<String> granted) {
                     tvPermission.setVisibility(View.GONE);
                     AlbumPicker.openCamera(MallCustomerServiceNewActivity.this);
                 }
 
                 @Override
-                public void onDenied(List<String> deniedForever, List<String> denied) {
+                public void b(List<String> deniedForever, List<String> denied) {
                     // A permanently denied permission can only be granted from settings, so the
                     // dialog is offered. A plain denial just hides the banner.
-                    if (!ObjectUtils.isEmpty(deniedForever)) {
+                    if (!n0.o(deniedForever)) {
                         showPermissionDialog("该功能需要获取您设备的相机权限，请通过应用设置将设备相机权限打开");
                     } else {
                         tvPermission.setVisibility(View.GONE);
                     }
                 }
-            }).request();
+            }).I();
         }
     }
 
@@ -365,9 +365,9 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
         alertBuilder.setMessage(reason);
         alertBuilder.setNegativeButton(R.string.core_cancel, null);
         alertBuilder.setPositiveButton(R.string.core_set, (dialog, which) -> {
-            // The positive button calls PermissionUtils.launchAppDetailsSettings(). The negative and dismiss paths only hide the
+            // The positive button calls p0.C(). The negative and dismiss paths only hide the
             // banner, in onPermissionDismiss.
-            PermissionUtils.launchAppDetailsSettings();
+            p0.C();
         });
         alertBuilder.setOnDismissListener(dialog -> onPermissionDismiss(dialog));
         alertBuilder.setCancelable(true);

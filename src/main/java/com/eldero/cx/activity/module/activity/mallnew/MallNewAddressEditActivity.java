@@ -27,9 +27,9 @@ import app.platform.core.base.network.callback.ApiCallback;
 import app.platform.core.base.util.AssetReader;
 import app.platform.core.base.util.NetworkUtils2;
 import app.platform.core.base.util.ToastUtils2;
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.google.gson.Gson;
+import e.b.a.c.a_2;
+import e.b.a.g.b_2;
+import e.m.b.d;
 
 import java.util.ArrayList;
 
@@ -219,17 +219,17 @@ public class MallNewAddressEditActivity extends BaseActivity {
      * 地址选择器
      */
     private void showAreaPicker() {
-        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        b_2 pvNoLinkOptions = new a_2(this, (options1, option2, options3, v) -> {
             onAddressPicked(options1, option2, options3, v);
-        }).setTitleText("地址选择")
-                .setDividerColor(getResources().getColor(R.color.core_text_color_third))
-                .setTextColorCenter(getResources().getColor(R.color.mall_member_text))
-                .setSubmitColor(getResources().getColor(R.color.core_text_color_primary))
-                .setCancelColor(getResources().getColor(R.color.core_text_color_primary))
-                .setContentTextSize(20)
-                .build();
-        pvNoLinkOptions.setPicker(provinces, cities, districts);//三级选择器
-        pvNoLinkOptions.show();
+        }).I("地址选择")
+                .i(getResources().getColor(R.color.core_text_color_third))
+                .A(getResources().getColor(R.color.mall_member_text))
+                .n(getResources().getColor(R.color.core_text_color_primary))
+                .C(getResources().getColor(R.color.core_text_color_primary))
+                .k(20)
+                .b();
+        pvNoLinkOptions.I(provinces, cities, districts);//三级选择器
+        pvNoLinkOptions.x();
     }
     
     

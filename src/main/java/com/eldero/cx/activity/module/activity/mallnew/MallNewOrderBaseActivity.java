@@ -19,12 +19,12 @@ import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 import app.shared.common.core.module.event.CartRefreshEvent;
 import app.shared.common.core.network.ApiBannerClient;
 import app.shared.common.core.network.callback.ApiCallback;
-import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
+import app.shared.common.core.util.TabNavigatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import k.b.a.a.e_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -157,7 +157,7 @@ public class MallNewOrderBaseActivity extends BaseActivity {
                         }
                     }
                     //这个方法的作用是刷新状态
-                    magicIndicator.getNavigator().notifyDataSetChanged();
+                    magicIndicator.getNavigator().e();
                 }
             }
 
@@ -227,8 +227,8 @@ public class MallNewOrderBaseActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // The navigator must be built after themeLabels is filled, since it reads the labels when
         // it is created.
-        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallNewOrderNavigator(this, themeLabels, viewPager));
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        magicIndicator.setNavigator(TabNavigatorHelper.buildNavigator(this, themeLabels, viewPager));
+        e_2.a(magicIndicator, viewPager);
 
         // Always opens on the first tab, "全部".
         viewPager.setCurrentItem(0);
@@ -236,7 +236,7 @@ public class MallNewOrderBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        e.t.a.c_2.c(this).k(false);
 
         // The extra key must match the key used in launch; with no extra the page falls back to
         // store orders.

@@ -276,7 +276,7 @@ public class MallNewOrderDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Called first in initView, before the title and intent reads.
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        e.t.a.c_2.c(this).k(false);
 
         initTitleBar();
 

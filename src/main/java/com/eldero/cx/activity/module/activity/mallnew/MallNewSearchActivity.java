@@ -28,14 +28,14 @@ import com.eldero.cx.activity.weights.EditTextWithDel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.RefreshLayout;
 import e.p.a.a.m.c.LoadingHelper;
 import e.p.a.a.n.ApiBannerClient;
 import e.p.a.a.n.f.ApiCallback;
 import e.p.a.a.s.CollectionUtils;
 import e.p.a.a.t.PopupUtils;
 import e.p.a.a.t.SearchTypePopupWindow;
-import com.gyf.immersionbar.ImmersionBar;
+import e.t.a.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MallNewSearchActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Configures the immersive status bar; the boolean argument is passed as it stands.
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        ImmersionBar.with(this).k(false);
         initTitleBar();
         tvMultiple.setOnClickListener(this);
         ivSearch.setOnClickListener(this);

@@ -13,13 +13,13 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
+import ext.project.app.base.util.TabNavigatorHelper;
 import ext.theme.bar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import kit.binding.indicator.pager.IndicatorBinder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -109,11 +109,11 @@ public class MallOrderReturnBaseActivity extends BaseActivity {
         // Swiping between pages is turned off, so the page changes only through the indicator.
         viewPager.setScanScroll(false);
         viewPager.setAdapter(pagerAdapter);
-        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setSearchNavigator(this, labels, viewPager));
+        magicIndicator.setNavigator(TabNavigatorHelper.createNavigator(this, labels, viewPager));
 
         // Binding ties pager page changes to the indicator. It follows setNavigator so the
         // navigator exists to receive them.
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        IndicatorBinder.bind(magicIndicator, viewPager);
         // 默认选中第一项
         viewPager.setCurrentItem(0);
     }

@@ -40,7 +40,7 @@ import ext.project.app.core.network.callback.ApiCallback;
 import ext.project.app.core.utils.CollectionUtils;
 import ext.project.app.core.utils.PriceUtils;
 import ext.project.app.core.utils.ToastUtils2;
-import com.gyf.immersionbar.ImmersionBar;
+import e.t.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class MallSettleCreateActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         resolveInputForAdjustResize();
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        c_2.c(this).k(false);
         // Cart entry is the default when no type extra is given; only buy-now entry reads goods,
         // quantity, promotion and SKU extras.
         settleType = getIntent().getIntExtra("key_settle_type", TYPE_CART);

@@ -119,7 +119,7 @@ public class MallShopDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Reads the extras before any request, because initData sends shopId with both calls.
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        e.t.a.c_2.c(this).k(false);
         title = getIntent().getStringExtra("key_name");
         shopId = getIntent().getStringExtra("key_id");
 
@@ -231,7 +231,7 @@ public class MallShopDetailActivity extends BaseActivity {
 
         xbBanner.setBannerData(newBeans);
         // The loader captures newBeans, so positions index the same list passed to setBannerData.
-        xbBanner.loadImage((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
+        xbBanner.u((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
     }
 
     private void loadBannerImage(List<MallNewBannerBean> mallContentBeans, XBanner banner, Object model, View view, int position) {
@@ -274,7 +274,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.stopAutoPlay();
+            xbBanner.I();
         }
     }
 
@@ -282,7 +282,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.startAutoPlay();
+            xbBanner.H();
         }
     }
 

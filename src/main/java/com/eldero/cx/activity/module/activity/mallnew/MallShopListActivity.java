@@ -23,7 +23,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.j_2;
 import app.platform.android.lib.network.ApiBannerClient;
 import app.platform.android.lib.network.callback.ApiCallback;
 import app.platform.android.lib.util.CollectionUtils;
@@ -69,14 +69,14 @@ public class MallShopListActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts the first load through the refresh layout, which runs onRefresh.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
         smartLayout.f0(false);
-        smartLayout.setOnRefreshListener(this::onRefresh);
-        smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartLayout.h0(this::onRefresh);
+        smartLayout.O(this::onLoadMore);
         // Relies on the adapter created in initView, so initView must run before initListener.
         adapter.setOnLoadListener(this::onLoadStateChanged);
     }
@@ -125,11 +125,11 @@ public class MallShopListActivity extends BaseActivity {
         titleBar.setOnLeftClickListener(() -> goBack());
     }
 
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh(j_2 refreshLayout) {
         loadShops(LoadType.REFRESH);
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onLoadMore(j_2 refreshLayout) {
         loadShops(LoadType.LOAD);
     }
 

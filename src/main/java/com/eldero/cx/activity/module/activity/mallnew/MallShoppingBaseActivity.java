@@ -13,12 +13,12 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
+import app.shared.base.core.util.TabNavigatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import k.b.a.a.e_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -103,8 +103,8 @@ public class MallShoppingBaseActivity extends BaseActivity {
     viewPager.setAdapter(viewPagerMallShoppingBaseAdapter);
     // The navigator and the adapter share the same themeLabels list, so tab titles and pages stay
     // in step.
-    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallShoppingBaseNavigator(this, themeLabels, viewPager));
-    ViewPagerHelper.bind(magicIndicator, viewPager);
+    magicIndicator.setNavigator(TabNavigatorHelper.createMallShoppingNavigator(this, themeLabels, viewPager));
+    e_2.a(magicIndicator, viewPager);
     // Opens on the first tab, type 1.
     viewPager.setCurrentItem(0);
   }

@@ -31,14 +31,14 @@ import app.shared.base.core.module.event.MallSortEvent;
 import app.shared.base.core.network.ApiBannerClient;
 import app.shared.base.core.network.callback.ApiCallback;
 import app.shared.base.core.util.CollectionUtils;
-import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
+import app.shared.base.core.util.TabNavigatorHelper;
 
-import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.PermissionUtils;
+import e.c.a.c.n0;
+import e.c.a.c.p0;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import k.b.a.a.e_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -135,7 +135,7 @@ public class MallSortActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    ImmersionBar.with(this).statusBarDarkFont(false);
+    e.t.a.c_2.c(this).k(false);
     // A missing extra leaves keyId null, and that null is passed on to the category request.
     keyId = getIntent().getStringExtra("key_id");
     initTitleBar();
@@ -167,22 +167,22 @@ public class MallSortActivity extends BaseActivity {
    */
   private void requestLocationPermission() {
     // With permission already granted, the location callback will trigger the category load.
-    if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+    if (p0.z(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
       startLocation();
     } else {
       ToastUtils.R("为确保您能使用我们的定位功能（如查看附近商店的距离），云朵生活需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-      PermissionUtils.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-              .callback(new PermissionUtils.FullCallback() {
+      p0.E(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+              .q(new p0.b_2() {
                 @Override
-                public void onGranted(List<String> granted) {
+                public void a(List<String> granted) {
                   startLocation();
                 }
 
                 @Override
-                public void onDenied(List<String> deniedForever, List<String> denied) {
+                public void b(List<String> deniedForever, List<String> denied) {
                   // A permanent denial can only be undone in system settings, so a dialog that
                   // opens them is offered; otherwise a toast is enough.
-                  if (!ObjectUtils.isEmpty(deniedForever)) {
+                  if (!n0.o(deniedForever)) {
                     showPermissionDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                   } else {
                     ToastUtils.V("位置信息权限被拒绝");
@@ -190,7 +190,7 @@ public class MallSortActivity extends BaseActivity {
                   // Categories still load without location, and the coordinates stay 0.
                   loadClassifies();
                 }
-              }).request();
+              }).I();
     }
   }
 
@@ -261,8 +261,8 @@ public class MallSortActivity extends BaseActivity {
     ViewPagerMallSortAdapter viewPagerMallSortAdapter = new ViewPagerMallSortAdapter(getSupportFragmentManager(),viewPager, this.longitude, this.latitude, sortType, keyword);
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
-    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallShopSortNavigator(this, classifies, viewPager));
-    ViewPagerHelper.bind(magicIndicator, viewPager);
+    magicIndicator.setNavigator(TabNavigatorHelper.createMallSortNavigator(this, classifies, viewPager));
+    e_2.a(magicIndicator, viewPager);
   }
 
   /**
@@ -342,7 +342,7 @@ public class MallSortActivity extends BaseActivity {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // Opens the app's system settings so the user can grant permission.
-        PermissionUtils.launchAppDetailsSettings();
+        p0.C();
       }
     });
     alertBuilder.setCancelable(true);

@@ -19,12 +19,12 @@ import com.eldero.cx.activity.weights.ViewPagerFixed;
 
 import app.shared.base.core.network.ApiBannerClient;
 import app.shared.base.core.network.callback.ApiCallback;
-import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
+import app.shared.base.core.util.TabNavigatorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import k.b.a.a.e_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -144,8 +144,8 @@ public class MallSortBaseActivity extends BaseActivity {
     ViewPagerMallSortBaseAdapter viewPagerMallSortAdapter = new ViewPagerMallSortBaseAdapter(getSupportFragmentManager(),viewPager);
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
-    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallSortNavigator(this, classifies, viewPager));
-    ViewPagerHelper.bind(magicIndicator, viewPager);
+    magicIndicator.setNavigator(TabNavigatorHelper.createMallSortBaseNavigator(this, classifies, viewPager));
+    e_2.a(magicIndicator, viewPager);
     // With no keyId, the pager stays on the first tab.
     if (!TextUtils.isEmpty(keyId)) {
       // With no matching id, it falls back to tab 0.

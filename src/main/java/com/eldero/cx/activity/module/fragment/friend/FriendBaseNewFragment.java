@@ -59,7 +59,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import com.blankj.utilcode.util.ObjectUtils;
+import e.c.a.c.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class FriendBaseNewFragment extends BaseFragment {
         // The float ball shows only when it is cached, flagged with isShow 1, has a non-empty
         // position, and that position passes the check against "community". Otherwise it stays
         // hidden.
-        if (floatBall != null && floatBall.getIsShow() == 1 && !CollectionUtils.isEmptyString(floatBall.getPosition()) && ObjectUtils.equals(floatBall.getPosition(), "community")) {
+        if (floatBall != null && floatBall.getIsShow() == 1 && !CollectionUtils.isEmptyString(floatBall.getPosition()) && e_2.V(floatBall.getPosition(), "community")) {
             ImageLoader.load(getContext(), floatBall.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {
@@ -222,10 +222,10 @@ public class FriendBaseNewFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.stopAutoPlay();
+            xbBanner.I();
         }
         if (xbBannerPremium != null) {
-            xbBannerPremium.stopAutoPlay();
+            xbBannerPremium.I();
         }
     }
 
@@ -233,16 +233,16 @@ public class FriendBaseNewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.startAutoPlay();
+            xbBanner.H();
         }
         if (xbBannerPremium != null) {
-            xbBannerPremium.startAutoPlay();
+            xbBannerPremium.H();
         }
     }
 
     private void setupPremiumBanner() {
-        xbBannerPremium.setBannerData(R.layout.layout_xbanner_friend_premium, premiumBanners);
-        xbBannerPremium.loadImage((banner, models, view, position) -> {
+        xbBannerPremium.y(R.layout.layout_xbanner_friend_premium, premiumBanners);
+        xbBannerPremium.u((banner, models, view, position) -> {
             bindPremiumItem(banner, models, view, position);
         });
         xbBannerPremium.setOnItemClickListener((banner, model, view, position) -> {
@@ -252,7 +252,7 @@ public class FriendBaseNewFragment extends BaseFragment {
 
     private void setupBanner() {
         xbBanner.setBannerData(banners);
-        xbBanner.loadImage((banner, models, view, position) -> {
+        xbBanner.u((banner, models, view, position) -> {
             loadBannerImage(banner, models, view, position);
         });
         xbBanner.setOnItemClickListener((banner, model, view, position) -> {

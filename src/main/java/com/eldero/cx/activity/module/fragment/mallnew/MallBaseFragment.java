@@ -43,7 +43,7 @@ import com.eldero.cx.activity.weights.ViewPagerFixed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import e.c0.a.a.b.j_2;
 import app.client.common.core.module.dialog.AdPopupDialog;
 import app.client.common.core.module.dialog.CommonDialog;
 import app.client.common.core.module.dialog.FloatBallDialog;
@@ -56,12 +56,12 @@ import app.client.common.core.utils.AgreementUtils;
 import app.client.common.core.utils.AppBootStatistics;
 import app.client.common.core.utils.CollectionUtils;
 import app.client.common.core.utils.PriceUtils;
-import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
+import app.client.common.core.utils.TabNavigatorHelper;
 import app.client.common.core.utils.ToastUtils2;
 import app.client.common.core.utils.UserManager;
 import app.client.common.core.utils.image.ImageLoader;
 
-import io.reactivex.annotations.NonNull;
+import g.a.r0.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class MallBaseFragment extends BaseFragment {
             //首页图标入口 RecyclerView 滑动状态监听
             rcvAd.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@e_2 RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     updateAdIndicator();
                 }
@@ -174,7 +174,7 @@ public class MallBaseFragment extends BaseFragment {
      */
     private void initBanner() {
         xbBanner.setBannerData(bannerList);
-        xbBanner.loadImage((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
+        xbBanner.u((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
         xbBanner.setOnItemClickListener((banner, model, view, position) -> onBannerClick(banner, model, view, position));
     }
 
@@ -197,7 +197,7 @@ public class MallBaseFragment extends BaseFragment {
         //首页全部图标入口 RecyclerView 滑动状态监听
         rcvFunctionAll.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@e_2 RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 updateAllIndicator();
             }
@@ -257,7 +257,7 @@ public class MallBaseFragment extends BaseFragment {
      * can reload too. Only requestModulars ends the refresh animation; the other requests do not
      * touch the refresh state.
      */
-    private void onRefresh(RefreshLayout layout) {
+    private void onRefresh(j_2 layout) {
         requestModulars(LoadType.REFRESH);
         requestAllClassify();
         requestBanners();
@@ -551,11 +551,11 @@ public class MallBaseFragment extends BaseFragment {
         adapter.setData(classifyList);
         viewPager.setAdapter(adapter);
 
-        IPagerNavigator navigator = MagicIndicatorSetNavigator.setMallHomeNavigator(getContext(), classifyList, viewPager);
+        IPagerNavigator navigator = TabNavigatorHelper.createNavigator(getContext(), classifyList, viewPager);
         magicIndicator.setNavigator(navigator);
 
         // Links the indicator to the pager so tab highlight and page follow each other.
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        k.b.a.a.e_2.a(magicIndicator, viewPager);
     }
 
     private static void showGradeDialog(Context context) {
@@ -684,7 +684,7 @@ public class MallBaseFragment extends BaseFragment {
         // position that passes the "mall" check.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 &&
                 !CollectionUtils.isBlank(floatBallBean.getPosition()) &&
-                ObjectUtils.equals(floatBallBean.getPosition(), "mall")) {
+                e.c.a.c.e_2.V(floatBallBean.getPosition(), "mall")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {
@@ -701,7 +701,7 @@ public class MallBaseFragment extends BaseFragment {
     public void initData() {
         // Starts the first refresh, which triggers onRefresh once initListener has set the
         // handler.
-        smartLayout.autoRefresh();
+        smartLayout.z();
         requestClassify();
         requestPopupAd();
     }
@@ -710,7 +710,7 @@ public class MallBaseFragment extends BaseFragment {
     public void initListener() {
         // Load-more is turned off; only pull-to-refresh is used.
         smartLayout.f0(false);
-        smartLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        smartLayout.h0(layout -> onRefresh(layout));
         commonlyUsedAdapter.setLoadListener((type, load, noMore) -> onLoadMore(type, load, noMore));
     }
 
@@ -728,7 +728,7 @@ public class MallBaseFragment extends BaseFragment {
         super.onPause();
         // The banner view may be unbound when the fragment has no view.
         if (xbBanner != null) {
-            xbBanner.stopAutoPlay();
+            xbBanner.I();
         }
     }
 
@@ -737,7 +737,7 @@ public class MallBaseFragment extends BaseFragment {
         super.onResume();
 
         if (xbBanner != null) {
-            xbBanner.startAutoPlay();
+            xbBanner.H();
         }
         if (!hidden) {
             refreshNotifyDot();

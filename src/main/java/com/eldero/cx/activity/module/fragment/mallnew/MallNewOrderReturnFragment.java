@@ -24,8 +24,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.eldero.cx.activity.module.dialog.MallOrderMoreDialog;
+import e.c0.a.a.b.j_2;
+import shared.common.core.app.ui.widget.BubblePopup;
 import shared.common.core.app.ui.widget.LoadingHelper;
 import shared.common.core.app.ui.widget.CommonDialog;
 import shared.common.core.app.ui.event.CartRefreshEvent;
@@ -118,8 +118,8 @@ public class MallNewOrderReturnFragment extends BaseFragment {
     public void initListener() {
         // h0 takes the refresh handler and O the load-more handler; z() on the same layout starts
         // a refresh that ends up in onRefresh.
-        smartLayout.setOnRefreshListener(this::onRefresh);
-        smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartLayout.h0(this::onRefresh);
+        smartLayout.O(this::onLoadMore);
         adapter.setOnLoadFinishListener(this::onLoadRequested);
         adapter.setOnReturnActionListener(new MallNewOrderReturnAdapter.OnReturnActionListener() {
             @Override
@@ -138,19 +138,19 @@ public class MallNewOrderReturnFragment extends BaseFragment {
                 bubbleLayout.setBubbleColor(getResources().getColor(R.color.mall_order_more_bubble));
                 // Shows the complaint and customer-service actions in a bubble anchored to the
                 // tapped "more" view, placed above or below it.
-                MallOrderMoreDialog popup = (MallOrderMoreDialog) new MallOrderMoreDialog(getActivity())
-                        .autoPosition(Auto.UP_AND_DOWN)
-                        .setClickedView(moreView)
-                        .setOffsetY(-15)
-                        .setBubbleLayout(bubbleLayout);
-                popup.setClickListener(new MallOrderMoreDialog.OnClickCustomButtonListener() {
+                BubblePopup popup = (BubblePopup) new BubblePopup(getActivity())
+                        .setAlignment(Auto.UP_AND_DOWN)
+                        .setAnchor(moreView)
+                        .setOffset(-15)
+                        .setContent(bubbleLayout);
+                popup.setActionListener(new BubblePopup.ActionListener() {
                     @Override
-                    public void onReportClick() {
+                    public void onComplaint() {
                         MallComplaintActivity.start(getActivity(), order.getSn());
                     }
 
                     @Override
-                    public void onServiceClick() {
+                    public void onCustomerService() {
                         CustomerServiceActivity.start(getActivity());
                     }
                 });
@@ -192,7 +192,7 @@ public class MallNewOrderReturnFragment extends BaseFragment {
                     if (baseResponse.getResult() != null) {
                         ToastUtils2.show("取消申请成功");
                         // Reloads this list from page 1 through the refresh layout.
-                        smartLayout.autoRefresh();
+                        smartLayout.z();
                         // Broadcasts a refresh; this fragment's own subscriber also takes it and
                         // reloads from page 1 again.
                         EventBus.getDefault().post(new CartRefreshEvent(true));
@@ -215,17 +215,17 @@ public class MallNewOrderReturnFragment extends BaseFragment {
         // Both flags are cleared after firing, so this first load runs once; a later load needs
         // initView or setUserVisibleHint to set the flags again.
         if (visibleToUser && viewCreated) {
-            smartLayout.autoRefresh();
+            smartLayout.z();
             viewCreated = false;
             visibleToUser = false;
         }
     }
 
-    private void onRefresh(RefreshLayout refreshLayout) {
+    private void onRefresh(j_2 refreshLayout) {
         loadOrders(LoadType.REFRESH);
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
+    private void onLoadMore(j_2 refreshLayout) {
         loadOrders(LoadType.LOAD);
     }
 

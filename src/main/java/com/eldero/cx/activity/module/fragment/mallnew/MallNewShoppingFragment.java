@@ -126,9 +126,9 @@ public class MallNewShoppingFragment extends BaseFragment {
         // f0, h0 and O are methods of the refresh layout and are used as they stand. h0 and O take
         // the refresh and load-more handlers.
         smartLayout.f0(false);
-        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.h0(this::onRefresh);
 
-        smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartLayout.O(this::onLoadMore);
 
         adapter.setLoadListener(this::onLoadRequested);
 
@@ -314,7 +314,7 @@ public class MallNewShoppingFragment extends BaseFragment {
      */
     private void loadIfReady() {
         if (isVisibleToUser && isViewCreated) {
-            smartLayout.autoRefresh();
+            smartLayout.z();
 
             resetLoadFlags();
         }

@@ -49,11 +49,11 @@ import com.eldero.cx.activity.weights.DraggingButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.PermissionUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.google.gson.reflect.TypeToken;
+import e.c.a.c.e_2;
+import e.c.a.c.n0;
+import e.c.a.c.p0;
+import e.c0.a.a.b.j_2;
+import e.m.b.x.a_2;
 import e.p.a.a.m.c.CommonDialog;
 import e.p.a.a.m.c.FloatBallDialog;
 import e.p.a.a.m.c.LoadingDialog;
@@ -267,7 +267,7 @@ public class ZJBaseFragment extends BaseFragment {
         builder.setPositiveButton(R.string.core_set,(dialog, which) -> {
             // The positive button leads the user to the app settings, where a permission denied
             // forever can be turned on again.
-            PermissionUtils.launchAppDetailsSettings();
+            p0.C();
         });
         // The permission banner is hidden whichever way the dialog ends, by either button, Back or
         // an outside touch.
@@ -418,7 +418,7 @@ public class ZJBaseFragment extends BaseFragment {
                 // Gson into the same type as the plain branch.
                 if (response.body().isE()) {
                     String data = DecryptUtils.decrypt(response.body().getEncrypt());
-                    BaseDataResponse<List<PgcNewsBean>> baseDataResponse = new Gson().fromJson(data, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {}.getType());
+                    BaseDataResponse<List<PgcNewsBean>> baseDataResponse = new e.m.b.d().s(data, new a_2<BaseDataResponse<List<PgcNewsBean>>>() {}.g());
                     newsList = baseDataResponse.getData();
                 } else {
                     newsList = response.body().getResult().getData();
@@ -443,7 +443,7 @@ public class ZJBaseFragment extends BaseFragment {
         updateFunctionList(AdCache.getFunctionList());
         // Starts the refresh animation, which triggers refreshData and the first news, banner and
         // home data load.
-        smartLayout.autoRefresh();
+        smartLayout.z();
         // Locating starts only for logged-in, verified users; for others no prompt is ever loaded.
         checkPermission();
     }
@@ -452,8 +452,8 @@ public class ZJBaseFragment extends BaseFragment {
     public void initListener() {
         // Pull to refresh reloads news, banners and home data; pull up loads the next page of
         // news.
-        smartLayout.setOnRefreshListener(this::refreshData);
-        smartLayout.setOnLoadMoreListener(this::loadMoreNews);
+        smartLayout.h0(this::refreshData);
+        smartLayout.O(this::loadMoreNews);
         // The adapter reports load results back so the refresh layout can stop its animation.
         newsAdapter.setLoadListener(this::loadNews);
         newsAdapter.setListener(this::onNewsClick);
@@ -473,7 +473,7 @@ public class ZJBaseFragment extends BaseFragment {
         // The float ball shows only when its config is enabled (isShow 1) and its position names
         // this page.
         if(floatBall != null && floatBall.getIsShow()==1 && !CollectionUtils.isBlank(floatBall.getPosition())
-                && ObjectUtils.equals(floatBall.getPosition(),"fingertip")){
+                && e_2.V(floatBall.getPosition(),"fingertip")){
             ImageLoader.load(getContext(),floatBall.getIcon(),draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         }else {
@@ -543,7 +543,7 @@ public class ZJBaseFragment extends BaseFragment {
         // Bound again on each banner load, so data and callbacks always use the current
         // bannerBeans list.
         banner.setBannerData(bannerBeans);
-        banner.loadImage(this::loadBannerImage);
+        banner.u(this::loadBannerImage);
         banner.setOnItemClickListener(this::onBannerClick);
     }
 
@@ -566,7 +566,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
         // Locating starts when either coarse or fine permission is already granted; otherwise the
         // reason is shown above the request.
-        if (PermissionUtils.isGranted("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        if (p0.z("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             startLocation();
         } else {
             //显示权限提示
@@ -574,20 +574,20 @@ public class ZJBaseFragment extends BaseFragment {
             tvPermission.setText("为确保您能使用我们的定位功能（如查看附近商店的距离），示例应用需要获取您设备的位置信息权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
 
             //请求权限
-            PermissionUtils.permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .callback(new PermissionUtils.FullCallback() {
+            p0.E("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .q(new p0.b_2() {
                         @Override
-                        public void onGranted(List<String> granted) {
+                        public void a(List<String> granted) {
                             //获取成功之后的处理
                             tvPermission.setVisibility(View.GONE);
                             startLocation();
                         }
 
                         @Override
-                        public void onDenied(List<String> deniedForever, List<String> denied) {
+                        public void b(List<String> deniedForever, List<String> denied) {
                             // A permanent denial can only be undone in system settings, so a
                             // dialog leads there; a plain denial just shows a toast.
-                            if (!ObjectUtils.isEmpty(deniedForever)) {
+                            if (!n0.o(deniedForever)) {
                                 showPermissionDialog("部分功能（如查看附近商店的距离）需要获取您设备的位置信息权限，请通过应用设置将设备位置信息权限打开");
                             } else {
                                 tvPermission.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class ZJBaseFragment extends BaseFragment {
                             // failed locate.
                             loadPrompt();
                         }
-                    }).request();
+                    }).I();
         }
     }
 
@@ -816,7 +816,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
     }
 
-    private void loadMoreNews(RefreshLayout refreshLayout) {
+    private void loadMoreNews(j_2 refreshLayout) {
         loadNewsData(LoadType.LOAD);
     }
 
@@ -859,7 +859,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
     }
 
-    private void refreshData(RefreshLayout refreshLayout) {
+    private void refreshData(j_2 refreshLayout) {
         loadNewsData(LoadType.REFRESH);
         loadBanners();
         loadHomeData();
