@@ -83,6 +83,17 @@ public class QBadgeView extends AppCompatTextView {
         return this;
     }
 
+    public QBadgeView setBadgeTextColor(int color) {
+        setTextColor(color);
+        return this;
+    }
+
+    public QBadgeView setBadgePadding(float padding, boolean isDpValue) {
+        int p = isDpValue ? dp(padding) : (int) padding;
+        setPadding(p, 0, p, 0);
+        return this;
+    }
+
     public QBadgeView setBadgeGravity(int gravity) {
         badgeGravity = gravity;
         applyPlacement();

@@ -60,7 +60,7 @@ public class CustomerServiceActivity extends BaseActivity{
     public void initData() {
         // Starts the first load when data init runs. The refresh listener is registered in
         // initListener, so loadQuestions runs through onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CustomerServiceActivity extends BaseActivity{
 
         smartLayout.f0(false);
         // Every refresh reloads the question list and rebuilds the conversation from scratch.
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setOnRefreshListener(this::onRefresh);
         // The adapter reports when its own loading finishes, so the refresh header is closed with
         // the adapter's result code.
         adapter.setLoadListener((type, resultCode, newDataSize) -> onLoadFinished(type, resultCode, newDataSize));

@@ -57,7 +57,7 @@ import com.xujiaji.happybubble.Auto;
 import com.eldero.cx.activity.module.adapter.FlowLabelAdapter;
 import com.eldero.cx.activity.module.dialog.CommentInputDialog;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
-import com.eldero.cx.activity.module.dialog.MorePopupMenu;
+import com.eldero.cx.activity.module.dialog.CustomOperateDialog;
 import com.eldero.cx.activity.module.dialog.TextSizeDialog;
 import com.eldero.cx.activity.module.event.ActivityCloseEvent;
 import com.eldero.cx.activity.module.event.ClickCountEvent;
@@ -261,9 +261,9 @@ public class FriendDetailActivity extends BaseActivity {
      */
     @Override
     public void initListener() {
-        smartLayout.B(false);
-        smartLayout.h0(this::onPullRefresh);
-        smartLayout.O(this::onPullLoadMore);
+        smartLayout.setEnableOverScrollDrag(false);
+        smartLayout.setOnRefreshListener(this::onPullRefresh);
+        smartLayout.setOnLoadMoreListener(this::onPullLoadMore);
         commentAdapter.setLoadListener(this::finishCommentLoad);
         commentAdapter.setListener(new FriendCommentAdapter.FriendCommentListener() {
             @Override
@@ -288,7 +288,7 @@ public class FriendDetailActivity extends BaseActivity {
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         readIntent(getIntent());
         initTitleBar();
-        smartLayout.U(true);
+        smartLayout.setEnableLoadMoreWhenContentNotFull(true);
         commentAdapter = new FriendCommentAdapter(this, new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(commentAdapter);
@@ -367,8 +367,8 @@ public class FriendDetailActivity extends BaseActivity {
                 return;
             }
             if (UserManager.checkLogin(this)) {
-                MorePopupMenu popupMenu = (MorePopupMenu) new MorePopupMenu(this).g(Auto.UP_AND_DOWN).p(ivReport).v(-15);
-                popupMenu.setOnReportListener(note -> submitReport(note));
+                CustomOperateDialog popupMenu = (CustomOperateDialog) new CustomOperateDialog(this).autoPosition(Auto.UP_AND_DOWN).setClickedView(ivReport).setRelativeOffset(-15);
+                popupMenu.setClickListener(note -> submitReport(note));
                 popupMenu.show();
             }
         } else if (view.getId() == R.id.tv_praise) {
@@ -684,15 +684,15 @@ public class FriendDetailActivity extends BaseActivity {
         if (badgeView == null) {
             badgeView = new QBadgeView(this);
         }
-        badgeView.n(getResources().getColor(R.color.app_top_bg))
-                .i(rlEdit)
-                .f(Gravity.END | Gravity.TOP)
-                .l(news.getCommentNum())
-                .t(false)
-                .q(false)
-                .u(3, true)
-                .b(getResources().getColor(R.color.white))
-                .w(8, true);
+        badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.app_top_bg))
+                .bindTarget(rlEdit)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeNumber(news.getCommentNum())
+                .setExactMode(false)
+                .setShowShadow(false)
+                .setBadgePadding(3, true)
+                .setBadgeTextColor(getResources().getColor(R.color.white))
+                .setBadgeTextSize(8, true);
         flowLayoutLabel.setVisibility(!CollectionUtils.isEmpty(news.getTopicList()) ? View.VISIBLE : View.GONE);
         if (!CollectionUtils.isEmpty(news.getTopicList())) {
             FlowLabelAdapter labelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label, news.getTopicList());

@@ -70,13 +70,13 @@ public class FriendHomeWeeklyActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setOnRefreshListener(this::onRefresh);
 
         // Every load-state change from the adapter ends the refresh through finishLoad, with the
         // number of rows shown.

@@ -124,13 +124,13 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        this.smartLayout.h0(this::onRefresh);
-        this.smartLayout.O(this::onLoadMore);
+        this.smartLayout.setOnRefreshListener(this::onRefresh);
+        this.smartLayout.setOnLoadMoreListener(this::onLoadMore);
         this.adapter.setLoadListener(this::onLoadStateChanged);
         this.adapter.setOnItemClickListener(this::onItemClick);
         this.adapter.setListener(new FriendNewAdapter.OnNewsActionListener() {
@@ -166,7 +166,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
         smartLayout.y(new
                SimpleMultiPurposeListener() {
                    @Override
-                   public void s(e.c0.a.a.b.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                   public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                        // The header image follows half the pull distance. For example, offset 200
                        // gives headerOffset 100, and the image moves by 100 minus the current
                        // scroll.

@@ -52,16 +52,16 @@ public class MallCommentListActivity extends BaseActivity {
     public void initData() {
         // Runs after initView and initListener, so the refresh callback and adapter exist when
         // this triggers the first load.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0((RefreshLayout refreshLayout) -> {
+        smartLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             //刷新加载 商品评论
             onRefresh(refreshLayout);
         });
-        smartLayout.O(refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载更多 商品评论
             onLoadMore(refreshLayout);
         });

@@ -331,10 +331,10 @@ public class MallNewDetailActivity extends BaseActivity {
         // Both banners get matching calls in onPause and onResume. Either may still be null if the
         // views were never set up.
         if (bannerGoods != null) {
-            bannerGoods.I();
+            bannerGoods.stopAutoPlay();
         }
         if (contentBanner != null) {
-            contentBanner.I();
+            contentBanner.stopAutoPlay();
         }
     }
 
@@ -342,10 +342,10 @@ public class MallNewDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (bannerGoods != null) {
-            bannerGoods.H();
+            bannerGoods.startAutoPlay();
         }
         if (contentBanner != null) {
-            contentBanner.H();
+            contentBanner.startAutoPlay();
         }
     }
 
@@ -452,7 +452,7 @@ public class MallNewDetailActivity extends BaseActivity {
         bannerGoods.setBannerData(banners);
         // The image binder reads from the banners list captured here, so its positions match the
         // data passed to setBannerData.
-        bannerGoods.u((banner, model, view, position) -> {
+        bannerGoods.loadImage((banner, model, view, position) -> {
             String url = banners.get(position).getPicUrl();
             ImageView imageView = (ImageView) view;
             ImageLoader.loadRoundImage(MallNewDetailActivity.this, url, imageView, 20, R.drawable.icon_mall_goods_default);
@@ -580,7 +580,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private void bindContentBanner() {
         final List<MallNewBannerBean> list = detailBean.getBannerList();
         contentBanner.setBannerData(list);
-        contentBanner.u((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
+        contentBanner.loadImage((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
         contentBanner.setOnItemClickListener((banner, model, view, position) -> onBannerClick(banner, model, view, position));
     }
 

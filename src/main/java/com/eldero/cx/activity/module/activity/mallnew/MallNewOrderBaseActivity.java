@@ -19,7 +19,7 @@ import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 import com.eldero.cx.activity.module.event.CartRefreshEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class MallNewOrderBaseActivity extends BaseActivity {
                         }
                     }
                     //这个方法的作用是刷新状态
-                    magicIndicator.getNavigator().e();
+                    magicIndicator.getNavigator().notifyDataSetChanged();
                 }
             }
 
@@ -228,7 +228,7 @@ public class MallNewOrderBaseActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // The navigator must be built after themeLabels is filled, since it reads the labels when
         // it is created.
-        magicIndicator.setNavigator(TabNavigatorHelper.buildNavigator(this, themeLabels, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallNewOrderNavigator(this, themeLabels, viewPager));
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // Always opens on the first tab, "全部".

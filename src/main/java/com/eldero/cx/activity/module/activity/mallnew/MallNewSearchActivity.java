@@ -35,7 +35,7 @@ import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.popup.PopupUtils;
 import com.eldero.cx.activity.popup.SearchTypePopupWindow;
-import e.t.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MallNewSearchActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Configures the immersive status bar; the boolean argument is passed as it stands.
-        ImmersionBar.with(this).k(false);
+        ImmersionBar.with(this).statusBarDarkFont(false);
         initTitleBar();
         tvMultiple.setOnClickListener(this);
         ivSearch.setOnClickListener(this);

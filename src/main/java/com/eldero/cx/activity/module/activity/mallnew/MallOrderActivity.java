@@ -209,19 +209,18 @@ public class MallOrderActivity extends BaseActivity {
     }
 
     /**
-     * Styles one badge and binds it to its container. The single-letter calls are the badge view's
-     * own methods and are kept as they stand. A null badge is skipped without error.
+     * Styles one badge and binds it to its container. A null badge is skipped without error.
      */
     private void styleBadge(QBadgeView badgeView, RelativeLayout badgeRl, int num) {
         if (badgeView != null) {
-            badgeView.n(getResources().getColor(R.color.mall_order_dot));
-            badgeView.i(badgeRl);
-            badgeView.f(Gravity.START | Gravity.CENTER_VERTICAL);
+            badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.mall_order_dot));
+            badgeView.bindTarget(badgeRl);
+            badgeView.setBadgeGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             // num is the count shown for this row, taken from the order-center response.
-            badgeView.l(num);
-            badgeView.t(false);
-            badgeView.q(false);
-            badgeView.w(9, true);
+            badgeView.setBadgeNumber(num);
+            badgeView.setExactMode(false);
+            badgeView.setShowShadow(false);
+            badgeView.setBadgeTextSize(9, true);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class MallOrderReturnBaseActivity extends BaseActivity {
         // Swiping between pages is turned off, so the page changes only through the indicator.
         viewPager.setScanScroll(false);
         viewPager.setAdapter(pagerAdapter);
-        magicIndicator.setNavigator(TabNavigatorHelper.createNavigator(this, labels, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setSearchNavigator(this, labels, viewPager));
 
         // Binding ties pager page changes to the indicator. It follows setNavigator so the
         // navigator exists to receive them.

@@ -232,7 +232,7 @@ public class MallShopDetailActivity extends BaseActivity {
 
         xbBanner.setBannerData(newBeans);
         // The loader captures newBeans, so positions index the same list passed to setBannerData.
-        xbBanner.u((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
+        xbBanner.loadImage((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
     }
 
     private void loadBannerImage(List<MallNewBannerBean> mallContentBeans, XBanner banner, Object model, View view, int position) {
@@ -275,7 +275,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.I();
+            xbBanner.stopAutoPlay();
         }
     }
 
@@ -283,7 +283,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.H();
+            xbBanner.startAutoPlay();
         }
     }
 

@@ -69,14 +69,14 @@ public class MallShopListActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts the first load through the refresh layout, which runs onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         // Relies on the adapter created in initView, so initView must run before initListener.
         adapter.setOnLoadListener(this::onLoadStateChanged);
     }

@@ -13,7 +13,7 @@ import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixedIsCanScroll;
 
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class MallShoppingBaseActivity extends BaseActivity {
     viewPager.setAdapter(viewPagerMallShoppingBaseAdapter);
     // The navigator and the adapter share the same themeLabels list, so tab titles and pages stay
     // in step.
-    magicIndicator.setNavigator(TabNavigatorHelper.createMallShoppingNavigator(this, themeLabels, viewPager));
+    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallShoppingBaseNavigator(this, themeLabels, viewPager));
     ViewPagerHelper.bind(magicIndicator, viewPager);
     // Opens on the first tab, type 1.
     viewPager.setCurrentItem(0);

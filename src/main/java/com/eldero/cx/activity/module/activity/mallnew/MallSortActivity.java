@@ -31,7 +31,7 @@ import com.eldero.cx.activity.module.event.MallSortEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -261,7 +261,7 @@ public class MallSortActivity extends BaseActivity {
     ViewPagerMallSortAdapter viewPagerMallSortAdapter = new ViewPagerMallSortAdapter(getSupportFragmentManager(),viewPager, this.longitude, this.latitude, sortType, keyword);
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
-    magicIndicator.setNavigator(TabNavigatorHelper.createMallSortNavigator(this, classifies, viewPager));
+    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallShopSortNavigator(this, classifies, viewPager));
     ViewPagerHelper.bind(magicIndicator, viewPager);
   }
 

@@ -19,7 +19,7 @@ import com.eldero.cx.activity.weights.ViewPagerFixed;
 
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class MallSortBaseActivity extends BaseActivity {
     ViewPagerMallSortBaseAdapter viewPagerMallSortAdapter = new ViewPagerMallSortBaseAdapter(getSupportFragmentManager(),viewPager);
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
-    magicIndicator.setNavigator(TabNavigatorHelper.createMallSortBaseNavigator(this, classifies, viewPager));
+    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallSortNavigator(this, classifies, viewPager));
     ViewPagerHelper.bind(magicIndicator, viewPager);
     // With no keyId, the pager stays on the first tab.
     if (!TextUtils.isEmpty(keyId)) {

@@ -222,10 +222,10 @@ public class FriendBaseNewFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.I();
+            xbBanner.stopAutoPlay();
         }
         if (xbBannerPremium != null) {
-            xbBannerPremium.I();
+            xbBannerPremium.stopAutoPlay();
         }
     }
 
@@ -233,16 +233,16 @@ public class FriendBaseNewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.H();
+            xbBanner.startAutoPlay();
         }
         if (xbBannerPremium != null) {
-            xbBannerPremium.H();
+            xbBannerPremium.startAutoPlay();
         }
     }
 
     private void setupPremiumBanner() {
-        xbBannerPremium.y(R.layout.layout_xbanner_friend_premium, premiumBanners);
-        xbBannerPremium.u((banner, models, view, position) -> {
+        xbBannerPremium.setBannerData(R.layout.layout_xbanner_friend_premium, premiumBanners);
+        xbBannerPremium.loadImage((banner, models, view, position) -> {
             bindPremiumItem(banner, models, view, position);
         });
         xbBannerPremium.setOnItemClickListener((banner, model, view, position) -> {
@@ -252,7 +252,7 @@ public class FriendBaseNewFragment extends BaseFragment {
 
     private void setupBanner() {
         xbBanner.setBannerData(banners);
-        xbBanner.u((banner, models, view, position) -> {
+        xbBanner.loadImage((banner, models, view, position) -> {
             loadBannerImage(banner, models, view, position);
         });
         xbBanner.setOnItemClickListener((banner, model, view, position) -> {

@@ -56,7 +56,7 @@ import com.eldero.cx.activity.utils.AgreementUtils;
 import com.eldero.cx.activity.utils.AppBootStatistics;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.PriceUtils;
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 import com.eldero.cx.activity.utils.ToastUtils2;
 import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
@@ -176,7 +176,7 @@ public class MallBaseFragment extends BaseFragment {
      */
     private void initBanner() {
         xbBanner.setBannerData(bannerList);
-        xbBanner.u((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
+        xbBanner.loadImage((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
         xbBanner.setOnItemClickListener((banner, model, view, position) -> onBannerClick(banner, model, view, position));
     }
 
@@ -553,7 +553,7 @@ public class MallBaseFragment extends BaseFragment {
         adapter.setData(classifyList);
         viewPager.setAdapter(adapter);
 
-        IPagerNavigator navigator = TabNavigatorHelper.createNavigator(getContext(), classifyList, viewPager);
+        IPagerNavigator navigator = MagicIndicatorSetNavigator.setMallHomeNavigator(getContext(), classifyList, viewPager);
         magicIndicator.setNavigator(navigator);
 
         // Links the indicator to the pager so tab highlight and page follow each other.
@@ -703,7 +703,7 @@ public class MallBaseFragment extends BaseFragment {
     public void initData() {
         // Starts the first refresh, which triggers onRefresh once initListener has set the
         // handler.
-        smartLayout.z();
+        smartLayout.autoRefresh();
         requestClassify();
         requestPopupAd();
     }
@@ -712,7 +712,7 @@ public class MallBaseFragment extends BaseFragment {
     public void initListener() {
         // Load-more is turned off; only pull-to-refresh is used.
         smartLayout.f0(false);
-        smartLayout.h0(layout -> onRefresh(layout));
+        smartLayout.setOnRefreshListener(layout -> onRefresh(layout));
         commonlyUsedAdapter.setLoadListener((type, load, noMore) -> onLoadMore(type, load, noMore));
     }
 
@@ -730,7 +730,7 @@ public class MallBaseFragment extends BaseFragment {
         super.onPause();
         // The banner view may be unbound when the fragment has no view.
         if (xbBanner != null) {
-            xbBanner.I();
+            xbBanner.stopAutoPlay();
         }
     }
 
@@ -739,7 +739,7 @@ public class MallBaseFragment extends BaseFragment {
         super.onResume();
 
         if (xbBanner != null) {
-            xbBanner.H();
+            xbBanner.startAutoPlay();
         }
         if (!hidden) {
             refreshNotifyDot();

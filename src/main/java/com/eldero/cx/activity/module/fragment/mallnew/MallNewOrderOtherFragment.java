@@ -32,7 +32,7 @@ import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.eldero.cx.activity.module.dialog.BubbleMenu;
+import com.eldero.cx.activity.module.dialog.MallOrderMoreDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.event.CartRefreshEvent;
@@ -101,7 +101,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
     // Triggers the first refresh once the view is created and the page is visible
     private void loadOrder() {
         if (init && visible) {
-            smartLayout.z();
+            smartLayout.autoRefresh();
             init = false;
             visible = false;
         }
@@ -110,8 +110,8 @@ public class MallNewOrderOtherFragment extends BaseFragment {
     @Override
     public void initListener() {
         // Uses orderAdapter, which is created in initView, so initView must already have run.
-        smartLayout.h0(this::refreshOrders);
-        smartLayout.O(this::loadMoreOrders);
+        smartLayout.setOnRefreshListener(this::refreshOrders);
+        smartLayout.setOnLoadMoreListener(this::loadMoreOrders);
         orderAdapter.setOnLoadListener(this::finishLoading);
         orderAdapter.setOnItemClickListener(this::onOrderClick);
         orderAdapter.setListener(new MallNewOrderAdapter.OnOrderActionListener() {
@@ -149,10 +149,10 @@ public class MallNewOrderOtherFragment extends BaseFragment {
             public void onMoreClick(TextView tView, MallNewOrder order, int position) {
                 BubbleLayout bubbleLayout = new BubbleLayout(getActivity());
                 bubbleLayout.setBubbleColor(getResources().getColor(R.color.mall_order_more_bubble));
-                BubbleMenu bubble = (BubbleMenu) new BubbleMenu(getActivity()).g(Auto.UP_AND_DOWN).p(tView).v(-15).n(bubbleLayout);
-                bubble.setActionListener(new BubbleMenu.MenuActionListener() {
+                MallOrderMoreDialog bubble = (MallOrderMoreDialog) new MallOrderMoreDialog(getActivity()).autoPosition(Auto.UP_AND_DOWN).setClickedView(tView).setOffsetY(-15).setBubbleLayout(bubbleLayout);
+                bubble.setClickListener(new MallOrderMoreDialog.OnClickCustomButtonListener() {
                     @Override
-                    public void onComplaintClick() {//投诉
+                    public void onReportClick() {//投诉
                         MallComplaintActivity.start(getActivity(), order.getSn());
                     }
 
@@ -268,7 +268,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
                 // onEventMainThread here, which reloads this list from page 1.
                 if (getActivity() != null && isAdded() && response.body().getResult() != null) {
                     ToastUtils2.show("确认收货成功");
-                    smartLayout.z();
+                    smartLayout.autoRefresh();
                     EventBus.getDefault().post(new CartRefreshEvent(true));
                 }
             }
@@ -295,7 +295,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
                 // subscribers to CartRefreshEvent are told to refresh.
                 if (getActivity() != null && isAdded() && response.body().getResult() != null) {
                     ToastUtils2.show("取消订单成功");
-                    smartLayout.z();
+                    smartLayout.autoRefresh();
                     EventBus.getDefault().post(new CartRefreshEvent(true));
                 }
             }

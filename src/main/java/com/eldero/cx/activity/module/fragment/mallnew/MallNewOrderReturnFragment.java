@@ -25,7 +25,7 @@ import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.eldero.cx.activity.weights.BubblePopup;
+import com.eldero.cx.activity.module.dialog.MallOrderMoreDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.event.CartRefreshEvent;
@@ -118,8 +118,8 @@ public class MallNewOrderReturnFragment extends BaseFragment {
     public void initListener() {
         // h0 takes the refresh handler and O the load-more handler; z() on the same layout starts
         // a refresh that ends up in onRefresh.
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnLoadFinishListener(this::onLoadRequested);
         adapter.setOnReturnActionListener(new MallNewOrderReturnAdapter.OnReturnActionListener() {
             @Override
@@ -138,19 +138,19 @@ public class MallNewOrderReturnFragment extends BaseFragment {
                 bubbleLayout.setBubbleColor(getResources().getColor(R.color.mall_order_more_bubble));
                 // Shows the complaint and customer-service actions in a bubble anchored to the
                 // tapped "more" view, placed above or below it.
-                BubblePopup popup = (BubblePopup) new BubblePopup(getActivity())
-                        .setAlignment(Auto.UP_AND_DOWN)
-                        .setAnchor(moreView)
-                        .setOffset(-15)
-                        .setContent(bubbleLayout);
-                popup.setActionListener(new BubblePopup.ActionListener() {
+                MallOrderMoreDialog popup = (MallOrderMoreDialog) new MallOrderMoreDialog(getActivity())
+                        .autoPosition(Auto.UP_AND_DOWN)
+                        .setClickedView(moreView)
+                        .setOffsetY(-15)
+                        .setBubbleLayout(bubbleLayout);
+                popup.setClickListener(new MallOrderMoreDialog.OnClickCustomButtonListener() {
                     @Override
-                    public void onComplaint() {
+                    public void onReportClick() {
                         MallComplaintActivity.start(getActivity(), order.getSn());
                     }
 
                     @Override
-                    public void onCustomerService() {
+                    public void onServiceClick() {
                         CustomerServiceActivity.start(getActivity());
                     }
                 });
@@ -192,7 +192,7 @@ public class MallNewOrderReturnFragment extends BaseFragment {
                     if (baseResponse.getResult() != null) {
                         ToastUtils2.show("取消申请成功");
                         // Reloads this list from page 1 through the refresh layout.
-                        smartLayout.z();
+                        smartLayout.autoRefresh();
                         // Broadcasts a refresh; this fragment's own subscriber also takes it and
                         // reloads from page 1 again.
                         EventBus.getDefault().post(new CartRefreshEvent(true));
@@ -215,7 +215,7 @@ public class MallNewOrderReturnFragment extends BaseFragment {
         // Both flags are cleared after firing, so this first load runs once; a later load needs
         // initView or setUserVisibleHint to set the flags again.
         if (visibleToUser && viewCreated) {
-            smartLayout.z();
+            smartLayout.autoRefresh();
             viewCreated = false;
             visibleToUser = false;
         }

@@ -126,9 +126,9 @@ public class MallNewShoppingFragment extends BaseFragment {
         // f0, h0 and O are methods of the refresh layout and are used as they stand. h0 and O take
         // the refresh and load-more handlers.
         smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setOnRefreshListener(this::onRefresh);
 
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
 
         adapter.setLoadListener(this::onLoadRequested);
 
@@ -314,7 +314,7 @@ public class MallNewShoppingFragment extends BaseFragment {
      */
     private void loadIfReady() {
         if (isVisibleToUser && isViewCreated) {
-            smartLayout.z();
+            smartLayout.autoRefresh();
 
             resetLoadFlags();
         }

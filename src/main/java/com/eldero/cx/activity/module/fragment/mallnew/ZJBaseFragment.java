@@ -443,7 +443,7 @@ public class ZJBaseFragment extends BaseFragment {
         updateFunctionList(AdCache.getFunctionList());
         // Starts the refresh animation, which triggers refreshData and the first news, banner and
         // home data load.
-        smartLayout.z();
+        smartLayout.autoRefresh();
         // Locating starts only for logged-in, verified users; for others no prompt is ever loaded.
         checkPermission();
     }
@@ -452,8 +452,8 @@ public class ZJBaseFragment extends BaseFragment {
     public void initListener() {
         // Pull to refresh reloads news, banners and home data; pull up loads the next page of
         // news.
-        smartLayout.h0(this::refreshData);
-        smartLayout.O(this::loadMoreNews);
+        smartLayout.setOnRefreshListener(this::refreshData);
+        smartLayout.setOnLoadMoreListener(this::loadMoreNews);
         // The adapter reports load results back so the refresh layout can stop its animation.
         newsAdapter.setLoadListener(this::loadNews);
         newsAdapter.setListener(this::onNewsClick);
@@ -543,7 +543,7 @@ public class ZJBaseFragment extends BaseFragment {
         // Bound again on each banner load, so data and callbacks always use the current
         // bannerBeans list.
         banner.setBannerData(bannerBeans);
-        banner.u(this::loadBannerImage);
+        banner.loadImage(this::loadBannerImage);
         banner.setOnItemClickListener(this::onBannerClick);
     }
 
