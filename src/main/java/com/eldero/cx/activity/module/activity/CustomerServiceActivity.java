@@ -66,7 +66,7 @@ public class CustomerServiceActivity extends BaseActivity{
     @Override
     public void initListener() {
 
-        smartLayout.f0(false);
+        smartLayout.setEnableLoadMore(false);
         // Every refresh reloads the question list and rebuilds the conversation from scratch.
         smartLayout.setOnRefreshListener(this::onRefresh);
         // The adapter reports when its own loading finishes, so the refresh header is closed with

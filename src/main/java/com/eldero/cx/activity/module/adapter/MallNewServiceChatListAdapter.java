@@ -150,7 +150,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
                 // For goods messages, the text field holds serialized data that is parsed into a
                 // MallNewGoodsMessage on every bind.
                 Gson parser = new Gson();
-                MallNewGoodsMessage goodsMessage = parser.r(messages.get(position-1).getText(),MallNewGoodsMessage.class);
+                MallNewGoodsMessage goodsMessage = parser.fromJson(messages.get(position-1).getText(),MallNewGoodsMessage.class);
                 // Only the top two corners are rounded, so the image sits flush on the card body
                 // below it.
                 ivPurchaseRight.setCornerRadii(6, 6, 0, 0);
@@ -178,7 +178,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
                 ImageLoader.loadImage(context, messages.get(position-1).getFileUrl(), ivLeftImage, R.drawable.app_icon_default);
             } else if (messages.get(position-1).getType() == 2) {
                 Gson parser = new Gson();
-                MallNewGoodsMessage goodsMessage = parser.r(messages.get(position-1).getText(), MallNewGoodsMessage.class);
+                MallNewGoodsMessage goodsMessage = parser.fromJson(messages.get(position-1).getText(), MallNewGoodsMessage.class);
                 ivPurchaseLeft.setCornerRadii(6, 6, 0, 0);
                 ImageLoader.loadImage(context, goodsMessage.getImg(), ivPurchaseLeft, R.drawable.icon_mall_goods_default);
                 tvNameLeft.setText(!TextUtils.isEmpty(goodsMessage.getGoodsName()) ? goodsMessage.getGoodsName() : "");

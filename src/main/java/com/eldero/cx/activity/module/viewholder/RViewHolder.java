@@ -63,7 +63,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      */
     private void loadImage(Context context, int viewId, String imgSrc, int defaultImg) {
         ImageView ivShow = findViewCached(viewId);
-        Glide.E(context).q(imgSrc).r(DiskCacheStrategy.a).x(defaultImg).n1(ivShow);
+        Glide.with(context).load(imgSrc).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).into(ivShow);
     }
 
 

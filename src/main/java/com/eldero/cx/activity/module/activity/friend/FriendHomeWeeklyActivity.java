@@ -75,7 +75,7 @@ public class FriendHomeWeeklyActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.f0(false);
+        smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(this::onRefresh);
 
         // Every load-state change from the adapter ends the refresh through finishLoad, with the

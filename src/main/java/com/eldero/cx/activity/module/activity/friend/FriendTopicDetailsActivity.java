@@ -163,7 +163,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
         // Clicks end up in doOnClick, where only dragging_btn is handled.
         imgBtn.setOnClickListener(this);
-        smartLayout.y(new
+        smartLayout.setOnMultiPurposeListener(new
                SimpleMultiPurposeListener() {
                    @Override
                    public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {

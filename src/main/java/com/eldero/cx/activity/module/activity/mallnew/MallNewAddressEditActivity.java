@@ -221,15 +221,15 @@ public class MallNewAddressEditActivity extends BaseActivity {
     private void showAreaPicker() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onAddressPicked(options1, option2, options3, v);
-        }).I("地址选择")
-                .i(getResources().getColor(R.color.core_text_color_third))
-                .A(getResources().getColor(R.color.mall_member_text))
-                .n(getResources().getColor(R.color.core_text_color_primary))
-                .C(getResources().getColor(R.color.core_text_color_primary))
-                .k(20)
-                .b();
-        pvNoLinkOptions.I(provinces, cities, districts);//三级选择器
-        pvNoLinkOptions.x();
+        }).setTitleText("地址选择")
+                .setDividerColor(getResources().getColor(R.color.core_text_color_third))
+                .setTextColorCenter(getResources().getColor(R.color.mall_member_text))
+                .setSubmitColor(getResources().getColor(R.color.core_text_color_primary))
+                .setCancelColor(getResources().getColor(R.color.core_text_color_primary))
+                .setContentTextSize(20)
+                .build();
+        pvNoLinkOptions.setPicker(provinces, cities, districts);//三级选择器
+        pvNoLinkOptions.show();
     }
     
     
@@ -381,7 +381,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
             JSONArray data = new JSONArray(json);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                CityAddressBean entity = gson.r(data.optJSONObject(i).toString(), CityAddressBean.class);
+                CityAddressBean entity = gson.fromJson(data.optJSONObject(i).toString(), CityAddressBean.class);
                 provinceList.add(entity);
             }
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class MallShopListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.f0(false);
+        smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(this::onRefresh);
         smartLayout.setOnLoadMoreListener(this::onLoadMore);
         // Relies on the adapter created in initView, so initView must run before initListener.

@@ -711,7 +711,7 @@ public class MallBaseFragment extends BaseFragment {
     @Override
     public void initListener() {
         // Load-more is turned off; only pull-to-refresh is used.
-        smartLayout.f0(false);
+        smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(layout -> onRefresh(layout));
         commonlyUsedAdapter.setLoadListener((type, load, noMore) -> onLoadMore(type, load, noMore));
     }

@@ -123,9 +123,7 @@ public class MallNewShoppingFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // f0, h0 and O are methods of the refresh layout and are used as they stand. h0 and O take
-        // the refresh and load-more handlers.
-        smartLayout.f0(false);
+        smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(this::onRefresh);
 
         smartLayout.setOnLoadMoreListener(this::onLoadMore);
