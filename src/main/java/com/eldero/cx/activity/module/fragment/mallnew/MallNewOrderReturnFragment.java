@@ -116,8 +116,7 @@ public class MallNewOrderReturnFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // h0 takes the refresh handler and O the load-more handler; z() on the same layout starts
-        // a refresh that ends up in onRefresh.
+        // autoRefresh() on the same layout starts a refresh that ends up in onRefresh.
         smartLayout.setOnRefreshListener(this::onRefresh);
         smartLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnLoadFinishListener(this::onLoadRequested);

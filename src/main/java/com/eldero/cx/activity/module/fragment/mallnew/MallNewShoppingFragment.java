@@ -307,7 +307,7 @@ public class MallNewShoppingFragment extends BaseFragment {
 
 
     /**
-     * z() is expected to start a refresh through the layout, which calls onRefresh. The flags are
+     * autoRefresh() starts a refresh through the layout, which calls onRefresh. The flags are
      * then cleared, so this fires once until both flags are set again.
      */
     private void loadIfReady() {
