@@ -55,10 +55,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 
 import com.eldero.cx.activity.module.adapter.FlowLabelAdapter;
-import com.eldero.cx.activity.module.dialog.CommentInputDialog;
+import com.eldero.cx.activity.module.dialog.CommentDialog;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.CustomOperateDialog;
-import com.eldero.cx.activity.module.dialog.TextSizeDialog;
+import com.eldero.cx.activity.module.dialog.ShareTextZoomDialog;
 import com.eldero.cx.activity.module.event.ActivityCloseEvent;
 import com.eldero.cx.activity.module.event.ClickCountEvent;
 import com.eldero.cx.activity.module.event.CommentDeleteEvent;
@@ -201,7 +201,7 @@ public class FriendDetailActivity extends BaseActivity {
     private QBadgeView badgeView;
     private View fullscreenView;
     private WebChromeClient.CustomViewCallback customViewCallback;
-    private TextSizeDialog textSizeDialog;
+    private ShareTextZoomDialog textSizeDialog;
 
     /**
      * Opens the detail in plain mode: without "key_post" the page loads through getPostDetail and
@@ -422,10 +422,10 @@ public class FriendDetailActivity extends BaseActivity {
             // opens reuse it.
             if (textSizeDialog == null) {
                 int textZoom = wvContent.getSettings().getTextZoom();
-                textSizeDialog = new TextSizeDialog(this, textZoom);
+                textSizeDialog = new ShareTextZoomDialog(this, textZoom);
                 textSizeDialog.setCancelable(true);
                 textSizeDialog.setCanceledOnTouchOutside(true);
-                textSizeDialog.setOnTextSizeChangeListener(this::applyTextSize);
+                textSizeDialog.setOnSubmitClickListener(this::applyTextSize);
             }
             textSizeDialog.show();
         }
@@ -942,7 +942,7 @@ public class FriendDetailActivity extends BaseActivity {
     }
 
     private void showCommentDialog() {
-        CommentInputDialog dialog = new CommentInputDialog(this, true, "");
+        CommentDialog dialog = new CommentDialog(this, true, "");
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         dialog.setOnSendListener(this::onCommentSubmit);

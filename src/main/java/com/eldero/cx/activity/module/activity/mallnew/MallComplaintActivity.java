@@ -219,11 +219,11 @@ public class MallComplaintActivity extends BaseActivity {
      * 初始化 titlbar
      */
     private void initTitleBar() {
-        titleBar.setTitleText("投诉");
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(new Runnable() {
+        titleBar.setCentreTitle("投诉");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(new TitleBarView.OnLeftClickListener() {
             @Override
-            public void run() {
+            public void onClick() {
                 goBack();
             }
         });

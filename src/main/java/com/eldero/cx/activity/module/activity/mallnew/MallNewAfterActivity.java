@@ -27,8 +27,8 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import com.eldero.cx.activity.module.dialog.GoodsSelectDialog;
-import com.eldero.cx.activity.module.dialog.ReasonSelectDialog;
+import com.eldero.cx.activity.module.dialog.MallNewAfterGoodsDialog;
+import com.eldero.cx.activity.module.dialog.MallNewAfterTypeDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.event.CartRefreshEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
@@ -383,10 +383,10 @@ public class MallNewAfterActivity extends BaseActivity {
 						// Marks the current choice so the dialog opens with it checked.
 						item.setSelect(TextUtils.equals(item.getId(), selectedItem.getId()));
 					}
-					GoodsSelectDialog dialog = new GoodsSelectDialog(MallNewAfterActivity.this, orderDetail.getOrderItems());
+					MallNewAfterGoodsDialog dialog = new MallNewAfterGoodsDialog(MallNewAfterActivity.this, orderDetail.getOrderItems());
 					dialog.setCancelable(true);
 					dialog.setCanceledOnTouchOutside(true);
-					dialog.setOnSelectListener((item) -> {
+					dialog.setOnSubmitClickListener((item) -> {
 						showSelectedGoods(item);
 					});
 					dialog.show();
@@ -398,10 +398,10 @@ public class MallNewAfterActivity extends BaseActivity {
 					for (MallAfterSaleReason reason : afterSaleReasons) {
 						reason.setSelect(TextUtils.equals(reason.getId(), selectedReason.getId()));
 					}
-					ReasonSelectDialog dialog = new ReasonSelectDialog(MallNewAfterActivity.this, afterSaleReasons);
+					MallNewAfterTypeDialog dialog = new MallNewAfterTypeDialog(MallNewAfterActivity.this, afterSaleReasons);
 					dialog.setCancelable(true);
 					dialog.setCanceledOnTouchOutside(true);
-					dialog.setOnSelectListener((reason) -> {
+					dialog.setOnSubmitClickListener((reason) -> {
 						setSelectedReason(reason);
 					});
 					dialog.show();

@@ -36,7 +36,7 @@ import com.eldero.cx.activity.weights.StickyTopLinearLayoutManager;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import com.eldero.cx.activity.module.dialog.SpecsDialog;
+import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.event.CartAddedEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
@@ -73,7 +73,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private int commentCount;
     private List<MallDetailComment> commentList = new ArrayList<>();
     private MallNewDetailAdapter detailAdapter;
-    private SpecsDialog specsDialog;
+    private MallNewSelectSPUDialog specsDialog;
     @BindView(R.id.ll_operation)
     public LinearLayout llOperation;
     @BindView(R.id.rcv_list)
@@ -700,10 +700,10 @@ public class MallNewDetailActivity extends BaseActivity {
             return;
         }
 
-        specsDialog = new SpecsDialog(this);
+        specsDialog = new MallNewSelectSPUDialog(this);
         specsDialog.setCancelable(true);
         specsDialog.setCanceledOnTouchOutside(true);
-        specsDialog.setOnSpecsSelectListener((numType, num, mallSpecs) -> {
+        specsDialog.setOnSubmitClickListener((numType, num, mallSpecs) -> {
             handleSpecsSelected(numType, num, mallSpecs);
         });
         specsDialog.setData(detailBean, type, skuId);

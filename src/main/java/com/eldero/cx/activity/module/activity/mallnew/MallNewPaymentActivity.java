@@ -29,7 +29,7 @@ import com.eldero.cx.activity.weights.TitleBarView;
 
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
-import com.eldero.cx.activity.module.dialog.PaySmsCodeDialog;
+import com.eldero.cx.activity.module.dialog.MallNewSendSMSDialog;
 import com.eldero.cx.activity.module.event.CartRefreshEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -243,9 +243,9 @@ public class MallNewPaymentActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("订单支付");
-        titleBar.setLeftIcon(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(() -> finishPage());
+        titleBar.setCentreTitle("订单支付");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> finishPage());
     }
 
     private void finishPage() {
@@ -459,8 +459,8 @@ public class MallNewPaymentActivity extends BaseActivity {
                     // shown.
                     if (!TextUtils.isEmpty(mallNewSendSMS.getVerifyCodeNo())) {
                         smsCode = mallNewSendSMS.getVerifyCodeNo();
-                        PaySmsCodeDialog dialog = new PaySmsCodeDialog(MallNewPaymentActivity.this, payMethod, sn);
-                        dialog.setOnCodeListener((code, smsCode) -> onSmsCodeReceived(code, smsCode));
+                        MallNewSendSMSDialog dialog = new MallNewSendSMSDialog(MallNewPaymentActivity.this, payMethod, sn);
+                        dialog.setOnSubmitClickListener((code, smsCode) -> onSmsCodeReceived(code, smsCode));
                         dialog.setCancelable(true);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.show();

@@ -217,7 +217,7 @@ public class MallNewSearchActivity extends BaseActivity {
             tvMultiple.setText("商家");
             searchType = 1;
         }
-        titleBar.setTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
+        titleBar.setCentreTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
         doSearch();
         filterPopup.dismiss();
     }
@@ -340,9 +340,9 @@ public class MallNewSearchActivity extends BaseActivity {
 
     // 初始化标题栏
     private void initTitleBar() {
-        titleBar.setTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(this::closePage);
+        titleBar.setCentreTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(this::closePage);
     }
 
     private void closePage() {

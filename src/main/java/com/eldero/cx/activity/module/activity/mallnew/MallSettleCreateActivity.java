@@ -30,8 +30,8 @@ import com.eldero.cx.activity.module.model.MallTradeCreate;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import com.eldero.cx.activity.module.dialog.CouponDialog;
-import com.eldero.cx.activity.module.dialog.PickAddressDialog;
+import com.eldero.cx.activity.module.dialog.MallCouponSelectDialog;
+import com.eldero.cx.activity.module.dialog.MallNewPickUpGoodsDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.event.CartRefreshEvent;
@@ -111,7 +111,7 @@ public class MallSettleCreateActivity extends BaseActivity {
 
     private int orderType;
 
-    private CouponDialog couponDialog;
+    private MallCouponSelectDialog couponDialog;
 
     private MallNotice notice;
 
@@ -260,10 +260,10 @@ public class MallSettleCreateActivity extends BaseActivity {
             // The coupon dialog is built once with the settle data present at that time and reused
             // on later clicks.
             if(couponDialog == null){
-                couponDialog = new CouponDialog(this, settleData);
+                couponDialog = new MallCouponSelectDialog(this, settleData);
                 couponDialog.setCancelable(true);
                 couponDialog.setCanceledOnTouchOutside(true);
-                couponDialog.setOnCouponSelectedListener(coupon -> selectCoupon(coupon));
+                couponDialog.setOnSubmitClickListener(coupon -> selectCoupon(coupon));
             }
             couponDialog.show();
         }
@@ -323,12 +323,12 @@ public class MallSettleCreateActivity extends BaseActivity {
             ToastUtils2.showToast("该商品未设置自提点信息，请联系客服！");
             return;
         }
-        PickAddressDialog dialog = new PickAddressDialog(this
+        MallNewPickUpGoodsDialog dialog = new MallNewPickUpGoodsDialog(this
                 , sku.getPickAddressSelectList()
                 , sku.getPickAddressInfoVO() != null ? sku.getPickAddressInfoVO().getPickAddressId() : null);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnPickAddressSelectedListener(vo -> onPickAddressChosen(sku, vo));
+        dialog.setOnSubmitClickListener(vo -> onPickAddressChosen(sku, vo));
         dialog.show();
     }
 

@@ -152,9 +152,9 @@ public class MallShopDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(title);
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(() -> goBack());
+        titleBar.setCentreTitle(title);
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> goBack());
     }
 
     private void loadGoods() {
@@ -193,7 +193,7 @@ public class MallShopDetailActivity extends BaseActivity {
                     showBanners(shop.getPicList());
 
                     // Replaces the title from the intent with the name the server returns.
-                    titleBar.setTitle(shop.getTitle());
+                    titleBar.setCentreTitle(shop.getTitle());
                     tvTitle.setText(shop.getTitle());
                     // Falls back to a fixed hours text when the server gives none or an empty
                     // string.

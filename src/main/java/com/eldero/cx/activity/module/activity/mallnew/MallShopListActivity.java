@@ -120,9 +120,9 @@ public class MallShopListActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("商家资质");
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(() -> goBack());
+        titleBar.setCentreTitle("商家资质");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> goBack());
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
