@@ -84,11 +84,9 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
         friendNewHolder.flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(pgcNewsBean.getTopicList()) ? View.GONE : View.VISIBLE);
         // A new label adapter is built on every bind, so a recycled holder never keeps old topics.
         if (!CollectionUtils.isEmpty(pgcNewsBean.getTopicList())) {
-            FlowLabelAdapter flowLabelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label, pgcNewsBean.getTopicList());
-            // Mode 1 is passed to the label adapter as is.
-            flowLabelAdapter.setMode(1);
+            FlowLabelFriendAdapter flowLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, pgcNewsBean.getTopicList());
             friendNewHolder.flowLayoutLabel.setAdapter(flowLabelAdapter);
-            flowLabelAdapter.setOnLabelClickListener(topic -> notifyTopicClick(pgcNewsBean, topic));
+            flowLabelAdapter.setOnSelectedChangedListener(topic -> notifyTopicClick(pgcNewsBean, topic));
         }
         // The avatar click captures the position at bind time.
         friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(pgcNewsBean, position, v));

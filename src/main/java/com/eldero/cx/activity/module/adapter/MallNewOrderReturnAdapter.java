@@ -65,7 +65,7 @@ public class MallNewOrderReturnAdapter extends BaseRvAdapter<MallNewOrder> {
   public void onBindItem(RecyclerView.ViewHolder holder, int position, MallNewOrder order) {
     // Only type 1 rows reach this cast; a header bound here would fail with ClassCastException.
     MallNewOrderReturnHolder returnHolder = (MallNewOrderReturnHolder) holder;
-    returnHolder.bindOrder(order, context);
+    returnHolder.bindReturnOrder(order, context);
 
 
     returnHolder.rlShop.setOnClickListener(v -> onShopClick(order, position, v));

@@ -64,7 +64,7 @@ public class MallNewShopAdapter extends BaseRvAdapter<MallNewShop> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallNewShop item) {
         MallNewShopHolder h = (MallNewShopHolder) holder;
-        h.bind(item, position);
+        h.bindShop(item, position);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MallNewShopGoodsAdapter extends BaseRvAdapter<MallNewGoods> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallNewGoods item) {
         MallNewShopGoodsHolder h = (MallNewShopGoodsHolder) holder;
-        h.bind(item, position);
+        h.bindGoods(item, position);
         // The purchase click reports the item and its bind-time position. It is a no-op while no
         // listener is set.
         h.tvPurchase.setOnClickListener(v -> onPurchaseClick(item, position, v));

@@ -82,7 +82,7 @@ public class MallNewShoppingAdapter extends BaseRvAdapter<MallSkuInfo> {
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallSkuInfo item) {
 
         MallNewShoppingHolder h = (MallNewShoppingHolder) holder;
-        h.bind(item, context);
+        h.bindSkuInfo(item, context);
 
         // A new nested adapter and layout manager are created on every bind, so the inner list
         // always reflects the current item's SKU list.

@@ -79,7 +79,7 @@ public class MallSettleCreateAdapter extends BaseRvAdapter<MallSkuInfo> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallSkuInfo item) {
         MallSettleCreateHolder h = (MallSettleCreateHolder) holder;
-        h.bind(item, context);
+        h.bindSkuInfo(item, context);
 
         // A fresh nested adapter is created on each bind so the inner list matches this item's
         // SKUs. Its clicks are routed through onSkuClick.

@@ -38,7 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.utils.ListUtils;
 import com.eldero.cx.activity.utils.PermissionUtils;
 import com.eldero.cx.activity.utils.VideoCompressor;
-import com.eldero.cx.activity.module.adapter.FlowLabelAdapter;
+import com.eldero.cx.activity.module.adapter.FlowLabelFriendAdapter;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.event.PublishEvent;
@@ -100,7 +100,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.tv_size)
     public TextView tvSize;
 
-    private FlowLabelAdapter topicLabelAdapter;
+    private FlowLabelFriendAdapter topicLabelAdapter;
 
     private List<FriendTopic> topics = new ArrayList<>();
 
@@ -189,8 +189,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
 
     private void initTopicLabels(){
         flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(topics) ? View.GONE : View.VISIBLE);
-        topicLabelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label,topics);
-        topicLabelAdapter.setSelectMode(1);
+        topicLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label,topics);
         flowLayoutLabel.setAdapter(topicLabelAdapter);
     }
 
@@ -450,7 +449,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
                 topics.clear();
                 topics = (List<FriendTopic>) data.getSerializableExtra("key_topics");
                 flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(topics) ? View.GONE : View.VISIBLE);
-                topicLabelAdapter.data = topics;
+                topicLabelAdapter.themeLabelList = topics;
                 topicLabelAdapter.notifyDataSetChanged();
             }
         }

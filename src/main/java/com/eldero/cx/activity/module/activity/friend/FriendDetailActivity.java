@@ -54,7 +54,7 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 
-import com.eldero.cx.activity.module.adapter.FlowLabelAdapter;
+import com.eldero.cx.activity.module.adapter.FlowLabelFriendAdapter;
 import com.eldero.cx.activity.module.dialog.CommentDialog;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.CustomOperateDialog;
@@ -695,10 +695,9 @@ public class FriendDetailActivity extends BaseActivity {
                 .setBadgeTextSize(8, true);
         flowLayoutLabel.setVisibility(!CollectionUtils.isEmpty(news.getTopicList()) ? View.VISIBLE : View.GONE);
         if (!CollectionUtils.isEmpty(news.getTopicList())) {
-            FlowLabelAdapter labelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label, news.getTopicList());
-            labelAdapter.setMode(1);
+            FlowLabelFriendAdapter labelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, news.getTopicList());
             flowLayoutLabel.setAdapter(labelAdapter);
-            labelAdapter.setOnLabelClickListener(this::openTopic);
+            labelAdapter.setOnSelectedChangedListener(this::openTopic);
         }
     }
 

@@ -67,7 +67,7 @@ public class MallCommentListActivity extends BaseActivity {
         });
         // The adapter reports when loading ends, and that report closes the refresh or load-more
         // spinner; callbacks alone do not on success.
-        adapter.setOnLoadFinishListener((type,itemCount,itemViewType)->{
+        adapter.setLoadListener((type,itemCount,itemViewType)->{
             //监听适配器数据更新
             onLoadResult(type,itemCount,itemViewType);
         });

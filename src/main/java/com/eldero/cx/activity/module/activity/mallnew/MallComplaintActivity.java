@@ -31,7 +31,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import com.eldero.cx.activity.module.adapter.LabelAdapter;
+import com.eldero.cx.activity.module.adapter.FlowLabelMallAdapter;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -80,7 +80,7 @@ public class MallComplaintActivity extends BaseActivity {
     /**
      * 标签适配器
      */
-    private LabelAdapter labelAdapter;
+    private FlowLabelMallAdapter labelAdapter;
     /**
      * 默认选中的标签
      */
@@ -257,11 +257,11 @@ public class MallComplaintActivity extends BaseActivity {
             label.setTitle(titles[i]);
             labels.add(label);
         }
-        labelAdapter = new LabelAdapter(R.layout.layout_item_mall_select_sku, labels, complaintType);
+        labelAdapter = new FlowLabelMallAdapter(R.layout.layout_item_mall_select_sku, labels, complaintType);
         flowLayoutLabel.setAdapter(labelAdapter);
-        labelAdapter.setOnLabelSelectListener(new LabelAdapter.OnLabelSelectListener() {
+        labelAdapter.setOnSelectedChangedListener(new FlowLabelMallAdapter.OnSelectedChangedListener() {
             @Override
-            public void onLabelSelect(ThemeLabel label) {
+            public void onSelectedChanged(ThemeLabel label) {
                 onLabelSelected(label);
             }
         });

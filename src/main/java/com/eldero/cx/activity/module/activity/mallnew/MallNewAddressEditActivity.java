@@ -147,7 +147,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
         rlSet.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
         tvDelete.setVisibility(addressType == TYPE_EDIT ? View.VISIBLE : View.GONE);
-        switchButton.setSwitchImages(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
+        switchButton.loadBitmaps(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
         switchButton.invalidate();
         // The switch itself takes no touches; toggling goes through the rl_set row click.
         switchButton.setEnabled(false);//默认不可开启

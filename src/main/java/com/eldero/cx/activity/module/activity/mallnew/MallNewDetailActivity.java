@@ -405,7 +405,7 @@ public class MallNewDetailActivity extends BaseActivity {
      */
     private void shareGoods(View view) {
         if (detailBean != null) {
-            BaseShareActivity.start(this, 4,
+            BaseShareActivity.startShare(this, 4,
                     detailBean.getGoodsSkuShowVo().getGoodsId(),
                     TextUtils.isEmpty(promotionId) ? detailBean.getGoodsSkuShowVo().getGoodsName() : detailBean.getPromotionBaseEntity().getGoodsName(),
                     "云端集市",
@@ -740,7 +740,7 @@ public class MallNewDetailActivity extends BaseActivity {
             });
         } else {
             // 跳转订单结算页
-            MallSettleCreateActivity.start(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
+            MallSettleCreateActivity.startForGoods(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
         }
     }
 

@@ -163,13 +163,13 @@ public class MallNewSearchActivity extends BaseActivity {
         smartLayoutGoods.setOnLoadMoreListener(this::onGoodsLoadMore);
         // The adapters report when a page has finished loading, and that report is what ends the
         // refresh or load-more animation.
-        goodsAdapter.setOnLoadFinishListener(this::onGoodsLoadStatus);
+        goodsAdapter.setLoadListener(this::onGoodsLoadStatus);
         goodsAdapter.setOnItemClickListener(this::onGoodsItemClick);
 
         // 店铺
         smartLayoutShop.setOnRefreshListener(this::onShopRefresh);
         smartLayoutShop.setOnLoadMoreListener(this::onShopLoadMore);
-        shopAdapter.setOnLoadFinishListener(this::onShopLoadStatus);
+        shopAdapter.setLoadListener(this::onShopLoadStatus);
         shopAdapter.setOnItemClickListener(this::onShopItemClick);
     }
 

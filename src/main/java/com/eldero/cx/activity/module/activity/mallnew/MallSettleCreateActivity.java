@@ -191,7 +191,7 @@ public class MallSettleCreateActivity extends BaseActivity {
         adapter = new MallSettleCreateAdapter(this, new ArrayList<>());
         rcvMall.setLayoutManager(new LinearLayoutManager(this));
         rcvMall.setAdapter(adapter);
-        adapter.setOnPickAddressClickListener((sku, position) -> showPickAddressDialog(sku, position));
+        adapter.setListener((sku, position) -> showPickAddressDialog(sku, position));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class MallShopDetailActivity extends BaseActivity {
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(goodsAdapter);
 
-        goodsAdapter.setOnPurchaseClickListener((item, position) -> {
+        goodsAdapter.setListener((item, position) -> {
             openGoodsDetail(item, position);
         });
     }

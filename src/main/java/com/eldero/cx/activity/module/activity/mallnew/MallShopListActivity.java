@@ -78,7 +78,7 @@ public class MallShopListActivity extends BaseActivity {
         smartLayout.setOnRefreshListener(this::onRefresh);
         smartLayout.setOnLoadMoreListener(this::onLoadMore);
         // Relies on the adapter created in initView, so initView must run before initListener.
-        adapter.setOnLoadListener(this::onLoadStateChanged);
+        adapter.setLoadListener(this::onLoadStateChanged);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MallShopListActivity extends BaseActivity {
         tvContent.setTextColor(getResources().getColor(R.color.core_text_color_secondary));
         view.findViewById(R.id.tv_title).setVisibility(View.GONE);
         view.findViewById(R.id.tv_stroll).setVisibility(View.GONE);
-        adapter.addHeaderView(view);
+        adapter.setHeaderView(view);
 
         adapter.setListener(new MallShopListAdapter.OnShopActionListener() {
             @Override

@@ -69,7 +69,7 @@ public class MallSortBaseActivity extends BaseActivity {
   public void doOnClick(View v) {
     int i = v.getId();
     if (i == R.id.ll_search) {   // 搜索
-      MallNewSearchActivity.start(this);
+      MallNewSearchActivity.launch(this);
     }
   }
 

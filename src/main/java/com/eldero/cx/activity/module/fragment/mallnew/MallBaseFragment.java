@@ -633,7 +633,7 @@ public class MallBaseFragment extends BaseFragment {
         if (v.getId() == R.id.iv_service) {
             CustomerServiceActivity.start(getActivity());
         } else if(v.getId() == R.id.rl_search) {
-            MallNewSearchActivity.start(getActivity());
+            MallNewSearchActivity.launch(getActivity());
         } else if (v.getId() == R.id.rl_record) {
             if (UserManager.checkLogin(getActivity())) {
             	MallOrderActivity.start(getActivity());

@@ -112,7 +112,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
         // Uses orderAdapter, which is created in initView, so initView must already have run.
         smartLayout.setOnRefreshListener(this::refreshOrders);
         smartLayout.setOnLoadMoreListener(this::loadMoreOrders);
-        orderAdapter.setOnLoadListener(this::finishLoading);
+        orderAdapter.setLoadListener(this::finishLoading);
         orderAdapter.setOnItemClickListener(this::onOrderClick);
         orderAdapter.setListener(new MallNewOrderAdapter.OnOrderActionListener() {
             @Override
@@ -335,7 +335,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
         tvContent.setTextColor(getResources().getColor(R.color.core_text_color_secondary));
         headView.findViewById(R.id.tv_title).setVisibility(View.GONE);
         headView.findViewById(R.id.tv_stroll).setVisibility(View.GONE);
-        orderAdapter.addHeaderView(headView);
+        orderAdapter.setHeaderView(headView);
     }
 
     private void refreshOrders(RefreshLayout refreshLayout) {

@@ -106,7 +106,7 @@ public class MallNewOrderReturnFragment extends BaseFragment {
         ((TextView) emptyView.findViewById(R.id.tv_content)).setTextColor(getResources().getColor(R.color.core_text_color_secondary));
         emptyView.findViewById(R.id.tv_title).setVisibility(View.GONE);
         emptyView.findViewById(R.id.tv_stroll).setVisibility(View.GONE);
-        adapter.addHeaderView(emptyView);
+        adapter.setHeaderView(emptyView);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class MallNewOrderReturnFragment extends BaseFragment {
         // autoRefresh() on the same layout starts a refresh that ends up in onRefresh.
         smartLayout.setOnRefreshListener(this::onRefresh);
         smartLayout.setOnLoadMoreListener(this::onLoadMore);
-        adapter.setOnLoadFinishListener(this::onLoadRequested);
-        adapter.setOnReturnActionListener(new MallNewOrderReturnAdapter.OnReturnActionListener() {
+        adapter.setLoadListener(this::onLoadRequested);
+        adapter.setListener(new MallNewOrderReturnAdapter.OnReturnActionListener() {
             @Override
             public void onItemClick(MallNewOrder order, int position) {
             }

@@ -105,10 +105,10 @@ public class MallNewSortSonFragment extends BaseFragment{
         });
         // On success the adapter reports its load state through this listener, which closes the
         // refresh layout.
-        adapter.setOnLoadStateListener((type, page, pageSize) -> finishLoad(type, smartLayout, page));
+        adapter.setLoadListener((type, page, pageSize) -> finishLoad(type, smartLayout, page));
         adapter.setOnItemClickListener((view, position) -> {
             //详情
-            MallNewGoods item = (MallNewGoods) adapter.getDataList().get(position);
+            MallNewGoods item = (MallNewGoods) adapter.getData().get(position);
             MallNewDetailActivity.start(getActivity(), item.getId(), null, 0, null);
         });
     }

@@ -80,7 +80,7 @@ public class MallNewSortSonHomeFragment extends BaseFragment{
         adapter.setOnItemClickListener((view, position) -> {
             //item点击回调
             //详情
-            MallNewGoods item = (MallNewGoods) adapter.getDataList().get(position);
+            MallNewGoods item = (MallNewGoods) adapter.getData().get(position);
             // Unlike the category list, this page opens details with the goods id rather than the
             // item id.
             MallNewDetailActivity.start(getActivity(), item.getGoodsId(), null, 0, null);
@@ -120,7 +120,7 @@ public class MallNewSortSonHomeFragment extends BaseFragment{
                     AdJumpUtils.jump(getContext(), bannerList.get(position));
                 });
                 // The header must be added before data arrives so goods appear below it.
-                adapter.addHeaderView(view);
+                adapter.setHeaderView(view);
             }
         }
     }
