@@ -17,7 +17,7 @@ import com.eldero.cx.activity.module.model.MallServiceMessage;
 import com.eldero.cx.activity.module.viewholder.RViewHolder;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import com.eldero.cx.activity.module.interfaces.OnChatItemClickListener;
+import com.eldero.cx.activity.module.interfaces.OnItemMallClickListener;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.google.gson.Gson;
 
@@ -32,7 +32,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
     private Context context;
     private LayoutInflater inflater;
     private List<MallServiceMessage> messages;
-    private OnChatItemClickListener listener;
+    private OnItemMallClickListener listener;
 
     /**
      * The inflater is created once from the given context and reused by onCreateViewHolder for
@@ -206,7 +206,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
         return new RViewHolder(context, view);
     }
 
-    public void setListener(OnChatItemClickListener listener) {
+    public void setListener(OnItemMallClickListener listener) {
         this.listener = listener;
     }
 

@@ -48,7 +48,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      * missing id is not searched again. The unchecked cast throws ClassCastException at the caller
      * if the view is not of the expected type.
      */
-    private <T extends View> T findViewCached(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = viewCache.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -62,7 +62,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      * load method below delegates here, so they behave the same.
      */
     private void loadImage(Context context, int viewId, String imgSrc, int defaultImg) {
-        ImageView ivShow = findViewCached(viewId);
+        ImageView ivShow = getView(viewId);
         Glide.with(context).load(imgSrc).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultImg).into(ivShow);
     }
 
@@ -72,29 +72,29 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      * previous one.
      */
     public void setRatingWithMax(int rvId, float rating, int max) {
-        RatingBar rb = findViewCached(rvId);
+        RatingBar rb = getView(rvId);
         rb.setMax(max);
         rb.setRating(rating);
     }
 
     public void setTagKeyed(int viewId, int key, Object tag) {
-        findViewCached(viewId).setTag(key, tag);
+        getView(viewId).setTag(key, tag);
     }
 
     public void setTag2(int viewId, Object tag) {
-        findViewCached(viewId).setTag(tag);
+        getView(viewId).setTag(tag);
     }
 
     public void setText2(int viewId, String text) {
-        ((TextView) findViewCached(viewId)).setText(text);
+        ((TextView) getView(viewId)).setText(text);
     }
 
     public void setTextColor2(int viewId, int textColor) {
-        ((TextView) findViewCached(viewId)).setTextColor(textColor);
+        ((TextView) getView(viewId)).setTextColor(textColor);
     }
 
     public void setTextColorRes(int viewId, int textColorRes) {
-        ((TextView) findViewCached(viewId)).setTextColor(context.getResources().getColor(textColorRes));
+        ((TextView) getView(viewId)).setTextColor(context.getResources().getColor(textColorRes));
     }
 
     /**
@@ -103,7 +103,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
      */
     public void setTypefaceAll(Typeface typeface, int... viewsId) {
         for (int viewId : viewsId) {
-            TextView view = findViewCached(viewId);
+            TextView view = getView(viewId);
             view.setTypeface(typeface);
             view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
@@ -111,11 +111,11 @@ public class RViewHolder extends RecyclerView.ViewHolder {
 
     public void setVisible(int viewId, boolean visible) {
         // Hidden views use GONE, not INVISIBLE, so they take no layout space.
-        findViewCached(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public CircleImageView getCircleImageView(int viewId) {
-        return (CircleImageView) findViewCached(viewId);
+        return (CircleImageView) getView(viewId);
     }
 
     public View getItemView() {
@@ -123,23 +123,23 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ImageView getImageView(int viewId) {
-        return (ImageView) findViewCached(viewId);
+        return (ImageView) getView(viewId);
     }
 
     public RelativeLayout getRelativeLayout(int viewId) {
-        return (RelativeLayout) findViewCached(viewId);
+        return (RelativeLayout) getView(viewId);
     }
 
     public RoundedImageView getRoundedImageView(int viewId) {
-        return findViewCached(viewId);
+        return getView(viewId);
     }
 
     public TextView getTextView(int viewId) {
-        return (TextView) findViewCached(viewId);
+        return (TextView) getView(viewId);
     }
 
     public void linkifyText(int viewId) {
-        TextView view = findViewCached(viewId);
+        TextView view = getView(viewId);
         Linkify.addLinks(view, Linkify.ALL);
     }
 
@@ -148,31 +148,31 @@ public class RViewHolder extends RecyclerView.ViewHolder {
         // Below API 11 View.setAlpha does not exist. A zero-length animation that fills after
         // holds the view at the requested alpha instead.
         if (Build.VERSION.SDK_INT >= 11) {
-            findViewCached(viewId).setAlpha(value);
+            getView(viewId).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);
             alpha.setDuration(0);
             alpha.setFillAfter(true);
-            findViewCached(viewId).startAnimation(alpha);
+            getView(viewId).startAnimation(alpha);
         }
     }
 
     public void setBackgroundColor2(int viewId, int color) {
-        findViewCached(viewId).setBackgroundColor(color);
+        getView(viewId).setBackgroundColor(color);
     }
 
     public void setBackgroundResource2(int viewId, int resId) {
-        findViewCached(viewId).setBackgroundResource(resId);
+        getView(viewId).setBackgroundResource(resId);
     }
 
     public void setChecked2(int viewId, boolean checked) {
         // Throws ClassCastException if the view does not implement Checkable.
-        Checkable view = findViewCached(viewId);
+        Checkable view = getView(viewId);
         view.setChecked(checked);
     }
 
     public void setImageBitmap2(int viewId, Bitmap bitmap) {
-        ((ImageView) findViewCached(viewId)).setImageBitmap(bitmap);
+        ((ImageView) getView(viewId)).setImageBitmap(bitmap);
     }
 
 
@@ -190,49 +190,49 @@ public class RViewHolder extends RecyclerView.ViewHolder {
 
 
     public void setImageDrawable2(int viewId, Drawable drawable) {
-        ((ImageView) findViewCached(viewId)).setImageDrawable(drawable);
+        ((ImageView) getView(viewId)).setImageDrawable(drawable);
 
     }
 
     public void setImageResource2(int viewId, int imageResId) {
-        ((ImageView) findViewCached(viewId)).setImageResource(imageResId);
+        ((ImageView) getView(viewId)).setImageResource(imageResId);
 
     }
 
     public void setProgressMax(int viewId, int max) {
-        ((ProgressBar) findViewCached(viewId)).setMax(max);
+        ((ProgressBar) getView(viewId)).setMax(max);
 
     }
     public void setClickListener(int viewId, View.OnClickListener listener) {
-        View view = findViewCached(viewId);
+        View view = getView(viewId);
         view.setOnClickListener(listener);
     }
 
     public void setLongClickListener(int viewId, View.OnLongClickListener listener) {
-        View view = findViewCached(viewId);
+        View view = getView(viewId);
         view.setOnLongClickListener(listener);
     }
 
     public void setTouchListener(int viewId, View.OnTouchListener listener) {
-        View view = findViewCached(viewId);
+        View view = getView(viewId);
         view.setOnTouchListener(listener);
     }
 
     public void setProgress2(int viewId, int progress) {
-        ((ProgressBar) findViewCached(viewId)).setProgress(progress);
+        ((ProgressBar) getView(viewId)).setProgress(progress);
     }
 
     /**
      * Max is set first so the progress is not clamped against the old max.
      */
     public void setProgressWithMax(int viewId, int progress, int max) {
-        ProgressBar pb = findViewCached(viewId);
+        ProgressBar pb = getView(viewId);
         pb.setMax(max);
         pb.setProgress(progress);
     }
 
     public void setRatingValue(int viewId, float rating) {
-        ((RatingBar) findViewCached(viewId)).setRating(rating);
+        ((RatingBar) getView(viewId)).setRating(rating);
     }
 
 }

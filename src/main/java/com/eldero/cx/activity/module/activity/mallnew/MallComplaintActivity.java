@@ -158,7 +158,7 @@ public class MallComplaintActivity extends BaseActivity {
                 // The picker gets the adapter's current selection, so its result stands for the
                 // whole set rather than only new items. onActivityResult still appends that
                 // result, which matters if the adapter hands back the same list.
-                AlbumPicker.openGallery(this, maxAttachCount, false, attachAdapter.getSelectedMedia());
+                AlbumPicker.openGallery(this, maxAttachCount, false, attachAdapter.getData());
             } else {
                 ToastUtils.showShort(getString(R.string.core_errcode_attach_max_image, maxAttachCount));
             }

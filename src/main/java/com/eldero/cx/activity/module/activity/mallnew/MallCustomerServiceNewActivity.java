@@ -154,7 +154,7 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
         messages = new ArrayList<>();
         adapter = new MallNewServiceChatListAdapter(this, messages);
 
-        adapter.setOnMessageClickListener((holder, message) -> onMessageClick(holder, message));
+        adapter.setListener((holder, message) -> onMessageClick(holder, message));
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLoadingListener(() -> loadMoreMessages());
