@@ -22,7 +22,7 @@ import com.eldero.cx.activity.enums.LoadType;
 import com.eldero.cx.activity.module.activity.CustomerServiceActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
-import com.eldero.cx.activity.module.activity.mallnew.MallManageActivity;
+import com.eldero.cx.activity.module.activity.mallnew.MallNewMainActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallNewSearchActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallOrderActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallSortBaseActivity;
@@ -640,7 +640,7 @@ public class MallBaseFragment extends BaseFragment {
             }
         } else if (v.getId() == R.id.iv_mine) {
             if (UserManager.checkLogin(getActivity())) {
-                MallManageActivity.launch(getActivity());
+                MallNewMainActivity.start(getActivity());
             }
         } else if (v.getId() == R.id.dragging_btn_float_ball) {
             showFloatBall(floatBallBean);
