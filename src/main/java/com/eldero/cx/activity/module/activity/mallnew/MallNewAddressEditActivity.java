@@ -24,7 +24,7 @@ import com.eldero.cx.activity.module.event.AddressChangedEvent;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.utils.AssetReader;
+import com.eldero.cx.activity.utils.GetJsonDataUtil;
 import com.eldero.cx.activity.utils.NetworkUtils2;
 import com.eldero.cx.activity.utils.ToastUtils2;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -346,7 +346,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
     
     private void loadAreaData() {
         // Must run before showAreaPicker, which hands these lists straight to the picker.
-        String json = new AssetReader().read(this, "province.json");
+        String json = new GetJsonDataUtil().getJson(this, "province.json");
         provinces = parseAddressJson(json);
         for (int i = 0; i < provinces.size(); i++) {//遍历省份
             ArrayList<String> city = new ArrayList<>();//该省城市列表（第二级）
