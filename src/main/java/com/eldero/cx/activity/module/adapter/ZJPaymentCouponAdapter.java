@@ -57,7 +57,7 @@ public class ZJPaymentCouponAdapter extends BaseRvAdapter<ZJPaymentCoupon> {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position, final ZJPaymentCoupon itemBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, final int position, final ZJPaymentCoupon itemBean) {
         ZJPaymentCouponHolder itemHolder = ((ZJPaymentCouponHolder) holder);
         itemHolder.bindCoupon(itemBean, context);
         // The position is captured when the row is bound, so it can be stale if rows move without
