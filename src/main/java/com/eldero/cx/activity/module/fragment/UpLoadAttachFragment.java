@@ -184,7 +184,8 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                     }
                     // A loading message explaining the permission is shown first and must be
                     // cleared in every callback path below.
-                    PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback(){
+                    PermissionUtils.permission("CAMERA")
+                            .callback(new PermissionUtils.FullCallback(){
 
                                 @Override
                                 public void onGranted(List<String> permissionsGranted) {
@@ -213,7 +214,7 @@ public class UpLoadAttachFragment extends BaseFragment implements TextWatcher {
                                     }
                                 }
                             })
-                            .I();
+                            .request();
                 }
 
             }else{

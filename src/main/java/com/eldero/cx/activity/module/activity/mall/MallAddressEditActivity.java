@@ -173,7 +173,7 @@ public class MallAddressEditActivity extends BaseActivity {
             toastIfResumed("请选择收货地址");
         } else if (TextUtils.isEmpty(detailAddress)) {
             toastIfResumed("请输入详细地址");
-        } else if (!NetworkUtils.i(this)) {
+        } else if (!NetworkUtils.isNetworkAvailable(this)) {
             toastIfResumed(getString(R.string.core_errcode_network_unavailable));
         } else {
             submitAddress(name, phone, address, detailAddress, isDefaultState);

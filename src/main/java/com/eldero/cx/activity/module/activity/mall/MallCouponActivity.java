@@ -124,6 +124,6 @@ public class MallCouponActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // The tabs are attached after the adapter so they can follow its pages.
-        tabLayout.a(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
     }
 }
