@@ -54,28 +54,28 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xujiaji.happybubble.Auto;
 
-import app.common.core.shared.module.adapter.FlowLabelAdapter;
-import app.common.core.shared.module.dialog.CommentInputDialog;
-import app.common.core.shared.module.dialog.CommonDialog;
-import app.common.core.shared.module.dialog.MorePopupMenu;
-import app.common.core.shared.module.dialog.TextSizeDialog;
-import app.common.core.shared.module.event.ActivityCloseEvent;
-import app.common.core.shared.module.event.ClickCountEvent;
-import app.common.core.shared.module.event.CommentDeleteEvent;
-import app.common.core.shared.module.event.PraiseStateEvent;
-import app.common.core.shared.network.ApiClient;
-import app.common.core.shared.network.callback.ApiCallback;
-import app.common.core.shared.network.callback.PageApiCallback;
-import app.common.core.shared.util.AdCache;
-import app.common.core.shared.util.AnalyticsUtils;
-import app.common.core.shared.util.CollectionUtils;
-import app.common.core.shared.util.DecryptUtils;
-import app.common.core.shared.util.DensityUtils;
-import app.common.core.shared.util.ScreenUtils;
-import app.common.core.shared.util.ToastUtils2;
-import app.common.core.shared.util.UserManager;
-import app.common.core.shared.web.WebViewUtils;
-import e.c0.a.a.b.j_2;
+import com.eldero.cx.activity.module.adapter.FlowLabelFriendAdapter;
+import com.eldero.cx.activity.module.dialog.CommentDialog;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.CustomOperateDialog;
+import com.eldero.cx.activity.module.dialog.ShareTextZoomDialog;
+import com.eldero.cx.activity.module.event.ActivityCloseEvent;
+import com.eldero.cx.activity.module.event.ClickCountEvent;
+import com.eldero.cx.activity.module.event.CommentDeleteEvent;
+import com.eldero.cx.activity.module.event.PraiseStateEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.DensityUtils;
+import com.eldero.cx.activity.utils.ScreenUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.weights.WebViewUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -89,6 +89,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 public class FriendDetailActivity extends BaseActivity {
 
     @BindView(R.id.wv_content)
@@ -200,7 +201,7 @@ public class FriendDetailActivity extends BaseActivity {
     private QBadgeView badgeView;
     private View fullscreenView;
     private WebChromeClient.CustomViewCallback customViewCallback;
-    private TextSizeDialog textSizeDialog;
+    private ShareTextZoomDialog textSizeDialog;
 
     /**
      * Opens the detail in plain mode: without "key_post" the page loads through getPostDetail and
@@ -260,9 +261,9 @@ public class FriendDetailActivity extends BaseActivity {
      */
     @Override
     public void initListener() {
-        smartLayout.B(false);
-        smartLayout.h0(this::onPullRefresh);
-        smartLayout.O(this::onPullLoadMore);
+        smartLayout.setEnableOverScrollDrag(false);
+        smartLayout.setOnRefreshListener(this::onPullRefresh);
+        smartLayout.setOnLoadMoreListener(this::onPullLoadMore);
         commentAdapter.setLoadListener(this::finishCommentLoad);
         commentAdapter.setListener(new FriendCommentAdapter.FriendCommentListener() {
             @Override
@@ -284,10 +285,10 @@ public class FriendDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // readIntent must run before anything that reads isPost, status or the channel fields.
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         readIntent(getIntent());
         initTitleBar();
-        smartLayout.U(true);
+        smartLayout.setEnableLoadMoreWhenContentNotFull(true);
         commentAdapter = new FriendCommentAdapter(this, new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(commentAdapter);
@@ -366,8 +367,8 @@ public class FriendDetailActivity extends BaseActivity {
                 return;
             }
             if (UserManager.checkLogin(this)) {
-                MorePopupMenu popupMenu = (MorePopupMenu) new MorePopupMenu(this).g(Auto.UP_AND_DOWN).p(ivReport).v(-15);
-                popupMenu.setOnReportListener(note -> submitReport(note));
+                CustomOperateDialog popupMenu = (CustomOperateDialog) new CustomOperateDialog(this).autoPosition(Auto.UP_AND_DOWN).setClickedView(ivReport).setRelativeOffset(-15);
+                popupMenu.setClickListener(note -> submitReport(note));
                 popupMenu.show();
             }
         } else if (view.getId() == R.id.tv_praise) {
@@ -421,10 +422,10 @@ public class FriendDetailActivity extends BaseActivity {
             // opens reuse it.
             if (textSizeDialog == null) {
                 int textZoom = wvContent.getSettings().getTextZoom();
-                textSizeDialog = new TextSizeDialog(this, textZoom);
+                textSizeDialog = new ShareTextZoomDialog(this, textZoom);
                 textSizeDialog.setCancelable(true);
                 textSizeDialog.setCanceledOnTouchOutside(true);
-                textSizeDialog.setOnTextSizeChangeListener(this::applyTextSize);
+                textSizeDialog.setOnSubmitClickListener(this::applyTextSize);
             }
             textSizeDialog.show();
         }
@@ -683,21 +684,20 @@ public class FriendDetailActivity extends BaseActivity {
         if (badgeView == null) {
             badgeView = new QBadgeView(this);
         }
-        badgeView.n(getResources().getColor(R.color.app_top_bg))
-                .i(rlEdit)
-                .f(Gravity.END | Gravity.TOP)
-                .l(news.getCommentNum())
-                .t(false)
-                .q(false)
-                .u(3, true)
-                .b(getResources().getColor(R.color.white))
-                .w(8, true);
+        badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.app_top_bg))
+                .bindTarget(rlEdit)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeNumber(news.getCommentNum())
+                .setExactMode(false)
+                .setShowShadow(false)
+                .setBadgePadding(3, true)
+                .setBadgeTextColor(getResources().getColor(R.color.white))
+                .setBadgeTextSize(8, true);
         flowLayoutLabel.setVisibility(!CollectionUtils.isEmpty(news.getTopicList()) ? View.VISIBLE : View.GONE);
         if (!CollectionUtils.isEmpty(news.getTopicList())) {
-            FlowLabelAdapter labelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label, news.getTopicList());
-            labelAdapter.setMode(1);
+            FlowLabelFriendAdapter labelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, news.getTopicList());
             flowLayoutLabel.setAdapter(labelAdapter);
-            labelAdapter.setOnLabelClickListener(this::openTopic);
+            labelAdapter.setOnSelectedChangedListener(this::openTopic);
         }
     }
 
@@ -754,11 +754,11 @@ public class FriendDetailActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    private void onPullRefresh(j_2 layout) {
+    private void onPullRefresh(RefreshLayout layout) {
         loadComments(LoadType.REFRESH);
     }
 
-    private void onPullLoadMore(j_2 layout) {
+    private void onPullLoadMore(RefreshLayout layout) {
         loadComments(LoadType.LOAD);
     }
 
@@ -941,7 +941,7 @@ public class FriendDetailActivity extends BaseActivity {
     }
 
     private void showCommentDialog() {
-        CommentInputDialog dialog = new CommentInputDialog(this, true, "");
+        CommentDialog dialog = new CommentDialog(this, true, "");
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         dialog.setOnSendListener(this::onCommentSubmit);

@@ -59,7 +59,7 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initTitleBar();
         mFriendHotAdapter = new FriendHotAdapter(this, new ArrayList<>());
         rcvList.setLayoutManager(new LinearLayoutManager(this));
@@ -78,19 +78,19 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // Triggers the refresh listener, so the first page load goes through the same path as a
         // manual pull-to-refresh.
         smartLayout.autoRefresh();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
         // The adapter reports when it has consumed a page, and the refresh/load-more spinner is
         // stopped from that callback, not from the success branch here.
-        mFriendHotAdapter.setOnFinishLoadListener((loadType, dataSize, pageNum) ->
+        mFriendHotAdapter.setLoadListener((loadType, dataSize, pageNum) ->
                 finishLoad(loadType, smartLayout, dataSize));
         mFriendHotAdapter.setOnAdapterClick((friendTopic, position) -> {
             FriendTopicDetailsActivity.start(FriendHotActivity.this,friendTopic.getId());
@@ -127,9 +127,9 @@ public class FriendHotActivity extends BaseActivity {
                         // are no items; load-more only appends and leaves the header as it is.
                         if (loadType == LoadType.REFRESH) {
                             rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                            mFriendHotAdapter.setDatas(data);
+                            mFriendHotAdapter.setData(data);
                         } else {
-                            mFriendHotAdapter.addDatas(data);
+                            mFriendHotAdapter.addData(data);
                         }
                         mFriendHotAdapter.notifyDataSetChanged();
                         // The page advances even when the page came back empty, so a later
@@ -153,7 +153,7 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -161,7 +161,7 @@ public class FriendHotActivity extends BaseActivity {
      * 设置以及初始化底层布局界面
      */
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_friend_hot;
     }
 }

@@ -20,16 +20,16 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.WiperSwitch;
 
-import app.platform.core.base.module.event.AddressChangedEvent;
-import app.platform.core.base.module.loading.LoadingHelper;
-import app.platform.core.base.network.ApiClient;
-import app.platform.core.base.network.callback.ApiCallback;
-import app.platform.core.base.util.AssetReader;
-import app.platform.core.base.util.NetworkUtils2;
-import app.platform.core.base.util.ToastUtils2;
-import e.b.a.c.a_2;
-import e.b.a.g.b_2;
-import e.m.b.d;
+import com.eldero.cx.activity.module.event.AddressChangedEvent;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.GetJsonDataUtil;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
         rlSet.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
         tvDelete.setVisibility(addressType == TYPE_EDIT ? View.VISIBLE : View.GONE);
-        switchButton.setSwitchImages(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
+        switchButton.loadBitmaps(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
         switchButton.invalidate();
         // The switch itself takes no touches; toggling goes through the rl_set row click.
         switchButton.setEnabled(false);//默认不可开启
@@ -174,7 +174,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
     public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
-                KeyboardUtils.j(MallNewAddressEditActivity.this);
+                KeyboardUtils.hideSoftInput(MallNewAddressEditActivity.this);
                 showAreaPicker();
                 break;
             case R.id.rl_set:
@@ -219,17 +219,17 @@ public class MallNewAddressEditActivity extends BaseActivity {
      * 地址选择器
      */
     private void showAreaPicker() {
-        b_2 pvNoLinkOptions = new a_2(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onAddressPicked(options1, option2, options3, v);
-        }).I("地址选择")
-                .i(getResources().getColor(R.color.core_text_color_third))
-                .A(getResources().getColor(R.color.mall_member_text))
-                .n(getResources().getColor(R.color.core_text_color_primary))
-                .C(getResources().getColor(R.color.core_text_color_primary))
-                .k(20)
-                .b();
-        pvNoLinkOptions.I(provinces, cities, districts);//三级选择器
-        pvNoLinkOptions.x();
+        }).setTitleText("地址选择")
+                .setDividerColor(getResources().getColor(R.color.core_text_color_third))
+                .setTextColorCenter(getResources().getColor(R.color.mall_member_text))
+                .setSubmitColor(getResources().getColor(R.color.core_text_color_primary))
+                .setCancelColor(getResources().getColor(R.color.core_text_color_primary))
+                .setContentTextSize(20)
+                .build();
+        pvNoLinkOptions.setPicker(provinces, cities, districts);//三级选择器
+        pvNoLinkOptions.show();
     }
     
     
@@ -346,7 +346,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
     
     private void loadAreaData() {
         // Must run before showAreaPicker, which hands these lists straight to the picker.
-        String json = new AssetReader().read(this, "province.json");
+        String json = new GetJsonDataUtil().getJson(this, "province.json");
         provinces = parseAddressJson(json);
         for (int i = 0; i < provinces.size(); i++) {//遍历省份
             ArrayList<String> city = new ArrayList<>();//该省城市列表（第二级）
@@ -379,9 +379,9 @@ public class MallNewAddressEditActivity extends BaseActivity {
         ArrayList<CityAddressBean> provinceList = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(json);
-            d gson = new d();
+            Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                CityAddressBean entity = gson.r(data.optJSONObject(i).toString(), CityAddressBean.class);
+                CityAddressBean entity = gson.fromJson(data.optJSONObject(i).toString(), CityAddressBean.class);
                 provinceList.add(entity);
             }
         } catch (Exception e) {

@@ -29,14 +29,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.gyf.immersionbar.ImmersionBar;
-import support.app.core.lib.network.ApiClient;
-import support.app.core.lib.network.callback.PageApiCallback;
-import support.app.core.lib.utils.AdJumpUtils;
-import support.app.core.lib.utils.CollectionUtils;
-import support.app.core.lib.utils.DecryptUtils;
-import support.app.core.lib.utils.LayoutUtils;
-import support.app.core.lib.utils.image.ImageLoader;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle saveInstance) {
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Keys must match those written in start; the channel id here uses "key_channel_id", not
         // "key_id", which holds the column id.
         id = getIntent().getStringExtra("key_id");
@@ -112,8 +112,8 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
 
         adapter.setLoadListener((loadType, loadSize, pageSize) -> onLoadStateChanged(loadType, loadSize, pageSize));
         adapter.setOnItemClickListener((v, position) -> onItemClick(v, position));
@@ -121,7 +121,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     /**

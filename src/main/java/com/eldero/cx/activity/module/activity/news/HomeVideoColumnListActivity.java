@@ -23,15 +23,16 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import shared.project.app.core.network.ApiClient;
-import shared.project.app.core.network.callback.PageApiCallback;
-import shared.project.app.core.util.DecryptUtils;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * 品牌栏目列表
  */
@@ -62,7 +63,7 @@ public class HomeVideoColumnListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.ImmersionBar.with(this).statusBarDarkFont(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Both extras are written by launch(); if the activity is started another way they may be
         // null and are passed on unchanged.
         sourceId = getIntent().getStringExtra("key_id");
@@ -80,14 +81,14 @@ public class HomeVideoColumnListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
         // Pull-to-refresh reloads from page 1, and load-more requests the page held in pageNum.
-        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
         adapter.setLoadListener((type, position, extra) -> onLoadStateChanged(type, position, extra));
         adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
     }

@@ -32,24 +32,24 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.google.gson.reflect.TypeToken;
-import shared.project.app.core.module.dialog.ShareDialog;
-import shared.project.app.core.module.event.ExitEvent;
-import shared.project.app.core.module.event.LoginEvent;
-import shared.project.app.core.module.event.PraiseStateEvent;
-import shared.project.app.core.module.event.ShareIdEvent;
-import shared.project.app.core.module.listener.OnViewPagerListener;
-import shared.project.app.core.network.ApiClient;
-import shared.project.app.core.network.callback.ApiCallback;
-import shared.project.app.core.network.callback.PageApiCallback;
-import shared.project.app.core.util.AnalyticsUtils;
-import shared.project.app.core.util.ClickUtils;
-import shared.project.app.core.util.DecryptUtils;
-import shared.project.app.core.util.LayoutUtils;
-import shared.project.app.core.util.NetworkUtils2;
-import shared.project.app.core.util.ToastUtils2;
-import shared.project.app.core.util.UserManager;
-import shared.project.app.core.util.cache.VideoCacheManager;
-import shared.project.app.core.widget.video.TikTokRenderViewFactory;
+import com.eldero.cx.activity.module.dialog.ShareDialog;
+import com.eldero.cx.activity.module.event.ExitEvent;
+import com.eldero.cx.activity.module.event.LoginEvent;
+import com.eldero.cx.activity.module.event.PraiseStateEvent;
+import com.eldero.cx.activity.module.event.ShareIdEvent;
+import com.eldero.cx.activity.module.interfaces.OnViewPagerListener;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.ClickUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.VideoCacheManager;
+import com.eldero.cx.activity.weights.dkvideo.TikTokRenderViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
+import com.google.gson.Gson;
 /**
  * 类描述：视频播放
  */
@@ -253,7 +254,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
                 // is read directly.
                 if (response.body().isE()) {
                     String decrypt = DecryptUtils.decrypt(response.body().getEncrypt());
-                    BaseDataResponse<List<PgcNewsBean>> dataResponse = new e.m.b.d().s(decrypt, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    BaseDataResponse<List<PgcNewsBean>> dataResponse = new Gson().fromJson(decrypt, new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
                     }.getType());
                     videoList = dataResponse.getData();
                 } else {
@@ -315,8 +316,8 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
     }
 
     public void initListener() {
-        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
         videoAdapter.setLoadListener((LoadType, state, listSize) -> onLoadStateChanged(LoadType, state, listSize));
     }
 
@@ -349,7 +350,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         videoView.setVideoController(tikTokController);
         initRecyclerView();
         // This starts the first refresh, which loads page 1.
-        smartLayout.autoRefresh();
+        smartLayout.z();
         ivTitleLeft.setOnClickListener(view -> onBackClick(view));
         ivTitlePost.setVisibility(View.GONE);
         initListener();
