@@ -69,16 +69,16 @@ public class MallShopListActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts the first load through the refresh layout, which runs onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setEnableLoadMore(false);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         // Relies on the adapter created in initView, so initView must run before initListener.
-        adapter.setOnLoadListener(this::onLoadStateChanged);
+        adapter.setLoadListener(this::onLoadStateChanged);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MallShopListActivity extends BaseActivity {
         tvContent.setTextColor(getResources().getColor(R.color.core_text_color_secondary));
         view.findViewById(R.id.tv_title).setVisibility(View.GONE);
         view.findViewById(R.id.tv_stroll).setVisibility(View.GONE);
-        adapter.addHeaderView(view);
+        adapter.setHeaderView(view);
 
         adapter.setListener(new MallShopListAdapter.OnShopActionListener() {
             @Override
@@ -120,9 +120,9 @@ public class MallShopListActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("商家资质");
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(() -> goBack());
+        titleBar.setCentreTitle("商家资质");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> goBack());
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

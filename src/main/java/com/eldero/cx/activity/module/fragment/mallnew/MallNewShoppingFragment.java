@@ -123,12 +123,10 @@ public class MallNewShoppingFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // f0, h0 and O are methods of the refresh layout and are used as they stand. h0 and O take
-        // the refresh and load-more handlers.
-        smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
+        smartLayout.setEnableLoadMore(false);
+        smartLayout.setOnRefreshListener(this::onRefresh);
 
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
 
         adapter.setLoadListener(this::onLoadRequested);
 
@@ -309,12 +307,12 @@ public class MallNewShoppingFragment extends BaseFragment {
 
 
     /**
-     * z() is expected to start a refresh through the layout, which calls onRefresh. The flags are
+     * autoRefresh() starts a refresh through the layout, which calls onRefresh. The flags are
      * then cleared, so this fires once until both flags are set again.
      */
     private void loadIfReady() {
         if (isVisibleToUser && isViewCreated) {
-            smartLayout.z();
+            smartLayout.autoRefresh();
 
             resetLoadFlags();
         }
