@@ -30,17 +30,17 @@ import com.eldero.cx.activity.module.model.MallTradeCreate;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import ext.project.app.core.module.dialog.CouponDialog;
-import ext.project.app.core.module.dialog.PickAddressDialog;
-import ext.project.app.core.module.dialog.LoadingHelper;
-import ext.project.app.core.module.dialog.CommonDialog;
-import ext.project.app.core.module.event.CartRefreshEvent;
-import ext.project.app.core.network.ApiBannerClient;
-import ext.project.app.core.network.callback.ApiCallback;
-import ext.project.app.core.utils.CollectionUtils;
-import ext.project.app.core.utils.PriceUtils;
-import ext.project.app.core.utils.ToastUtils2;
-import e.t.a.c_2;
+import com.eldero.cx.activity.module.dialog.MallCouponSelectDialog;
+import com.eldero.cx.activity.module.dialog.MallNewPickUpGoodsDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MallSettleCreateActivity extends BaseActivity {
 
     private int orderType;
 
-    private CouponDialog couponDialog;
+    private MallCouponSelectDialog couponDialog;
 
     private MallNotice notice;
 
@@ -170,7 +170,7 @@ public class MallSettleCreateActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         resolveInputForAdjustResize();
-        c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Cart entry is the default when no type extra is given; only buy-now entry reads goods,
         // quantity, promotion and SKU extras.
         settleType = getIntent().getIntExtra("key_settle_type", TYPE_CART);
@@ -191,7 +191,7 @@ public class MallSettleCreateActivity extends BaseActivity {
         adapter = new MallSettleCreateAdapter(this, new ArrayList<>());
         rcvMall.setLayoutManager(new LinearLayoutManager(this));
         rcvMall.setAdapter(adapter);
-        adapter.setOnPickAddressClickListener((sku, position) -> showPickAddressDialog(sku, position));
+        adapter.setListener((sku, position) -> showPickAddressDialog(sku, position));
     }
 
     @Override
@@ -260,10 +260,10 @@ public class MallSettleCreateActivity extends BaseActivity {
             // The coupon dialog is built once with the settle data present at that time and reused
             // on later clicks.
             if(couponDialog == null){
-                couponDialog = new CouponDialog(this, settleData);
+                couponDialog = new MallCouponSelectDialog(this, settleData);
                 couponDialog.setCancelable(true);
                 couponDialog.setCanceledOnTouchOutside(true);
-                couponDialog.setOnCouponSelectedListener(coupon -> selectCoupon(coupon));
+                couponDialog.setOnSubmitClickListener(coupon -> selectCoupon(coupon));
             }
             couponDialog.show();
         }
@@ -323,12 +323,12 @@ public class MallSettleCreateActivity extends BaseActivity {
             ToastUtils2.showToast("该商品未设置自提点信息，请联系客服！");
             return;
         }
-        PickAddressDialog dialog = new PickAddressDialog(this
+        MallNewPickUpGoodsDialog dialog = new MallNewPickUpGoodsDialog(this
                 , sku.getPickAddressSelectList()
                 , sku.getPickAddressInfoVO() != null ? sku.getPickAddressInfoVO().getPickAddressId() : null);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnPickAddressSelectedListener(vo -> onPickAddressChosen(sku, vo));
+        dialog.setOnSubmitClickListener(vo -> onPickAddressChosen(sku, vo));
         dialog.show();
     }
 

@@ -38,19 +38,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import shared.app.core.base.module.dialog.LoadingDialog;
-import shared.app.core.base.module.dialog.LoadingHelper;
-import shared.app.core.base.network.ApiClient;
-import shared.app.core.base.network.callback.ApiCallback;
-import shared.app.core.base.network.callback.PageApiCallback;
-import shared.app.core.base.utils.CollectionUtils;
-import shared.app.core.base.utils.AdJumpUtils;
-import shared.app.core.base.utils.DecryptUtils;
-import shared.app.core.base.utils.LayoutUtils;
-import shared.app.core.base.utils.ToastUtils2;
-import shared.app.core.base.utils.UserManager;
-import shared.app.core.base.utils.image.ImageLoader;
-import shared.statusbar.core.StatusBarHelper;
+import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,8 +132,8 @@ public class HomeBroadcastActivity extends BaseActivity {
     public void initListener() {
         // Refresh and load-more both go through requestNewsList. Neither can run before the detail
         // has loaded, because the list request reads broadcastDetail.
-        smartLayout.h0(refreshLayout -> refresh(refreshLayout));
-        smartLayout.O(refreshLayout -> loadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> refresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         adapter.setLoadListener((loadType, page, size) -> onLoadFinished(loadType,page,size));
     }
 
@@ -340,7 +340,7 @@ public class HomeBroadcastActivity extends BaseActivity {
         }
 
         // 加载内容
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     /**

@@ -16,8 +16,8 @@ import com.eldero.cx.activity.module.model.MallNewGoods;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.project.app.core.net.ApiBannerClient;
-import lib.project.app.core.net.callback.ApiCallback;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +105,10 @@ public class MallNewSortSonFragment extends BaseFragment{
         });
         // On success the adapter reports its load state through this listener, which closes the
         // refresh layout.
-        adapter.setOnLoadStateListener((type, page, pageSize) -> finishLoad(type, smartLayout, page));
+        adapter.setLoadListener((type, page, pageSize) -> finishLoad(type, smartLayout, page));
         adapter.setOnItemClickListener((view, position) -> {
             //详情
-            MallNewGoods item = (MallNewGoods) adapter.getDataList().get(position);
+            MallNewGoods item = (MallNewGoods) adapter.getData().get(position);
             MallNewDetailActivity.start(getActivity(), item.getId(), null, 0, null);
         });
     }

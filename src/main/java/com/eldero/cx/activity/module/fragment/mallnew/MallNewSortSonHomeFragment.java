@@ -23,13 +23,13 @@ import com.eldero.cx.activity.module.model.MallNewGoods;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.MyXBanner;
 
-import lib.project.app.core.module.event.RefreshEvent;
-import lib.project.app.core.net.ApiBannerClient;
-import lib.project.app.core.net.callback.ApiCallback;
-import lib.project.app.core.util.AdJumpUtils;
-import lib.project.app.core.util.CollectionUtils;
-import lib.project.app.core.util.AdCache;
-import lib.project.app.core.util.image.ImageLoader;
+import com.eldero.cx.activity.module.event.RefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MallNewSortSonHomeFragment extends BaseFragment{
         adapter.setOnItemClickListener((view, position) -> {
             //item点击回调
             //详情
-            MallNewGoods item = (MallNewGoods) adapter.getDataList().get(position);
+            MallNewGoods item = (MallNewGoods) adapter.getData().get(position);
             // Unlike the category list, this page opens details with the goods id rather than the
             // item id.
             MallNewDetailActivity.start(getActivity(), item.getGoodsId(), null, 0, null);
@@ -120,7 +120,7 @@ public class MallNewSortSonHomeFragment extends BaseFragment{
                     AdJumpUtils.jump(getContext(), bannerList.get(position));
                 });
                 // The header must be added before data arrives so goods appear below it.
-                adapter.addHeaderView(view);
+                adapter.setHeaderView(view);
             }
         }
     }
