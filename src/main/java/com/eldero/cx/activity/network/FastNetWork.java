@@ -99,7 +99,7 @@ public class FastNetWork {
 
         //Retrofit
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://app.example/cmgzxcx20240103/")
+                .baseUrl(BaseApiClient.hostUrl("https://app.example/cmgzxcx20240103/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .serializeNulls()
                         .create()))

@@ -86,7 +86,7 @@ public class FastNetWorkAES {
         mBuilder.addInterceptor(new BaseInterceptor());
         mClient = mBuilder.build();
         mRetrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://news-app.example/api/")
+                .baseUrl(BaseApiClient.hostUrl("https://news-app.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         retrofit = mRetrofitBuilder.client(mClient).build();
     }

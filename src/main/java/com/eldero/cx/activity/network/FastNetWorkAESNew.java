@@ -70,7 +70,7 @@ public class FastNetWorkAESNew {
         // Retrofit requires the base URL to end with "/" so relative endpoint paths resolve under
         // it.
         mRetrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://service.example/")   // 设置BaseUrl
+                .baseUrl(BaseApiClient.hostUrl("https://service.example/"))   // 设置BaseUrl
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         // 设置Json解析，序列化时保留null字段
         retrofit = mRetrofitBuilder.client(mClient).build();

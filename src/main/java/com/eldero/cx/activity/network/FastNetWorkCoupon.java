@@ -53,7 +53,7 @@ public class FastNetWorkCoupon {
         mClient = mBuilder.build();
 
         mRetrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://vouchers.example/")   // 设置BaseUrl
+                .baseUrl(BaseApiClient.hostUrl("https://vouchers.example/"))   // 设置BaseUrl
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         // 设置Json解析，序列化时保留null字段
         retrofit = mRetrofitBuilder.client(mClient).build();

@@ -110,7 +110,7 @@ public class FastNetWorkMall {
         // explicit JSON nulls rather than dropped. This matters for fields such as leftMsg or
         // pickPointId when the order does not set them.
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://app.mall.example/zxcxmall/")
+                .baseUrl(BaseApiClient.hostUrl("https://app.mall.example/zxcxmall/"))
                 .addConverterFactory(GsonConverterFactory.create(
                         new GsonBuilder().serializeNulls().create())
                 );

@@ -89,7 +89,7 @@ public class FastNetWorkMallNew {
         // All ApiService paths resolve against this base URL. Retrofit requires it to end with
         // "/", or relative paths would drop the last segment.
         mRetrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://mallapi.example/native/api/")
+                .baseUrl(BaseApiClient.hostUrl("https://mallapi.example/native/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .serializeNulls()
                         .create()));

@@ -41,7 +41,7 @@ public class FastNetWorkOther {
         clientBuilder.addInterceptor(new BaseInterceptor());
         okHttpClient = clientBuilder.build();
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://api.citynews.example/")
+                .baseUrl(BaseApiClient.hostUrl("https://api.citynews.example/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         retrofit = retrofitBuilder.client(okHttpClient).build();
     }

@@ -45,7 +45,7 @@ public class FastNetWorkRSA {
         clientBuilder.addInterceptor(new BaseInterceptor());
         okHttpClient = clientBuilder.build();
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://uscenter.citynews.example/usercenter/open/api/")
+                .baseUrl(BaseApiClient.hostUrl("https://uscenter.citynews.example/usercenter/open/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         retrofit = retrofitBuilder.client(okHttpClient).build();
     }

@@ -50,7 +50,7 @@ public class FastNetWorkTakeaway {
         // built.
         okHttpClient = clientBuilder.build();
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://takeawayappapi.citynews.example/native/api/")
+                .baseUrl(BaseApiClient.hostUrl("https://takeawayappapi.citynews.example/native/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         retrofit = retrofitBuilder.client(okHttpClient).build();
     }

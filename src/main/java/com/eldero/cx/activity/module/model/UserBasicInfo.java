@@ -1,0 +1,50 @@
+package com.eldero.cx.activity.module.model;
+
+import java.io.Serializable;
+
+public class UserBasicInfo implements Serializable {
+    private int authSign;
+    private String avatar;
+    private String deviceToken;
+    private String nickName;
+    private String phone;
+    private String realNameUrl;
+    private String token;
+    private String userId;
+
+    public int getAuthSign() {
+        return authSign;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getRealNameUrl() {
+        return realNameUrl;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.eldero.cx.activity.module.model;
+
+import java.io.Serializable;
+
+public class VideoAccount implements Serializable {
+}

@@ -1,0 +1,21 @@
+package com.eldero.cx.activity.module.model;
+
+import java.io.Serializable;
+
+public class ZJPromptBean implements Serializable {
+    private String title;
+    private int type;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
