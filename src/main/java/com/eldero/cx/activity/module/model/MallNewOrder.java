@@ -84,22 +84,4 @@ public class MallNewOrder implements Serializable {
     public String getStoreName() {
         return storeName;
     }
-
-    public static class PriceDetailDTO implements Serializable {
-        private String flowPrice;
-        private String freightPrice;
-        private String goodsPrice;
-
-        public String getFlowPrice() {
-            return flowPrice;
-        }
-
-        public String getFreightPrice() {
-            return freightPrice;
-        }
-
-        public String getGoodsPrice() {
-            return goodsPrice;
-        }
-    }
 }

@@ -1,0 +1,61 @@
+package com.eldero.cx.activity.module.model;
+
+import java.io.Serializable;
+
+public class MallPromotionBaseEntity implements Serializable {
+    private String endTime;
+    private String goodsName;
+    private String now;
+    private String originalPrice;
+    private String price;
+    private String quantity;
+    private String salesNum;
+    private String shareUrl;
+    private String startTime;
+    private String status;
+    private String storeName;
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getNow() {
+        return now;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public String getSalesNum() {
+        return salesNum;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+}
