@@ -26,13 +26,13 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
 import com.blankj.utilcode.util.SizeUtils;
-import base.project.app.common.module.event.SearchEvent;
-import base.project.app.common.util.AnalyticsUtils;
-import base.project.app.common.util.AdCache;
-import base.project.app.common.util.CollectionUtils;
-import base.project.app.common.util.ToastUtils2;
-import base.project.app.common.util.TabNavigatorHelper;
-import com.gyf.immersionbar.ImmersionBar;
+import com.eldero.cx.activity.module.event.SearchEvent;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +89,7 @@ public class SearchNewActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         initHistoryList();
         initTabs();
@@ -237,7 +237,7 @@ public class SearchNewActivity extends BaseActivity {
     public void search(String s) {
         AnalyticsUtils.trackSearch(s);
         EventBus.getDefault().post(new SearchEvent(s));
-        KeyboardUtils.j(SearchNewActivity.this);
+        KeyboardUtils.hideSoftInput(SearchNewActivity.this);
         viewPager.setCurrentItem(0);
         if (rlSearch.getVisibility() == View.INVISIBLE) {
             rlInitial.setVisibility(View.GONE);

@@ -29,12 +29,12 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.gyf.immersionbar.ImmersionBar;
-import support.app.core.lib.network.ApiClient;
-import support.app.core.lib.network.callback.PageApiCallback;
-import support.app.core.lib.utils.AnalyticsUtils;
-import support.app.core.lib.utils.CollectionUtils;
-import support.app.core.lib.utils.DecryptUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class HomeVideoBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle saveInstance) {
-        ImmersionBar.with(this).statusBarDarkFont(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         this.channelId = getIntent().getStringExtra("key_id");
         this.channelName = getIntent().getStringExtra("key_name");
         initTitleBar();
@@ -121,8 +121,8 @@ public class HomeVideoBaseActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
 
         videoAdapter.setLoadListener((loadType, loadSize, pageSize) -> onLoadStateChange(loadType, loadSize, pageSize));
         videoAdapter.setOnItemClickListener((v, position) -> onVideoItemClick(v, position));
@@ -131,7 +131,7 @@ public class HomeVideoBaseActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starting the refresh runs onRefresh, which performs the first load of every section.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override

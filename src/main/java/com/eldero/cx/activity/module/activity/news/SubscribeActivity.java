@@ -239,7 +239,7 @@ public class SubscribeActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().getTopChannel(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+            public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 if (response.body().getResult() != null) {
                     List<ThemeLabel> labels = response.body().getResult();
                     // Columns that are already subscribed are left out of the candidates. This
@@ -254,12 +254,12 @@ public class SubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 toastIfResumed(message == null ? "获取订阅栏目信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "获取订阅栏目信息失败" : message);
             }
         });
@@ -270,24 +270,24 @@ public class SubscribeActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().updateSubscribe(ids, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The cached user info is saved again as it is. The new subscription ids are not
                 // written into it here.
-                UserConfig.saveUserInfo(UserConfig.userInfo);
+                UserConfig.saveUser(UserConfig.mUserBasicInfo);
                 toastIfResumed("更新订阅栏目信息成功");
                 // The event is posted so other screens can reload their subscriptions. It is
                 // posted before this screen finishes.
-                EventBus.f().c(new EventSubscribeSet(true));
+                EventBus.getDefault().post(new EventSubscribeSet(true));
                 finish();
             }
 
             @Override
-            public void onFail(String message, int errorCode) {
+            public void onFailed(String message, int errorCode) {
                 toastIfResumed(message == null ? "更新订阅栏目信息失败" : message);
             }
 
             @Override
-            public void onError(String message) {
+            public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "更新订阅栏目信息失败" : message);
             }
         });

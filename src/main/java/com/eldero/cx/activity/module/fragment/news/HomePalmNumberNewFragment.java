@@ -69,7 +69,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Set before lazyLoad can run, so a visibility hint that came before the view existed
         // triggers the refresh once initData runs.
         isViewCreated = true;
@@ -125,17 +125,17 @@ public class HomePalmNumberNewFragment extends BaseFragment {
         }
     }
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Results come in one response, so load-more is switched off and only pull-to-refresh is
         // used.
         smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList());
-        mHomePalmNumberNewAdapter.setOnFinishLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
+        mHomePalmNumberNewAdapter.setLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
         mHomePalmNumberNewAdapter.setOnAdapterClick((bean, position) -> {
             // Opens the personal center only for a bean with a non-empty user id.
             if (bean!=null&&!StringUtils.isEmptyApp(bean.getUserId())){
@@ -163,7 +163,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
                             // With mId "1" the township list is used, otherwise the department
                             // list; the empty view shows when that list is empty or null.
                             rlNotData.setVisibility(!CollectionUtils.isEmpty(TextUtils.equals("1",mId)?mAccountListBean.getTownship():mAccountListBean.getDepartment()) ? View.GONE : View.VISIBLE);
-                            mHomePalmNumberNewAdapter.setDatas(TextUtils.equals(mId, "1")?mAccountListBean.getTownship():mAccountListBean.getDepartment());
+                            mHomePalmNumberNewAdapter.setData(TextUtils.equals(mId, "1")?mAccountListBean.getTownship():mAccountListBean.getDepartment());
                             mHomePalmNumberNewAdapter.notifyDataSetChanged();
                         }else {
                             rlNotData.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public class HomeRecommendMediaFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Set before lazyLoad runs from initData, so a fragment already marked visible loads at
         // once.
         isViewCreated = true;
@@ -119,16 +119,16 @@ public class HomeRecommendMediaFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         lazyLoad();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
-        mMediaAdapter.setOnFinishLoadListener((loadType, datas, total) -> finishLoad(loadType, smartLayout, datas));
-        mMediaAdapter.setOnItemClickListener((view, position) -> MediaDetailActivity.start(getActivity(), mMediaAdapter.getDatas().get(position).getId()));
+        mMediaAdapter.setLoadListener((loadType, datas, total) -> finishLoad(loadType, smartLayout, datas));
+        mMediaAdapter.setOnItemClickListener((view, position) -> MediaDetailActivity.start(getActivity(), mMediaAdapter.getData().get(position).getId()));
     }
 
     /**
@@ -156,9 +156,9 @@ public class HomeRecommendMediaFragment extends BaseFragment {
                     // An empty or null first page shows the empty view; appended pages never
                     // change it.
                     rlNotData.setVisibility(CollectionUtils.isEmpty(data)?View.VISIBLE:View.GONE);
-                    mMediaAdapter.setDatas(data);
+                    mMediaAdapter.setData(data);
                 } else
-                    mMediaAdapter.addDatas(data);
+                    mMediaAdapter.addData(data);
                 mMediaAdapter.notifyDataSetChanged();
                 mPageNum++;
 
