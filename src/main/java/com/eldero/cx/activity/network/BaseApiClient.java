@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.eldero.cx.activity.module.model.UploadAttach;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.SPUtil;
-import com.eldero.cx.activity.network.system.BaseInterceptor;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -49,6 +48,8 @@ public abstract class BaseApiClient {
     static final String DEFAULT_HOST = "https://app.example/";
     private static final Gson GSON = new Gson();
     private static Service service;
+    /** 登录用户的 token, 登录、恢复或退出用户时由 UserManager 设置; 为空时不带 token 头. */
+    public static String token;
 
     private final String prefix;
 
@@ -84,7 +85,13 @@ public abstract class BaseApiClient {
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
-                    .addInterceptor(new BaseInterceptor())
+                    .addInterceptor(chain -> {
+                        Request.Builder request = chain.request().newBuilder();
+                        if (!TextUtils.isEmpty(token)) {
+                            request.header("token", token);
+                        }
+                        return chain.proceed(request.build());
+                    })
                     .build();
             service = new Retrofit.Builder().baseUrl(DEFAULT_HOST).client(client)
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(Service.class);

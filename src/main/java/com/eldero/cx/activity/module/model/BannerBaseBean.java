@@ -1,6 +1,6 @@
 package com.eldero.cx.activity.module.model;
 
-import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 

@@ -270,15 +270,15 @@ public class UploadAttach implements Parcelable {
 			// The cover is handled as a separate image attach of type 0, and its data and name are
 			// copied into the viedoImg fields.
 			UploadAttach imgAttach = new UploadAttach(0, coverPath);
-			CompressAttach.e(imgAttach);
+			CompressAttach.compressToUploadAttach(imgAttach);
 			viedoImgData = imgAttach.data;
 			viedoImgName = imgAttach.fileName;
 		}
 
 		if (type == TYPE_IMAGE) { // 图片没有封面
-			CompressAttach.g(this,true);
+			CompressAttach.compressToUploadAttach(this,true);
 		} else {
-			data = CompressAttach.h(file);
+			data = CompressAttach.encodeFileToString(file);
 		}
 		// Success is judged only by data being non-null; a failed cover step does not change the
 		// result.
