@@ -31,7 +31,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import com.eldero.cx.activity.module.adapter.LabelAdapter;
+import com.eldero.cx.activity.module.adapter.FlowLabelMallAdapter;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -80,7 +80,7 @@ public class MallComplaintActivity extends BaseActivity {
     /**
      * 标签适配器
      */
-    private LabelAdapter labelAdapter;
+    private FlowLabelMallAdapter labelAdapter;
     /**
      * 默认选中的标签
      */
@@ -158,7 +158,7 @@ public class MallComplaintActivity extends BaseActivity {
                 // The picker gets the adapter's current selection, so its result stands for the
                 // whole set rather than only new items. onActivityResult still appends that
                 // result, which matters if the adapter hands back the same list.
-                AlbumPicker.openGallery(this, maxAttachCount, false, attachAdapter.getSelectedMedia());
+                AlbumPicker.openGallery(this, maxAttachCount, false, attachAdapter.getData());
             } else {
                 ToastUtils.showShort(getString(R.string.core_errcode_attach_max_image, maxAttachCount));
             }
@@ -219,11 +219,11 @@ public class MallComplaintActivity extends BaseActivity {
      * 初始化 titlbar
      */
     private void initTitleBar() {
-        titleBar.setTitleText("投诉");
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(new Runnable() {
+        titleBar.setCentreTitle("投诉");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(new TitleBarView.OnLeftClickListener() {
             @Override
-            public void run() {
+            public void onClick() {
                 goBack();
             }
         });
@@ -257,11 +257,11 @@ public class MallComplaintActivity extends BaseActivity {
             label.setTitle(titles[i]);
             labels.add(label);
         }
-        labelAdapter = new LabelAdapter(R.layout.layout_item_mall_select_sku, labels, complaintType);
+        labelAdapter = new FlowLabelMallAdapter(R.layout.layout_item_mall_select_sku, labels, complaintType);
         flowLayoutLabel.setAdapter(labelAdapter);
-        labelAdapter.setOnLabelSelectListener(new LabelAdapter.OnLabelSelectListener() {
+        labelAdapter.setOnSelectedChangedListener(new FlowLabelMallAdapter.OnSelectedChangedListener() {
             @Override
-            public void onLabelSelect(ThemeLabel label) {
+            public void onSelectedChanged(ThemeLabel label) {
                 onLabelSelected(label);
             }
         });

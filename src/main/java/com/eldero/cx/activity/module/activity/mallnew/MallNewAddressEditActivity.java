@@ -24,7 +24,7 @@ import com.eldero.cx.activity.module.event.AddressChangedEvent;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.utils.AssetReader;
+import com.eldero.cx.activity.utils.GetJsonDataUtil;
 import com.eldero.cx.activity.utils.NetworkUtils2;
 import com.eldero.cx.activity.utils.ToastUtils2;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -147,7 +147,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
         rlSet.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
         tvDelete.setVisibility(addressType == TYPE_EDIT ? View.VISIBLE : View.GONE);
-        switchButton.setSwitchImages(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
+        switchButton.loadBitmaps(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
         switchButton.invalidate();
         // The switch itself takes no touches; toggling goes through the rl_set row click.
         switchButton.setEnabled(false);//默认不可开启
@@ -221,15 +221,15 @@ public class MallNewAddressEditActivity extends BaseActivity {
     private void showAreaPicker() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onAddressPicked(options1, option2, options3, v);
-        }).I("地址选择")
-                .i(getResources().getColor(R.color.core_text_color_third))
-                .A(getResources().getColor(R.color.mall_member_text))
-                .n(getResources().getColor(R.color.core_text_color_primary))
-                .C(getResources().getColor(R.color.core_text_color_primary))
-                .k(20)
-                .b();
-        pvNoLinkOptions.I(provinces, cities, districts);//三级选择器
-        pvNoLinkOptions.x();
+        }).setTitleText("地址选择")
+                .setDividerColor(getResources().getColor(R.color.core_text_color_third))
+                .setTextColorCenter(getResources().getColor(R.color.mall_member_text))
+                .setSubmitColor(getResources().getColor(R.color.core_text_color_primary))
+                .setCancelColor(getResources().getColor(R.color.core_text_color_primary))
+                .setContentTextSize(20)
+                .build();
+        pvNoLinkOptions.setPicker(provinces, cities, districts);//三级选择器
+        pvNoLinkOptions.show();
     }
     
     
@@ -346,7 +346,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
     
     private void loadAreaData() {
         // Must run before showAreaPicker, which hands these lists straight to the picker.
-        String json = new AssetReader().read(this, "province.json");
+        String json = new GetJsonDataUtil().getJson(this, "province.json");
         provinces = parseAddressJson(json);
         for (int i = 0; i < provinces.size(); i++) {//遍历省份
             ArrayList<String> city = new ArrayList<>();//该省城市列表（第二级）
@@ -381,7 +381,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
             JSONArray data = new JSONArray(json);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                CityAddressBean entity = gson.r(data.optJSONObject(i).toString(), CityAddressBean.class);
+                CityAddressBean entity = gson.fromJson(data.optJSONObject(i).toString(), CityAddressBean.class);
                 provinceList.add(entity);
             }
         } catch (Exception e) {
