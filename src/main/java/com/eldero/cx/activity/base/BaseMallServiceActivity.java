@@ -293,7 +293,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
         StringBuffer buffer = new StringBuffer();
         Field[] fields = getClass().getDeclaredFields();
         for (Field field : fields) {
-            SaveField saveField = field.getAnnotation(SaveField.class);
+            SaveInfoStateStr saveField = field.getAnnotation(SaveInfoStateStr.class);
             if (saveField != null) {
                 String variableName = saveField.variableString();
                 int varType = saveField.type();

@@ -49,30 +49,31 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.utils.PictureFileUtils;
 import com.stx.xhb.androidx.XBanner;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mobile.app.core.module.dialog.CommonDialog;
-import com.mobile.app.core.module.dialog.FloatBallDialog;
-import com.mobile.app.core.module.dialog.LoadingHelper;
-import com.mobile.app.core.module.dialog.UpdateDialog;
-import com.mobile.app.core.module.event.AuthChangedEvent;
-import com.mobile.app.core.network.AccountApi;
-import com.mobile.app.core.network.ApiClient;
-import com.mobile.app.core.network.callback.ApiCallback;
-import com.mobile.app.core.utils.AdCache;
-import com.mobile.app.core.utils.AdJumpUtils;
-import com.mobile.app.core.utils.AppBootStatistics;
-import com.mobile.app.core.utils.AppInfoUtils;
-import com.mobile.app.core.utils.CollectionUtils;
-import com.mobile.app.core.utils.DecryptUtils;
-import com.mobile.app.core.utils.FileUtils;
-import com.mobile.app.core.utils.NetworkUtils2;
-import com.mobile.app.core.utils.ToastUtils2;
-import com.mobile.app.core.utils.UserManager;
-import com.mobile.app.core.utils.image.ImageLoader;
-import com.mobile.app.core.utils.cache.CacheUtils;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.FloatBallDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.dialog.UpdateDialog;
+import com.eldero.cx.activity.module.event.AuthChangedEvent;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.AppInfoUtils;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.FileUtils;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.utils.CacheUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +193,7 @@ public class MineFragment extends BaseFragment {
         // that meets the "my" check. In every other case, including when nothing is cached, the
         // button is hidden.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 && !CollectionUtils.isEmpty(floatBallBean.getPosition())
-                && ObjectUtils.equals(floatBallBean.getPosition(), "my")) {
+                && ArrayUtils.contains(floatBallBean.getPosition(), "my")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {

@@ -37,15 +37,15 @@ import com.stx.xhb.androidx.XBanner;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.app.shared.core.network.ApiClient;
-import com.app.shared.core.network.callback.ApiCallback;
-import com.app.shared.core.utils.CollectionUtils;
-import com.app.shared.core.utils.ToastUtils;
-import com.app.shared.core.utils.AppBootStatistics;
-import com.app.shared.core.utils.image.ImageLoader;
-import com.app.shared.core.utils.DecryptUtils;
-import com.app.shared.core.utils.AdJumpUtils;
-import com.app.shared.core.utils.AdCache;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils;
+import com.eldero.cx.activity.utils.AppBootStatistics;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.AdCache;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,8 +28,8 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import common.platform.app.core.utils.AlbumPicker;
-import common.platform.app.core.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.eldero.cx.activity.utils.ToastUtils2;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;

@@ -59,6 +59,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class FriendBaseNewFragment extends BaseFragment {
         // The float ball shows only when it is cached, flagged with isShow 1, has a non-empty
         // position, and that position passes the check against "community". Otherwise it stays
         // hidden.
-        if (floatBall != null && floatBall.getIsShow() == 1 && !CollectionUtils.isEmptyString(floatBall.getPosition()) && ObjectUtils.equals(floatBall.getPosition(), "community")) {
+        if (floatBall != null && floatBall.getIsShow() == 1 && !CollectionUtils.isEmptyString(floatBall.getPosition()) && ArrayUtils.contains(floatBall.getPosition(), "community")) {
             ImageLoader.load(getContext(), floatBall.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {

@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 public class MallBaseFragment extends BaseFragment {
     @BindView(R.id.iv_service)             public ImageView      ivService;
@@ -686,7 +687,7 @@ public class MallBaseFragment extends BaseFragment {
         // position that passes the "mall" check.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 &&
                 !CollectionUtils.isBlank(floatBallBean.getPosition()) &&
-                ObjectUtils.equals(floatBallBean.getPosition(), "mall")) {
+                ArrayUtils.contains(floatBallBean.getPosition(), "mall")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {

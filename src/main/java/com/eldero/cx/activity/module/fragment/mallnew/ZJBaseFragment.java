@@ -49,6 +49,7 @@ import com.eldero.cx.activity.weights.DraggingButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -473,7 +474,7 @@ public class ZJBaseFragment extends BaseFragment {
         // The float ball shows only when its config is enabled (isShow 1) and its position names
         // this page.
         if(floatBall != null && floatBall.getIsShow()==1 && !CollectionUtils.isBlank(floatBall.getPosition())
-                && ObjectUtils.equals(floatBall.getPosition(),"fingertip")){
+                && ArrayUtils.contains(floatBall.getPosition(),"fingertip")){
             ImageLoader.load(getContext(),floatBall.getIcon(),draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         }else {
