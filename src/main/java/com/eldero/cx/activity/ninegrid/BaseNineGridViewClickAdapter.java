@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import com.eldero.cx.activity.utils.ImagePreviewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class BaseNineGridViewClickAdapter extends BaseNineGridViewAdapter {
         }
 
         // position is passed unchanged and is not checked against the trimmed list size.
-        new ImagePreviewHelper(context, position, list, list2).show();
+        new TransferConfigManager(context, position, list, list2).showTransferee();
     }
 
     /**

@@ -52,8 +52,8 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.eldero.cx.activity.module.dialog.AdDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
-import com.eldero.cx.activity.module.dialog.UpdateDialog;
-import com.eldero.cx.activity.module.dialog.WeatherWarnDialog;
+import com.eldero.cx.activity.module.dialog.MobileUpdateDialog;
+import com.eldero.cx.activity.module.dialog.WeatherWarningDialog;
 import com.eldero.cx.activity.module.dialog.AlertBuilder;
 import com.eldero.cx.activity.module.event.AuthChangedEvent;
 import com.eldero.cx.activity.module.event.RefreshEvent;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
     private int currentTab = 0;
     private LayoutInflater inflater;
-    private UpdateDialog updateDialog;
+    private MobileUpdateDialog updateDialog;
 
     private UMessageCustom customMessage;
 
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showWeatherWarnDialog(WeatherWarmBean weatherWarn) {
-        Dialog dialog = new WeatherWarnDialog(this, weatherWarn.getWarnLevel(), weatherWarn.getTitle(),
+        Dialog dialog = new WeatherWarningDialog(this, weatherWarn.getWarnLevel(), weatherWarn.getTitle(),
                 weatherWarn.getPic(), weatherWarn.getContent());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity {
                     AdCache.setVersionLatest(false);
 
                     if (updateDialog == null || !updateDialog.isShowing()) {
-                        updateDialog = new UpdateDialog(MainActivity.this,
+                        updateDialog = new MobileUpdateDialog(MainActivity.this,
                                 versionBean.getVersion(),
                                 versionBean.getContent(),
                                 code == 542,
@@ -637,7 +637,7 @@ public class MainActivity extends BaseActivity {
                                 FileUtils.getCacheFile("temp/update", MainActivity.this).getAbsolutePath());
                         updateDialog.setCancelable(code == 541);
                         updateDialog.setCanceledOnTouchOutside(false);
-                        updateDialog.setOnCancelUpdateListener(() -> onDialogDismissed());
+                        updateDialog.setOnCancelClickListener(() -> onDialogDismissed());
 
                         if (!isFinishing()) {
                             updateDialog.show();

@@ -271,7 +271,7 @@ public class BaseAlertDialog extends Dialog {
          * one.
          */
         public BaseAlertDialog create() {
-            final BaseAlertDialog dialog = new BaseAlertDialog(mContext, R.style.BaseAlertDialog);
+            final BaseAlertDialog dialog = newDialog(mContext);
             mDialogInterface = dialog;
             // Inflating with a null parent means the root layout params from the XML are ignored.
             // The explicit params passed to setContentView below supply them instead.
@@ -310,6 +310,10 @@ public class BaseAlertDialog extends Dialog {
             // calls go through here.
             dialog.mBuilder = this;
             return dialog;
+        }
+
+        protected BaseAlertDialog newDialog(Context context) {
+            return new BaseAlertDialog(context, R.style.BaseAlertDialog);
         }
 
         private void setupContent(View dialogBase) {

@@ -57,7 +57,7 @@ import com.google.gson.reflect.TypeToken;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.FloatBallDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
-import com.eldero.cx.activity.module.dialog.UpdateDialog;
+import com.eldero.cx.activity.module.dialog.MobileUpdateDialog;
 import com.eldero.cx.activity.module.event.AuthChangedEvent;
 import com.eldero.cx.activity.network.AccountApi;
 import com.eldero.cx.activity.network.ApiClient;
@@ -753,7 +753,7 @@ public class MineFragment extends BaseFragment {
         // The update code controls how the dialog behaves. Only 542 passes true as the fourth
         // constructor argument, and only 541 lets the dialog be cancelled with Back. Touching
         // outside never closes it.
-        dialog = new UpdateDialog(getContext(), version, content, code == 542,
+        dialog = new MobileUpdateDialog(getContext(), version, content, code == 542,
                 url, FileUtils.getDir("temp/update", getContext()).getAbsolutePath());
 
         // Because cancelling is tied to code 541 alone, any code other than 541 keeps the dialog

@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.TVCommentDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -78,7 +78,7 @@ public class HomeBroadcastActivity extends BaseActivity {
      * Holds the comment dialog. It is replaced on every button tap, and any old dialog that is
      * still showing is dismissed first.
      */
-    private LoadingDialog loadingDialog; // 评论加载框
+    private TVCommentDialog loadingDialog; // 评论加载框
 
     private BroadcastDetail broadcastDetail; // 广播电台详情
 
@@ -194,10 +194,10 @@ public class HomeBroadcastActivity extends BaseActivity {
                     loadingDialog = null;
                 }
 
-                loadingDialog = new LoadingDialog(this);
+                loadingDialog = new TVCommentDialog(this);
                 loadingDialog.setCancelable(true);
                 loadingDialog.setCanceledOnTouchOutside(false);
-                loadingDialog.setOnSubmitListener(content -> onCommentSubmit(content));
+                loadingDialog.setOnSubmitClickListener(content -> onCommentSubmit(content));
                 // Showing a dialog on a finishing activity can throw a window token error, so show
                 // is skipped in that case.
                 if (!isFinishing()){
