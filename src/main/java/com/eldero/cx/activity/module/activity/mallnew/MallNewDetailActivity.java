@@ -36,7 +36,7 @@ import com.eldero.cx.activity.weights.StickyTopLinearLayoutManager;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import com.eldero.cx.activity.module.dialog.SpecsDialog;
+import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.module.event.CartAddedEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
@@ -73,7 +73,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private int commentCount;
     private List<MallDetailComment> commentList = new ArrayList<>();
     private MallNewDetailAdapter detailAdapter;
-    private SpecsDialog specsDialog;
+    private MallNewSelectSPUDialog specsDialog;
     @BindView(R.id.ll_operation)
     public LinearLayout llOperation;
     @BindView(R.id.rcv_list)
@@ -331,10 +331,10 @@ public class MallNewDetailActivity extends BaseActivity {
         // Both banners get matching calls in onPause and onResume. Either may still be null if the
         // views were never set up.
         if (bannerGoods != null) {
-            bannerGoods.I();
+            bannerGoods.stopAutoPlay();
         }
         if (contentBanner != null) {
-            contentBanner.I();
+            contentBanner.stopAutoPlay();
         }
     }
 
@@ -342,10 +342,10 @@ public class MallNewDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (bannerGoods != null) {
-            bannerGoods.H();
+            bannerGoods.startAutoPlay();
         }
         if (contentBanner != null) {
-            contentBanner.H();
+            contentBanner.startAutoPlay();
         }
     }
 
@@ -405,7 +405,7 @@ public class MallNewDetailActivity extends BaseActivity {
      */
     private void shareGoods(View view) {
         if (detailBean != null) {
-            BaseShareActivity.start(this, 4,
+            BaseShareActivity.startShare(this, 4,
                     detailBean.getGoodsSkuShowVo().getGoodsId(),
                     TextUtils.isEmpty(promotionId) ? detailBean.getGoodsSkuShowVo().getGoodsName() : detailBean.getPromotionBaseEntity().getGoodsName(),
                     "云端集市",
@@ -452,7 +452,7 @@ public class MallNewDetailActivity extends BaseActivity {
         bannerGoods.setBannerData(banners);
         // The image binder reads from the banners list captured here, so its positions match the
         // data passed to setBannerData.
-        bannerGoods.u((banner, model, view, position) -> {
+        bannerGoods.loadImage((banner, model, view, position) -> {
             String url = banners.get(position).getPicUrl();
             ImageView imageView = (ImageView) view;
             ImageLoader.loadRoundImage(MallNewDetailActivity.this, url, imageView, 20, R.drawable.icon_mall_goods_default);
@@ -580,7 +580,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private void bindContentBanner() {
         final List<MallNewBannerBean> list = detailBean.getBannerList();
         contentBanner.setBannerData(list);
-        contentBanner.u((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
+        contentBanner.loadImage((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
         contentBanner.setOnItemClickListener((banner, model, view, position) -> onBannerClick(banner, model, view, position));
     }
 
@@ -700,10 +700,10 @@ public class MallNewDetailActivity extends BaseActivity {
             return;
         }
 
-        specsDialog = new SpecsDialog(this);
+        specsDialog = new MallNewSelectSPUDialog(this);
         specsDialog.setCancelable(true);
         specsDialog.setCanceledOnTouchOutside(true);
-        specsDialog.setOnSpecsSelectListener((numType, num, mallSpecs) -> {
+        specsDialog.setOnSubmitClickListener((numType, num, mallSpecs) -> {
             handleSpecsSelected(numType, num, mallSpecs);
         });
         specsDialog.setData(detailBean, type, skuId);
@@ -740,7 +740,7 @@ public class MallNewDetailActivity extends BaseActivity {
             });
         } else {
             // 跳转订单结算页
-            MallSettleCreateActivity.start(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
+            MallSettleCreateActivity.startForGoods(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
         }
     }
 

@@ -146,15 +146,15 @@ public class MallShopDetailActivity extends BaseActivity {
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(goodsAdapter);
 
-        goodsAdapter.setOnPurchaseClickListener((item, position) -> {
+        goodsAdapter.setListener((item, position) -> {
             openGoodsDetail(item, position);
         });
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(title);
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(() -> goBack());
+        titleBar.setCentreTitle(title);
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> goBack());
     }
 
     private void loadGoods() {
@@ -193,7 +193,7 @@ public class MallShopDetailActivity extends BaseActivity {
                     showBanners(shop.getPicList());
 
                     // Replaces the title from the intent with the name the server returns.
-                    titleBar.setTitle(shop.getTitle());
+                    titleBar.setCentreTitle(shop.getTitle());
                     tvTitle.setText(shop.getTitle());
                     // Falls back to a fixed hours text when the server gives none or an empty
                     // string.
@@ -232,7 +232,7 @@ public class MallShopDetailActivity extends BaseActivity {
 
         xbBanner.setBannerData(newBeans);
         // The loader captures newBeans, so positions index the same list passed to setBannerData.
-        xbBanner.u((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
+        xbBanner.loadImage((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
     }
 
     private void loadBannerImage(List<MallNewBannerBean> mallContentBeans, XBanner banner, Object model, View view, int position) {
@@ -275,7 +275,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.I();
+            xbBanner.stopAutoPlay();
         }
     }
 
@@ -283,7 +283,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.H();
+            xbBanner.startAutoPlay();
         }
     }
 
