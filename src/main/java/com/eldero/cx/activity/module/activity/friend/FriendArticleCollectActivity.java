@@ -183,9 +183,8 @@ public class FriendArticleCollectActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // Immersion bar setup for this screen
         SwipeBackHelper.getCurrentPage(this)
-                .k(false);
+                .setSwipeBackEnable(false);
         keyId = getIntent().getStringExtra("key_id");
         initTitleBar();
         adapter = new FriendHomeListAdapter(this, new ArrayList<>());

@@ -417,7 +417,7 @@ public class MallComplaintActivity extends BaseActivity {
                     //取第一条设置已选标签
                     if (!CollectionUtils.isEmpty(complaints)) {
                         // Only the first complaint is used to fill in the form.
-                        labelAdapter.setSelectedTitle(complaints.get(0).getTitle());
+                        labelAdapter.setSelectedTheme(complaints.get(0).getTitle());
                         labelAdapter.notifyDataSetChanged();
 
                         //投诉内容

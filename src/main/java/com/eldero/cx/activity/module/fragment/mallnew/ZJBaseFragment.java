@@ -255,7 +255,7 @@ public class ZJBaseFragment extends BaseFragment {
             PromptDialog promptDialog = new PromptDialog(getContext(), bean);
             promptDialog.setCancelable(false);
             promptDialog.setCanceledOnTouchOutside(true);
-            promptDialog.setOnConfirmListener(promptBean -> onPromptConfirm(promptDialog, promptBean));
+            promptDialog.setOnImageClickListener(promptBean -> onPromptConfirm(promptDialog, (ZJPromptBean) promptBean));
             promptDialog.show();
         }
     }
