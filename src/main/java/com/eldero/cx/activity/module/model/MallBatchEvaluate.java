@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MallBatchEvaluate implements Serializable {
     private String content;
-    private float grade;
+    private double grade;
     private String orderItemSn;
     private List<String> picList;
 
@@ -17,7 +17,7 @@ public class MallBatchEvaluate implements Serializable {
         this.content = content;
     }
 
-    public void setGrade(float grade) {
+    public void setGrade(double grade) {
         this.grade = grade;
     }
 

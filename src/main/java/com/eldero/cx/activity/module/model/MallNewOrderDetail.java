@@ -20,10 +20,10 @@ public class MallNewOrderDetail implements Serializable {
         private String consigneeDetail;
         private String consigneeMobile;
         private String consigneeName;
-        private String orderStatus;
-        private String orderType;
+        private int orderStatus;
+        private int orderType;
         private String paymentTime;
-        private String priceDetailDTO;
+        private PriceDetailDTO priceDetailDTO;
         private String sn;
 
         public String getConsigneeAddressPath() {
@@ -42,11 +42,11 @@ public class MallNewOrderDetail implements Serializable {
             return consigneeName;
         }
 
-        public String getOrderStatus() {
+        public int getOrderStatus() {
             return orderStatus;
         }
 
-        public String getOrderType() {
+        public int getOrderType() {
             return orderType;
         }
 
@@ -54,7 +54,7 @@ public class MallNewOrderDetail implements Serializable {
             return paymentTime;
         }
 
-        public String getPriceDetailDTO() {
+        public PriceDetailDTO getPriceDetailDTO() {
             return priceDetailDTO;
         }
 

@@ -2,7 +2,7 @@ package com.eldero.cx.activity.module.model;
 
 import java.io.Serializable;
 
-public class ZJPromptBean implements Serializable {
+public class ZJPromptBean extends PromptBean implements Serializable {
     private String title;
     private int type;
     private String url;

@@ -442,7 +442,7 @@ public class FriendBaseNewFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<BasePageResponse<List<PgcNewsBean>>> response) {
-                if (response.body().isEncrypted()) {
+                if (response.body().isE()) {
                     BaseDataResponse<List<PgcNewsBean>> baseDataResponse = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
                     }.getType());
                     listData = baseDataResponse.getData();
