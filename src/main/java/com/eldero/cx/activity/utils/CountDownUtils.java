@@ -1,7 +1,12 @@
 package com.eldero.cx.activity.utils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
- * Which title the home page shows for the current skin (see {@link ThemeUtils}).
+ * Which title the home page shows for the current skin (see {@link ThemeUtils}), and the time left
+ * between two "yyyy-MM-dd HH:mm:ss" times for the count-down views.
  */
 public class CountDownUtils {
 
@@ -11,5 +16,34 @@ public class CountDownUtils {
 
     public static boolean isUrlShow() {
         return ThemeUtils.getSkinType() == ThemeUtils.SKIN_URL;
+    }
+
+    /** Whether time {@code now} lies before {@code end}; false when either can't be read. */
+    public static boolean isInTime(String now, String end) {
+        return millisLeft(now, end) > 0;
+    }
+
+    /** Whole hours left from now to end (0 when past or unreadable). */
+    public static int getHours(String now, String end) {
+        return (int) (millisLeft(now, end) / 3600000L);
+    }
+
+    /** Minutes left beyond the whole hours. */
+    public static int getMinutes(String now, String end) {
+        return (int) (millisLeft(now, end) / 60000L % 60);
+    }
+
+    /** Seconds left beyond the whole minutes. */
+    public static int getSeconds(String now, String end) {
+        return (int) (millisLeft(now, end) / 1000L % 60);
+    }
+
+    private static long millisLeft(String now, String end) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        try {
+            return Math.max(0, format.parse(end).getTime() - format.parse(now).getTime());
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
     }
 }

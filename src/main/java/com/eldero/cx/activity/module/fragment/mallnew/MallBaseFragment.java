@@ -426,7 +426,7 @@ public class MallBaseFragment extends BaseFragment {
      * express home) is positive; a failure hides it.
      */
     private void refreshNotifyDot() {
-        boolean login = UserManager.isLogin();
+        boolean login = UserManager.isLoggedIn();
         if (login) {
             ApiBannerClient.getInstance().getOrderCenterCount(new ApiCallback<BaseResponse<OrderCenterCount>>(getActivity()) {
                 @Override

@@ -559,7 +559,7 @@ public class ZJBaseFragment extends BaseFragment {
      * check permission and locate
      */
     private void checkPermission() {
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             return;
         }
         if (UserManager.currentUser.getAuthSign() != 1) {
@@ -602,7 +602,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void loadState() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             ApiBannerClient.getInstance().requestPopupState(new ApiCallback<BaseResponse<Boolean>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<Boolean>> response) {
@@ -624,7 +624,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void loadNotifyDot(){
-        if (UserManager.isLogin() && UserManager.currentUser.getAuthSign() == 1) {
+        if (UserManager.isLoggedIn() && UserManager.currentUser.getAuthSign() == 1) {
             ApiClient2.getInstance().requestNotifyCount(new ApiCallback<BaseResponse<Integer>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<Integer>> response) {
@@ -643,7 +643,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        if (UserManager.isLogin() && UserManager.currentUser.getAuthSign() == 1) {
+        if (UserManager.isLoggedIn() && UserManager.currentUser.getAuthSign() == 1) {
             ApiClient2.getInstance().requestUserInfo(new ApiCallback<BaseResponse<ZJUserInfoBean>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<ZJUserInfoBean>> response) {
@@ -711,7 +711,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void showQrCode(int balanceType) {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             // The loading indicator is shown here; no callback shown here hides it.
             LoadingHelper.show(getContext());
             ApiClient2.getInstance().requestQrCode(userInfoBean.getUserId(), balanceType, new ApiCallback<BaseResponse<ZJQRCodeBean>>(getActivity()) {
