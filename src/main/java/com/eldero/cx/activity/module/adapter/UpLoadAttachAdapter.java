@@ -234,10 +234,10 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
             }
             ImageLoader.with(mContext)
                     .load(path)
-                    .i()
-                    .w0(R.drawable.app_icon_default)
-                    .x(R.drawable.app_icon_default)
-                    .s()
+                    .centerCrop()
+                    .placeholder(R.drawable.app_icon_default)
+                    .error(R.drawable.app_icon_default)
+                    .dontAnimate()
                     .into(vh.remoteImageView);
 
             vh.delete.setVisibility(View.VISIBLE); // 图片删除按钮

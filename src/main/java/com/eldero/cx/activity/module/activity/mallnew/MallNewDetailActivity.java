@@ -31,7 +31,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
-import com.eldero.cx.activity.weights.SnapUpCountDownTimerSpike;
+import com.eldero.cx.activity.weights.SnapUpCountDownTimerBackgroundView;
 import com.eldero.cx.activity.weights.StickyTopLinearLayoutManager;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
@@ -115,7 +115,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private TextView seckillPriceNum;
     private TextView seckillRemarks;
     private TextView seckillTime;
-    private SnapUpCountDownTimerSpike seckillCountDown;
+    private SnapUpCountDownTimerBackgroundView seckillCountDown;
     private TextView contentPrice;
     private TextView contentName;
     private TextView shopName;
@@ -355,7 +355,7 @@ public class MallNewDetailActivity extends BaseActivity {
         // Stopping the countdown here keeps its refresh listener from calling loadDetail after the
         // screen is gone.
         if (seckillCountDown != null){
-            seckillCountDown.stopCountDown();
+            seckillCountDown.stopTimer();
         }
     }
 
@@ -475,14 +475,14 @@ public class MallNewDetailActivity extends BaseActivity {
             if (TextUtils.equals("OVER", detailBean.getPromotionBaseEntity().getStatus())) {
                 tvSeckill.setText("已结束");
                 seckillTime.setText("已结束");
-                seckillCountDown.stopCountDown();
+                seckillCountDown.stopTimer();
             } else if (TextUtils.equals("UPCOMING", detailBean.getPromotionBaseEntity().getStatus())) {
                 tvSeckill.setText("即将开始");
                 seckillTime.setText("距开始还剩");
                 seckillCountDown.setTime(CountDownUtils.getHours(detailBean.getPromotionBaseEntity().getNow(), detailBean.getPromotionBaseEntity().getStartTime()),
                         CountDownUtils.getMinutes(detailBean.getPromotionBaseEntity().getNow(), detailBean.getPromotionBaseEntity().getStartTime()),
                         CountDownUtils.getSeconds(detailBean.getPromotionBaseEntity().getNow(), detailBean.getPromotionBaseEntity().getStartTime()));
-                seckillCountDown.startCountDown();
+                seckillCountDown.startTimer();
                 // When the countdown reaches zero, the detail is reloaded so the next status
                 // (upcoming to underway, underway to over) comes from the server instead of being
                 // guessed locally.
@@ -495,12 +495,12 @@ public class MallNewDetailActivity extends BaseActivity {
                 seckillCountDown.setTime(CountDownUtils.getHours(detailBean.getPromotionBaseEntity().getNow(), detailBean.getPromotionBaseEntity().getEndTime()),
                         CountDownUtils.getMinutes(detailBean.getPromotionBaseEntity().getNow(), detailBean.getPromotionBaseEntity().getEndTime()),
                         CountDownUtils.getSeconds(detailBean.getPromotionBaseEntity().getNow(), detailBean.getPromotionBaseEntity().getEndTime()));
-                seckillCountDown.startCountDown();
+                seckillCountDown.startTimer();
                 seckillCountDown.setRefreshListener(()->{
                     refreshOnSeckillEnd();
                 });
             } else {
-                seckillCountDown.stopCountDown();
+                seckillCountDown.stopTimer();
             }
         }
 

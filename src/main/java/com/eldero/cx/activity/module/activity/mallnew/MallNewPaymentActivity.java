@@ -24,7 +24,7 @@ import com.eldero.cx.activity.module.model.MallPaySuccess;
 import com.eldero.cx.activity.module.model.MallTradeCreate;
 import com.eldero.cx.activity.module.model.MallUserBalance;
 import com.eldero.cx.activity.network.system.BaseResponse;
-import com.eldero.cx.activity.weights.SnapUpCountDownTimerView;
+import com.eldero.cx.activity.weights.SnapUpCountDownTimerBackgroundView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
 import com.eldero.cx.activity.module.dialog.CommonDialog;
@@ -95,7 +95,7 @@ public class MallNewPaymentActivity extends BaseActivity {
     public TextView tvSuccessNum;
 
     @BindView(R.id.tucdtv_time)
-    public SnapUpCountDownTimerView tucdtvTime;
+    public SnapUpCountDownTimerBackgroundView tucdtvTime;
 
     @BindView(R.id.tv_load)
     public TextView tvLoad;
@@ -350,7 +350,7 @@ public class MallNewPaymentActivity extends BaseActivity {
                 // If server time cannot be fetched, the countdown falls back to a fixed 15
                 // minutes. When it ends, the page closes with an expiry toast.
                 tucdtvTime.setTime(0, 15, 0);
-                tucdtvTime.start();
+                tucdtvTime.startTimer();
                 tucdtvTime.setRefreshListener(() -> {
                     ToastUtils2.show("订单已失效");
                     finish();
@@ -360,7 +360,7 @@ public class MallNewPaymentActivity extends BaseActivity {
             @Override
             public void onError(String str) {
                 tucdtvTime.setTime(0, 15, 0);
-                tucdtvTime.start();
+                tucdtvTime.startTimer();
                 tucdtvTime.setRefreshListener(() -> {
                     ToastUtils2.show("订单已失效");
                     finish();
@@ -376,10 +376,10 @@ public class MallNewPaymentActivity extends BaseActivity {
                     // used. An empty server time starts no countdown at all.
                     if (!TextUtils.isEmpty(payTime) && CountDownUtils.isInTime(dateAfter, payTime)) {
                         tucdtvTime.setTime(CountDownUtils.getHours(dateAfter, payTime), CountDownUtils.getMinutes(dateAfter, payTime), CountDownUtils.getSeconds(dateAfter, payTime));
-                        tucdtvTime.start();
+                        tucdtvTime.startTimer();
                     } else {
                         tucdtvTime.setTime(0, 15, 0);
-                        tucdtvTime.start();
+                        tucdtvTime.startTimer();
                     }
                     tucdtvTime.setRefreshListener(() -> {
                         ToastUtils2.show("订单已失效");
@@ -610,7 +610,7 @@ public class MallNewPaymentActivity extends BaseActivity {
 
         // The countdown is stopped so its expiry cannot close the result page.
         if (tucdtvTime != null) {
-            tucdtvTime.stop();
+            tucdtvTime.stopTimer();
         }
 
         ivSuccess.setImageResource(isSuccess ? R.drawable.icon_mall_pay_success : R.drawable.icon_mall_pay_fail);
@@ -643,7 +643,7 @@ public class MallNewPaymentActivity extends BaseActivity {
         super.onPause();
         // The timer stops when the page is paused, and nothing shown restarts it on resume.
         if (tucdtvTime != null) {
-            tucdtvTime.stop();
+            tucdtvTime.stopTimer();
         }
     }
 }
