@@ -34,7 +34,7 @@ import com.eldero.cx.activity.module.event.CartRefreshEvent;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.CountDownUtils;
-import com.eldero.cx.activity.utils.MiniProgramUtils;
+import com.eldero.cx.activity.utils.WXUtils;
 import com.eldero.cx.activity.utils.PriceUtils;
 import com.eldero.cx.activity.utils.ToastUtils2;
 import com.eldero.cx.activity.utils.WxPayHelper;
@@ -518,7 +518,7 @@ public class MallNewPaymentActivity extends BaseActivity {
                         if (payMethod == 32) {
                             // For WeChat, this package name is appended to the mini program path,
                             // so the path must already contain a query string.
-                            MiniProgramUtils.launchMiniProgram(MallNewPaymentActivity.this, paySuccess.getWxPayAppSdkInfoDTO().getAppid(), paySuccess.getWxPayAppSdkInfoDTO().getPath() + "&pkg_name=com.eldero.cx.activity", 0);
+                            WXUtils.jumpToMP(MallNewPaymentActivity.this, paySuccess.getWxPayAppSdkInfoDTO().getAppid(), paySuccess.getWxPayAppSdkInfoDTO().getPath() + "&pkg_name=com.eldero.cx.activity");
                         } else {
                             SimpleBrowserActivity.startBrowser(MallNewPaymentActivity.this, "", paySuccess.getUrl(), 2);
                         }

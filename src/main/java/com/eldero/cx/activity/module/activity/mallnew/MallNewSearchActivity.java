@@ -33,8 +33,8 @@ import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.network.ApiBannerClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.popup.PopupUtils;
-import com.eldero.cx.activity.popup.SearchTypePopupWindow;
+import com.eldero.cx.activity.weights.PopWindowSelectorUtils;
+import com.eldero.cx.activity.weights.SelectorPopupWindow;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MallNewSearchActivity extends BaseActivity {
     private MallNewSortSonAdapter goodsAdapter;
     private MallNewShopAdapter shopAdapter;
 
-    private SearchTypePopupWindow filterPopup;
+    private SelectorPopupWindow filterPopup;
 
     private RelativeLayout goodsEmptyView;
     private RelativeLayout shopEmptyView;
@@ -188,7 +188,7 @@ public class MallNewSearchActivity extends BaseActivity {
             updateFilterArrow(true);
             // Opens the type picker with the current searchType so the active choice appears
             // selected.
-            filterPopup = PopupUtils.showSearchTypePopup(this,v, searchType, view -> {
+            filterPopup = PopWindowSelectorUtils.popMallNewSearchSelector(this,v, searchType, view -> {
                 onFilterItemClick(view);
             });
             // Any way of closing the popup restores the arrow, hides the dim overlay and resets
