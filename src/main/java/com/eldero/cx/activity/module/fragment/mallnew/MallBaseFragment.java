@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 public class MallBaseFragment extends BaseFragment {
     @BindView(R.id.iv_service)             public ImageView      ivService;
@@ -425,7 +426,7 @@ public class MallBaseFragment extends BaseFragment {
      * express home) is positive; a failure hides it.
      */
     private void refreshNotifyDot() {
-        boolean login = UserManager.isLogin();
+        boolean login = UserManager.isLoggedIn();
         if (login) {
             ApiBannerClient.getInstance().getOrderCenterCount(new ApiCallback<BaseResponse<OrderCenterCount>>(getActivity()) {
                 @Override
@@ -686,7 +687,7 @@ public class MallBaseFragment extends BaseFragment {
         // position that passes the "mall" check.
         if (floatBallBean != null && floatBallBean.getIsShow() == 1 &&
                 !CollectionUtils.isBlank(floatBallBean.getPosition()) &&
-                ObjectUtils.equals(floatBallBean.getPosition(), "mall")) {
+                ArrayUtils.contains(floatBallBean.getPosition(), "mall")) {
             ImageLoader.loadImage(getContext(), floatBallBean.getIcon(), draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         } else {
