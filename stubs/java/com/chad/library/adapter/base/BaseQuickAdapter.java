@@ -1,0 +1,83 @@
+package com.chad.library.adapter.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x), which no registry serves: one item
+ * layout, rows made as the subclass's holder type (found from its type argument, as the library does) and bound
+ * through convert().
+ */
+public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
+
+    protected int mLayoutResId;
+    protected List<T> mData;
+
+    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
+        mLayoutResId = layoutResId;
+        mData = data == null ? new ArrayList<>() : data;
+    }
+
+    protected abstract void convert(@NonNull K helper, T item);
+
+    @NonNull
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void setNewData(@Nullable List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
+        return createHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        convert(holder, mData.get(position));
+    }
+
+    /** The holder class is the adapter's second type argument, made with its (View) constructor. */
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        Class<?> type = BaseViewHolder.class;
+        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type t = c.getGenericSuperclass();
+            if (t instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) t).getActualTypeArguments();
+                if (args.length == 2 && args[1] instanceof Class) {
+                    type = (Class<?>) args[1];
+                    break;
+                }
+            }
+        }
+        try {
+            Constructor<?> constructor = type.getDeclaredConstructor(View.class);
+            constructor.setAccessible(true);
+            return (K) constructor.newInstance(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(type + " needs a (View) constructor", e);
+        }
+    }
+}

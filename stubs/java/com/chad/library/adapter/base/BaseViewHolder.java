@@ -1,0 +1,15 @@
+package com.chad.library.adapter.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (2.x); see BaseQuickAdapter.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+}
