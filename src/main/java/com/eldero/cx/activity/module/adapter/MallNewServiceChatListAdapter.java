@@ -17,9 +17,9 @@ import com.eldero.cx.activity.module.model.MallServiceMessage;
 import com.eldero.cx.activity.module.viewholder.RViewHolder;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
-import app.common.core.base.module.listener.OnChatItemClickListener;
-import app.common.core.base.support.image.ImageLoader;
-import e.m.b.d;
+import com.eldero.cx.activity.module.interfaces.OnItemMallClickListener;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
     private Context context;
     private LayoutInflater inflater;
     private List<MallServiceMessage> messages;
-    private OnChatItemClickListener listener;
+    private OnItemMallClickListener listener;
 
     /**
      * The inflater is created once from the given context and reused by onCreateViewHolder for
@@ -149,8 +149,8 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
             } else if (messages.get(position-1).getType() == 2) {
                 // For goods messages, the text field holds serialized data that is parsed into a
                 // MallNewGoodsMessage on every bind.
-                d parser = new d();
-                MallNewGoodsMessage goodsMessage = parser.r(messages.get(position-1).getText(),MallNewGoodsMessage.class);
+                Gson parser = new Gson();
+                MallNewGoodsMessage goodsMessage = parser.fromJson(messages.get(position-1).getText(),MallNewGoodsMessage.class);
                 // Only the top two corners are rounded, so the image sits flush on the card body
                 // below it.
                 ivPurchaseRight.setCornerRadii(6, 6, 0, 0);
@@ -177,8 +177,8 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
             if (messages.get(position-1).getType() == 1) {
                 ImageLoader.loadImage(context, messages.get(position-1).getFileUrl(), ivLeftImage, R.drawable.app_icon_default);
             } else if (messages.get(position-1).getType() == 2) {
-                d parser = new d();
-                MallNewGoodsMessage goodsMessage = parser.r(messages.get(position-1).getText(), MallNewGoodsMessage.class);
+                Gson parser = new Gson();
+                MallNewGoodsMessage goodsMessage = parser.fromJson(messages.get(position-1).getText(), MallNewGoodsMessage.class);
                 ivPurchaseLeft.setCornerRadii(6, 6, 0, 0);
                 ImageLoader.loadImage(context, goodsMessage.getImg(), ivPurchaseLeft, R.drawable.icon_mall_goods_default);
                 tvNameLeft.setText(!TextUtils.isEmpty(goodsMessage.getGoodsName()) ? goodsMessage.getGoodsName() : "");
@@ -206,7 +206,7 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
         return new RViewHolder(context, view);
     }
 
-    public void setListener(OnChatItemClickListener listener) {
+    public void setListener(OnItemMallClickListener listener) {
         this.listener = listener;
     }
 

@@ -35,20 +35,20 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.common.core.util.ListUtils;
-import lib.common.core.util.PermissionUtils;
-import lib.media.video.VideoCompressor;
-import lib.project.app.core.module.adapter.FlowLabelAdapter;
-import lib.project.app.core.module.dialog.CommonDialog;
-import lib.project.app.core.module.dialog.LoadingHelper;
-import lib.project.app.core.module.event.PublishEvent;
-import lib.project.app.core.network.ApiClient;
-import lib.project.app.core.network.callback.ApiCallback;
-import lib.project.app.core.utils.AdCache;
-import lib.project.app.core.utils.AlbumPicker;
-import lib.project.app.core.utils.CollectionUtils;
-import lib.project.app.core.utils.ToastUtils2;
-import lib.theme.bar.StatusBarHelper;
+import com.eldero.cx.activity.utils.ListUtils;
+import com.eldero.cx.activity.utils.PermissionUtils;
+import com.eldero.cx.activity.utils.VideoCompressor;
+import com.eldero.cx.activity.module.adapter.FlowLabelFriendAdapter;
+import com.eldero.cx.activity.module.dialog.CommonDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.event.PublishEvent;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.tv_size)
     public TextView tvSize;
 
-    private FlowLabelAdapter topicLabelAdapter;
+    private FlowLabelFriendAdapter topicLabelAdapter;
 
     private List<FriendTopic> topics = new ArrayList<>();
 
@@ -189,8 +189,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
 
     private void initTopicLabels(){
         flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(topics) ? View.GONE : View.VISIBLE);
-        topicLabelAdapter = new FlowLabelAdapter(R.layout.item_friend_theme_label,topics);
-        topicLabelAdapter.setSelectMode(1);
+        topicLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label,topics);
         flowLayoutLabel.setAdapter(topicLabelAdapter);
     }
 
@@ -450,7 +449,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
                 topics.clear();
                 topics = (List<FriendTopic>) data.getSerializableExtra("key_topics");
                 flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(topics) ? View.GONE : View.VISIBLE);
-                topicLabelAdapter.data = topics;
+                topicLabelAdapter.themeLabelList = topics;
                 topicLabelAdapter.notifyDataSetChanged();
             }
         }

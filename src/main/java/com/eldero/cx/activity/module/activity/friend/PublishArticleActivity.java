@@ -569,9 +569,9 @@ public class PublishArticleActivity extends BaseActivity {
             }
             e.onNext(list);
             e.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(this::validateAttachments);
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable.b(subscribe);

@@ -395,9 +395,9 @@ public class MallAfterActivity extends BaseActivity {
             }
             emitter.onNext(attachList);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(uploadAttaches -> validateAttachments(uploadAttaches));
         mCompositeDisposable.b(disposable);
 

@@ -303,9 +303,9 @@ public class MallEvaluateActivity extends BaseActivity {
             }
             emitter.onNext(attaches);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.c());
+                .unsubscribeOn(Schedulers.io());
 
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         // The emitted list is the same one passed in, so null checks in validateAttachments test

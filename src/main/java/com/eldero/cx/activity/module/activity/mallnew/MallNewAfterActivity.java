@@ -27,18 +27,18 @@ import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import shared.platform.app.base.module.dialog.GoodsSelectDialog;
-import shared.platform.app.base.module.dialog.ReasonSelectDialog;
-import shared.platform.app.base.module.dialog.LoadingHelper;
-import shared.platform.app.base.module.event.CartRefreshEvent;
-import shared.platform.app.base.network.ApiBannerClient;
-import shared.platform.app.base.network.callback.ApiCallback;
-import shared.platform.app.base.util.CollectionUtils;
-import shared.platform.app.base.util.PriceUtils;
-import shared.platform.app.base.util.ToastUtils2;
-import shared.platform.app.base.util.NetworkUtils2;
-import shared.platform.app.base.util.AlbumPicker;
-import shared.platform.app.base.util.image.ImageLoader;
+import com.eldero.cx.activity.module.dialog.MallNewAfterGoodsDialog;
+import com.eldero.cx.activity.module.dialog.MallNewAfterTypeDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.event.CartRefreshEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.NetworkUtils2;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -383,10 +383,10 @@ public class MallNewAfterActivity extends BaseActivity {
 						// Marks the current choice so the dialog opens with it checked.
 						item.setSelect(TextUtils.equals(item.getId(), selectedItem.getId()));
 					}
-					GoodsSelectDialog dialog = new GoodsSelectDialog(MallNewAfterActivity.this, orderDetail.getOrderItems());
+					MallNewAfterGoodsDialog dialog = new MallNewAfterGoodsDialog(MallNewAfterActivity.this, orderDetail.getOrderItems());
 					dialog.setCancelable(true);
 					dialog.setCanceledOnTouchOutside(true);
-					dialog.setOnSelectListener((item) -> {
+					dialog.setOnSubmitClickListener((item) -> {
 						showSelectedGoods(item);
 					});
 					dialog.show();
@@ -398,10 +398,10 @@ public class MallNewAfterActivity extends BaseActivity {
 					for (MallAfterSaleReason reason : afterSaleReasons) {
 						reason.setSelect(TextUtils.equals(reason.getId(), selectedReason.getId()));
 					}
-					ReasonSelectDialog dialog = new ReasonSelectDialog(MallNewAfterActivity.this, afterSaleReasons);
+					MallNewAfterTypeDialog dialog = new MallNewAfterTypeDialog(MallNewAfterActivity.this, afterSaleReasons);
 					dialog.setCancelable(true);
 					dialog.setCanceledOnTouchOutside(true);
-					dialog.setOnSelectListener((reason) -> {
+					dialog.setOnSubmitClickListener((reason) -> {
 						setSelectedReason(reason);
 					});
 					dialog.show();

@@ -36,20 +36,20 @@ import com.eldero.cx.activity.weights.StickyTopLinearLayoutManager;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import shared.app.core.common.module.dialog.SpecsDialog;
-import shared.app.core.common.module.dialog.LoadingHelper;
-import shared.app.core.common.module.event.CartAddedEvent;
-import shared.app.core.common.network.ApiBannerClient;
-import shared.app.core.common.network.callback.ApiCallback;
-import shared.app.core.common.util.CollectionUtils;
-import shared.app.core.common.util.PriceUtils;
-import shared.app.core.common.util.CountDownUtils;
-import shared.app.core.common.util.ToastUtils2;
-import shared.app.core.common.util.UserManager;
-import shared.app.core.common.util.LayoutUtils;
-import shared.app.core.common.util.image.ImageLoader;
-import shared.app.core.common.util.AdJumpUtils;
-import shared.screen.bar.StatusBarHelper;
+import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.module.event.CartAddedEvent;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
+import com.eldero.cx.activity.utils.CountDownUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.LayoutUtils;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private int commentCount;
     private List<MallDetailComment> commentList = new ArrayList<>();
     private MallNewDetailAdapter detailAdapter;
-    private SpecsDialog specsDialog;
+    private MallNewSelectSPUDialog specsDialog;
     @BindView(R.id.ll_operation)
     public LinearLayout llOperation;
     @BindView(R.id.rcv_list)
@@ -331,10 +331,10 @@ public class MallNewDetailActivity extends BaseActivity {
         // Both banners get matching calls in onPause and onResume. Either may still be null if the
         // views were never set up.
         if (bannerGoods != null) {
-            bannerGoods.I();
+            bannerGoods.stopAutoPlay();
         }
         if (contentBanner != null) {
-            contentBanner.I();
+            contentBanner.stopAutoPlay();
         }
     }
 
@@ -342,10 +342,10 @@ public class MallNewDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (bannerGoods != null) {
-            bannerGoods.H();
+            bannerGoods.startAutoPlay();
         }
         if (contentBanner != null) {
-            contentBanner.H();
+            contentBanner.startAutoPlay();
         }
     }
 
@@ -405,7 +405,7 @@ public class MallNewDetailActivity extends BaseActivity {
      */
     private void shareGoods(View view) {
         if (detailBean != null) {
-            BaseShareActivity.start(this, 4,
+            BaseShareActivity.startShare(this, 4,
                     detailBean.getGoodsSkuShowVo().getGoodsId(),
                     TextUtils.isEmpty(promotionId) ? detailBean.getGoodsSkuShowVo().getGoodsName() : detailBean.getPromotionBaseEntity().getGoodsName(),
                     "云端集市",
@@ -452,7 +452,7 @@ public class MallNewDetailActivity extends BaseActivity {
         bannerGoods.setBannerData(banners);
         // The image binder reads from the banners list captured here, so its positions match the
         // data passed to setBannerData.
-        bannerGoods.u((banner, model, view, position) -> {
+        bannerGoods.loadImage((banner, model, view, position) -> {
             String url = banners.get(position).getPicUrl();
             ImageView imageView = (ImageView) view;
             ImageLoader.loadRoundImage(MallNewDetailActivity.this, url, imageView, 20, R.drawable.icon_mall_goods_default);
@@ -580,7 +580,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private void bindContentBanner() {
         final List<MallNewBannerBean> list = detailBean.getBannerList();
         contentBanner.setBannerData(list);
-        contentBanner.u((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
+        contentBanner.loadImage((banner, model, view, position) -> loadBannerImage(banner, model, view, position));
         contentBanner.setOnItemClickListener((banner, model, view, position) -> onBannerClick(banner, model, view, position));
     }
 
@@ -700,10 +700,10 @@ public class MallNewDetailActivity extends BaseActivity {
             return;
         }
 
-        specsDialog = new SpecsDialog(this);
+        specsDialog = new MallNewSelectSPUDialog(this);
         specsDialog.setCancelable(true);
         specsDialog.setCanceledOnTouchOutside(true);
-        specsDialog.setOnSpecsSelectListener((numType, num, mallSpecs) -> {
+        specsDialog.setOnSubmitClickListener((numType, num, mallSpecs) -> {
             handleSpecsSelected(numType, num, mallSpecs);
         });
         specsDialog.setData(detailBean, type, skuId);
@@ -740,7 +740,7 @@ public class MallNewDetailActivity extends BaseActivity {
             });
         } else {
             // 跳转订单结算页
-            MallSettleCreateActivity.start(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
+            MallSettleCreateActivity.startForGoods(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
         }
     }
 

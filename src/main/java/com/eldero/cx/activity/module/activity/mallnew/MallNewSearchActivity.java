@@ -28,14 +28,14 @@ import com.eldero.cx.activity.weights.EditTextWithDel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.c0.a.a.b.RefreshLayout;
-import e.p.a.a.m.c.LoadingHelper;
-import e.p.a.a.n.ApiBannerClient;
-import e.p.a.a.n.f.ApiCallback;
-import e.p.a.a.s.CollectionUtils;
-import e.p.a.a.t.PopupUtils;
-import e.p.a.a.t.SearchTypePopupWindow;
-import e.t.a.ImmersionBar;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.popup.PopupUtils;
+import com.eldero.cx.activity.popup.SearchTypePopupWindow;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MallNewSearchActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Configures the immersive status bar; the boolean argument is passed as it stands.
-        ImmersionBar.with(this).k(false);
+        ImmersionBar.with(this).statusBarDarkFont(false);
         initTitleBar();
         tvMultiple.setOnClickListener(this);
         ivSearch.setOnClickListener(this);
@@ -163,13 +163,13 @@ public class MallNewSearchActivity extends BaseActivity {
         smartLayoutGoods.setOnLoadMoreListener(this::onGoodsLoadMore);
         // The adapters report when a page has finished loading, and that report is what ends the
         // refresh or load-more animation.
-        goodsAdapter.setOnLoadFinishListener(this::onGoodsLoadStatus);
+        goodsAdapter.setLoadListener(this::onGoodsLoadStatus);
         goodsAdapter.setOnItemClickListener(this::onGoodsItemClick);
 
         // 店铺
         smartLayoutShop.setOnRefreshListener(this::onShopRefresh);
         smartLayoutShop.setOnLoadMoreListener(this::onShopLoadMore);
-        shopAdapter.setOnLoadFinishListener(this::onShopLoadStatus);
+        shopAdapter.setLoadListener(this::onShopLoadStatus);
         shopAdapter.setOnItemClickListener(this::onShopItemClick);
     }
 
@@ -217,7 +217,7 @@ public class MallNewSearchActivity extends BaseActivity {
             tvMultiple.setText("商家");
             searchType = 1;
         }
-        titleBar.setTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
+        titleBar.setCentreTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
         doSearch();
         filterPopup.dismiss();
     }
@@ -340,9 +340,9 @@ public class MallNewSearchActivity extends BaseActivity {
 
     // 初始化标题栏
     private void initTitleBar() {
-        titleBar.setTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(this::closePage);
+        titleBar.setCentreTitle(searchType == 0 ? "商品搜索" : "店铺搜索");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(this::closePage);
     }
 
     private void closePage() {

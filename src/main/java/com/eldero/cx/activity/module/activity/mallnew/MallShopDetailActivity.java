@@ -31,18 +31,19 @@ import com.eldero.cx.activity.weights.MyXBanner;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
-import app.platform.android.lib.network.ApiBannerClient;
-import app.platform.android.lib.network.callback.ApiCallback;
-import app.platform.android.lib.util.CollectionUtils;
-import app.platform.android.lib.util.ToastUtils2;
-import app.platform.android.lib.util.UserManager;
-import app.platform.android.lib.util.image.ImageLoader;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.ToastUtils2;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Shop detail screen: loads the shop and its goods by the id passed in the launch intent and shows
  * banner, hours, address, phone and goods list.
@@ -119,7 +120,7 @@ public class MallShopDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Reads the extras before any request, because initData sends shopId with both calls.
-        e.t.a.c_2.c(this).k(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         title = getIntent().getStringExtra("key_name");
         shopId = getIntent().getStringExtra("key_id");
 
@@ -145,15 +146,15 @@ public class MallShopDetailActivity extends BaseActivity {
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(goodsAdapter);
 
-        goodsAdapter.setOnPurchaseClickListener((item, position) -> {
+        goodsAdapter.setListener((item, position) -> {
             openGoodsDetail(item, position);
         });
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(title);
-        titleBar.setLeftImage(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(() -> goBack());
+        titleBar.setCentreTitle(title);
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(() -> goBack());
     }
 
     private void loadGoods() {
@@ -192,7 +193,7 @@ public class MallShopDetailActivity extends BaseActivity {
                     showBanners(shop.getPicList());
 
                     // Replaces the title from the intent with the name the server returns.
-                    titleBar.setTitle(shop.getTitle());
+                    titleBar.setCentreTitle(shop.getTitle());
                     tvTitle.setText(shop.getTitle());
                     // Falls back to a fixed hours text when the server gives none or an empty
                     // string.
@@ -231,7 +232,7 @@ public class MallShopDetailActivity extends BaseActivity {
 
         xbBanner.setBannerData(newBeans);
         // The loader captures newBeans, so positions index the same list passed to setBannerData.
-        xbBanner.u((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
+        xbBanner.loadImage((banner, model, view1, position) -> loadBannerImage(newBeans, banner, model, view1, position));
     }
 
     private void loadBannerImage(List<MallNewBannerBean> mallContentBeans, XBanner banner, Object model, View view, int position) {
@@ -274,7 +275,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.I();
+            xbBanner.stopAutoPlay();
         }
     }
 
@@ -282,7 +283,7 @@ public class MallShopDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.H();
+            xbBanner.startAutoPlay();
         }
     }
 

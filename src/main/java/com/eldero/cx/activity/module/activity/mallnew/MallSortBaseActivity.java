@@ -17,14 +17,14 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.ViewPagerFixed;
 
-import app.shared.base.core.network.ApiBannerClient;
-import app.shared.base.core.network.callback.ApiCallback;
-import app.shared.base.core.util.TabNavigatorHelper;
+import com.eldero.cx.activity.network.ApiBannerClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -69,7 +69,7 @@ public class MallSortBaseActivity extends BaseActivity {
   public void doOnClick(View v) {
     int i = v.getId();
     if (i == R.id.ll_search) {   // 搜索
-      MallNewSearchActivity.start(this);
+      MallNewSearchActivity.launch(this);
     }
   }
 
@@ -144,8 +144,8 @@ public class MallSortBaseActivity extends BaseActivity {
     ViewPagerMallSortBaseAdapter viewPagerMallSortAdapter = new ViewPagerMallSortBaseAdapter(getSupportFragmentManager(),viewPager);
     viewPagerMallSortAdapter.setData(classifies);
     viewPager.setAdapter(viewPagerMallSortAdapter);
-    magicIndicator.setNavigator(TabNavigatorHelper.createMallSortBaseNavigator(this, classifies, viewPager));
-    e_2.a(magicIndicator, viewPager);
+    magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallSortNavigator(this, classifies, viewPager));
+    ViewPagerHelper.bind(magicIndicator, viewPager);
     // With no keyId, the pager stays on the first tab.
     if (!TextUtils.isEmpty(keyId)) {
       // With no matching id, it falls back to tab 0.

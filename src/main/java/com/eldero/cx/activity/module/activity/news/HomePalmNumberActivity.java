@@ -30,19 +30,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import shared.app.base.core.net.ApiClient;
-import shared.app.base.core.net.callback.ApiCallback;
-import shared.app.base.core.net.callback.PageApiCallback;
-import shared.app.base.core.util.CollectionUtils;
-import shared.app.base.core.util.DecryptUtils;
-import shared.app.base.core.util.AdJumpUtils;
-import shared.app.base.core.util.PriceUtils;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
+import com.eldero.cx.activity.utils.AdJumpUtils;
+import com.eldero.cx.activity.utils.PriceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
 
+import com.jude.swipbackhelper.SwipeBackHelper;
 /**
  * Screen with a header of account titles and up to five function shortcuts, followed by a paged
  * news list.
@@ -83,7 +84,7 @@ public class HomePalmNumberActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        e.t.a.ImmersionBar.with(this).statusBarDarkFont(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         // Starts empty; rows arrive only through loadNews.
         newsAdapter = new PgcNewsAdapter(this, new ArrayList(),false,true);
@@ -137,13 +138,13 @@ public class HomePalmNumberActivity extends BaseActivity {
     public void initData() {
         // Refresh is triggered here, so the first page, functions and titles all load through
         // onRefresh.
-        smartLayout.autoRefresh();
+        smartLayout.z();
     }
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener(this::onRefresh);
-        smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        smartLayout.h0(this::onRefresh);
+        smartLayout.O(this::onLoadMore);
         newsAdapter.setLoadListener(this::onLoadFinish);
         newsAdapter.setListener(this::onNewsClick);
     }
