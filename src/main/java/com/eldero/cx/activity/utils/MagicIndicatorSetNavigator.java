@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SizeUtils;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.MallNewClassify;
+import com.eldero.cx.activity.module.model.TakeawayCategory;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 
@@ -370,6 +371,40 @@ public class MagicIndicatorSetNavigator {
             }
         };
         commonNavigator.setAdapter(commonNavigatorAdapter);
+        return commonNavigator;
+    }
+
+    /**
+     * 外卖分类导航条
+     */
+    public static CommonNavigator takeawaySortNavigator(Context context, List<TakeawayCategory> categories, ViewPager viewPager){
+        CommonNavigator commonNavigator = new CommonNavigator(context);
+        commonNavigator.setSkimOver(true);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+
+            @Override
+            public int getCount() {
+                return categories.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int position) {
+                ClipPagerTitleView titleView = new ClipPagerTitleView(context);
+                titleView.setText(categories.get(position).getName());
+                titleView.setTextColor(context.getResources().getColor(R.color.core_text_color_five));
+                titleView.setClipColor(context.getResources().getColor(R.color.app_top_bg));
+                titleView.setTextSize(SizeUtils.sp2px(15));
+                titleView.setOnClickListener(v -> viewPager.setCurrentItem(position));
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setColors(context.getResources().getColor(R.color.app_top_bg));
+                return indicator;
+            }
+        });
         return commonNavigator;
     }
 

@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
     private String mOpenId;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_bind_phone;
     }
 
@@ -72,12 +72,12 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mOpenId = getIntent().getStringExtra("key_open_id");
 
         initTitleBar();
@@ -93,18 +93,18 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
      * TitleBarView
      */
     private void initTitleBar() {
-        titleBar.setTitle(getString(R.string.binding));
+        titleBar.setCentreTitle(getString(R.string.binding));
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void doOnClick(View view) {
+    public void doOnClick(View view) {
         switch (view.getId()) {
             case R.id.cdb_code://发送验证码
                 requestCode();
@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 

@@ -141,7 +141,7 @@ public class CollectionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class CollectionActivity extends BaseActivity {
         }
         // A progress dialog is shown before the request; the callbacks here do not dismiss it
         // themselves.
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // Any type other than TYPE_COLLECTION is treated as history.
         if (type == TYPE_COLLECTION) {
             FastNetWork.getInstance().removeCollectionByIds(ids, new ResponseCallBack<BaseResponse<String>>(this) {
@@ -245,12 +245,12 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(type == TYPE_COLLECTION ? "我的收藏" : "浏览历史");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle(type == TYPE_COLLECTION ? "我的收藏" : "浏览历史");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
         titleBar.setRightText(getString(R.string.service_edit));
         // Toggling edit mode does not clear row selections or selectedCount.
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             if (!editMode) {
                 editMode = true;
                 titleBar.setRightText(getString(R.string.core_cancel));

@@ -187,14 +187,14 @@ public class CommentSonNewActivity extends BaseActivity {
     smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadComments(LoadType.LOAD));
 
     // Adapter完成回调
-    adapter.setOnLoadFinishListener((type, size, isLastPage) -> finishLoad(type, smartLayout, size));
+    adapter.setLoadListener((type, size, isLastPage) -> finishLoad(type, smartLayout, size));
 
     // item点击 回复
     adapter.setOnItemClickListener((view, position) -> {
       // Only items with status 1 can be replied to; any other status shows the under-review notice
       // instead.
-      if (adapter.getDatas().get(position).getStatus() == 1){
-        replyBean = adapter.getDatas().get(position);
+      if (adapter.getData().get(position).getStatus() == 1){
+        replyBean = adapter.getData().get(position);
         if (!UserConfig.checkLogin(this)) {
           return;
         }
@@ -267,9 +267,9 @@ public class CommentSonNewActivity extends BaseActivity {
   }
 
   private void initTitleBar() {
-    titleBar.setTitleText("评论详情");
-    titleBar.setLeftImage(R.drawable.icon_back);
-    titleBar.setImgLeftClickListener(() -> {
+    titleBar.setCentreTitle("评论详情");
+    titleBar.setLeftImg(R.drawable.icon_back);
+    titleBar.setLeftClickListener(() -> {
       finish();
     });
   }
@@ -295,13 +295,13 @@ public class CommentSonNewActivity extends BaseActivity {
         comment.getOwnerId(),
         new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
       @Override
-      public void onSuccess(Response<BaseResponse<List<CommentBean>>> response) {
+      public void onSucceed(Response<BaseResponse<List<CommentBean>>> response) {
         List<CommentBean> datas = response.body().getData();
         if (type == LoadType.REFRESH) {
           // A refresh replaces the list; a load-more appends to it.
-          adapter.setDatas(datas);
+          adapter.setData(datas);
         } else {
-          adapter.addDatas(datas);
+          adapter.addData(datas);
         }
         adapter.notifyDataSetChanged();
         // The page only advances after a successful load. A refresh resets it to 1 and leaves it
@@ -310,14 +310,14 @@ public class CommentSonNewActivity extends BaseActivity {
       }
 
       @Override
-      public void onFail(String message, int code) {
+      public void onFailed(String message, int code) {
         // A failure reports zero items so the refresh layout can end its loading state for this
         // load type.
         finishLoad(type, smartLayout, 0);
       }
 
       @Override
-      public void onError(String errorMsg) {
+      public void onNetworkError(String errorMsg) {
         finishLoad(type, smartLayout, 0);
       }
     });
@@ -342,7 +342,7 @@ public class CommentSonNewActivity extends BaseActivity {
     FastNetWork.getInstance().increasePraise(comment.getId(), comment.getOwnerId(),
         comment.getPraiseSign() == 1 ? 0 : 1, new ResponseCallBack<BaseResponse<String>>(this) {
           @Override
-          public void onSuccess(Response<BaseResponse<String>> response) {
+          public void onSucceed(Response<BaseResponse<String>> response) {
             // Still the old sign here, so 0 means the user just liked the main comment. Stats are
             // recorded only for likes.
             if (CommentSonNewActivity.this.comment.getPraiseSign() == 0) {
@@ -371,13 +371,13 @@ public class CommentSonNewActivity extends BaseActivity {
           }
 
           @Override
-          public void onFail(String message, int code) {
+          public void onFailed(String message, int code) {
             // On failure the sign is unchanged, so 1 means an unlike was attempted.
             toastIfResumed(message != null ? message : (comment.getPraiseSign() == 1 ? "取消点赞失败" : "点赞失败"));
           }
 
           @Override
-          public void onError(String errorMsg) {
+          public void onNetworkError(String errorMsg) {
             toastIfResumed(errorMsg != null ? errorMsg : (comment.getPraiseSign() == 1 ? "取消点赞失败" : "点赞失败"));
           }
         });
@@ -413,7 +413,7 @@ public class CommentSonNewActivity extends BaseActivity {
     FastNetWork.getInstance().removeComment(commentBean.getId(),
         new ResponseCallBack<BaseResponse<String>>(this) {
           @Override
-          public void onSuccess(Response<BaseResponse<String>> response) {
+          public void onSucceed(Response<BaseResponse<String>> response) {
             // Status 1 deletes the main comment: it notifies listeners and closes this page, since
             // the page has no parent left to show. Status 2 deletes a child and only updates the
             // list.
@@ -423,18 +423,18 @@ public class CommentSonNewActivity extends BaseActivity {
               finish();
             } else if (Status == 2) {
               // 从内部列表移除
-              adapter.getDatas().remove(commentBean);
+              adapter.getData().remove(commentBean);
               adapter.notifyDataSetChanged();
             }
           }
 
           @Override
-          public void onFail(String message, int code) {
+          public void onFailed(String message, int code) {
             toastIfResumed(message != null ? message : "删除失败");
           }
 
           @Override
-          public void onError(String errorMsg) {
+          public void onNetworkError(String errorMsg) {
             toastIfResumed(errorMsg != null ? errorMsg : "删除失败");
           }
         });
@@ -451,7 +451,7 @@ public class CommentSonNewActivity extends BaseActivity {
         content,
         new ResponseCallBack<BaseResponse<CommentBean>>(this) {
           @Override
-          public void onSuccess(Response<BaseResponse<CommentBean>> response) {
+          public void onSucceed(Response<BaseResponse<CommentBean>> response) {
             // A successful response with no result ends here without any toast or reload.
             CommentBean parent = response.body().getResult();
             if (parent == null) {
@@ -479,14 +479,14 @@ public class CommentSonNewActivity extends BaseActivity {
           }
 
           @Override
-          public void onFail(String message, int code) {
+          public void onFailed(String message, int code) {
             toastIfResumed(message != null ? message
                 : (CommentSonNewActivity.this.isComment ? "评论失败"
                 : "回复" + replyBean.getUserName() + "失败"));
           }
 
           @Override
-          public void onError(String errorMsg) {
+          public void onNetworkError(String errorMsg) {
             toastIfResumed(errorMsg != null ? errorMsg
                 : (CommentSonNewActivity.this.isComment ? "评论失败"
                 : "回复" + replyBean.getUserName() + "失败"));
@@ -498,7 +498,7 @@ public class CommentSonNewActivity extends BaseActivity {
     FastNetWork.getInstance().increasePraise(commentBean.getId(), commentBean.getOwnerId(),
         commentBean.getPraiseSign() == 1 ? 0 : 1, new ResponseCallBack<BaseResponse<String>>(this) {
           @Override
-          public void onSuccess(Response<BaseResponse<String>> response) {
+          public void onSucceed(Response<BaseResponse<String>> response) {
             // The sign has not been flipped yet, so 0 here means this request was a like, not an
             // unlike. Only likes are reported to the stats events.
             if (commentBean.getPraiseSign() == 0) {
@@ -525,14 +525,14 @@ public class CommentSonNewActivity extends BaseActivity {
           }
 
           @Override
-          public void onFail(String message, int code) {
+          public void onFailed(String message, int code) {
             // The sign is unchanged on failure, so the fallback text names the action that was
             // tried.
             toastIfResumed(message != null ? message : (commentBean.getPraiseSign() == 1 ? "取消点赞失败" : "点赞失败"));
           }
 
           @Override
-          public void onError(String errorMsg) {
+          public void onNetworkError(String errorMsg) {
             toastIfResumed(errorMsg != null ? errorMsg : (commentBean.getPraiseSign() == 1 ? "取消点赞失败" : "点赞失败"));
           }
         });

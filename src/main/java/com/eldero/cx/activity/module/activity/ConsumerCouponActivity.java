@@ -303,8 +303,8 @@ public class ConsumerCouponActivity extends BaseActivity {
      */
     private void initTitleBar() {
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
-        titleBar.setTitle("领券中心");
+        titleBar.setLeftClickListener(this::finish);
+        titleBar.setCentreTitle("领券中心");
     }
 
     @Override

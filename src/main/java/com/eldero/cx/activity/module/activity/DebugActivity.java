@@ -59,9 +59,9 @@ public class DebugActivity extends BaseActivity {
     }
 
     private void initTitleBar(){
-        titleBar.setTitle("修改域名");
+        titleBar.setCentreTitle("修改域名");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

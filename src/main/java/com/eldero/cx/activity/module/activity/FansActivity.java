@@ -70,14 +70,14 @@ public class FansActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		// Data loading starts through the refresh layout's listener rather than a direct call.
-		smartLayout.i();
+		smartLayout.autoRefresh();
 	}
 
 
 	private void initTitleBar() {
-		titleBar.setTitle(type == TYPE_FANS ? "我的粉丝" : "我的关注");
-		titleBar.setLeftImage(R.drawable.icon_back);
-		titleBar.setImgLeftClickListener(() -> finish());
+		titleBar.setCentreTitle(type == TYPE_FANS ? "我的粉丝" : "我的关注");
+		titleBar.setLeftImg(R.drawable.icon_back);
+		titleBar.setLeftClickListener(() -> finish());
 	}
 	@Override
 	public void initListener() {
@@ -212,7 +212,7 @@ public class FansActivity extends BaseActivity {
 
 	//移除粉丝
 	private void removeFan(FansBean  data, int position){
-		TqProgressDialog.show(FansActivity.this);
+		TqProgressDialog.showDialog(FansActivity.this);
 		FastNetWork.getInstance().removeFans(data.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
 			@Override
 			public void onSucceed(Response<BaseResponse<String>> response) {
@@ -240,7 +240,7 @@ public class FansActivity extends BaseActivity {
 
 	//关注或取消关注
 	private void toggleFocus(FansBean  fan, int position){
-		TqProgressDialog.show(this);
+		TqProgressDialog.showDialog(this);
 		FastNetWork.getInstance()
 				.focusPerson(fan.getId(), fan.getFocusSign() == 0 ? -1 : 0, new ResponseCallBack<BaseResponse<String>>(this) {
 					@Override

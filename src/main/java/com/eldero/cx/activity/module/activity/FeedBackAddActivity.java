@@ -84,11 +84,11 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
     }
     
     private void initTitleBar(){
-        titleBar.setTitle("用户反馈");
+        titleBar.setCentreTitle("用户反馈");
         titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setRightText("提交");
-        titleBar.setImgLeftClickListener(() -> finish());
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightTextClickListener(() -> {
             // Submitting hands off to the fragment, which calls back into onSubmit with
             // the text and the picked media.
             upLoadAttachFragment.submit();

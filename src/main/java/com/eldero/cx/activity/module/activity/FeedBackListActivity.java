@@ -76,11 +76,11 @@ public class FeedBackListActivity extends BaseActivity {
 
 
     private void initTitleBar(){
-        titleBar.setTitle("我的反馈");
+        titleBar.setCentreTitle("我的反馈");
         titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setRightImg(R.drawable.icon_edit_add);
-        titleBar.setImgLeftClickListener(() -> finish());
-        titleBar.setImgRightClickListener(v -> {
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightImgClickListener(v -> {
             FeedBackAddActivity.start(this);
         });
     }

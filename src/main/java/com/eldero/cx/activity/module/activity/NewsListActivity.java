@@ -109,7 +109,7 @@ public class NewsListActivity extends BaseActivity {
 
         // Ending the refresh or load-more animation is left to the adapter's load callback on
         // success; the error paths in loadNews end it directly.
-        newsAdapter.setOnLoadListener((type, hasNext, data) -> finishLoad(type,smartLayout,hasNext));
+        newsAdapter.setLoadListener((type, hasNext, data) -> finishLoad(type,smartLayout,hasNext));
 
         newsAdapter.setOnItemClickListener((view, position) -> {
             // The position is used directly as a data index, which assumes the listener reports
@@ -119,7 +119,7 @@ public class NewsListActivity extends BaseActivity {
                 if (news.getContentType() == 1) {//图文类型
                     ArticleDetailActivity.start(this,news.getId());
                 } else if (news.getContentType() == 2) {//外链类型
-                    SimpleBrowserActivity.start(this, news.getTitle(), news.getLink(), 1);
+                    SimpleBrowserActivity.startBrowser(this, news.getTitle(), news.getLink(), 1);
                 } else if (news.getContentType() == 3) {//视频类型
                     VideoActivity.start(this, news.getId(), 1);
                 } else if (news.getContentType() == 4) {//小程序类型
@@ -150,13 +150,13 @@ public class NewsListActivity extends BaseActivity {
     public void initData() {
         // Starts the first load by triggering the refresh layout, which then calls
         // loadNews(REFRESH).
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(newsTitle);
-        titleBar.setLeftIcon(R.drawable.icon_back);
-        titleBar.setOnBackClickListener(() -> finish());
+        titleBar.setCentreTitle(newsTitle);
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     /**

@@ -113,11 +113,11 @@ public class NotifySortActivity extends BaseActivity {
     private void initTitleBar() {
         // Any type other than 2 or 3, including 0, shows the likes title.
         String mTitle = mType == 2 ? "新增关注" : mType == 3 ? "新增评论" : "新增点赞";
-        titleBar.setTitle(mTitle);
+        titleBar.setCentreTitle(mTitle);
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("全部已读");
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             showMessageDialog();
         });
     }

@@ -68,12 +68,12 @@ public class PersonalCenterActivity extends BaseActivity {
     private PersonalHomePageBean mPersonalHomePageBean;
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_personal_center;
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -94,7 +94,7 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mUserId = getIntent().getStringExtra("key_user_id");
         initTitleBar();
         // The adapter is created empty; the data arrives through loadNewsList.
@@ -111,16 +111,16 @@ public class PersonalCenterActivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         smartLayout.autoRefresh();
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // A refresh reloads the profile header, which sets the title, and page 1 of the articles.
         // The two requests run independently.
         smartLayout.setOnRefreshListener(refreshLayout -> {
@@ -128,7 +128,7 @@ public class PersonalCenterActivity extends BaseActivity {
             loadNewsList(LoadType.REFRESH);
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsList(LoadType.LOAD));
-        mPersonalCenterAdapter.setOnFinishLoadListener((loadType, totalPage, currentPage) -> finishLoad(loadType, smartLayout, totalPage));
+        mPersonalCenterAdapter.setLoadListener((loadType, totalPage, currentPage) -> finishLoad(loadType, smartLayout, totalPage));
         mPersonalCenterAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
             public void onItemClick(NewsBean mData, int mPosition) {
@@ -165,7 +165,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // is empty. On refresh the old list is still present, so its last item's searchTime is
         // sent along with page 1.
         call = FastNetWorkAES.getInstance()
-                .getUserArticleList(mUserId, mPageNum, CollectionUtils.isEmpty(mPersonalCenterAdapter.getDatas()) ? null : mPersonalCenterAdapter.getDatas().get(mPersonalCenterAdapter.getDatas().size() - 1).getSearchTime(),
+                .getUserArticleList(mUserId, mPageNum, CollectionUtils.isEmpty(mPersonalCenterAdapter.getData()) ? null : mPersonalCenterAdapter.getData().get(mPersonalCenterAdapter.getData().size() - 1).getSearchTime(),
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(this) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
@@ -184,9 +184,9 @@ public class PersonalCenterActivity extends BaseActivity {
                         if (loadType == LoadType.REFRESH) {
                             // The empty-state header changes only on refresh.
                             rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                            mPersonalCenterAdapter.setDatas(data);
+                            mPersonalCenterAdapter.setData(data);
                         } else {
-                            mPersonalCenterAdapter.addDatas(data);
+                            mPersonalCenterAdapter.addData(data);
                         }
                         mPersonalCenterAdapter.notifyDataSetChanged();
                         // Advanced only on success, so a failed load-more retries the same page.
@@ -230,7 +230,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         // title.
                         GTEvent.onEventNewsPersonalCenter(mUserId,
                                 !TextUtils.isEmpty(mPersonalHomePageBean.getNickName())? mPersonalHomePageBean.getNickName() : "神秘用户");
-                        titleBar.setTitle(!TextUtils.isEmpty(mPersonalHomePageBean.getNickName())? mPersonalHomePageBean.getNickName() : "神秘用户");
+                        titleBar.setCentreTitle(!TextUtils.isEmpty(mPersonalHomePageBean.getNickName())? mPersonalHomePageBean.getNickName() : "神秘用户");
                     }
 
                     @Override

@@ -175,7 +175,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
         smartLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
@@ -235,7 +235,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
         });
         // The adapter reports how a load ended, so the refresh layout can stop its animation and
         // decide whether more pages exist.
-        adapter.setLoadFinishListener((type, page, pageSize) -> {
+        adapter.setLoadListener((type, page, pageSize) -> {
             finishLoad(type, smartLayout, page);
         });
 
@@ -273,19 +273,19 @@ public class PersonalCenterNewActivity extends BaseActivity {
     private void loadHomePage() {
         FastNetWork.getInstance().getPersonalHomePage(userId, new ResponseCallBack<BaseResponse<PersonalHomePageBean>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<PersonalHomePageBean>> response) {
+            public void onSucceed(Response<BaseResponse<PersonalHomePageBean>> response) {
                 // The result may be null; bindHomePage checks for that before touching any fields.
                 homePage = response.body().getResult();
                 bindHomePage();
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 toastIfResumed(msg == null ? "获取个人信息失败" : msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 toastIfResumed(msg == null ? "获取个人信息失败" : msg);
             }
         });
@@ -300,34 +300,34 @@ public class PersonalCenterNewActivity extends BaseActivity {
         }
         // The searchTime of the last loaded article is sent together with the page number as a
         // paging cursor. It is null when the list is empty.
-        String minTime = CollectionUtils.isEmpty(adapter.getDatas()) ? null : adapter.getDatas().get(adapter.getDatas().size() - 1).getSearchTime();
+        String minTime = CollectionUtils.isEmpty(adapter.getData()) ? null : adapter.getData().get(adapter.getData().size() - 1).getSearchTime();
         call = FastNetWork.getInstance().getArticleListByUserId(userId, pageNum, minTime,
                 new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                         List<NewsBean> data = response.body().getData();
                         if (loadType == LoadType.REFRESH) {
                             // Only a refresh decides between the list and the empty view. Loading
                             // more never hides a list that already has items.
                             rcvList.setVisibility(CollectionUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
                             rlNotData.setVisibility(CollectionUtils.isEmpty(data) ? View.VISIBLE : View.GONE);
-                            adapter.setDatas(data);
+                            adapter.setData(data);
                         } else {
-                            adapter.addDatas(data);
+                            adapter.addData(data);
                         }
                         adapter.notifyDataSetChanged();
                         pageNum++;
                     }
 
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                         // On failure the load is ended with a page of 0 and pageNum is left
                         // unchanged.
                         finishLoad(loadType, smartLayout, 0);
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
                         finishLoad(loadType, smartLayout, 0);
                     }
                 });
@@ -411,11 +411,11 @@ public class PersonalCenterNewActivity extends BaseActivity {
     private void toggleBlacklist() {
         // The progress dialog is shown before the request. Which endpoint is called depends on the
         // current sign: 1 removes from the blacklist, anything else adds to it.
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         if (homePage.getFocusSign() == 1) {
             FastNetWork.getInstance().removeBlackList(userId, new ResponseCallBack<BaseResponse<String>>(PersonalCenterNewActivity.this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     toastIfResumed("取消拉黑成功");
                     // After removal from the blacklist the user is left in the not-following
                     // state, not restored to following.
@@ -427,19 +427,19 @@ public class PersonalCenterNewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(msg == null ? "取消拉黑失败" : msg);
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(msg == null ? "取消拉黑失败" : msg);
                 }
             });
         } else {
             FastNetWork.getInstance().increaseBlackList(userId, new ResponseCallBack<BaseResponse<String>>(PersonalCenterNewActivity.this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     toastIfResumed("加入黑名单成功");
                     // Adding to the blacklist lowers the local fan count by one, without checking
                     // whether the user was following.
@@ -450,12 +450,12 @@ public class PersonalCenterNewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     toastIfResumed(msg == null ? "加入黑名单失败" : msg);
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
                     toastIfResumed(msg == null ? "加入黑名单失败" : msg);
                 }
             });
@@ -485,12 +485,12 @@ public class PersonalCenterNewActivity extends BaseActivity {
      * 关注切换操作
      */
     private void toggleFollow() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // The requested target state is the opposite of the current one: following (0) becomes -1,
         // and anything else becomes 0.
         FastNetWork.getInstance().focusPerson(userId, homePage.getFocusSign() == 0 ? -1 : 0, new ResponseCallBack<BaseResponse<String>>(PersonalCenterNewActivity.this) {
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // Inside the callback, homePage still holds the state before the toggle, so -1
                 // here means a follow has just succeeded.
                 toastIfResumed(homePage.getFocusSign() == -1 ? "关注成功" : "取消关注成功");
@@ -508,14 +508,14 @@ public class PersonalCenterNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 // The sign is unchanged on failure, so the message reflects the action that was
                 // attempted.
                 toastIfResumed(homePage.getFocusSign() == -1 ? "关注失败" : "取消关注失败");
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 toastIfResumed(homePage.getFocusSign() == -1 ? "关注失败" : "取消关注失败");
             }
         });

@@ -149,9 +149,9 @@ public class PointsActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("积分明细");
-        titleBar.setLeftIcon(R.drawable.icon_back);
-        titleBar.setOnBackClickListener(() -> finish());
+        titleBar.setCentreTitle("积分明细");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     private void loadRecords() {

@@ -98,7 +98,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mRoomId = getIntent().getStringExtra("key_room_id");
         mReceiverId = getIntent().getStringExtra("key_receiver_id");
         mName = getIntent().getStringExtra("key_name");
@@ -117,11 +117,11 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(!TextUtils.isEmpty(mName) ? mName : "聊天室");
+        titleBar.setCentreTitle(!TextUtils.isEmpty(mName) ? mName : "聊天室");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setLeftClickListener(this::finish);
         titleBar.setRightText("举报");
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             if (UserConfig.checkLogin(this)) {
                 CustomOperateDialog dialog = new CustomOperateDialog(this);
                 dialog.autoPosition(Auto.UP_AND_DOWN).setClickedView(titleBar.getRightText()).setRelativeOffset(-15);
@@ -135,12 +135,12 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadNewsList(true, null);
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -315,7 +315,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.activity_private_letter;
     }
 
@@ -334,19 +334,19 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         AudioPlayManager.resume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         AudioPlayManager.pause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         AudioPlayManager.release();
         // Marks the user as having left the room. It is sent after super.onDestroy, and the

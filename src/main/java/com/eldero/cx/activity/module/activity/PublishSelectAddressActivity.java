@@ -168,11 +168,11 @@ public class PublishSelectAddressActivity extends BaseActivity implements
     }
 
     private void setupTitleBar() {
-        titleBar.setTitle("选择地点");
-        titleBar.setLeftImage(R.drawable.icon_back);
+        titleBar.setCentreTitle("选择地点");
+        titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setRightText("确定");
         // 返回
-        titleBar.setOnBackClickListener(() -> finish());
+        titleBar.setLeftClickListener(() -> finish());
         // 确定
         titleBar.setOnRightClickListener(() -> confirmSelection());
     }

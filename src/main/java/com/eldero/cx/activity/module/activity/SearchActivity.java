@@ -134,10 +134,10 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.showCentreSearch();
-        titleBar.setRightImage(R.drawable.icon_search_btn);
+        titleBar.setRightImg(R.drawable.icon_search_btn);
         titleBar.setRightClickListener(v -> {
             // The trimmed text becomes the keyword for every later page request, including refresh
             // and load-more from the pull layout.
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity {
                 toastIfResumed("请输入内容进行搜索哦");
             } else {
 
-                TqProgressDialog.show(this);
+                TqProgressDialog.showDialog(this);
                 loadData(LoadType.REFRESH);
 
             }
@@ -556,7 +556,7 @@ public class SearchActivity extends BaseActivity {
         // end.
         titleBar.getCentreSearchEdit().setText(keyword);
         titleBar.getCentreSearchEdit().setSelection(keyword.length());
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         loadData(LoadType.REFRESH);
     }
 
@@ -564,7 +564,7 @@ public class SearchActivity extends BaseActivity {
         keyword = label.getTitle();
         titleBar.getCentreSearchEdit().setText(keyword);
         titleBar.getCentreSearchEdit().setSelection(keyword.length());
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         loadData(LoadType.REFRESH);
     }
 
@@ -614,7 +614,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void toggleFocus(NewsBean bean, int pos) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // Sends -1 to follow when focusSign is 0, and 0 otherwise.
         FastNetWork.getInstance().focusPerson(bean.getOwnerId(), bean.getFocusSign() == 0 ? -1 : 0, new
         ResponseCallBack<BaseResponse<String>>(this) {

@@ -84,7 +84,7 @@ public class ServiceMoreActivity extends BaseActivity {
     public void initData() {
         // The refresh listener set in initListener() fetches all three data sources on this call,
         // so initListener() has to run before initData().
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -136,9 +136,9 @@ public class ServiceMoreActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("搜你想搜的");
-        titleBar.setLeftIcon(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("搜你想搜的");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -108,11 +108,11 @@ public class ServiceSetActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText(getString(R.string.service_set));
-        titleBar.setLeftImage(R.drawable.icon_back);
+        titleBar.setCentreTitle(getString(R.string.service_set));
+        titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setRightText(getString(R.string.service_edit));
-        titleBar.setOnImgLeftClickListener(() -> finish());
-        titleBar.setOnTextRightClickListener(() -> {
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightTextClickListener(() -> {
             // On the first tap, drag and remove handlers are installed once and both adapters
             // switch to edit mode. A later tap only saves, so edit mode is never left on this
             // screen.
@@ -289,7 +289,7 @@ public class ServiceSetActivity extends BaseActivity {
     }
 
     private void loadNewFunctions() {
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().getRecencyServiceInfo(new ResponseCallBack<BaseResponse<List<ServiceNewFunctionBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<ServiceNewFunctionBean>>> response) {
@@ -315,7 +315,7 @@ public class ServiceSetActivity extends BaseActivity {
      * 保存用户个人常用服务信息
      */
     private void saveUserLabels(List<String> ids) {
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().updateUserServiceById(ids, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

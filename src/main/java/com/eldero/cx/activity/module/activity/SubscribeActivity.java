@@ -91,10 +91,10 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        titleBar.setTitle(getString(R.string.home_subscribe));
-        titleBar.setLeftImage(R.drawable.icon_back);
+        titleBar.setCentreTitle(getString(R.string.home_subscribe));
+        titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setRightText(getString(R.string.service_edit));
-        titleBar.setOnLeftClickListener(() -> finish());
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setOnRightClickListener(() -> {
             if (!editMode) {
                 editMode = true;

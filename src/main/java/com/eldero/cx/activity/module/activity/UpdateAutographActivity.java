@@ -99,9 +99,9 @@ public class UpdateAutographActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("修改签名");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("修改签名");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     public class EditChangedListener implements TextWatcher {
@@ -158,7 +158,7 @@ public class UpdateAutographActivity extends BaseActivity {
     }
 
     private void saveAutograph(String autograph) {
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().updatePersonalSignature(autograph, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

@@ -174,12 +174,12 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         tikTokController = new TikTokController(this);
         mVideoView.setVideoController(tikTokController);
         initRecyclerView();
-        smartLayout.i();
+        smartLayout.autoRefresh();
         ivTitleLeft.setOnClickListener(view -> finishWithStats());
         ivTitlePost.setVisibility(isPost ? View.VISIBLE : View.GONE);
         ivTitlePost.setOnClickListener(view -> {
-            if (!CollectionUtils.isEmpty(adapter.getDatas())) {
-                VideoBean videoBean = (VideoBean) adapter.getDatas().get(0);
+            if (!CollectionUtils.isEmpty(adapter.getData())) {
+                VideoBean videoBean = (VideoBean) adapter.getData().get(0);
                 NewsBean newsBean = new NewsBean();
                 newsBean.setId(videoBean.getId());
                 newsBean.setChannelId(videoBean.getChannelId());
@@ -239,7 +239,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             public void onInitComplete() {
                 // On first layout playback starts only at the ends of the list or after a login
                 // refresh; other positions rely on onPageSelected.
-                if (VideoActivity.this.position <= 0 || VideoActivity.this.position >= adapter.getDatas().size() - 1 ||
+                if (VideoActivity.this.position <= 0 || VideoActivity.this.position >= adapter.getData().size() - 1 ||
                         VideoActivity.this.needsRefresh) {
                     VideoActivity.this.needsRefresh = false;
                     playVideo(VideoActivity.this.position);
@@ -325,7 +325,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadVideos(LoadType.LOAD, loadFlag);
         });
-        adapter.setOnLoadFinishListener((loadType, code, errorMsg) -> {
+        adapter.setLoadListener((loadType, code, errorMsg) -> {
             finishLoad(loadType, smartLayout, code);
         });
     }
@@ -343,26 +343,26 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         if (isPost) {
             call = FastNetWork.getInstance().getPostVideoList(page, load, id, typeId, new ResponseCallBack<BaseResponse<List<VideoBean>>>(VideoActivity.this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<List<VideoBean>>> response) {
+                public void onSucceed(Response<BaseResponse<List<VideoBean>>> response) {
                     List<VideoBean> list = response.body().getData();
                     VideoActivity.this.loadFlag = false;
                     if (refreshType == LoadType.REFRESH) {
                         // Refresh replaces the list, load more appends to it.
-                        adapter.setDatas(list);
+                        adapter.setData(list);
                     } else {
-                        adapter.addDatas(list);
+                        adapter.addData(list);
                     }
                     adapter.notifyDataSetChanged();
                     page++;
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
                     finishLoad(refreshType, smartLayout, 0);
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     if (msg != null) {
                         toastIfResumed(msg);
                     }
@@ -372,25 +372,25 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         } else {
             call = FastNetWork.getInstance().getVideoList(page, load, id, typeId, new ResponseCallBack<BaseResponse<List<VideoBean>>>(VideoActivity.this) {
                 @Override
-                public void onSuccess(Response<BaseResponse<List<VideoBean>>> response) {
+                public void onSucceed(Response<BaseResponse<List<VideoBean>>> response) {
                     List<VideoBean> list = response.body().getData();
                     VideoActivity.this.loadFlag = false;
                     if (refreshType == LoadType.REFRESH) {
-                        adapter.setDatas(list);
+                        adapter.setData(list);
                     } else {
-                        adapter.addDatas(list);
+                        adapter.addData(list);
                     }
                     adapter.notifyDataSetChanged();
                     page++;
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onNetworkError(String msg) {
                     finishLoad(refreshType, smartLayout, 0);
                 }
 
                 @Override
-                public void onFail(String msg, int code) {
+                public void onFailed(String msg, int code) {
                     if (msg != null) {
                         toastIfResumed(msg);
                     }
@@ -409,11 +409,11 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         // The first start on page 0 has no previous video to close; every other change closes the
         // view of currentVideo before switching.
         if (position == 0 && currentVideo == null) {
-            currentVideo = adapter.getDatas().get(position);
+            currentVideo = adapter.getData().get(position);
             GTEvent.trackViewStart(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
         } else {
             GTEvent.trackViewEnd(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), 1, channelId, channelName);
-            currentVideo = adapter.getDatas().get(position);
+            currentVideo = adapter.getData().get(position);
             GTEvent.trackViewStart(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
         }
         // The pager layout keeps the selected page as the first attached child, and its holder is
@@ -450,7 +450,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         FastNetWork.getInstance().praise(bean.getId(), bean.getOwnerId(), bean.getPraiseSign() == 1 ? 0 : 1, new ResponseCallBack<BaseResponse<String>>(this) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The sign is still the pre-toggle value here, so the like event is tracked only
                 // when liking, not when unliking.
                 if (bean.getPraiseSign() == 0) {
@@ -466,7 +466,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 if (msg == null) {
                     msg = bean.getPraiseSign() == 1 ? "取消点赞失败" : "点赞失败";
                 }
@@ -474,7 +474,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 if (msg == null) {
                     msg = bean.getPraiseSign() == 1 ? "取消点赞失败" : "点赞失败";
                 }
@@ -638,7 +638,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             return;
         }
         // Every entry with a matching id is counted, so duplicates in the list all gain one share.
-        for (VideoBean bean : adapter.getDatas()) {
+        for (VideoBean bean : adapter.getData()) {
             if (TextUtils.equals(bean.getId(), event.getId())) {
                 bean.setShareNum(bean.getShareNum() + 1);
             }
@@ -687,7 +687,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         FastNetWork.getInstance().getCommentList(false, page, String.valueOf(currentVideo.getId()), 1, new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<List<CommentBean>>> response) {
+            public void onSucceed(Response<BaseResponse<List<CommentBean>>> response) {
                 List<CommentBean> dataResultsBean = response.body().getData();
                 totalCount = response.body().getPageInfo().getTotal();
                 // The index of the last comment before appending; buildCommentItems appends from
@@ -734,11 +734,11 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
             }
         });
     }
@@ -775,13 +775,13 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         if (comment == null) {
             return;
         }
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().praise(comment.getId(),
                 currentVideo.getOwnerId(),
                 comment.getIsLike() == 0 ? -1 : 0,
                 new ResponseCallBack<BaseResponse<String>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         // At this point the sign is still the old value, so -1 means a like was
                         // just made.
                         if (comment.getIsLike() == -1) {
@@ -799,7 +799,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
                         if (msg == null) {
                             msg = comment.getIsLike() == 0 ? "取消点赞失败" : "点赞失败";
                         }
@@ -807,7 +807,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     }
 
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                         if (msg == null) {
                             msg = comment.getIsLike() == 0 ? "取消点赞失败" : "点赞失败";
                         }
@@ -818,13 +818,13 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
 
     private void likeSecondLevelComment(int position) {
         SecondLevelBean comment = (SecondLevelBean) commentAdapter.getData().get(position);
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().praise(comment.getId(),
                 currentVideo.getOwnerId(),
                 comment.getIsLike() == 0 ? -1 : 0,
                 new ResponseCallBack<BaseResponse<String>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         if (comment.getIsLike() == -1) {
                             UMAgent.onEvent(VideoActivity.this, TextUtils.equals("1", currentVideo.getTypeId()) ? "EVENT_LIKES_NEWS" : "EVENT_LIKES_FRIEND", getString(TextUtils.equals("1", currentVideo.getTypeId()) ? R.string.event_likes_news : R.string.event_likes_friend));
                         }
@@ -838,7 +838,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
                         if (msg == null) {
                             msg = comment.getIsLike() == 0 ? "取消点赞失败" : "点赞失败";
                         }
@@ -846,7 +846,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     }
 
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                         if (msg == null) {
                             msg = comment.getIsLike() == 0 ? "取消点赞失败" : "点赞失败";
                         }
@@ -1016,7 +1016,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
 
         FastNetWork.getInstance().postComment(currentVideo.getId(), null, null, true, "-1", text, new ResponseCallBack<BaseResponse<CommentBean>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<CommentBean>> response) {
+            public void onSucceed(Response<BaseResponse<CommentBean>> response) {
                 if (response.body().getResult() != null) {
                     CommentBean result = response.body().getResult();
                     GTEvent.trackComment(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
@@ -1044,7 +1044,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 if (msg == null) {
                     msg = "评论失败";
                 }
@@ -1052,7 +1052,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 if (msg == null) {
                     msg = "评论失败";
                 }
@@ -1097,7 +1097,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         // reply.
         FastNetWork.getInstance().postComment(rid, pid, currentVideo.getOwnerId(), !isSecondComment, repliedUserId, text, new ResponseCallBack<BaseResponse<CommentBean>>(this) {
             @Override
-            public void onSuccess(Response<BaseResponse<CommentBean>> response) {
+            public void onSucceed(Response<BaseResponse<CommentBean>> response) {
                 if (response.body().getResult() != null) {
                     GTEvent.trackComment(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
                     VideoActivity.this.toastIfResumed(!isSecondComment ? "评论成功" : "回复成功");
@@ -1138,7 +1138,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onError(String msg) {
+            public void onNetworkError(String msg) {
                 if (msg == null) {
                     msg = !isSecondComment ? "评论失败" : "回复失败";
                 }
@@ -1146,7 +1146,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             }
 
             @Override
-            public void onFail(String msg, int code) {
+            public void onFailed(String msg, int code) {
                 if (msg == null) {
                     msg = !isSecondComment ? "评论失败" : "回复失败";
                 }
@@ -1160,7 +1160,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                 currentVideo.getOwnerId(),
                 new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<CommentBean>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<CommentBean>>> response) {
                         List<CommentBean> secondLevelList = response.body().getData();
                         for (int i = 0; i < secondLevelList.size(); i++) {
                             SecondLevelBean secondLevelBean = new SecondLevelBean();
@@ -1190,11 +1190,11 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onNetworkError(String msg) {
                     }
 
                     @Override
-                    public void onFail(String msg, int code) {
+                    public void onFailed(String msg, int code) {
                     }
                 });
     }

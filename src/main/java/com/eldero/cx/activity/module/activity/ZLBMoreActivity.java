@@ -55,9 +55,9 @@ public class ZLBMoreActivity extends BaseActivity {
         initTitleBar();
     }
     private void initTitleBar() {
-        titleBar.setTitle("浙里办");
+        titleBar.setCentreTitle("浙里办");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

@@ -152,10 +152,10 @@ public class NotifyFragment extends BaseFragment {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("消息");
+        titleBar.setCentreTitle("消息");
         titleBar.setRightText("全部已读");
         // The "mark all read" action asks for confirmation before sending any request.
-        titleBar.setTextRightClickListener(() -> showReadAllDialog());
+        titleBar.setRightTextClickListener(() -> showReadAllDialog());
     }
 
     private void showReadAllDialog() {
@@ -189,7 +189,7 @@ public class NotifyFragment extends BaseFragment {
             showToast("已经全部读完啦！");
             return;
         }
-        TqProgressDialog.show(getContext());
+        TqProgressDialog.showDialog(getContext());
         FastNetWork.getInstance().markAllMessagesRead(new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

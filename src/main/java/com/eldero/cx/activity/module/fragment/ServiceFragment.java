@@ -99,7 +99,7 @@ public class ServiceFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -167,8 +167,8 @@ public class ServiceFragment extends BaseFragment {
     }
 
     private void setupTitleBar() {
-        titleBar.setTitle("服务");
-        titleBar.setSearchHint("搜您想搜的");
+        titleBar.setCentreTitle("服务");
+        titleBar.showCentreSearch("搜您想搜的");
         titleBar.setOnSearchClickListener((TitleBarView.LayoutCentreSearchClickListener) () -> SearchNewActivity.start(getActivity()));
     }
 

@@ -72,9 +72,9 @@ public class FriendHotActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("社区热点");
+        titleBar.setCentreTitle("社区热点");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class FriendTopicSquareNewActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("话题广场");
+        titleBar.setCentreTitle("话题广场");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     private void initLeftView() {

@@ -166,10 +166,10 @@ public class PublishArticleActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        titleBar.setTextLeftSmall(getString(R.string.cancel));
+        titleBar.setLeftSmallTitle(getString(R.string.cancel));
         titleBar.applyDefaultStyle();
-        titleBar.setOnTextLeftSmallClickListener(this::confirmExit);
-        titleBar.setOnBtnRightClickListener(() -> submitArticle(editName.getText().toString().trim(),richEditor.getHtml()));
+        titleBar.setLeftSmallClickListener(this::confirmExit);
+        titleBar.setRightBtnClickListener(() -> submitArticle(editName.getText().toString().trim(),richEditor.getHtml()));
     }
 
     private void setupRichEditor() {
@@ -334,7 +334,7 @@ public class PublishArticleActivity extends BaseActivity {
     }
 
     private void showDialog() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // The submit button is disabled while a request runs so repeated taps cannot send
         // duplicates; dismissDialog re-enables it.
         titleBar.getTitleRightBtn().setSelected(false);
@@ -448,7 +448,7 @@ public class PublishArticleActivity extends BaseActivity {
     }
 
     private void dismissDialog() {
-        TqProgressDialog.dismiss();
+        TqProgressDialog.dismissDialog();
         titleBar.getTitleRightBtn().setSelected(true);
         titleBar.getTitleRightBtn().setClickable(true);
     }
@@ -586,7 +586,7 @@ public class PublishArticleActivity extends BaseActivity {
                 // position i + 1, counting from one.
                 if (attachments.get(i) == null) {
                     toastIfResumed(getString(R.string.core_errcode_compress_image, i + 1));
-                    TqProgressDialog.dismiss();
+                    TqProgressDialog.dismissDialog();
                     return;
                 }
                 attachSize += attachments.get(i).size;
@@ -596,7 +596,7 @@ public class PublishArticleActivity extends BaseActivity {
             // bytes).
             if (attachSize > 1024 * 1024 * 30) {
                 toastIfResumed(getString(R.string.core_errcode_attach_overflowwer));
-                TqProgressDialog.dismiss();
+                TqProgressDialog.dismissDialog();
                 return;
             }
 

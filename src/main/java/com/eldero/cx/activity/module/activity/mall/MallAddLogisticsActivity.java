@@ -157,9 +157,9 @@ public class MallAddLogisticsActivity extends BaseActivity {
      * 初始化titlebar
      */
     private void setupTitleBar() {
-        titleBar.setTitleText("填写物流单号");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("填写物流单号");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     @Override

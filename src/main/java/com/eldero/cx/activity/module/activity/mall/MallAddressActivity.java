@@ -87,11 +87,11 @@ public class MallAddressActivity extends BaseActivity {
      * 初始化titlebar
      */
     private void setupTitleBar() {
-        titleBar.setTitleText("收货地址");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("收货地址");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("添加新地址");
-        titleBar.setOnTextRightClickListener(() -> MallAddressEditActivity.start(this, 0, null));
+        titleBar.setRightTextClickListener(() -> MallAddressEditActivity.start(this, 0, null));
     }
 
     @Override

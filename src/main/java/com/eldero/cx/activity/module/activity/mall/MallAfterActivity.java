@@ -346,9 +346,9 @@ public class MallAfterActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("申请售后");
-        titleBar.setLeftIcon(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("申请售后");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     private void loadReasons(final int type) {
@@ -386,7 +386,7 @@ public class MallAfterActivity extends BaseActivity {
 
     private void compressAttachments(ArrayList<UploadAttach> attachList) {
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         // Compression runs off the main thread. The result is delivered on the main thread because
         // validateAttachments touches views and the progress dialog.
         Disposable disposable = Observable.create((ObservableOnSubscribe<ArrayList<UploadAttach>>) emitter -> {
@@ -414,7 +414,7 @@ public class MallAfterActivity extends BaseActivity {
             // position, so index 0 is reported as image 1.
             if (attachList.get(i) == null) {
                 toastIfResumed(getString(R.string.core_errcode_compress_image, i + 1));
-                TqProgressDialog.dismissLoading();
+                TqProgressDialog.dismissDialog();
                 return;
             }
             allSize += attachList.get(i).size;
@@ -423,7 +423,7 @@ public class MallAfterActivity extends BaseActivity {
         // compressed attachments.
         if (allSize > 30 * 1024 * 1024) {
             toastIfResumed(getString(R.string.core_errcode_attach_overflowwer));
-            TqProgressDialog.dismissLoading();
+            TqProgressDialog.dismissDialog();
             return;
         }
 

@@ -219,9 +219,9 @@ public class MallAfterDetailActivity extends BaseActivity {
      * 初始化导航条
      */
     private void initTitleBar() {
-        titleBar.setTitleText("售后详情");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("售后详情");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     /**
@@ -378,7 +378,7 @@ public class MallAfterDetailActivity extends BaseActivity {
     private void loadDetail() {
         // The progress dialog is shown before the request. The shared callback receives this
         // activity and handles the dialog from there.
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getOrderReturn(orderId, itemId,
                 new ResponseCallBack<BaseResponse<MallOrderReturn>>(this) {
                     @Override
@@ -412,7 +412,7 @@ public class MallAfterDetailActivity extends BaseActivity {
      * 撤销申请
      */
     private void cancelApply() {
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         // The cancel request uses the return record id, not the order id or item id this screen
         // was opened with.
         FastNetWorkMall.getInstance().cancelOrderReturn(orderReturn.getId(),

@@ -101,9 +101,9 @@ public class MallCodeActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        this.titleBar.setTitle("核销码");
-        this.titleBar.setLeftImage(R.drawable.icon_back);
-        this.titleBar.setImgLeftClickListener(() -> {
+        this.titleBar.setCentreTitle("核销码");
+        this.titleBar.setLeftImg(R.drawable.icon_back);
+        this.titleBar.setLeftClickListener(() -> {
             // Leaving by the title bar, the back key, or any load failure always reports
             // RESULT_OK.
             setResult(RESULT_OK);
@@ -112,7 +112,7 @@ public class MallCodeActivity extends BaseActivity {
     }
 
     private void loadData() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getOrderCode(this.orderId, this.itemId, new ResponseCallBack<BaseResponse<MallCodeBean>>(this) {
 
 

@@ -121,7 +121,7 @@ public class MallCollectionActivity extends BaseActivity {
     public void initData() {
         // This calls a method on the refresh layout that is assumed to start the first load; the
         // list is not filled anywhere else on entry.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -264,11 +264,11 @@ public class MallCollectionActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("我的收藏");
-        titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("我的收藏");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("管理");
-        titleBar.setTextRightClickListener(() -> toggleEditMode());
+        titleBar.setRightTextClickListener(() -> toggleEditMode());
     }
 
     private void updateTabStyle(){
@@ -326,7 +326,7 @@ public class MallCollectionActivity extends BaseActivity {
 
     private void deleteItem(MallCollectionBean item,int position) {
         //删除单个收藏商品
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         // Deletes a single item by id. On success the row is removed locally by position without
         // reloading, and the position must still match the adapter's data index when the response
         // arrives.
@@ -367,7 +367,7 @@ public class MallCollectionActivity extends BaseActivity {
             }
         }
 
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().deleteCollections(strings, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

@@ -100,7 +100,7 @@ public class MallCommentListActivity extends BaseActivity {
     public void initData() {
         // This triggers the first load through the refresh listener, so the first page goes
         // through the same path as a pull-to-refresh.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class MallCommentListActivity extends BaseActivity {
      * 初始化TitleBar
      */
     private void initTitleBar() {
-        titleBar.setTitle("用户评论");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("用户评论");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
 
@@ -128,7 +128,7 @@ public class MallCommentListActivity extends BaseActivity {
             // instead of appending to it.
             page = 1;
         }
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         call = FastNetWorkMall.getInstance().getComments(targetId, page, new ResponseCallBack<BaseResponse<List<MallCommentBean>>>(this) {
             @Override
             public void onSuccess(retrofit2.Response<BaseResponse<List<MallCommentBean>>> response) {

@@ -181,9 +181,9 @@ public class MallConfirmOrderActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("确认订单");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("确认订单");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     }
 
     private void previewOrder() {
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         // The whole orderBean is sent, including coupon, points, address, items and counts. Every
         // change on this page calls this to refresh the totals.
         FastNetWorkMall.getInstance().previewOrder(orderBean, isSpike, new ResponseCallBack<BaseResponse<MallOrderBean>>(this) {
@@ -295,7 +295,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     }
 
     private void submitOrder() {
-        TqProgressDialog.showProgress(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().createOrder(orderBean, isSpike, new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
             public void onNetworkError(String failmsg) {

@@ -91,9 +91,9 @@ public class MallCouponActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        titleBar.setTitle("优惠券");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("优惠券");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     private void loadLabels() {

@@ -174,13 +174,13 @@ public class MallCouponListActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        titleBar.setTitle(type == TYPE_SELECT ? "选择优惠券" : "领取优惠券");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle(type == TYPE_SELECT ? "选择优惠券" : "领取优惠券");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     private void loadData() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
 
         // The mode decides the request: available coupons for the selected ids, or coupons for the
         // code.
@@ -234,7 +234,7 @@ public class MallCouponListActivity extends BaseActivity {
     }
 
     private void requestReceive(MallCouponBean bean) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
 
         FastNetWorkMall.getInstance().receiveCoupon(bean.getId(),
                 new ResponseCallBack<BaseResponse<String>>(this) {

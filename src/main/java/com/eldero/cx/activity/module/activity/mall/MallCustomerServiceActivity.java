@@ -145,9 +145,9 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
 
     // region UI
     private void setupTitleBar() {
-        titleBar.setTitle(getString(R.string.app_mall_customer_service));
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle(getString(R.string.app_mall_customer_service));
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     public void setupKeyboardListener() {
@@ -260,7 +260,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
      * these callbacks never hide it.
      */
     private void sendMessage(int type, String msg, String audio, String itemId) {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().sendServiceMessage(type, msg, audio, itemId, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onNetworkError(String message) {
@@ -289,7 +289,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
      * 后台压缩附件，完成后校验并上传
      */
     private void compressAttachments(int type, ArrayList<UploadAttach> attachs) {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         // Compression runs off the main thread, and validation and upload then run on the main
         // thread.
         Disposable disposable = Observable.create((ObservableEmitter<ArrayList<UploadAttach>> emitter) -> {
@@ -314,7 +314,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                 // A null entry stops the upload; the toast gives its position counting from one.
                 if (attachs.get(i) == null) {
                     toastIfResumed(getString(R.string.core_errcode_compress_image, i + 1));
-                    TqProgressDialog.hideLoading();
+                    TqProgressDialog.dismissDialog();
                     return;
                 }
                 size += attachs.get(i).size;
@@ -323,7 +323,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             // at most 30 MiB.
             if (size > 31457280L) {
                 toastIfResumed(getString(R.string.core_errcode_attach_overflowwer));
-                TqProgressDialog.hideLoading();
+                TqProgressDialog.dismissDialog();
                 return;
             }
             uploadAttachments(type, attachs);
@@ -418,7 +418,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
      */
     @Override
     public void sendVoiceMessage(String filePath, long duration) {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         ArrayList<UploadAttach> uploadAttachArrayList = new ArrayList<>();
         UploadAttach uploadAttach = new UploadAttach(1, filePath);
         // Stores the recording length with the attachment, as a string.

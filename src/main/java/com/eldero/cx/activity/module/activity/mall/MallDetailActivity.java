@@ -193,7 +193,7 @@ public class MallDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getProductDetail(goodsId, goodsCode, new ResponseCallBack<BaseResponse<MallGoodsDetailBean>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallGoodsDetailBean>> response) {
@@ -246,11 +246,11 @@ public class MallDetailActivity extends BaseActivity {
      * 初始化导航栏
      */
     private void initTitleBar() {
-        titleBar.setTitle("商品详情");
-        titleBar.setImgLeft(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> finish());
-        titleBar.setImgRight(R.drawable.icon_mall_shopping_white);
-        titleBar.setOnImgRightClickListener((v) -> {
+        titleBar.setCentreTitle("商品详情");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightImg(R.drawable.icon_mall_shopping_white);
+        titleBar.setRightImgClickListener((v) -> {
             checkLoginAndHandle(1);
         });
     }
@@ -626,7 +626,7 @@ public class MallDetailActivity extends BaseActivity {
 
     //更改商品收藏状态
     private void toggleCollection() {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         // The branch follows the favourite state stored locally. It does not ask the server first.
         if (goodsDetail.getCollectId() <= 0) {
             FastNetWorkMall.getInstance().addToCollect(goodsId, new ResponseCallBack<BaseResponse<Integer>>(this) {
@@ -790,7 +790,7 @@ public class MallDetailActivity extends BaseActivity {
     }
 
     private void addToCart(String quantity, String itemId, String skuId,Map<String, String> spec) {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().addToCar(quantity, itemId, skuId, spec, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

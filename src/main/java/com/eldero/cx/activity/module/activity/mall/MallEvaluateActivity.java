@@ -191,11 +191,11 @@ public class MallEvaluateActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("评价");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(MallEvaluateActivity.this::finish);
+        titleBar.setCentreTitle("评价");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(MallEvaluateActivity.this::finish);
         titleBar.setRightText("评价");
-        titleBar.setOnTextRightClickListener(this::checkAndSubmit);
+        titleBar.setRightTextClickListener(this::checkAndSubmit);
     }
 
     /**

@@ -77,16 +77,16 @@ public class MallGoodsListActivity extends BaseActivity {
     private void initTitleBar() {
         // Special offer always shows its fixed title; otherwise an empty or null title falls back
         // to the default heading.
-        titleBar.setTitle(type == TYPE_SPECIAL_OFFER ? "优惠专区" : (TextUtils.isEmpty(title) ? "每日上新" : title));
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle(type == TYPE_SPECIAL_OFFER ? "优惠专区" : (TextUtils.isEmpty(title) ? "每日上新" : title));
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     @Override
     public void initData() {
         // Starts the first load through the refresh layout so that the refresh listener runs
         // loadData(REFRESH).
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override

@@ -69,12 +69,12 @@ public class MallMyOrderActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("我的订单");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("我的订单");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
 
-        titleBar.setRightImage(R.drawable.icon_mall_search);
-        titleBar.setImgRightClickListener(v -> {
+        titleBar.setRightImg(R.drawable.icon_mall_search);
+        titleBar.setRightImgClickListener(v -> {
             MallSearchOrderActivity.start(this);
         });
     }

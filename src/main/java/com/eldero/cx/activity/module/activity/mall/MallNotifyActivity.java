@@ -72,7 +72,7 @@ public class MallNotifyActivity extends BaseActivity {
     public void initData() {
         // Starts the refresh layout's initial load, which reaches loadData through the refresh
         // listener registered in initListener.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -116,11 +116,11 @@ public class MallNotifyActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        titleBar.setTitle("消息通知");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("消息通知");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("全部已读");
-        titleBar.setTextRightClickListener(() -> markAllRead());
+        titleBar.setRightTextClickListener(() -> markAllRead());
 
     }
 
@@ -129,7 +129,7 @@ public class MallNotifyActivity extends BaseActivity {
      * 全部已读
      */
     private void markAllRead() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().setAllNewsRead(new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
@@ -155,7 +155,7 @@ public class MallNotifyActivity extends BaseActivity {
      * 标记已读
      */
     private void markRead(NotifyBean notifyBean) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().setNewsRead(notifyBean.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

@@ -147,7 +147,7 @@ public class MallOrderDetailActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getOrderDetail(orderId, new ResponseCallBack<BaseResponse<MallOrderBean>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallOrderBean>> response) {
@@ -398,9 +398,9 @@ public class MallOrderDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("订单详情");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("订单详情");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     @Override
@@ -465,7 +465,7 @@ public class MallOrderDetailActivity extends BaseActivity {
 
     //订单操作：1.取消订单；2.确认收货；3.删除订单；4.提醒发货
     private void performOrderAction(MallOrderBean order, int type) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().editOrder(order.getId(), type,
                 new ResponseCallBack<BaseResponse<String>>(MallOrderDetailActivity.this) {
                     @Override

@@ -47,8 +47,8 @@ public class MallOrderExpressActivity extends BaseActivity {
     public String expressCompany;
 
     private void initTitleBar() {
-        titleBar.setTitleText("查看物流");
-        titleBar.setLeftImage(R.drawable.icon_back);
+        titleBar.setCentreTitle("查看物流");
+        titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setImgLeftClickListener((TitleBarView.ImgLeftClickListener) this::finish);
     }
 
@@ -70,7 +70,7 @@ public class MallOrderExpressActivity extends BaseActivity {
     }
 
     private void loadData() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // orderBean is dereferenced here without a null check, unlike in initView(), so the caller
         // must always pass a bean.
         FastNetWorkMall.getInstance().getOrderExpress(orderBean.getId(), itemId, new ResponseCallBack<BaseResponse<MallOrderExpress>>(this) {

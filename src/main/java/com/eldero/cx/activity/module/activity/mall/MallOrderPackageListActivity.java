@@ -149,9 +149,9 @@ public class MallOrderPackageListActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("查看物流");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> {
+        titleBar.setCentreTitle("查看物流");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
     }
@@ -159,7 +159,7 @@ public class MallOrderPackageListActivity extends BaseActivity {
     private void loadData() {
         // The progress dialog is shown before each request; both requests go through the same
         // response callback base bound to this activity.
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getPackageList(orderBean.getId(), new ResponseCallBack<BaseResponse<List<MallOrderPackage>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<MallOrderPackage>>> response) {
@@ -218,7 +218,7 @@ public class MallOrderPackageListActivity extends BaseActivity {
     }
 
     private void requestExpress(String itemId) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getOrderExpress(orderBean.getId(), itemId, new ResponseCallBack<BaseResponse<MallOrderExpress>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallOrderExpress>> response) {

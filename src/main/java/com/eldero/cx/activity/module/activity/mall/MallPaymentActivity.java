@@ -179,9 +179,9 @@ public class MallPaymentActivity extends BaseActivity {
     private void setupTitleBar() {
         // Two different titles are used for the pay and result states, so this must be called
         // again whenever orderPaid changes.
-        titleBar.setTitle(orderPaid ? "订单支付" : "支付订单");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle(orderPaid ? "订单支付" : "支付订单");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     //控制支付布局可见
@@ -239,7 +239,7 @@ public class MallPaymentActivity extends BaseActivity {
 
     //加载指尖支付余额
     private void loadMealCardBalance() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getFingerCardBalance(new ResponseCallBack<BaseResponse<MallFingerCardBean>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallFingerCardBean>> response) {
@@ -321,7 +321,7 @@ public class MallPaymentActivity extends BaseActivity {
 
     //查询支付状态
     private void queryOrderStatus() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().getOrderStatus(createOrder.getOrderId(), new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
@@ -348,7 +348,7 @@ public class MallPaymentActivity extends BaseActivity {
 
     //支付
     private void submitPayment(MallCreateOrder createOrder) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // The current paymentType is sent as the method code 1, 2 or 3.
         FastNetWorkMall.getInstance().payOrder(createOrder.getOrderId(), paymentType, new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override

@@ -103,7 +103,7 @@ public class MallPointsRecordActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
 
     }
 
@@ -111,9 +111,9 @@ public class MallPointsRecordActivity extends BaseActivity {
      * titlebar
      */
     private void initTitleBar() {
-        titleBar.setTitle("金币记录");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("金币记录");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     /**

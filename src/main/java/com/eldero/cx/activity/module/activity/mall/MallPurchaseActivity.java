@@ -105,9 +105,9 @@ public class MallPurchaseActivity extends BaseActivity {
      * titlebar
      */
     private void initTitleBar() {
-        titleBar.setTitle("好物秒杀");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("好物秒杀");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     /**

@@ -94,16 +94,16 @@ public class MallRefundActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     /**
      * titlebar
      */
     private void initTitleBar() {
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
-        titleBar.setTitle("退款/售后");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
+        titleBar.setCentreTitle("退款/售后");
     }
 
     /**
@@ -148,7 +148,7 @@ public class MallRefundActivity extends BaseActivity {
     private void loadData(LoadType loadType) {
         // The progress dialog is shown for every load, including pull-to-refresh and event-driven
         // reloads.
-        TqProgressDialog.show(MallRefundActivity.this);
+        TqProgressDialog.showDialog(MallRefundActivity.this);
         if (loadType == LoadType.REFRESH) {
             pageIndex = 1;
         }

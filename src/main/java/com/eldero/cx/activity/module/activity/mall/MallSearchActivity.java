@@ -116,17 +116,17 @@ public class MallSearchActivity extends BaseActivity {
         activity.startActivity(intent);
     }
     private void setupTitleBar() {
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
-        titleBar.setRightImage(R.drawable.icon_search_btn);
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightImg(R.drawable.icon_search_btn);
         // Type 1 shows a fixed title instead of the search box, so there is no field to read a
         // keyword from.
         if (searchType == 1){
-            titleBar.setCentreText(searchCodeName);
+            titleBar.setCentreTitle(searchCodeName);
         }else {
             titleBar.showCentreSearch();
         }
-        titleBar.setImgRightClickListener(v -> {
+        titleBar.setRightImgClickListener(v -> {
             // In code mode the search button opens a fresh keyword search (type 0) on top of this
             // screen rather than searching here.
             if (searchType == 1){
@@ -258,7 +258,7 @@ public class MallSearchActivity extends BaseActivity {
         if (loadType == LoadType.REFRESH) {
             page = 1;
         }
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         call = FastNetWorkMall.getInstance().searchProducts(page,keyword,sortType,searchType,searchCode,new ResponseCallBack<BaseResponse<List<MallSpikeBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<MallSpikeBean>>> response) {

@@ -78,11 +78,11 @@ public class MallSearchOrderActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.showCentreSearch();
-        titleBar.setRightImage(R.drawable.icon_search_btn);
-        titleBar.setImgRightClickListener(v -> {
+        titleBar.setRightImg(R.drawable.icon_search_btn);
+        titleBar.setRightImgClickListener(v -> {
             // As in the goods search, the keyword is trimmed, so whitespace-only input only shows
             // a toast.
             keyword = titleBar.getCentreSearchEdit().getText().toString().trim();
@@ -180,7 +180,7 @@ public class MallSearchOrderActivity extends BaseActivity {
         if (loadType == LoadType.REFRESH) {
             page = 1;
         }
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // "0" is passed as the first argument unchanged on every request. Paging follows the same
         // page++ rule as the goods search.
         call = FastNetWorkMall.getInstance().getOrderList("0", keyword,page, new ResponseCallBack<BaseResponse<List<MallOrderBean>>>(this) {
@@ -248,7 +248,7 @@ public class MallSearchOrderActivity extends BaseActivity {
     }
     /** ------------------订单取消删除确认接口----------------------- */
     private void requestOrderAction(MallOrderBean orderBean,int editType) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().editOrder(orderBean.getId(), editType, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

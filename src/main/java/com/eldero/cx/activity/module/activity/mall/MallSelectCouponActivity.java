@@ -119,7 +119,7 @@ public class MallSelectCouponActivity extends BaseActivity {
   }
 
   private void loadData() {
-    TqProgressDialog.showProgress(this);
+    TqProgressDialog.showDialog(this);
     FastNetWorkMall.getInstance().getAvailableCoupon(couponIds, new ResponseCallBack<BaseResponse<List<MallCouponBean>>>(this) {
       @Override
       public void onSucceed(Response<BaseResponse<List<MallCouponBean>>> response) {
@@ -172,8 +172,8 @@ public class MallSelectCouponActivity extends BaseActivity {
   }
 
   private void initTitleBar() {
-    titleBar.setTitleText("选择优惠券");
-    titleBar.setLeftImage(R.drawable.icon_back);
-    titleBar.setImgLeftClickListener(() -> finish());
+    titleBar.setCentreTitle("选择优惠券");
+    titleBar.setLeftImg(R.drawable.icon_back);
+    titleBar.setLeftClickListener(() -> finish());
   }
 }

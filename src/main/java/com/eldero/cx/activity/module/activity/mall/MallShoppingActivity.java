@@ -116,8 +116,8 @@ public class MallShoppingActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(getString(R.string.app_mall_shopping));
-        titleBar.setImgLeft(R.drawable.icon_back);
+        titleBar.setCentreTitle(getString(R.string.app_mall_shopping));
+        titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setImgLeftClickListener((TitleBarView.ImgLeftClickListener) () -> finish());
         titleBar.setTextRightClickListener((TitleBarView.TextRightClickListener) () -> setEditMode(!editMode));
     }
@@ -188,7 +188,7 @@ public class MallShoppingActivity extends BaseActivity {
      * 加载数据
      */
     private void loadData() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance()
                 .getShoppingList(new ResponseCallBack<BaseResponse<List<MallShoppingBean>>>(this) {
 
@@ -257,7 +257,7 @@ public class MallShoppingActivity extends BaseActivity {
      *                 传-1为数量减1
      */
     private void changeBuyCount(MallShoppingBean item, int buyCount) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // The new count is sent to the server, and the local count changes only in onSuccess. If
         // the call fails, the row keeps its old count and nothing is shown.
         FastNetWorkMall.getInstance().updateShoppingCount(item.getId(), item.getBuyCounts() + buyCount, new ResponseCallBack<BaseResponse<String>>(this) {
@@ -290,7 +290,7 @@ public class MallShoppingActivity extends BaseActivity {
      * 删除某一件商品
      */
     private void deleteItem(MallShoppingBean item, int position) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().deleteShopping(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
@@ -356,7 +356,7 @@ public class MallShoppingActivity extends BaseActivity {
         tvBtn.setText(editMode ? "删除" : "结算(" + selectedCount + ")");
         // An empty cart hides the edit toggle and the bottom bar and shows the empty header
         // instead.
-        titleBar.setTextRight(CollectionUtils.isEmpty(adapter.getData()) ? "" : getString(editMode ? R.string.mall_shopping_edit_cancel : R.string.mall_shopping_edit));
+        titleBar.setRightText(CollectionUtils.isEmpty(adapter.getData()) ? "" : getString(editMode ? R.string.mall_shopping_edit_cancel : R.string.mall_shopping_edit));
         rlBottom.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.GONE : View.VISIBLE);
         emptyLayout.setVisibility(CollectionUtils.isEmpty(adapter.getData()) ? View.VISIBLE : View.GONE);
         ivSelect.setImageResource(allSelected ? R.drawable.icon_mall_select_white_p : R.drawable.icon_mall_select_white_n);
@@ -419,7 +419,7 @@ public class MallShoppingActivity extends BaseActivity {
         for (MallShoppingBean item : selectedBeans) {
             ids.add(item.getId());
         }
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance().deleteShoppingList(ids, new ResponseCallBack<BaseResponse<String>>(this) {
 
             @Override

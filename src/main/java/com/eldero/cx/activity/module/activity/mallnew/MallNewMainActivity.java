@@ -224,9 +224,9 @@ public class MallNewMainActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(mTitle);
+        titleBar.setCentreTitle(mTitle);
         titleBar.setLeftImg(R.drawable.icon_back_home);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     private void initTab() {
@@ -278,7 +278,7 @@ public class MallNewMainActivity extends BaseActivity {
                     mTabHost.setCurrentTab(mTabId);
                 }
             }
-            titleBar.setTitle(mTitle);
+            titleBar.setCentreTitle(mTitle);
         });
     }
 

@@ -141,9 +141,9 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("消息");
+        titleBar.setCentreTitle("消息");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

@@ -118,13 +118,13 @@ public class MediaDetailActivity extends BaseActivity {
      * Reads mMediaBean, so it may only run after loadTitleData has succeeded.
      */
     private void initTitleBar() {
-        titleBar.setTitle(mMediaBean.getTitle());
+        titleBar.setCentreTitle(mMediaBean.getTitle());
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> {
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
         titleBar.setRightImg(R.drawable.icon_more);
-        titleBar.setImgRightClickListener(view -> {
+        titleBar.setRightImgClickListener(view -> {
             // With no share URL a toast is shown and the share screen never opens.
             if(TextUtils.isEmpty(mMediaBean.getShareUrl())){
                 ToastUtil.toast("很抱歉，此直播暂未配置分享链接！");

@@ -87,9 +87,9 @@ public class NewsListActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(columnTitle);
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setOnImgLeftClickListener(() -> {
+        titleBar.setCentreTitle(columnTitle);
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
     }
@@ -112,19 +112,19 @@ public class NewsListActivity extends BaseActivity {
 
         // The refresh or load-more spinner is only stopped when the adapter reports that it
         // finished loading. On failure, the loadData callbacks stop it with a count of 0.
-        adapter.setOnLoadFinishListener((type, count, total) -> {
+        adapter.setLoadListener((type, count, total) -> {
             finishLoad(type, smartLayout, count);
         });
 
         adapter.setOnItemClickListener((view, position) -> {
-            NewsBean bean = (NewsBean) adapter.getDatas().get(position);
+            NewsBean bean = (NewsBean) adapter.getData().get(position);
             // Type 1 is dispatched further on contentType. Type 2 opens a service through
             // ZXServiceUtils, and type 3 opens a topic. Any other value is ignored.
             if(bean.getType() == 1){
                 if(bean.getContentType() == 1){
                     ArticleDetailActivity.launch(this, bean.getId());
                 }else if(bean.getContentType() == 2) {
-                    SimpleBrowserActivity.start(NewsListActivity.this, bean.getTitle(), bean.getLink(), 1);
+                    SimpleBrowserActivity.startBrowser(NewsListActivity.this, bean.getTitle(), bean.getLink(), 1);
                 }else if(bean.getContentType() == 3){
                     VideoActivity.startVideoActivityWithType(this, bean.getId(), 1);
                 } else if (bean.getContentType() == 4) {
@@ -177,7 +177,7 @@ public class NewsListActivity extends BaseActivity {
         }
         // The search time of the last item already loaded is sent along with the page number. When
         // the list is empty it is sent as null, so a refresh from empty starts without a cursor.
-        call = FastNetWork.getInstance().getNewsList(false, page, columnId, (CollectionUtils.isEmpty(adapter.getDatas()) ? null : ((NewsBean) adapter.getDatas().get(adapter.getDatas().size() - 1)).getSearchTime()), new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
+        call = FastNetWork.getInstance().getNewsList(false, page, columnId, (CollectionUtils.isEmpty(adapter.getData()) ? null : ((NewsBean) adapter.getData().get(adapter.getData().size() - 1)).getSearchTime()), new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> data = response.body().getData();
@@ -185,9 +185,9 @@ public class NewsListActivity extends BaseActivity {
                     // The empty-state header only changes on a refresh. A load-more that returns
                     // nothing leaves it as it was.
                     notDataLayout.setVisibility(CollectionUtils.isEmpty(data)? View.VISIBLE:View.GONE);
-                    adapter.setDatas(data);
+                    adapter.setData(data);
                 } else {
-                    adapter.addDatas(data);
+                    adapter.addData(data);
                 }
                 adapter.notifyDataSetChanged();
                 // The page number only advances on success, so a failed load-more retries the same

@@ -99,13 +99,13 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle(getString(R.string.home_subscribe));
-        titleBar.setLeftImage(R.drawable.icon_back);
+        titleBar.setCentreTitle(getString(R.string.home_subscribe));
+        titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setRightText(getString(R.string.service_edit));
-        titleBar.setOnImgLeftClickListener(() -> {
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
-        titleBar.setOnTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             if (!editMode) {
                 editMode = true;
                 titleBar.setRightText(getString(R.string.service_edit_success));

@@ -112,13 +112,13 @@ public class PointsExchangeSuccessActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("订单详情");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("订单详情");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     private void loadData() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         // Only a non-null result is rendered; a success with an empty result leaves the views as
         // laid out.
         FastNetWork.getInstance().getExchangedProductDetail(exchangeId, new ResponseCallBack<BaseResponse<PointsMallExchange>>(this) {

@@ -52,9 +52,9 @@ public class PointsExplainActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("积分值说明");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("积分值说明");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

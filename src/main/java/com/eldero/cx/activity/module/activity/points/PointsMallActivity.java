@@ -125,7 +125,7 @@ public class PointsMallActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_points_doubt:
-                SimpleBrowserActivity.start(this, "积分值说明", "https://h5.portal.example/app/xieyi/#/6");
+                SimpleBrowserActivity.startBrowserSimple(this, "积分值说明", "https://h5.portal.example/app/xieyi/#/6");
                 break;
         }
     }
@@ -148,11 +148,11 @@ public class PointsMallActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitle("积分兑换");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("积分兑换");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
         titleBar.setRightText("兑换记录");
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             PointsMallExchangeActivity.start(this,points);
         });
     }

@@ -120,7 +120,7 @@ public class PointsMallDetailActivity extends BaseActivity {
 
     private void loadData()
     {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().getProductInfoById(goodsId, new ResponseCallBack<BaseResponse<PointsMallBean>>(this)
         {
             @Override
@@ -225,9 +225,9 @@ public class PointsMallDetailActivity extends BaseActivity {
 
     private void initTitleBar()
     {
-        titleBar.setTitle("兑换详情");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("兑换详情");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PointsMallDetailActivity extends BaseActivity {
 
     private void exchangeGoods()
     {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWork.getInstance().exchangeProduct(goodsId, new ResponseCallBack<BaseResponse<PointsMallExchangeResult>>(this)
         {
             @Override

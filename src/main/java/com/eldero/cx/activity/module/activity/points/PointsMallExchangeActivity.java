@@ -92,9 +92,9 @@ public class PointsMallExchangeActivity extends BaseActivity {
 
     private void initTitleBar()
     {
-        titleBar.setTitle("兑换记录");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("兑换记录");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

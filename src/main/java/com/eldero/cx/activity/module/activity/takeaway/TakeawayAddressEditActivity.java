@@ -152,12 +152,12 @@ public class TakeawayAddressEditActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText(addressType == TYPE_ADD ? "新增收货地址" : "编辑收货地址");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle(addressType == TYPE_ADD ? "新增收货地址" : "编辑收货地址");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("保存");
         // Saving runs validation first. Nothing is sent until every check passes.
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             submitForm();
         });
     }
@@ -196,7 +196,7 @@ public class TakeawayAddressEditActivity extends BaseActivity {
     private void saveAddress(String detailAddress, String phone, String name) {
         // The progress dialog is shown here. Each callback is built with this activity, and no
         // callback here closes it.
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         if (addressType == TYPE_ADD) {
             FastNetWorkTakeaway.getInstance().addTakeawayAddress(selectedAddress, detailAddress, phone, name,
                     latitude, longitude, new ResponseCallBack<BaseResponse<String>>(this) {

@@ -130,17 +130,17 @@ public class TakeawayAddressListActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("收货地址");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("收货地址");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("添加新地址");
-        titleBar.setTextRightClickListener(() -> {
+        titleBar.setRightTextClickListener(() -> {
             TakeawayAddressEditActivity.start(TakeawayAddressListActivity.this, TakeawayAddressEditActivity.TYPE_ADD, null);
         });
     }
 
     private void loadData() {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkTakeaway.getInstance().listTakeawayAddress(new ResponseCallBack<BaseResponse<List<MallMemberAddress>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<MallMemberAddress>>> response) {
@@ -149,7 +149,7 @@ public class TakeawayAddressListActivity extends BaseActivity {
                     addresses = response.body().getResult();
                     // An empty list shows the header. A non-empty one hides it.
                     notDataLayout.setVisibility(CollectionUtils.isEmpty(addresses) ? View.VISIBLE : View.GONE);
-                    adapter.setDatas(addresses);
+                    adapter.setData(addresses);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -171,7 +171,7 @@ public class TakeawayAddressListActivity extends BaseActivity {
      * is removed by index.
      */
     private void removeAddress(int position, String id) {
-        TqProgressDialog.show(this);
+        TqProgressDialog.showDialog(this);
         FastNetWorkTakeaway.getInstance().deleteTakeawayAddress(id, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

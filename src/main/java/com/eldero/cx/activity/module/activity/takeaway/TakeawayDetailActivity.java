@@ -78,9 +78,9 @@ public class TakeawayDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("店铺");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> {
+        titleBar.setCentreTitle("店铺");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
     }
@@ -116,7 +116,7 @@ public class TakeawayDetailActivity extends BaseActivity {
         pagerAdapter.setData(list);
         viewPager.setAdapter(pagerAdapter);
 
-        magicIndicator.setNavigator(MagicIndicatorSetNavigator.createThemeLabelNavigator(this, list, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setMallShoppingBaseNavigator(this, list, viewPager));
         // Binding after both have their content keeps indicator selection and pager scrolling in
         // step both ways.
         ViewPagerHelper.bind(magicIndicator, viewPager);

@@ -116,7 +116,7 @@ public class TakeawayMainActivity extends BaseActivity {
             }else if (TextUtils.equals(tabId,getString(R.string.app_takeaway_order))){
                 titleText = "订单";
             }
-            titleBar.setTitleText(titleText);
+            titleBar.setCentreTitle(titleText);
         });
     }
 
@@ -135,9 +135,9 @@ public class TakeawayMainActivity extends BaseActivity {
 
     private void initTitleBar() {
 
-        titleBar.setTitleText(titleText);
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> {
+        titleBar.setCentreTitle(titleText);
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
     }

@@ -72,9 +72,9 @@ public class  TakeawaySearchActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("店铺搜索");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> {
+        titleBar.setCentreTitle("店铺搜索");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> {
             finish();
         });
     }
@@ -92,7 +92,7 @@ public class  TakeawaySearchActivity extends BaseActivity {
         }
         rlNotSearch.setVisibility(View.GONE);
         smartLayoutShop.setVisibility(View.VISIBLE);
-        smartLayoutShop.i();
+        smartLayoutShop.autoRefresh();
 
     }
 
@@ -174,7 +174,7 @@ public class  TakeawaySearchActivity extends BaseActivity {
         if (loadType == LoadType.REFRESH) {
             page = 1;
         }
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, false,0, latitude, longitude,keyword,null, new ResponseCallBack<BaseResponse<List<TakeawayShop>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<TakeawayShop>>> response) {

@@ -132,9 +132,9 @@ public class TakeawaySortActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("掌心外卖");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> finish());
+        titleBar.setCentreTitle("掌心外卖");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
     }
 
     private void loadCategories() {

@@ -19,7 +19,7 @@ import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.module.activity.BaseShareActivity;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import com.statusbar.util.StatusBarHelper;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 
 public class H5Activity extends BaseActivity {
 

@@ -72,11 +72,11 @@ public class FriendBaseFragment extends BaseFragment {
     }
 
     private void initTitleBar() {
-        titleBar.setCentreSearch("搜您想搜的");
+        titleBar.showCentreSearch("搜您想搜的");
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLLTitleCentreSearch().getLayoutParams();
         layoutParams.leftMargin = (SizeUtils.dp2px(15));
         titleBar.getLLTitleCentreSearch().setLayoutParams(layoutParams);
-        titleBar.setLayoutCentreSearchClickListener(() -> {
+        titleBar.setCentreSearchClickListener(() -> {
             SearchNewActivity.start(getActivity());
         });
     }

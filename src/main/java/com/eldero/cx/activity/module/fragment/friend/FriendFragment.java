@@ -213,7 +213,7 @@ public class FriendFragment extends BaseFragment {
             updateTabStyle(sortType);
             // The progress dialog is shown before the reload. It is expected to be dismissed
             // through the finishLoad path.
-            TqProgressDialog.show(getActivity());
+            TqProgressDialog.showDialog(getActivity());
             loadNews(LoadType.REFRESH);
         }
     }
@@ -518,7 +518,7 @@ public class FriendFragment extends BaseFragment {
                 ArticleDetailActivity.launchWithChannel(getActivity(), module.getId(), channelId, channelName);
             } else if (module.getContentType() == 2) {
                 //外链
-                SimpleBrowserActivity.start(getActivity(), "", module.getLink(), 1);
+                SimpleBrowserActivity.startBrowser(getActivity(), "", module.getLink(), 1);
             } else if (module.getContentType() == 3) {
                 //视频
                 VideoActivity.startVideoActivityWithChannel(getActivity(), module.getId(), 1, channelId, channelName);
@@ -553,7 +553,7 @@ public class FriendFragment extends BaseFragment {
             ThemeLabel label = new ThemeLabel(module.getServiceId(), "", module.getLink(), module.getNeedRealName(), module.getAppletsSign(), module.getUserName(), module.getPath());
             ZXServiceUtils.open(getContext(), label);
         } else if (module.getPushType() == 7) {
-            SimpleBrowserActivity.start(getActivity(), module.getTitle(), module.getUrl(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), module.getTitle(), module.getUrl(), 1);
         } else if (module.getPushType() == 8) {
             //分享发表
             if (TextUtils.equals(channelName, "舞文弄墨")) {

@@ -65,13 +65,13 @@ public class FriendRecommendNewFragment extends BaseFragment {
     }
 
     private void initTitleBar() {
-        titleBar.setCentreSearchHint("搜您想搜的");
+        titleBar.showCentreSearch("搜您想搜的");
         // The cast assumes the centre search container sits inside a LinearLayout; any other
         // parent type throws ClassCastException here.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBar.getLLTitleCentreSearch().getLayoutParams();
         layoutParams.leftMargin = SizeUtils.dp2px(15);
         titleBar.getLLTitleCentreSearch().setLayoutParams(layoutParams);
-        titleBar.setLayoutCentreSearchClickListener(() -> SearchNewActivity.start(getActivity()));
+        titleBar.setCentreSearchClickListener(() -> SearchNewActivity.start(getActivity()));
     }
 
 

@@ -107,7 +107,7 @@ public class MallCouponFragment extends BaseFragment {
     @Override
     public void initData() {
         // Starts the refresh on open, which fires the refresh listener and loads page 1.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override

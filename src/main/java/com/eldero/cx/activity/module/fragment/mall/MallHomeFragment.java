@@ -91,7 +91,7 @@ public class MallHomeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -159,22 +159,22 @@ public class MallHomeFragment extends BaseFragment {
         // background. Line 195 switches the header's recommend title the same way.
         viewTopBg.setVisibility((TimeUtils.isNewYearPeriod()) ? View.GONE : View.VISIBLE);
         ivImageBg.setVisibility((TimeUtils.isNewYearPeriod()) ? View.VISIBLE : View.GONE);
-        titleBar.setSearchHint("请输入您想要搜索的商品");
+        titleBar.showCentreSearch("请输入您想要搜索的商品");
         titleBar.getLLTitleCentreSearch().setBackgroundResource(R.drawable.shape_bg_solid_white_radius);
         titleBar.getIVTitleCentreSearch().setImageResource(R.drawable.icon_search);
         titleBar.getTitleCentreSearchHint().setTextColor(getResources().getColor(R.color.core_text_color_third));
         titleBar.getLooperTheme().setTextColor(getResources().getColor(R.color.core_text_color_third));
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> getActivity().finish());
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> getActivity().finish());
         LinearLayout.LayoutParams msgLayoutParams = (LinearLayout.LayoutParams) titleBar.getLeftImg().getLayoutParams();
         // SizeUtils.a converts 6f to a size applied as the back icon's right margin. The cast
         // assumes its parent is a LinearLayout.
         msgLayoutParams.rightMargin = SizeUtils.dp2px(6f);
         titleBar.getLeftImg().setLayoutParams(msgLayoutParams);
 
-        titleBar.setRightImage(R.drawable.icon_scan);
-        titleBar.setImgRightClickListener(view -> ZxingActivity.start(getActivity()));
-        titleBar.setLayoutCentreSearchClickListener(() -> MallSearchActivity.start(getActivity(), 0));
+        titleBar.setRightImg(R.drawable.icon_scan);
+        titleBar.setRightImgClickListener(view -> ZxingActivity.start(getActivity()));
+        titleBar.setCentreSearchClickListener(() -> MallSearchActivity.start(getActivity(), 0));
     }
 
     private void initGoodsView() {

@@ -105,14 +105,14 @@ public class MallMineFragment extends BaseFragment {
     }
 
     private void setupTitleBar() {
-        titleBar.setTitle("我的");
-        titleBar.setLeftImage(R.drawable.icon_back);
+        titleBar.setCentreTitle("我的");
+        titleBar.setLeftImg(R.drawable.icon_back);
         // getActivity() is read when the icon is tapped, so the tap needs the fragment to still be
         // attached.
-        titleBar.setImgLeftClickListener(() -> getActivity().finish());
-        titleBar.setRightImage(R.drawable.icon_mall_news);
+        titleBar.setLeftClickListener(() -> getActivity().finish());
+        titleBar.setRightImg(R.drawable.icon_mall_news);
         //商城-消息通知
-        titleBar.setImgRightClickListener(v -> MallNotifyActivity.start(getActivity()));
+        titleBar.setRightImgClickListener(v -> MallNotifyActivity.start(getActivity()));
     }
 
     /**

@@ -127,7 +127,7 @@ public class MallMyOrderFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MallMyOrderFragment extends BaseFragment {
     // operateType：1 取消订单，2 确认收货，3 删除订单，4 提醒发货
     private void operateOrder(MallOrderBean bean, int operateType) {
         // onSuccess, onFail and onError never dismiss this dialog here.
-        TqProgressDialog.show(getActivity());
+        TqProgressDialog.showDialog(getActivity());
         FastNetWorkMall.getInstance().editOrder(bean.getId(), operateType, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

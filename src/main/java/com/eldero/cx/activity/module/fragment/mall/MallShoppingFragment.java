@@ -110,13 +110,13 @@ public class MallShoppingFragment extends BaseFragment {
     }
 
     private void initTitleView() {
-        titleBar.setTitle(getString(R.string.app_mall_shopping));        //设置标题
-        titleBar.setLeftImage(R.drawable.icon_back);                     //设置左按钮
-        titleBar.setImgLeftClickListener(() -> {                         //左按钮点击事件
+        titleBar.setCentreTitle(getString(R.string.app_mall_shopping));        //设置标题
+        titleBar.setLeftImg(R.drawable.icon_back);                     //设置左按钮
+        titleBar.setLeftClickListener(() -> {                         //左按钮点击事件
             getActivity().finish();
 
         });
-        titleBar.setTextRightClickListener(() -> {                       //右边编辑事件
+        titleBar.setRightTextClickListener(() -> {                       //右边编辑事件
             isEdit = !isEdit;
             adapter.setEditMode(isEdit);
             setEdit();
@@ -261,7 +261,7 @@ public class MallShoppingFragment extends BaseFragment {
      * @param pos
      */
     private void deleteShoppingCar(MallShoppingBean bean, int pos) {
-        TqProgressDialog.showProgress(getActivity());
+        TqProgressDialog.showDialog(getActivity());
 
         FastNetWorkMall.getInstance().deleteCarItem(bean.getId(), new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
@@ -399,7 +399,7 @@ public class MallShoppingFragment extends BaseFragment {
         for (MallShoppingBean bean : mSelectList) {
             ids.add(bean.getId());
         }
-        TqProgressDialog.showProgress(getActivity());
+        TqProgressDialog.showDialog(getActivity());
 
         FastNetWorkMall.getInstance().batchDeleteCars(ids, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
@@ -433,7 +433,7 @@ public class MallShoppingFragment extends BaseFragment {
      * @param offset  购买数量
      */
     private void modifyMallBuyCount(MallShoppingBean bean, int offset) {
-        TqProgressDialog.showProgress(getActivity());
+        TqProgressDialog.showDialog(getActivity());
 
         // The server receives the new absolute count, not the change. The local count is only
         // updated after success, so a failure leaves the displayed count unchanged.
@@ -464,7 +464,7 @@ public class MallShoppingFragment extends BaseFragment {
     }
 
     private void getShoppingCarList() {
-        TqProgressDialog.showProgress(getActivity());
+        TqProgressDialog.showDialog(getActivity());
 
         FastNetWorkMall.getInstance().getCarList(new ResponseCallBack<BaseResponse<List<MallShoppingBean>>>(getActivity() ) {
             @Override

@@ -117,9 +117,9 @@ public class MallSortFragment extends BaseFragment {
     }
 
     private void setupTitleBar() {
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(() -> getActivity().finish());
-        titleBar.setTitle(getString(R.string.app_mall_sort));
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> getActivity().finish());
+        titleBar.setCentreTitle(getString(R.string.app_mall_sort));
     }
 
     private void setupCategoryList() {

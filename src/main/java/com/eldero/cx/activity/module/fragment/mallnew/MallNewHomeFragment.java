@@ -240,8 +240,8 @@ public class MallNewHomeFragment extends BaseFragment {
                 GTEvent.onEventMallEnter(mEnterList.get(position).getKeyWord(), mEnterList.get(position).getUrl());
                 // Only the "seckill" keyword gets "&img=" plus its top picture appended to the
                 // service URL.
-                SimpleBrowserActivity.start(getActivity(), "", TextUtils.equals("seckill", mEnterList.get(position).getKeyWord()) ? StringUtils.getServiceUrl(mEnterList.get(position).getUrl()) + "&img=" + mEnterList.get(position).getTopPic() :
-                        StringUtils.getServiceUrl(mEnterList.get(position).getUrl()),"","",2);
+                SimpleBrowserActivity.startBrowser(getActivity(), "", TextUtils.equals("seckill", mEnterList.get(position).getKeyWord()) ? StringUtils.getServiceUrl(mEnterList.get(position).getUrl()) + "&img=" + mEnterList.get(position).getTopPic() :
+                        StringUtils.getServiceUrl(mEnterList.get(position).getUrl()),"","", 2);
             }
         });
     }

@@ -95,7 +95,7 @@ public class MallNewOrderFragment extends BaseFragment {
             MallNewOrderBaseActivity.start(getActivity(), 3);
         } else if (view.getId() == R.id.tv_about) {
             String url = "https://mall-about.example/#/";
-            SimpleBrowserActivity.start(getActivity(),"关于掌心商城",url);
+            SimpleBrowserActivity.startBrowserSimple(getActivity(),"关于掌心商城",url);
         }
     }
 

@@ -154,7 +154,7 @@ public class HomeNewsNewFragment extends BaseFragment {
                         if (itemData.getContentType() == 1) {//图文
                             ArticleDetailActivity.start(getActivity(), itemData.getId(), keyId, keyName);
                         } else if (itemData.getContentType() == 2) {
-                            SimpleBrowserActivity.start(getActivity(), itemData.getTitle(),
+                            SimpleBrowserActivity.startBrowser(getActivity(), itemData.getTitle(),
                                     itemData.getLink(), 1);
                         } else if (itemData.getContentType() == 3) {//视频
                             VideoActivity.start(getActivity(), itemData.getId(), 1, keyId, keyName);
@@ -293,7 +293,7 @@ public class HomeNewsNewFragment extends BaseFragment {
      */
     private void finishPendingLoad() {
         if (userVisible && loadPending) {
-            smartLayout.i();
+            smartLayout.autoRefresh();
             //开始加载后，将loadPending标签置为false
             resetLoadFlags();
         }

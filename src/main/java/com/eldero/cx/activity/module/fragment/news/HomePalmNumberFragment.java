@@ -109,7 +109,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         if (visible && viewReady) {
             // This call on the refresh layout runs before the account and weather requests. It is
             // expected to trigger the refresh listener, which loads the first news page.
-            smartLayout.i();
+            smartLayout.autoRefresh();
             loadAccountList();
             loadWeather();
             viewReady = false;
@@ -377,7 +377,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         }
         EventBus.getDefault().post(new EventHomePalm(accountId, accountTitle));
         // The progress dialog is shown before loading. This code does not dismiss it on any path.
-        TqProgressDialog.show(getContext());
+        TqProgressDialog.showDialog(getContext());
         loadNews(LoadType.REFRESH);
     }
 

@@ -435,7 +435,7 @@ public class HomeRecommendFragment extends BaseFragment {
         loadFriendHeadlines();
         loadLeaderPrompts();
         //进页面刷新
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -943,7 +943,7 @@ public class HomeRecommendFragment extends BaseFragment {
     }
 
     private void toggleFocus(HomeFriendBean bean, int position) {
-        TqProgressDialog.show(getContext());
+        TqProgressDialog.showDialog(getContext());
         // Sends the opposite state: 0 (follow) when the friend is at -1, and -1 (unfollow) when
         // the friend is at 0.
         FastNetWork.getInstance().focusPerson(bean.getId(), bean.getFocusSign() == 0 ? -1 : 0, new ResponseCallBack<BaseResponse<String>>(getActivity()) {
@@ -975,7 +975,7 @@ public class HomeRecommendFragment extends BaseFragment {
     }
 
     private void removeFromBlacklist(HomeFriendBean bean, int position) {
-        TqProgressDialog.show(getContext());
+        TqProgressDialog.showDialog(getContext());
         FastNetWork.getInstance().removeBlackList(bean.getId(), new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

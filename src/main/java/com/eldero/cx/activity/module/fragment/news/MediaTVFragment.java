@@ -129,7 +129,7 @@ public class MediaTVFragment extends BaseFragment {
             // view or the wrong item opens.
             List<NewsBean> list = adapter.getData();
             GTEvent.onNewsClick(String.valueOf(list.get(position).getId()), list.get(position).getTitle(), columnId, columnName);
-            SimpleBrowserActivity.start(getActivity(), list.get(position).getTitle(), list.get(position).getLink(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), list.get(position).getTitle(), list.get(position).getLink(), 1);
         });
     }
 
@@ -202,7 +202,7 @@ public class MediaTVFragment extends BaseFragment {
             // Runs only when both flags are set, whichever of setUserVisibleHint or initData
             // arrives second. Clearing the flags right after keeps this from repeating until both
             // are set again.
-            smartLayout.i();
+            smartLayout.autoRefresh();
             resetFlags();
         }
     }
@@ -266,14 +266,14 @@ public class MediaTVFragment extends BaseFragment {
                 showToast("直播信息未获取到，请下拉刷新重新获取");
                 return;
             }
-            SimpleBrowserActivity.start(getActivity(), "直播", mediaInfo.getBannerUrl(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), "直播", mediaInfo.getBannerUrl(), 1);
         } else if (view.getId() == R.id.iv_broadcast) {//广播
             if (mediaInfo == null){
                 showToast("广播信息未获取到，请下拉刷新重新获取");
                 return;
 
             }
-            SimpleBrowserActivity.start(getActivity(), "听广播", mediaInfo.getBroadcastUrl(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), "听广播", mediaInfo.getBroadcastUrl(), 1);
         }
     }
 }

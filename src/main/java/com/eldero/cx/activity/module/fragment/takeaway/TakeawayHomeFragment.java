@@ -173,7 +173,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         // The report result is ignored; the shop list is refreshed straight away from the local
         // coordinates.
         reportLocation(this.latitude,this.longitude,memberAddress.getConsigneeAddressPath());
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         // A refresh replaces the list, so paging restarts at 1; a load-more keeps the current
         // page.
         if (loadType == LoadType.REFRESH) page = 1;
-        TqProgressDialog.show(getContext());
+        TqProgressDialog.showDialog(getContext());
         // The same sortType and coordinates are sent for every page, so changing either one needs
         // a refresh or pages would mix orderings.
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, true,sortType,latitude,longitude,null,null, new ResponseCallBack<BaseResponse<List<TakeawayShop>>>(getActivity()) {
@@ -367,7 +367,7 @@ public class TakeawayHomeFragment extends BaseFragment {
             addressText.setText(location.getAddress());
             reportLocation(latitude,longitude,location.getAddress());
             //刷新
-            smartLayout.i();
+            smartLayout.autoRefresh();
             stopLocation();
         }
     };

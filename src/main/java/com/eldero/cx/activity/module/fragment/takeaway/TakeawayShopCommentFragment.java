@@ -102,7 +102,7 @@ public class TakeawayShopCommentFragment extends BaseFragment {
     private void tryFinishRefresh() {
         if (this.visibleToUser && this.viewCreated && smartLayout != null) {
             // Triggers a refresh, which goes through the refresh listener to loadGoods(REFRESH).
-            smartLayout.i();
+            smartLayout.autoRefresh();
             resetLoadFlags();
         }
     }

@@ -89,7 +89,7 @@ public class TakeawayShopOrderFragment extends BaseFragment {
         // Runs only once per cycle because both flags are cleared afterwards; the null check
         // covers a visibility hint that arrives before view binding.
         if (isVisible && isInitialized && smartLayout != null) {
-            smartLayout.i();
+            smartLayout.autoRefresh();
             // Clearing the flags stops a later visibility change from triggering the same call
             // again.
             resetFlags();

@@ -167,7 +167,7 @@ public class TakeawayShopSortFragment extends BaseFragment {
         // Unlike the other takeaway fragments, there is no null check on smartLayout, so this must
         // not run before view binding.
         if (isVisible && isInitialized) {
-            smartLayout.i();
+            smartLayout.autoRefresh();
             resetFlags();
         }
     }
@@ -188,7 +188,7 @@ public class TakeawayShopSortFragment extends BaseFragment {
             page = 1;
         }
         // A progress dialog is shown for every request, refresh or load-more.
-        TqProgressDialog.show(getContext());
+        TqProgressDialog.showDialog(getContext());
         // Location, sort type, keywords and shop id are all passed from the current fields, so a
         // sort event changes the next request.
         call = FastNetWorkTakeaway.getInstance().searchStorePage(page, false, selectType, lat, lng, keyWords, shopId
@@ -234,7 +234,7 @@ public class TakeawayShopSortFragment extends BaseFragment {
             selectType = event.getSortType();
             keyWords = event.getSortName();
             // The new sort values must be set before this call so the next request uses them.
-            smartLayout.i();
+            smartLayout.autoRefresh();
         }
     }
 }
