@@ -131,7 +131,7 @@ public class MallCommentListActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         call = FastNetWorkMall.getInstance().getComments(targetId, page, new ResponseCallBack<BaseResponse<List<MallCommentBean>>>(this) {
             @Override
-            public void onSuccess(retrofit2.Response<BaseResponse<List<MallCommentBean>>> response) {
+            public void onSucceed(retrofit2.Response<BaseResponse<List<MallCommentBean>>> response) {
                 // response.body() is dereferenced without a null check, so a success with an empty
                 // body throws here.
                 List<MallCommentBean> datas = response.body().getData();

@@ -124,7 +124,7 @@ public class PointsMallDetailActivity extends BaseActivity {
         FastNetWork.getInstance().getProductInfoById(goodsId, new ResponseCallBack<BaseResponse<PointsMallBean>>(this)
         {
             @Override
-            public void onSuccess(retrofit2.Response<BaseResponse<PointsMallBean>> response)
+            public void onSucceed(retrofit2.Response<BaseResponse<PointsMallBean>> response)
             {
                 // A successful response with a null result leaves mallBean null and the page
                 // blank; showExchangeDialog checks for that null.
@@ -258,7 +258,7 @@ public class PointsMallDetailActivity extends BaseActivity {
                                                                        mallBean.getTitle());
         exchangeDialog.setCancelable(true);
         exchangeDialog.setCanceledOnTouchOutside(true);
-        exchangeDialog.setOnConfirmListener(this::exchangeGoods);
+        exchangeDialog.setOnConfirmClickListener(this::exchangeGoods);
 
         // The dialog is not shown once the activity is finishing, since showing a dialog on a
         // finishing window can fail.
@@ -274,7 +274,7 @@ public class PointsMallDetailActivity extends BaseActivity {
         FastNetWork.getInstance().exchangeProduct(goodsId, new ResponseCallBack<BaseResponse<PointsMallExchangeResult>>(this)
         {
             @Override
-            public void onSuccess(retrofit2.Response<BaseResponse<PointsMallExchangeResult>> response)
+            public void onSucceed(retrofit2.Response<BaseResponse<PointsMallExchangeResult>> response)
             {
                 PointsMallExchangeResult exchangeResult = response.body().getResult();
                 if (exchangeResult != null)
@@ -320,7 +320,7 @@ public class PointsMallDetailActivity extends BaseActivity {
         successDialog.setCanceledOnTouchOutside(true);
         // userPoints is read when the button is tapped, so the success page gets the balance after
         // the deduction.
-        successDialog.setOnConfirmListener(() -> PointsExchangeSuccessActivity.start(this, recordId, userPoints));
+        successDialog.setOnConfirmClickListener(() -> PointsExchangeSuccessActivity.start(this, recordId, userPoints));
 
         if (!isFinishing())
         {
@@ -334,7 +334,7 @@ public class PointsMallDetailActivity extends BaseActivity {
         failDialog.setCancelable(true);
         failDialog.setCanceledOnTouchOutside(true);
         // Failure sends the user to the mall list with -1 as the number argument.
-        failDialog.setOnConfirmListener(() -> PointsMallActivity.start(this, -1));
+        failDialog.setOnConfirmClickListener(() -> PointsMallActivity.start(this, -1));
 
         if (!isFinishing())
         {

@@ -123,7 +123,7 @@ public class PointsMallExchangeActivity extends BaseActivity {
                                      new ResponseCallBack<BaseResponse<List<PointsMallExchange>>>(this)
         {
             @Override
-            public void onSuccess(retrofit2.Response<BaseResponse<List<PointsMallExchange>>> response)
+            public void onSucceed(retrofit2.Response<BaseResponse<List<PointsMallExchange>>> response)
             {
                 List<PointsMallExchange> records = response.body().getData();
 

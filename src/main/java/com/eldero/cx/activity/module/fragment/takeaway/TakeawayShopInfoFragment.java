@@ -105,7 +105,7 @@ public class TakeawayShopInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         // 下拉刷新
         smartLayout.setOnRefreshListener(refreshLayout -> {
             //刷新数据

@@ -141,7 +141,7 @@ public class TakeawayShopSortFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         // Only pull-to-refresh is active here; the load-more listener below is still registered.
         smartLayout.setEnableLoadMore(false);
         // 下拉刷新
