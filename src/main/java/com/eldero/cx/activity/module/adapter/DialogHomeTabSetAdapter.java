@@ -58,7 +58,7 @@ public class DialogHomeTabSetAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel model) {
         // The cast assumes type 1. A header row would throw ClassCastException here.
         DialogHomeTabSetHolder typeHolder = (DialogHomeTabSetHolder) holder;
         typeHolder.bindLabel(model, context);

@@ -68,7 +68,7 @@ public class FansAdapter extends BaseRvAdapter<FansBean> {
      * bound position.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, FansBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FansBean mData) {
         ((FansHolder) holder).bindData(mData, context);
 
         ((FansHolder) holder).civHead.setOnClickListener(v -> {

@@ -89,10 +89,10 @@ public class FriendHotAdapter  extends BaseRvAdapter<FriendTopic> {
 
         // Row 2 and the last row close a card: they show the rounded bottom and divider and hide
         // the list line.
-        hotHolder.rlListLine.setVisibility(getDatas().size()-1 == i || i == 2?View.GONE:View.VISIBLE);
-        hotHolder.viewBottom.setVisibility(getDatas().size()-1 == i || i == 2?View.GONE:View.VISIBLE);
-        hotHolder.viewBottomRadius.setVisibility(getDatas().size()-1 == i || i == 2?View.VISIBLE:View.GONE);
-        hotHolder.viewDivider.setVisibility(i == 2 ||getDatas().size()-1 == i?View.VISIBLE:View.GONE);
+        hotHolder.rlListLine.setVisibility(getData().size()-1 == i || i == 2?View.GONE:View.VISIBLE);
+        hotHolder.viewBottom.setVisibility(getData().size()-1 == i || i == 2?View.GONE:View.VISIBLE);
+        hotHolder.viewBottomRadius.setVisibility(getData().size()-1 == i || i == 2?View.VISIBLE:View.GONE);
+        hotHolder.viewDivider.setVisibility(i == 2 ||getData().size()-1 == i?View.VISIBLE:View.GONE);
 
         hotHolder.llItem.setOnClickListener(v -> {
             if (adapterClickListener!=null)adapterClickListener.onItemClick(friendTopic,i);

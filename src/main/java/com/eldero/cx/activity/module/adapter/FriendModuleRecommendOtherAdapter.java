@@ -61,7 +61,7 @@ public class FriendModuleRecommendOtherAdapter extends BaseRvAdapter<FriendModul
         // Start view shows only at position 0 and end view only at data size minus one; a list of
         // one row shows both.
         friendRecommendOtherHolder.viewStart.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        friendRecommendOtherHolder.viewEnd.setVisibility(getDatas().size() - 1 == position ? View.VISIBLE : View.GONE);
+        friendRecommendOtherHolder.viewEnd.setVisibility(getData().size() - 1 == position ? View.VISIBLE : View.GONE);
     }
 
     @Override

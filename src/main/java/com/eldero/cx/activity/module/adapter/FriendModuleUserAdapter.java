@@ -60,7 +60,7 @@ public class FriendModuleUserAdapter extends BaseRvAdapter<FriendModuleContentLi
         // Start view only at position 0, end view only at data size minus one; a single row shows
         // both.
         friendModuleUserHolder.viewStart.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        friendModuleUserHolder.viewEnd.setVisibility(getDatas().size() - 1 == position ? View.VISIBLE : View.GONE);
+        friendModuleUserHolder.viewEnd.setVisibility(getData().size() - 1 == position ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FriendTopicSquareThemeAdapter extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, FriendTopic friendTopic) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendTopic friendTopic) {
         // The cast assumes only type-1 holders are bound here.
         FriendTopicSquareThemeHolder friendTopicSquareThemeHolder = (FriendTopicSquareThemeHolder) holder;
         friendTopicSquareThemeHolder.bindData(friendTopic, context);

@@ -66,7 +66,7 @@ public class MallCollectionAdapter extends BaseRvAdapter<MallCollectionBean> {
         // The bottom spacer shows only on the last data row and only in edit mode; this compares
         // against the data size, so the last row depends on how the base adapter offsets positions
         // when a header is present.
-        mHolder.viewBottom.setVisibility((editMode && position == getDatas().size() - 1) ? View.VISIBLE : View.GONE);
+        mHolder.viewBottom.setVisibility((editMode && position == getData().size() - 1) ? View.VISIBLE : View.GONE);
         mHolder.rlItem.setOnClickListener(v -> {
             if(listener != null){
                 // Click handlers pass the bind-time position, which may be stale after list

@@ -79,7 +79,7 @@ public class MallCouponAdapter extends BaseRvAdapter<MallCouponBean> {
         });
 
         // The trailing spacer appears only on the row whose position equals the last data index.
-        mHolder.viewBottom.setVisibility(position == getDatas().size() - 1 ? View.VISIBLE : View.GONE);
+        mHolder.viewBottom.setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.GONE);
     }
 
     public void setListener(OnAdapterClick listener) {

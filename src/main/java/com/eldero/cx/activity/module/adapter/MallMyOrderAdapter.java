@@ -103,7 +103,7 @@ public class MallMyOrderAdapter extends BaseRvAdapter<MallOrderBean> {
         });
         // The bottom view shows only under the last order, for example on position 4 of a
         // five-item list.
-        viewHolder.viewBottom.setVisibility(position == getDatas().size() -1 ? View.VISIBLE : View.GONE);
+        viewHolder.viewBottom.setVisibility(position == getData().size() -1 ? View.VISIBLE : View.GONE);
     }
 
 

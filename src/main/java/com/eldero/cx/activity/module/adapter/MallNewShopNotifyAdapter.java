@@ -71,7 +71,7 @@ public class MallNewShopNotifyAdapter extends BaseRvAdapter<MallShopNotify> {
         mallNewShopNotifyHolder.initData(data, position);
 
         mallNewShopNotifyHolder.viewDivider.setVisibility(
-                (getDatas().size() - 1) == position ? View.GONE : View.VISIBLE
+                (getData().size() - 1) == position ? View.GONE : View.VISIBLE
         );
     }
 }

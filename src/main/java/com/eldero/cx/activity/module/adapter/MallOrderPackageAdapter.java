@@ -65,7 +65,7 @@ public class MallOrderPackageAdapter extends BaseRvAdapter<MallOrderPackage> {
             }
         });
         // The reverse of the order list: the divider is hidden only under the last package.
-        viewHolder.viewBottom.setVisibility(position == getDatas().size() -1 ? View.GONE : View.VISIBLE);
+        viewHolder.viewBottom.setVisibility(position == getData().size() -1 ? View.GONE : View.VISIBLE);
     }
 
     public void setOnAdapterClick(OnAdapterClick listener) {

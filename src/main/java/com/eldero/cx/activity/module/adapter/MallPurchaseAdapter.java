@@ -61,7 +61,7 @@ public class MallPurchaseAdapter extends BaseRvAdapter<MallSpikeBean> {
             }
         });
         // The divider is hidden only under the last item, for example position 2 of three.
-        viewHolder.viewBottom.setVisibility(position == getDatas().size() -1 ? View.GONE : View.VISIBLE);
+        viewHolder.viewBottom.setVisibility(position == getData().size() -1 ? View.GONE : View.VISIBLE);
     }
 
     public void setOnAdapterClick(OnAdapterClick listener) {

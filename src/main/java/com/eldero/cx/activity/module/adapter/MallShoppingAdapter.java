@@ -82,7 +82,7 @@ public class MallShoppingAdapter  extends BaseRvAdapter<MallShoppingBean> {
         myHolder.setData(selectable,bean,context);
         // Only the row whose position equals the last data index shows the bottom spacer. If a
         // header offsets positions, this test uses the raw position and not the data index.
-        if (position==getDatas().size()-1){
+        if (position==getData().size()-1){
             myHolder.viewBottom.setVisibility(View.VISIBLE);
         } else {
             myHolder.viewBottom.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class MallSortAdapter extends BaseRvAdapter<MallCategoryBean> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallCategoryBean mData) {
         MallSortHolder sortHolder = (MallSortHolder) holder;
-        sortHolder.bindSort(mData,mContext);
+        sortHolder.bindSort(mData,context);
     }
 
     /**

@@ -51,7 +51,7 @@ public class MallSortGoodsAdapter extends BaseRvAdapter<MallCategoryBean>{
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallCategoryBean mData) {
         MallSortGoodsHolder sortGoodsHolder = (MallSortGoodsHolder) holder;
-        sortGoodsHolder.bindGoods(mData,mContext);
+        sortGoodsHolder.bindGoods(mData,context);
     }
 
     /**

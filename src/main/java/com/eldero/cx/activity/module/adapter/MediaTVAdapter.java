@@ -42,7 +42,7 @@ public class MediaTVAdapter extends BaseRvAdapter<NewsBean> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean mData) {
         MediaTVHolder mediaTVHolder = (MediaTVHolder) holder;
-        mediaTVHolder.bindMediaTV(mData, mContext);
+        mediaTVHolder.bindMediaTV(mData, context);
         // The section titles are tied to positions: row 0 is labelled as live and row 1 as replay.
         // All other rows hide the title, so each section holds exactly one row.
         if (position == 0) {
@@ -56,7 +56,7 @@ public class MediaTVAdapter extends BaseRvAdapter<NewsBean> {
         }
         // The bottom footer shows only on the last data row, found by comparing against the data
         // size rather than the item count.
-        mediaTVHolder.viewBottomFoot.setVisibility(position == getDatas().size() - 1 ? View.VISIBLE : View.GONE);
+        mediaTVHolder.viewBottomFoot.setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.GONE);
     }
 
     /**

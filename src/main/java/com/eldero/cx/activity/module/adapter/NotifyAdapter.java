@@ -56,7 +56,7 @@ public class NotifyAdapter extends BaseRvAdapter<NotifyBean> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, NotifyBean mData) {
         NotifyHolder notifyHolder = (NotifyHolder) holder;
-        notifyHolder.bindData(mData, mContext);
+        notifyHolder.bindData(mData, context);
     }
 
     /**

@@ -60,7 +60,7 @@ public class PointsAdapter extends BaseRvAdapter<PointsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PointsBean pointsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PointsBean pointsBean) {
         PointsHolder pointsHolder = (PointsHolder) holder;
         //最后一项不显示分割线
         pointsHolder.viewDivider.setVisibility(position == getItemCount() ? View.GONE : View.VISIBLE);

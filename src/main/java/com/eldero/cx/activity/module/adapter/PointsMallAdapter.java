@@ -49,7 +49,7 @@ public class PointsMallAdapter extends BaseRvAdapter<PointsMallBean> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, PointsMallBean mData) {
         PointsMallHolder pHolder = (PointsMallHolder) holder;
-        pHolder.bindData(mData, mContext);
+        pHolder.bindData(mData, context);
     }
 
     /**

@@ -49,7 +49,7 @@ public class PointsMallExchangeAdapter extends BaseRvAdapter<PointsMallExchange>
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, PointsMallExchange mData) {
         PointsMallExchangeHolder pHolder = (PointsMallExchangeHolder) holder;
-        pHolder.bindData(mData, mContext);
+        pHolder.bindData(mData, context);
     }
 
     /**

@@ -72,7 +72,7 @@ public class TakeawayAddressListAdapter extends BaseRvAdapter<MallMemberAddress>
 		viewHolder.bind(item, context);
 		// The bottom spacer is shown only on the last data item. With 3 items, only the item at
 		// position 2 shows it.
-		viewHolder.viewBottom.setVisibility(position == getDatas().size() - 1 ? View.VISIBLE : View.GONE);
+		viewHolder.viewBottom.setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.GONE);
 		// Each callback receives the position captured at bind time. If items are inserted or
 		// removed without a rebind, that position can be out of date.
 		viewHolder.rlItem.setOnClickListener(v -> {

@@ -73,7 +73,7 @@ public class VideoCommentAdapter extends BaseRvAdapter<CommentBean> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, CommentBean item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, CommentBean item) {
         VideoCommentHolder vh = (VideoCommentHolder) holder;
         vh.bindData(item, context);
         vh.tvDelete.setOnClickListener(v -> dispatchDeleteClick(item, position, v));

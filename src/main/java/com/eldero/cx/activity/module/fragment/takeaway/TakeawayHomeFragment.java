@@ -98,7 +98,7 @@ public class TakeawayHomeFragment extends BaseFragment {
             loadShops(LoadType.LOAD);
         });
         //初始化数据错误重新刷新
-        shopAdapter.setOnLoadErrorListener((errorRefresh, currentPage, type) -> {
+        shopAdapter.setLoadListener((errorRefresh, currentPage, type) -> {
             finishLoad(errorRefresh, smartLayout, currentPage);
         });
         //点击

@@ -58,7 +58,7 @@ public class TakeawayShopCommentFragment extends BaseFragment {
             loadGoods(LoadType.LOAD);
         });
         //初始化数据错误重新刷新
-        adapter.setOnLoadErrorListener((errorRefresh, currentPage, type) -> {
+        adapter.setLoadListener((errorRefresh, currentPage, type) -> {
             finishLoad(errorRefresh, smartLayout, currentPage);
         });
         //点击
