@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Coupon implements Serializable {
     private String buttonMessage;
     private String id;
-    private int message;
+    private String message;
     private String pic;
     private String start;
     private boolean canLoot;
@@ -22,7 +22,7 @@ public class Coupon implements Serializable {
         return id;
     }
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 

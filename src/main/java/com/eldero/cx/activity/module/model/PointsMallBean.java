@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PointsMallBean implements Serializable {
     private String body;
-    private long id;
+    private String id;
     private int num;
     private List<String> picList;
     private int point;
@@ -15,7 +15,7 @@ public class PointsMallBean implements Serializable {
         return body;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 

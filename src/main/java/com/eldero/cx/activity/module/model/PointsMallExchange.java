@@ -5,8 +5,8 @@ import java.util.List;
 
 public class PointsMallExchange implements Serializable {
     private String exchangeTime;
-    private long id;
-    private long productId;
+    private String id;
+    private String productId;
     private List<String> productPicList;
     private String productPoints;
     private String productPrePic;
@@ -18,11 +18,11 @@ public class PointsMallExchange implements Serializable {
         return exchangeTime;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public long getProductId() {
+    public String getProductId() {
         return productId;
     }
 

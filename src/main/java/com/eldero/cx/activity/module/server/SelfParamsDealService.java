@@ -115,13 +115,13 @@ public class SelfParamsDealService extends Service {
     private void handleGuide(GuideBean guideBean) {
         // A missing guide or blank image URL clears the saved guide, so the splash screen doesn't
         // show stale content.
-        if (guideBean == null || TextUtils.isEmpty(guideBean.getImageUrl())) {
+        if (guideBean == null || TextUtils.isEmpty(guideBean.getLitpic())) {
             SPUtil.setStartPage((GuideBean) null);
             stopSelf();
             return;
         }
         SPUtil.setStartPage(guideBean);
-        cacheGuideImage(guideBean.getImageUrl());
+        cacheGuideImage(guideBean.getLitpic());
     }
 
     /**
