@@ -130,7 +130,7 @@ public class ConsumerCouponActivity extends BaseActivity {
         mId = getIntent().getStringExtra("key_id");
         initTitleBar();
         mHandler = new Handler();
-        ImageLoader.loadImage(this, R.drawable.icon_consumer_coupon_loading, ivLoading);
+        ImageLoader.loadResource(this, R.drawable.icon_consumer_coupon_loading, ivLoading);
 
         tvStroll.setOnClickListener(this);
         mConsumerCouponAdapter = new ConsumerCouponAdapter(this, new ArrayList<>());
@@ -169,7 +169,7 @@ public class ConsumerCouponActivity extends BaseActivity {
                             mHandler = new Handler();
                         }
                         ImageView imageView = new ImageView(ConsumerCouponActivity.this);
-                        ImageLoader.loadImage(ConsumerCouponActivity.this, R.drawable.qiang, imageView);
+                        ImageLoader.loadResource(ConsumerCouponActivity.this, R.drawable.qiang, imageView);
                         TqProgressDialog.showDialog(ConsumerCouponActivity.this);
                         TqProgressDialog.waitingDialog.setCustomView(imageView)
                                 .setLabel("正在努力抢券中...")
@@ -251,7 +251,7 @@ public class ConsumerCouponActivity extends BaseActivity {
      */
     private void lootCoupon(String couponId) {
         ImageView imageView = new ImageView(ConsumerCouponActivity.this);
-        ImageLoader.loadImage(this, R.drawable.qiang, imageView);
+        ImageLoader.loadResource(this, R.drawable.qiang, imageView);
         TqProgressDialog.showDialog(ConsumerCouponActivity.this);
         TqProgressDialog.waitingDialog.setCustomView(imageView)
                 .setLabel("正在努力抢券中...")
