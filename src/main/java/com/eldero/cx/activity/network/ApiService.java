@@ -147,6 +147,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface ApiService {
@@ -1323,9 +1324,9 @@ public interface ApiService {
 
     // FastNetWorkRSA (other-version screens)
     @POST("bindMobileByOpenId")
-    Call<BaseResponse<String>> bindMobileByOpenId(@Body HashMap<String, String> secretMap);
+    Call<BaseResponse<UserBasicInfo>> bindMobileByOpenId(@Body HashMap<String, String> secretMap);
     @POST("loginByThirdParty")
-    Call<BaseResponse<String>> loginByThirdParty(@Body HashMap<String, String> secretMap);
+    Call<BaseResponse<UserBasicInfo>> loginByThirdParty(@Body HashMap<String, String> secretMap);
     @POST("loginByToken")
     Call<BaseResponse<String>> loginByToken(@Body HashMap<String, String> secretMap);
     @POST("personRealNameCheck")
@@ -1346,4 +1347,138 @@ public interface ApiService {
     Call<BaseResponse<MallMemberAddress>> takeawayAddressLocality(@Body HashMap<String, Object> params);
     @POST("takeawayAddressUpdate")
     Call<BaseResponse<String>> takeawayAddressUpdate(@Body HashMap<String, Object> params);
+
+    // the same endpoints in the argument forms that network/FastNetWork* call them with
+    @GET("native/api/homepage/getSlideshow")
+    Call<BaseResponse<List<MallNewBannerBean>>> getSlideShow();
+    @POST("usercenter/app/logout")
+    Call<BaseResponse<String>> logout();
+    @POST("getLastVersionByType")
+    Call<BaseResponse<VersionBean>> getLastVersionByType(@Body Map<String, String> params);
+    @POST("usercenter/app/sendMsg")
+    Call<BaseResponse> sendSmsCode(@Body Map<String, String> params);
+    @POST("getAllPointTypeInfo")
+    Call<BaseResponse<List<MyPoints>>> getAllPointTypeInfo();
+    @POST("updateUserInfoById")
+    Call<BaseResponse<UpdateUserInfoBean>> updateUserInfoById(@Body Map<String, String> params);
+    @POST("getAllReportType")
+    Call<BaseResponse<List<ThemeLabel>>> getAllReportType();
+    @POST("getPersonalPointRecords")
+    Call<BaseResponse<List<PointsBean>>> getPersonalPointRecords(@Body Map<String, String> params);
+    @POST("increaseFeedBack")
+    Call<BaseResponse<String>> increaseFeedBack(@Body Map<String, Object> params);
+    @POST("getPersonalFeedBackInfo")
+    Call<BaseResponse<List<FeedBackBean>>> getPersonalFeedBackInfo(@Body Map<String, String> params);
+    @POST("getPersonalUnreadMessageNum")
+    Call<BaseResponse<PersonalMsgNum>> getPersonalUnreadMessageNum();
+    @POST("updateUserStatus")
+    Call<BaseResponse<String>> updateUserStatus(@Body Map<String, String> params);
+    @POST("getMallSwitch")
+    Call<BaseResponse<MallSwitch>> getMallSwitch();
+    @POST("getTopNewsList")
+    Call<BaseResponse<List<ADBean>>> getTopNewsList();
+    @POST("getHeadlinesNews")
+    Call<BaseResponse<List<NewsBean>>> getHeadlinesNews();
+    @POST("getADInfo")
+    Call<BaseResponse<List<ADBean>>> getADInfo();
+    @POST("getHomePrompt")
+    Call<BaseResponse<PromptBean>> getHomePrompt(@Body Map<String, String> params);
+    @POST("getHomeWeatherWarning")
+    Call<BaseResponse<List<WeatherWarningBean>>> getHomeWeatherWarning();
+    @POST("getChannelConfig")
+    Call<BaseResponse<List<ADBean>>> getChannelConfig();
+    @POST("getStartPage")
+    Call<BaseResponse<GuideBean>> getStartPage();
+    @POST("getCommunityBannerList")
+    Call<BaseResponse<List<BannerBean>>> getCommunityBannerList();
+    @POST("increaseServiceUsedLog")
+    Call<BaseResponse<String>> increaseServiceUsedLog(@Body Map<String, String> params);
+    @POST("getPageConfigNew")
+    Call<BaseResponse<List<MineListBean>>> getPageConfigNew();
+    @POST("getServiceZLBList")
+    Call<BaseResponse<ServiceZLBBean>> getServiceZLBList();
+    @POST("getRecencyServiceInfo")
+    Call<BaseResponse<List<ServiceNewFunctionBean>>> getRecencyServiceInfo();
+    @POST("getCommonlyServiceList")
+    Call<BaseResponse<List<ThemeLabel>>> getCommonlyServiceList();
+    @POST("getZXCXAccountInfo")
+    Call<BaseResponse<AccountListBean>> getZXCXAccountInfo();
+    @POST("getArticleInfoById")
+    Call<BaseResponse<NewsBean>> getArticleInfoById(@Body Map<String, String> params);
+    @POST("getSpecialChannel")
+    Call<BaseResponse<List<NewsBean>>> getSpecialChannel(@Body Map<String, String> params);
+    @POST("getArticleListByType")
+    Call<BaseResponse<List<MyPostBean>>> getArticleListByType(@Body Map<String, String> params);
+    @POST("comprehensiveSearchReversion")
+    Call<BaseResponse<List<SearchNewsBean>>> comprehensiveSearchReversion(@Body Map<String, String> params);
+    @POST("getLastNewsListReversion")
+    Call<BaseResponse<List<NewsBean>>> getLastNewsListReversion(@Body Map<String, String> params);
+    @POST("getFocusNewsList")
+    Call<BaseResponse<List<NewsBean>>> getFocusNewsList(@Body Map<String, String> params);
+    @POST("getVideoNewsList")
+    Call<BaseResponse<List<NewsBean>>> getVideoNewsList(@Body Map<String, String> params);
+    @POST("getVideoAccountList")
+    Call<BaseResponse<List<VideoAccount>>> getVideoAccountList(@Body Map<String, String> params);
+    @POST("increaseComment")
+    Call<BaseResponse<CommentBean>> increaseComment(@Body Map<String, String> params);
+    @POST("removeComment")
+    Call<BaseResponse<String>> removeComment(@Body Map<String, String> params);
+    @POST("getTelevisionArticleList")
+    Call<BaseResponse<List<NewsBean>>> getTelevisionArticleList(@Body Map<String, String> params);
+    @POST("getCommunityArticleList")
+    Call<BaseResponse<List<NewsBean>>> getCommunityArticleList(@Body Map<String, String> params);
+    @POST("getPersonalHomePage")
+    Call<BaseResponse<PersonalHomePageBean>> getPersonalHomePage(@Body Map<String, String> params);
+    @POST("usercenter/app/changePhone")
+    Call<BaseResponse<String>> verifyNewPhone(@Body Map<String, String> params);
+    @POST("sendRadioComment")
+    Call<BaseResponse<String>> sendRadioComment(@Body Map<String, String> params);
+    @POST("getTopicSquare")
+    Call<BaseResponse<List<FriendTopic>>> getTopicSquare(@Body Map<String, String> params);
+    @POST("getHotVideoNewsList")
+    Call<BaseResponse<List<NewsBean>>> getHotVideoNewsList(@Body Map<String, String> params);
+    @POST("selectVideoInfoByIdReversion")
+    Call<BaseResponse<List<VideoBean>>> selectVideoInfoByIdReversion(@Body Map<String, String> params);
+    @POST("updateUnreadMessageStatus")
+    Call<BaseResponse<String>> updateUnreadMessageStatus(@Body Map<String, Object> params);
+    @POST("updateAllUnreadMessage")
+    Call<BaseResponse<String>> updateAllUnreadMessage(@Body Map<String, Object> params);
+    @POST("updateAllPrivateMessage")
+    Call<BaseResponse<String>> updateAllPrivateMessage(@Body Map<String, Object> params);
+    @POST("getPersonalPrivateMessageList")
+    Call<BaseResponse<List<PrivateLetterListBean>>> getPersonalPrivateMessageList(@Body Map<String, String> params);
+    @POST("getPrivateMessageByRoomId")
+    Call<BaseResponse<List<PrivateMessage>>> getPrivateMessageByRoomId(@Body Map<String, String> params);
+    @POST("privateMessageSave")
+    Call<BaseResponse<String>> privateMessageSave(@Body Map<String, String> params);
+    @POST("updatePersonStatusByRoomId")
+    Call<BaseResponse<String>> updatePersonStatusByRoomId(@Body Map<String, String> params);
+    @POST("getHandNewsList")
+    Call<BaseResponse<List<NewsBean>>> getHandNewsList(@Body Map<String, String> params);
+    @POST("getHotTopicTypes")
+    Call<BaseResponse<List<FriendTopic>>> getHotTopicTypes();
+    @POST("getHotTopics")
+    Call<BaseResponse<List<FriendTopic>>> getHotTopics();
+    @POST("getAllTopics")
+    Call<BaseResponse<List<FriendTopic>>> getAllTopics();
+    @POST("getAllTopicTypes")
+    Call<BaseResponse<List<FriendTopic>>> getAllTopicTypes();
+    @POST("getTopicDetailInfo")
+    Call<BaseResponse<FriendTopic>> getTopicDetailInfo(@Body Map<String, String> params);
+    @POST("getTopicInfoByTypeId")
+    Call<BaseResponse<List<FriendTopic>>> getTopicInfoByTypeId(@Body Map<String, String> params);
+    @POST("getReportListByTopic")
+    Call<BaseResponse<List<NewsBean>>> getReportListByTopic(@Body Map<String, String> params);
+    @POST("getNewsChannel")
+    Call<BaseResponse<List<ThemeLabel>>> getNewsChannel();
+    @POST("getReportChannel")
+    Call<BaseResponse<List<ThemeLabel>>> getReportChannel();
+    @POST("increaseReport")
+    Call<BaseResponse<String>> increaseReport(@Body Map<String, Object> params);
+    @POST("modifyReport")
+    Call<BaseResponse<String>> modifyReport(@Body Map<String, Object> params);
+    @POST("getPersonalUnreadMessageListByType")
+    Call<BaseResponse<List<NotifyBean>>> getPersonalUnreadMessageListByType(@Body Map<String, String> params);
+    @POST("getSpecialDetail")
+    Call<BaseResponse<TopicDetailBean>> getSpecialDetail(@Query("id") String id);
 }

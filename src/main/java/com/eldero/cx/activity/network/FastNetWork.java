@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -106,7 +108,7 @@ public class FastNetWork {
                 ;
         // Retrofit is bound to the client built above, so the timeouts, retry setting and
         // BaseInterceptor apply to every request made through apiService.
-        retrofit = retrofitBuilder.client(okHttpClient).build();
+        retrofit = retrofitBuilder.client(okHttpClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     //单例
@@ -1999,7 +2001,7 @@ public class FastNetWork {
     }
 
     public Call sendSmsCodeResponse(String mobile,ResponseCallBack<BaseResponse> callBack) {
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Unlike sendSmsCode, no type is sent, so the server receives only the mobile number.
         params.put("mobile", mobile);
 

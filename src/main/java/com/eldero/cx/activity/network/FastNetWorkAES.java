@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -88,7 +90,7 @@ public class FastNetWorkAES {
         mRetrofitBuilder = new Retrofit.Builder()
                 .baseUrl(BaseApiClient.hostUrl("https://news-app.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
-        retrofit = mRetrofitBuilder.client(mClient).build();
+        retrofit = mRetrofitBuilder.client(mClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     /**

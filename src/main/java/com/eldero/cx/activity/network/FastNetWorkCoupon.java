@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -56,7 +58,7 @@ public class FastNetWorkCoupon {
                 .baseUrl(BaseApiClient.hostUrl("https://vouchers.example/"))   // 设置BaseUrl
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
         // 设置Json解析，序列化时保留null字段
-        retrofit = mRetrofitBuilder.client(mClient).build();
+        retrofit = mRetrofitBuilder.client(mClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
 

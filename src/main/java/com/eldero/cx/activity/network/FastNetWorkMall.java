@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -116,7 +118,7 @@ public class FastNetWorkMall {
                 );
         // The client must be attached before build so the timeouts and interceptor apply to every
         // call on this Retrofit.
-        retrofit = retrofitBuilder.client(client).build();
+        retrofit = retrofitBuilder.client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
 
@@ -547,7 +549,7 @@ public class FastNetWorkMall {
         // Unsubscribing sends no devToken.
         if (isAdd != 0) {
             map.put("devToken", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getDeviceToken())
-                    ? UserConfig.mUserBasicInfo.getDeviceToken() : FastApp.g().c());
+                    ? UserConfig.mUserBasicInfo.getDeviceToken() : FastApp.getInstance().getDeviceToken());
         }
 
         map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
@@ -828,7 +830,7 @@ public class FastNetWorkMall {
         map.put("mobile", mobile);
         map.put("trackingNumber", trackingNumber);
         // Only the first picture URL is sent; an empty or null list sends an empty string.
-        map.put("picUrl", !CollectionUtils.a(picUrl) ? picUrl.get(0) : "");
+        map.put("picUrl", !CollectionUtils.isEmpty(picUrl) ? picUrl.get(0) : "");
         map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         Call<BaseResponse<String>> call = apiService.addLogisticsInfo(map);
         call.enqueue(callBack);

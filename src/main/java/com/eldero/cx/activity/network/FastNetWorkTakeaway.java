@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -52,7 +54,7 @@ public class FastNetWorkTakeaway {
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(BaseApiClient.hostUrl("https://takeawayappapi.citynews.example/native/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()));
-        retrofit = retrofitBuilder.client(okHttpClient).build();
+        retrofit = retrofitBuilder.client(okHttpClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     /**
