@@ -26,7 +26,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.module.activity.CloseAccountActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
-import com.eldero.cx.activity.module.activity.MyPointsActivity;
+import com.eldero.cx.activity.module.activity.PointsActivity;
 import com.eldero.cx.activity.module.activity.MyPostActivity;
 import com.eldero.cx.activity.module.activity.NotifyBaseActivity;
 import com.eldero.cx.activity.module.activity.PersonalInformationActivity;
@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rl_points:
                 if (UserManager.checkLogin(getActivity())) {
-                    MyPointsActivity.start(getActivity());
+                    PointsActivity.start(getActivity(), -1);
                 }
                 break;
             case R.id.rl_publish:
