@@ -288,7 +288,7 @@ public class HomeBroadcastActivity extends BaseActivity {
         // The link is trimmed because surrounding whitespace would become part of the URL.
         videoView.setUrl(broadcastDetail.getLink().trim());
         StandardVideoController controller = new StandardVideoController(this);
-        controller.a("听广播", false);
+        controller.addDefaultControlComponent("听广播", false);
         videoView.setVideoController(controller);
         videoView.start();
 
