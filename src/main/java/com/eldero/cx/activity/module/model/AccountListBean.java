@@ -18,6 +18,8 @@ public class AccountListBean implements Serializable {
      */
     private List<ZhangXinHaoBean> list;
     private String title;
+    private List<AccountBean> department;
+    private List<AccountBean> township;
 
     public String getIcon() {
         return icon;
@@ -41,5 +43,13 @@ public class AccountListBean implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public List<AccountBean> getDepartment() {
+        return department;
+    }
+
+    public List<AccountBean> getTownship() {
+        return township;
     }
 }

@@ -11,6 +11,13 @@ public class BannerBean implements Serializable {
     private String litpic;
     private List<String> picList;
     private String title;
+    private int appletsSign;
+    private String link;
+    private int needRealName;
+    private String path;
+    private String serviceId;
+    private int type;
+    private String userName;
 
     public String getContentType() {
         return contentType;
@@ -42,5 +49,33 @@ public class BannerBean implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getAppletsSign() {
+        return appletsSign;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getNeedRealName() {
+        return needRealName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 }

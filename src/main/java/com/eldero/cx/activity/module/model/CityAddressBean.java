@@ -6,6 +6,8 @@ import java.util.List;
 public class CityAddressBean implements Serializable {
     private List<CityAddressBean> cityList;
     private String pickerViewText;
+    private List<String> area;
+    private String name;
 
     public List<CityAddressBean> getCityList() {
         return cityList;
@@ -13,5 +15,13 @@ public class CityAddressBean implements Serializable {
 
     public String getPickerViewText() {
         return pickerViewText;
+    }
+
+    public List<String> getArea() {
+        return area;
+    }
+
+    public String getName() {
+        return name;
     }
 }

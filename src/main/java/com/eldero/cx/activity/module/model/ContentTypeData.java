@@ -14,7 +14,7 @@ public class ContentTypeData implements Serializable {
     private String serviceId;
     private String skuId;
     private String url;
-    private String wxType;
+    private int wxType;
 
     public String getAppId() {
         return appId;
@@ -60,7 +60,7 @@ public class ContentTypeData implements Serializable {
         return url;
     }
 
-    public String getWxType() {
+    public int getWxType() {
         return wxType;
     }
 }

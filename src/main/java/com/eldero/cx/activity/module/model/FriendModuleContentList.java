@@ -3,7 +3,7 @@ package com.eldero.cx.activity.module.model;
 import java.io.Serializable;
 
 public class FriendModuleContentList implements Serializable {
-    private String appletsSign;
+    private int appletsSign;
     private String avatar;
     private long channelId;
     private int contentType;
@@ -21,7 +21,7 @@ public class FriendModuleContentList implements Serializable {
     private String url;
     private String userName;
 
-    public String getAppletsSign() {
+    public int getAppletsSign() {
         return appletsSign;
     }
 

@@ -37,6 +37,7 @@ public class GuideBean implements Serializable {
      */
     private int floatRedSwitch = 0;
     private FloatRedInfo floatRedInfo;
+    private String imageUrl;
 
     /**
      * Inner (non-static) class, so every instance holds a reference to its enclosing GuideBean,
@@ -145,5 +146,9 @@ public class GuideBean implements Serializable {
                 ", floatRedSwitch=" + floatRedSwitch +
                 ", floatRedInfo=" + floatRedInfo +
                 '}';
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -5,6 +5,11 @@ import java.io.Serializable;
 public class MallBannerBean implements Serializable {
     private int id;
     private String imageUrl;
+    private int action;
+    private String actionCatId;
+    private String actionCatName;
+    private String actionItemId;
+    private String actionUrl;
 
     public void setId(int id) {
         this.id = id;
@@ -12,5 +17,29 @@ public class MallBannerBean implements Serializable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public String getActionCatId() {
+        return actionCatId;
+    }
+
+    public String getActionCatName() {
+        return actionCatName;
+    }
+
+    public String getActionItemId() {
+        return actionItemId;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -8,6 +8,7 @@ public class MallShopNotify implements Serializable {
     private String storeName;
     private String storePic;
     private int unReadNum;
+    private String storeId;
 
     public String getLastMessage() {
         return lastMessage;
@@ -27,5 +28,9 @@ public class MallShopNotify implements Serializable {
 
     public int getUnReadNum() {
         return unReadNum;
+    }
+
+    public String getStoreId() {
+        return storeId;
     }
 }

@@ -15,6 +15,11 @@ public class MallSkuInfo implements Serializable {
     private boolean              check;
     private MallShop      shop;
     private List<MallSku> skuList;
+    private String code;
+    private String front;
+    private String goodsName;
+    private String num;
+    private String usedNum;
 
     public MallShop getShop(){
         return shop;
@@ -40,4 +45,23 @@ public class MallSkuInfo implements Serializable {
         this.skuList = skuList;
     }
 
+    public String getCode() {
+        return code;
+    }
+
+    public String getFront() {
+        return front;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public String getUsedNum() {
+        return usedNum;
+    }
 }

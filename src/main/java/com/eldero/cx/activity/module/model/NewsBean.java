@@ -7,7 +7,7 @@ public class NewsBean implements Serializable {
     private int aDSign;
     private String aDTitle;
     private String address;
-    private String appletsSign;
+    private int appletsSign;
     private int arctype;
     private int articleSign;
     private String avatar;
@@ -78,7 +78,7 @@ public class NewsBean implements Serializable {
         this.address = address;
     }
 
-    public String getAppletsSign() {
+    public int getAppletsSign() {
         return appletsSign;
     }
 

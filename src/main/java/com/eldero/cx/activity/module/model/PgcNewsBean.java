@@ -424,6 +424,7 @@ public class PgcNewsBean implements Serializable{
 	}
 
     private int zanSwitch;
+    private String searchTime;
     
     public void setZanSwitch(int zanSwitch) {
     	this.zanSwitch = zanSwitch;
@@ -453,4 +454,8 @@ public class PgcNewsBean implements Serializable{
 		return share;
 	}
     
+
+    public String getSearchTime() {
+        return searchTime;
+    }
 }

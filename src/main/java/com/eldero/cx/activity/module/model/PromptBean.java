@@ -7,6 +7,17 @@ import java.io.Serializable;
  * change breaks reading older serialized data.
  */
 public class PromptBean implements Serializable {
+    private int appletsSign;
+    private String id;
+    private String imageUrl;
+    private String link;
+    private int needRealName;
+    private String path;
+    private String promotionId;
+    private String promotionType;
+    private String skuId;
+    private String typeId;
+    private String userName;
 
 	private String litpic;
 	private int isShow;
@@ -80,4 +91,48 @@ public class PromptBean implements Serializable {
 				", contentTypeData=" + jumpData +
 				'}';
 	}
+
+    public int getAppletsSign() {
+        return appletsSign;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getNeedRealName() {
+        return needRealName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getPromotionId() {
+        return promotionId;
+    }
+
+    public String getPromotionType() {
+        return promotionType;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 }

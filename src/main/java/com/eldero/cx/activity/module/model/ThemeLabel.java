@@ -27,6 +27,19 @@ public class ThemeLabel implements Serializable {
     private String userName;
     private boolean more;
 
+    public ThemeLabel() {
+    }
+
+    public ThemeLabel(String id, String title, String url, int needRealName, int appletsSign, String userName, String path) {
+        this.id = id;
+        this.title = title;
+        this.url = url;
+        this.needRealName = needRealName;
+        this.appletsSign = appletsSign;
+        this.userName = userName;
+        this.path = path;
+    }
+
     public int getAppletsSign() {
         return appletsSign;
     }

@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.module.model;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class UserBasicInfo implements Serializable {
@@ -11,6 +13,12 @@ public class UserBasicInfo implements Serializable {
     private String realNameUrl;
     private String token;
     private String userId;
+    private String personalSignature;
+    private String realPhone;
+    private List<ThemeLabel> serviceList;
+    private String personalSignature;
+    private List<ThemeLabel> serviceList;
+    private int sex;
 
     public int getAuthSign() {
         return authSign;
@@ -46,5 +54,29 @@ public class UserBasicInfo implements Serializable {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getPersonalSignature() {
+        return personalSignature;
+    }
+
+    public String getRealPhone() {
+        return realPhone;
+    }
+
+    public List<ThemeLabel> getServiceList() {
+        return serviceList;
+    }
+
+    public void setPersonalSignature(String personalSignature) {
+        this.personalSignature = personalSignature;
+    }
+
+    public void setServiceList(List<ThemeLabel> serviceList) {
+        this.serviceList = serviceList;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 }

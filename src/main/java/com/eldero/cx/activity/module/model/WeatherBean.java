@@ -11,6 +11,9 @@ public class WeatherBean implements Serializable{
     private String jumpValue;
     private String serviceId;
     private String temp;
+    private String tmpMax;
+    private String tmpMin;
+    private String weather;
 
     public String getIcon() {
         return icon;
@@ -42,5 +45,17 @@ public class WeatherBean implements Serializable{
 
     public void setTemp(String temp) {
         this.temp = temp;
+    }
+
+    public String getTmpMax() {
+        return tmpMax;
+    }
+
+    public String getTmpMin() {
+        return tmpMin;
+    }
+
+    public String getWeather() {
+        return weather;
     }
 }

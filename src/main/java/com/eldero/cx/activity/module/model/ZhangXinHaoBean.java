@@ -52,6 +52,7 @@ public class ZhangXinHaoBean implements Serializable {
     }
 
     private List<String> picList;
+    private String userId;
 
     public String getAvatar() {
         return avatar;
@@ -115,5 +116,9 @@ public class ZhangXinHaoBean implements Serializable {
 
     public void setPic(String pic) {
         this.pic = pic;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }
