@@ -1,9 +1,12 @@
 /* Stand-in for PictureSelector v3 (com.luck.picture.lib), which no registry serves: one picked image, video or audio file. */
 package com.luck.picture.lib.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class LocalMedia implements Serializable {
+public class LocalMedia implements Serializable, Parcelable {
     private String path;
     private String compressPath;
     private String mimeType;
@@ -50,4 +53,41 @@ public class LocalMedia implements Serializable {
     public void setSize(long size) {
         this.size = size;
     }
+
+    public LocalMedia() {
+    }
+
+    protected LocalMedia(Parcel in) {
+        path = in.readString();
+        compressPath = in.readString();
+        mimeType = in.readString();
+        duration = in.readLong();
+        size = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(compressPath);
+        dest.writeString(mimeType);
+        dest.writeLong(duration);
+        dest.writeLong(size);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
+        @Override
+        public LocalMedia createFromParcel(Parcel in) {
+            return new LocalMedia(in);
+        }
+
+        @Override
+        public LocalMedia[] newArray(int size) {
+            return new LocalMedia[size];
+        }
+    };
 }

@@ -25,9 +25,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.app.common.core.network.ApiClient;
-import com.app.common.core.network.callback.PageApiCallback;
-import com.app.common.core.util.DecryptUtils;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.utils.DecryptUtils;
 import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;

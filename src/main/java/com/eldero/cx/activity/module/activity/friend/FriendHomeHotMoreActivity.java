@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.app.common.core.network.ApiClient;
-import com.app.common.core.network.callback.ApiCallback;
-import com.app.common.core.util.DecryptUtils;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.utils.DecryptUtils;
 
 import java.util.ArrayList;
 import java.util.List;

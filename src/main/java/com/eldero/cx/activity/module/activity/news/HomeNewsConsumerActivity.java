@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.base.core.network.ApiClient;
-import com.app.base.core.network.callback.PageApiCallback;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
 import com.app.base.core.util.AdJumpUtils;
-import com.app.base.core.util.DecryptUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 import com.com.ui.statusbar.StatusBarHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.base.core.network.ApiClient;
-import com.app.base.core.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.app.base.core.util.CollectionUtils;
-import com.app.base.core.util.DecryptUtils;
+import com.eldero.cx.activity.utils.DecryptUtils;
 import com.app.base.core.util.PriceUtils;
 import com.com.ui.statusbar.StatusBarHelper;
 import com.google.gson.Gson;
