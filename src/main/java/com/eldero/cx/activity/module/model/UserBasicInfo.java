@@ -16,8 +16,6 @@ public class UserBasicInfo implements Serializable {
     private String personalSignature;
     private String realPhone;
     private List<ThemeLabel> serviceList;
-    private String personalSignature;
-    private List<ThemeLabel> serviceList;
     private int sex;
 
     public int getAuthSign() {
