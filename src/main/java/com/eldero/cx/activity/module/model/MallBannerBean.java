@@ -3,7 +3,7 @@ package com.eldero.cx.activity.module.model;
 import java.io.Serializable;
 
 public class MallBannerBean implements Serializable {
-    private int id;
+    private String id;
     private String imageUrl;
     private int action;
     private String actionCatId;
@@ -11,8 +11,12 @@ public class MallBannerBean implements Serializable {
     private String actionItemId;
     private String actionUrl;
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.PageApiCallback;
-import com.app.base.core.util.AdJumpUtils;
+import com.eldero.cx.activity.utils.AdJumpUtils;
 import com.eldero.cx.activity.utils.DecryptUtils;
 import com.com.ui.statusbar.StatusBarHelper;
 import com.google.gson.Gson;

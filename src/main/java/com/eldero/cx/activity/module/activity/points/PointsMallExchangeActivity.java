@@ -92,9 +92,9 @@ public class PointsMallExchangeActivity extends BaseActivity {
 
     private void initTitleBar()
     {
-        titleBar.setTitle("兑换记录");
-        titleBar.setLeftImage(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener(this::finish);
+        titleBar.setCentreTitle("兑换记录");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PointsMallExchangeActivity extends BaseActivity {
                                      new ResponseCallBack<BaseResponse<List<PointsMallExchange>>>(this)
         {
             @Override
-            public void onSuccess(retrofit2.Response<BaseResponse<List<PointsMallExchange>>> response)
+            public void onSucceed(retrofit2.Response<BaseResponse<List<PointsMallExchange>>> response)
             {
                 List<PointsMallExchange> records = response.body().getData();
 
