@@ -42,8 +42,4 @@ public class MallBannerBean implements Serializable {
     public String getActionUrl() {
         return actionUrl;
     }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
 }

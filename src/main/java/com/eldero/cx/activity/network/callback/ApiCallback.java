@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.cx.activity.network.system.BaseResponse;
 
@@ -117,6 +118,9 @@ public abstract class ApiCallback<T> implements Callback<T> {
     }
 
     private boolean alive(Call<T> call) {
+        if (dismissLoading) {
+            LoadingHelper.dismissLoading();
+        }
         if (call.isCanceled()) {
             return false;
         }
