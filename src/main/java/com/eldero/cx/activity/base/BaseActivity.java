@@ -78,11 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initImmersionBarNormal() {
-        ImmersionBar.with(this).R(true).n1(R.color.white).A1(true).v0();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     public void initImmersionBarAll() {
-        ImmersionBar.with(this).v0();
+        ImmersionBar.with(this).init();
     }
 
     @Override
@@ -145,12 +145,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void doOnCreate(Bundle savedInstanceState) {
         SwipeBackHelper.onCreate(this);
         SwipeBackHelper
-                .c(this).k(canSwipeBackEnable())
-                .p(0.5f)
-                .j(R.color.core_transparent)
-                .n(true)
-                .i(false)
-                .h(0.5f);
+                .getCurrentPage(this).setSwipeBackEnable(canSwipeBackEnable())
+                .setSwipeSensitivity(0.5f)
+                .setScrimColor(R.color.core_transparent)
+                .setSwipeRelateEnable(true)
+                .setDisallowInterceptTouchEvent(false)
+                .setSwipeEdgePercent(0.5f);
         checkContainsViewPager();
     }
 
@@ -289,18 +289,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * A page with fewer than 20 items passes true to a(); a refresh then finishes with k, any
-     * other load type with G.
+     * A page with fewer than 20 items marks no more data; a refresh then finishes the refresh, any
+     * other load type finishes the load-more.
      */
     public void finishLoad(LoadType type, SmartRefreshLayout refreshLayout, int num) {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.a(num < 20);
+        refreshLayout.setNoMoreData(num < 20);
         if (type == LoadType.REFRESH) {
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.G(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -313,11 +313,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         // Picture pages use 10 instead of 20, so for example 12 pictures pass false and 12 plain
         // items pass true.
-        refreshLayout.a(num < (isPic ? 10 : 20));
+        refreshLayout.setNoMoreData(num < (isPic ? 10 : 20));
         if (type == LoadType.REFRESH) {
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.G(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -333,7 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         // Cancels only the last request stored in call; any earlier request that was overwritten
         // is not cancelled here.
-        ImmersionBar.with(this).N();//注销
+        // ImmersionBar releases the activity's bar by itself when the activity is destroyed.
         if (call != null) {
             call.cancel();
         }

@@ -62,17 +62,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Same threshold as the activity version: fewer than 20 items passes true to a().
+     * Same threshold as the activity version: fewer than 20 items marks no more data.
      */
     public void finishLoad(LoadType type, SmartRefreshLayout refreshLayout, int num) {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.a(num < 20);
+        refreshLayout.setNoMoreData(num < 20);
         if (type == LoadType.REFRESH) {
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.G(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 

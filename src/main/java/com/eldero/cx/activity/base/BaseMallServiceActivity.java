@@ -110,12 +110,12 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     public void doOnCreate(Bundle savedInstanceState) {
         SwipeBackHelper.onCreate(this);
         SwipeBackHelper
-                .c(this).k(canSwipeBackEnable())
-                .p(0.5f)
-                .j(R.color.core_transparent)
-                .n(true)
-                .i(false)
-                .h(0.5f);
+                .getCurrentPage(this).setSwipeBackEnable(canSwipeBackEnable())
+                .setSwipeSensitivity(0.5f)
+                .setScrimColor(R.color.core_transparent)
+                .setSwipeRelateEnable(true)
+                .setDisallowInterceptTouchEvent(false)
+                .setSwipeEdgePercent(0.5f);
         checkContainsViewPager();
     }
 
@@ -246,12 +246,12 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
         if (refreshLayout == null) {
             return;
         }
-        // A load that returns fewer than 20 items passes true to a().
-        refreshLayout.a(num < 20);
+        // A load that returns fewer than 20 items marks no more data.
+        refreshLayout.setNoMoreData(num < 20);
         if (type == LoadType.REFRESH) {
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.G(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(this).N();//注销
+        // ImmersionBar releases the activity's bar by itself when the activity is destroyed.
         if (call != null) {
             call.cancel();
         }

@@ -571,7 +571,7 @@ public class FriendAddActivity extends BaseActivity {
      * 关闭Dialog
      */
     private void dismissDialog(){
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // Re-enables the title button that showDialog disabled, so a new submission can be made.
         titleBar.getTitleRightBtn().setSelected(true);
         titleBar.getTitleRightBtn().setClickable(true);

@@ -392,7 +392,7 @@ public class MallEvaluateActivity extends BaseActivity
             if (attachment == null)
             {
                 toastIfResumed(getString(R.string.core_errcode_compress_image, index + 1));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 return;
             }
             length += attachment.size;
@@ -402,7 +402,7 @@ public class MallEvaluateActivity extends BaseActivity
         if (length > 31457280L)
         {
             toastIfResumed(getString(R.string.core_errcode_attach_overflowwer));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         }
         //上传服务器

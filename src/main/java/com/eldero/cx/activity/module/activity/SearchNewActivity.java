@@ -31,7 +31,7 @@ import com.eldero.cx.activity.utils.AnalyticsUtils;
 import com.eldero.cx.activity.utils.AdCache;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.ToastUtils2;
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class SearchNewActivity extends BaseActivity {
         ViewPagerSearchAdapter adapter = new ViewPagerSearchAdapter(getSupportFragmentManager(), viewPager);
         adapter.setData(list);
         viewPager.setAdapter(adapter);
-        magicIndicator.setNavigator(TabNavigatorHelper.createNavigator(SearchNewActivity.this, list, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setSearchNavigator(SearchNewActivity.this, list, viewPager));
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 

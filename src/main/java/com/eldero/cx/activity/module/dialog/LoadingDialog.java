@@ -5,13 +5,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Loading dialog of the mall and community screens; it is the same dialog as
- * {@link LoadingHelper}'s. {@link #instance} lets a screen react when the user cancels it.
+ * Loading dialog ("加载中..."). Screens either create one, or use the shared one through the static
+ * methods, which is the same dialog as {@link LoadingHelper}'s; {@link #instance} lets a screen
+ * react when the user cancels the shared one.
  */
-public class LoadingDialog {
+public class LoadingDialog extends ProgressDialog {
 
     public static ProgressDialog dialog;
-    public static final LoadingDialog instance = new LoadingDialog();
+    public static final Shared instance = new Shared();
+
+    public LoadingDialog(Context context) {
+        super(context);
+        setMessage("加载中...");
+    }
 
     public static void show(Context context) {
         show(context, true);
@@ -26,21 +32,20 @@ public class LoadingDialog {
         show(context);
     }
 
-    public static void dismiss() {
+    public static void dismissLoading() {
         LoadingHelper.dismiss();
     }
 
-    public static void dismissLoading() {
-        dismiss();
-    }
-
     public static void hideLoading() {
-        dismiss();
+        dismissLoading();
     }
 
-    public void setCancelListener(DialogInterface.OnCancelListener listener) {
-        if (dialog != null) {
-            dialog.setOnCancelListener(listener);
+    /** The shared dialog's cancel listener. */
+    public static class Shared {
+        public void setCancelListener(DialogInterface.OnCancelListener listener) {
+            if (dialog != null) {
+                dialog.setOnCancelListener(listener);
+            }
         }
     }
 }

@@ -31,7 +31,7 @@ import com.eldero.cx.activity.utils.AppBootStatistics;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.CountDownUtils;
 import com.eldero.cx.activity.utils.PriceUtils;
-import com.eldero.cx.activity.utils.TabNavigatorHelper;
+import com.eldero.cx.activity.utils.MagicIndicatorSetNavigator;
 import com.eldero.cx.activity.utils.ToastUtils2;
 import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.cx.activity.utils.AdCache;
@@ -235,7 +235,7 @@ public class HomeBaseFragment extends BaseFragment {
         ViewPagerHomeBaseAdapter adapter = new ViewPagerHomeBaseAdapter(getChildFragmentManager(), viewPager);
         adapter.setData(themeLabels);
         viewPager.setAdapter(adapter);
-        magicIndicator.setNavigator(TabNavigatorHelper.createNavigator(getContext(), themeLabels, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setHomeBaseNavigator(getContext(), themeLabels, viewPager));
         ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

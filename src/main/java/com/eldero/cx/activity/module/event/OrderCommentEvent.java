@@ -1,0 +1,21 @@
+package com.eldero.cx.activity.module.event;
+
+/**
+ * Posted when an order was reviewed; order lists reload.
+ */
+public class OrderCommentEvent {
+
+    private final boolean refresh;
+
+    public OrderCommentEvent(boolean refresh) {
+        this.refresh = refresh;
+    }
+
+    public boolean isRefresh() {
+        return refresh;
+    }
+
+    public boolean isSuccess() {
+        return refresh;
+    }
+}
