@@ -58,7 +58,7 @@ public class TakeawayShopCommentFragment extends BaseFragment {
             loadGoods(LoadType.LOAD);
         });
         //初始化数据错误重新刷新
-        adapter.setOnLoadErrorListener((errorRefresh, currentPage, type) -> {
+        adapter.setLoadListener((errorRefresh, currentPage, type) -> {
             finishLoad(errorRefresh, smartLayout, currentPage);
         });
         //点击
@@ -102,7 +102,7 @@ public class TakeawayShopCommentFragment extends BaseFragment {
     private void tryFinishRefresh() {
         if (this.visibleToUser && this.viewCreated && smartLayout != null) {
             // Triggers a refresh, which goes through the refresh listener to loadGoods(REFRESH).
-            smartLayout.i();
+            smartLayout.autoRefresh();
             resetLoadFlags();
         }
     }
