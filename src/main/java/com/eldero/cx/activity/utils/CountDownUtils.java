@@ -46,4 +46,21 @@ public class CountDownUtils {
             return 0;
         }
     }
+
+    public static int getHours(Object now, Object end) {
+        return TimeUtils.getHourDiff(now, end);
+    }
+
+    public static int getMinutes(Object now, Object end) {
+        return TimeUtils.getMinuteDiff(now, end);
+    }
+
+    public static int getSeconds(Object now, Object end) {
+        return TimeUtils.getSecondDiff(now, end);
+    }
+
+    /** Whether the end time is still ahead. */
+    public static boolean isInTime(Object now, Object end) {
+        return TimeUtils.isBefore(now, end);
+    }
 }

@@ -1,11 +1,11 @@
 package com.eldero.cx.activity.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.network.BaseApiClient;
 import com.google.gson.Gson;
@@ -21,6 +21,7 @@ public class UserManager {
     private static final String KEY_USER = "user";
     private static final String KEY_TOKEN = "token";
     private static String token;
+    private static final String LOGIN_ACTIVITY = "com.eldero.cx.activity.module.activity.LoginActivity";
 
     public static UserBasicInfo userInfo = new UserBasicInfo();
     public static UserBasicInfo currentUser = userInfo;
@@ -84,7 +85,12 @@ public class UserManager {
             return true;
         }
         if (context != null) {
-            LoginActivity.launch(context);
+            // The login page (module.activity.LoginActivity) by name, as LoginActivity.launch opens it.
+            Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         }
         return false;
     }
