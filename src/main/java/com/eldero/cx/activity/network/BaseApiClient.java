@@ -32,6 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -93,7 +94,7 @@ public abstract class BaseApiClient {
                         return chain.proceed(request.build());
                     })
                     .build();
-            service = new Retrofit.Builder().baseUrl(DEFAULT_HOST).client(client)
+            service = new Retrofit.Builder().baseUrl(DEFAULT_HOST).client(client).addConverterFactory(GsonConverterFactory.create(GSON))
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(Service.class);
         }
         return service;
