@@ -52,6 +52,23 @@ public abstract class BaseVideoController extends FrameLayout {
         }
     }
 
+    public void addControlComponent(IControlComponent component, boolean isPrivate) {
+        addControlComponent(component);
+    }
+
+    public void stopProgress() {
+        progressRunning = false;
+    }
+
+    public void stopFadeOut() {
+    }
+
+    public void hide() {
+        for (IControlComponent component : components) {
+            component.onVisibilityChanged(false, null);
+        }
+    }
+
     public void setMediaPlayer(VideoView player) {
         controlWrapper = new ControlWrapper(player, this);
         for (IControlComponent component : components) {

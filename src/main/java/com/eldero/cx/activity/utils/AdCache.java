@@ -138,6 +138,22 @@ public class AdCache {
         return get("insert_ads", new TypeToken<List<AppAdBean>>() {}.getType());
     }
 
+    public static void setAds(List<AppAdBean> list) {
+        saveAds(list);
+    }
+
+    public static List<AppAdBean> getAds() {
+        return getInsertAds();
+    }
+
+    public static void saveServiceAds(List<AppAdBean> list) {
+        put("service_ads", list);
+    }
+
+    public static List<AppAdBean> getServiceAds() {
+        return get("service_ads", new TypeToken<List<AppAdBean>>() {}.getType());
+    }
+
     public static void savePopupAdList(List<AppAdBean> list) {
         put("popup_ads", list);
     }

@@ -112,6 +112,11 @@ public class BaseShareActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
+    public static void start(Activity activity, int shareType, String shareId,
+                             String shareTitle, String shareContent, String shareImage, String shareUrl) {
+        startShare(activity, shareType, shareId, shareTitle, shareContent, shareImage, shareUrl);
+    }
+
     /**
      * 跳转分享页面(带频道信息，用于统计)
      *

@@ -21,7 +21,7 @@ import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.EditTextWithDel;
 
-import com.eldero.cx.activity.module.dialog.LoadingDialog;
+import com.eldero.cx.activity.module.dialog.AgreementConfirmDialog;
 import com.eldero.cx.activity.network.AccountApi;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.ToastUtils2;
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
     public TextView tvAgreementPrivacy;
     @BindView(R.id.tv_agreement_user)
     public TextView tvAgreementUser;
-    private LoadingDialog loadingDialog;
+    private AgreementConfirmDialog loadingDialog;
 
     /**
      * Starting from the application context has no task to join, so NEW_TASK is added only in that
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
             // from the first time it was built, so if the number is edited later, confirming still
             // sends the first number.
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(this);
+                loadingDialog = new AgreementConfirmDialog(this);
                 loadingDialog.setCancelable(true);
                 loadingDialog.setCanceledOnTouchOutside(true);
                 loadingDialog.setOnConfirmListener(() -> agreeAndSendCode(phoneStr));

@@ -674,7 +674,7 @@ public class MainActivity extends BaseActivity {
 
         if (customMessage.getContentTypeId() != null || customMessage.getContentTypeData() != null) {
             if (customMessage.getContentType() == JumpType.NEWS.value) {
-                intent = ArticleDetailActivity.newIntent(this, customMessage.getContentTypeId());
+                intent = ArticleDetailActivity.createIntent(this, customMessage.getContentTypeId());
             } else if (customMessage.getContentType() == JumpType.SERVICE.value) {
                 if (customMessage.getContentTypeData() != null) {
                     if (customMessage.getContentTypeData().getAppletsSign() == 1) {
@@ -693,12 +693,12 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             } else if (customMessage.getContentType() == JumpType.TOPIC.value) {
-                intent = TopicActivity.newIntent(this, customMessage.getContentTypeId(),
+                intent = TopicActivity.createIntent(this, customMessage.getContentTypeId(),
                         "", null, null);
             } else if (customMessage.getContentType() == JumpType.MALL.value) {
                 if (customMessage.getContentTypeData() != null) {
                     if (!TextUtils.isEmpty(customMessage.getContentTypeData().getGoodsId())) {
-                        intent = MallNewDetailActivity.newIntent(this, customMessage.getContentTypeData().getGoodsId(), null, 0, null);
+                        intent = MallNewDetailActivity.createIntent(this, customMessage.getContentTypeData().getGoodsId(), null, 0, null);
                     } else {
                         if (mTabHost != null) {
                             mTabHost.setCurrentTab(1);
@@ -709,9 +709,9 @@ public class MainActivity extends BaseActivity {
                 intent = SimpleBrowserActivity.newIntent(this, "", PriceUtils.formatUrl(customMessage.getContentTypeId())
                         , "", "", 1);
             } else if (customMessage.getContentType() == JumpType.FRIENDTOPIC.value) {
-                intent = FriendTopicDetailsActivity.newIntent(this, customMessage.getContentTypeId());
+                intent = FriendTopicDetailsActivity.createIntent(this, customMessage.getContentTypeId());
             } else if (customMessage.getContentType() == JumpType.PERSONAL.value) {//个人主页
-                intent = PersonalCenterUgcActivity.newIntent(this, customMessage.getContentTypeId());
+                intent = PersonalCenterUgcActivity.createIntent(this, customMessage.getContentTypeId());
             } else if (customMessage.getContentType() == JumpType.FRIEND.value) {//帖子详情
                 intent = FriendDetailActivity.newIntent(this, customMessage.getContentTypeId());
             } else if (customMessage.getContentType() == JumpType.FRIENDHOME.value) {//友邻首页
@@ -719,7 +719,7 @@ public class MainActivity extends BaseActivity {
                     mTabHost.setCurrentTab(3);
                 }
             } else if (customMessage.getContentType() == JumpType.ZHANGXINHAO.value) {//账号主页
-                intent = PersonalCenterPgcActivity.newIntent(this, customMessage.getContentTypeId());
+                intent = PersonalCenterPgcActivity.createIntent(this, customMessage.getContentTypeId());
             } else if (customMessage.getContentType() == JumpType.ZJHOME.value) {//指尖首页
                 if (mTabHost != null) {
                     mTabHost.setCurrentTab(2);
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             if (customMessage.getJumpType() == JumpType.NEWS.value) {
-                intent = ArticleDetailActivity.newIntent(this, customMessage.getJumpValue());
+                intent = ArticleDetailActivity.createIntent(this, customMessage.getJumpValue());
             } else if (customMessage.getJumpType() == JumpType.SERVICE.value) {
                 if (customMessage.getJumpData() != null) {
                     if (customMessage.getJumpData().getAppletsSign() == 1) {
@@ -745,12 +745,12 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             } else if (customMessage.getJumpType() == JumpType.TOPIC.value) {
-                intent = TopicActivity.newIntent(this, customMessage.getJumpValue(), "",
+                intent = TopicActivity.createIntent(this, customMessage.getJumpValue(), "",
                         null, null);
             } else if (customMessage.getJumpType() == JumpType.MALL.value) {
                 if (customMessage.getJumpData() != null) {
                     if (!TextUtils.isEmpty(customMessage.getJumpData().getGoodsId())) {
-                        intent = MallNewDetailActivity.newIntent(this, customMessage.getJumpData().getGoodsId(), null, 0, null);
+                        intent = MallNewDetailActivity.createIntent(this, customMessage.getJumpData().getGoodsId(), null, 0, null);
                     } else {
                         if (mTabHost != null) {
                             mTabHost.setCurrentTab(1);
@@ -761,9 +761,9 @@ public class MainActivity extends BaseActivity {
                 intent = SimpleBrowserActivity.newIntent(this, "", PriceUtils.formatUrl(customMessage.getJumpValue())
                         , "", "", 1);
             } else if (customMessage.getJumpType() == JumpType.FRIENDTOPIC.value) {
-                intent = FriendTopicDetailsActivity.newIntent(this, customMessage.getJumpValue());
+                intent = FriendTopicDetailsActivity.createIntent(this, customMessage.getJumpValue());
             } else if (customMessage.getJumpType() == JumpType.PERSONAL.value) {//个人主页
-                intent = PersonalCenterUgcActivity.newIntent(this, customMessage.getJumpValue());
+                intent = PersonalCenterUgcActivity.createIntent(this, customMessage.getJumpValue());
             } else if (customMessage.getJumpType() == JumpType.FRIEND.value) {//帖子详情
                 intent = FriendDetailActivity.newIntent(this, customMessage.getJumpValue());
             } else if (customMessage.getJumpType() == JumpType.FRIENDHOME.value) {//友邻首页
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity {
                     mTabHost.setCurrentTab(3);
                 }
             } else if (customMessage.getJumpType() == JumpType.ZHANGXINHAO.value) {//账号主页
-                intent = PersonalCenterPgcActivity.newIntent(this, customMessage.getJumpValue());
+                intent = PersonalCenterPgcActivity.createIntent(this, customMessage.getJumpValue());
             } else if (customMessage.getJumpType() == JumpType.ZJHOME.value) {//指尖首页
                 if (mTabHost != null) {
                     mTabHost.setCurrentTab(2);

@@ -241,6 +241,68 @@ public class SimpleBrowserActivity extends BaseActivity {
         startBrowserWithShare(context, pagename, url, null, null, 0);
     }
 
+    // The same pages under the names that other screens call them by.
+
+    public static void start(Context context, String pagename, String url) {
+        startBrowserSimple(context, pagename, url);
+    }
+
+    public static void start(Context context, String pagename, String url, int jumpType) {
+        startBrowser(context, pagename, url, jumpType);
+    }
+
+    public static void launch(Context context, String pagename, String url, int jumpType) {
+        startBrowser(context, pagename, url, jumpType);
+    }
+
+    public static Intent newIntent(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        return buildIntent(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static Intent getIntent(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        return buildIntent(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void start(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startBrowser(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void launchWithExtras(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void launchWithParams(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startExternal(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startForService(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startLink(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startWithExtras(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startWithOptions(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
+    public static void startWithParams(Context context, String pagename, String url, String shareUrl, String shareContent, int jumpType) {
+        startBrowserWithShare(context, pagename, url, shareUrl, shareContent, jumpType);
+    }
+
     /**
      * 退出全屏视频
      * */

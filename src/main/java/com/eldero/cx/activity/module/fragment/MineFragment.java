@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment {
 
     private void initBannerView() {
         xbBanner.setBannerData(bannerList);
-        xbBanner.u(this::loadBannerImage);
+        xbBanner.loadImage(this::loadBannerImage);
         xbBanner.setOnItemClickListener(this::onBannerClick);
     }
 
@@ -678,7 +678,7 @@ public class MineFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.I();
+            xbBanner.stopAutoPlay();
         }
     }
 
@@ -686,7 +686,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.H();
+            xbBanner.startAutoPlay();
         }
 
         // A resume while the fragment is hidden behind another tab does not refresh. The refresh

@@ -180,7 +180,7 @@ public class SearchFragment extends BaseFragment {
                         }
                         // Search text goes to the adapter on every success so items can be matched
                         // against the current query.
-                        adapter.setSearchText(searchText);
+                        adapter.setKeyword(searchText);
                         adapter.notifyDataSetChanged();
                         // Advances only after a success, so a failed load-more retries the same
                         // page; e.g. after pages 1 and 2 load, pageNum is 3.

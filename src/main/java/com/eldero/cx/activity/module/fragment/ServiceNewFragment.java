@@ -284,7 +284,7 @@ public class ServiceNewFragment extends BaseFragment {
 
     private void setupBanner(){
         banner.setBannerData(bannerList);
-        banner.u((banner, model, view, position) -> onBannerLoad(banner, model, view, position));
+        banner.loadImage((banner, model, view, position) -> onBannerLoad(banner, model, view, position));
         banner.setOnItemClickListener((banner1,  o,  view,  i) -> onBannerClick(banner1,  o,  view,  i));
     }
 

@@ -13,6 +13,9 @@ public class HomepageStartBean implements Serializable {
     private AppBoot appBoot;
     private Skin skin;
     private HomeOtherTop homeOtherTop;
+    /** Scan rule: a code starting with prefix opens url + code. */
+    private String prefix;
+    private String url;
 
     public AppBoot getAppBoot() {
         return appBoot;
@@ -32,6 +35,14 @@ public class HomepageStartBean implements Serializable {
 
     public int getVideoSeconds() {
         return videoSeconds;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getZhijianPhone() {

@@ -35,20 +35,20 @@ public class PgcChannelBean implements Serializable {
     }
 
     public static class Service implements Serializable {
-        private String appletsSign;
-        private String needRealName;
+        private int appletsSign;
+        private int needRealName;
         private String path;
         private String serviceId;
         private String serviceName;
         private String url;
         private String wxAppId;
-        private String wxType;
+        private int wxType;
 
-        public String getAppletsSign() {
+        public int getAppletsSign() {
             return appletsSign;
         }
 
-        public String getNeedRealName() {
+        public int getNeedRealName() {
             return needRealName;
         }
 
@@ -72,7 +72,7 @@ public class PgcChannelBean implements Serializable {
             return wxAppId;
         }
 
-        public String getWxType() {
+        public int getWxType() {
             return wxType;
         }
     }

@@ -39,7 +39,7 @@ public class TopicDetailBean implements Serializable {
         private String id;
         private String title;
         private boolean hasMore;
-        private List<NewsBean> articleList;
+        private List<PgcNewsBean> articleList;
 
         public String getId() {
             return id;
@@ -53,7 +53,7 @@ public class TopicDetailBean implements Serializable {
             return hasMore;
         }
 
-        public List<NewsBean> getArticleList() {
+        public List<PgcNewsBean> getArticleList() {
             return articleList;
         }
     }

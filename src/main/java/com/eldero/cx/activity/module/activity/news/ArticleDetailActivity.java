@@ -213,7 +213,7 @@ public class ArticleDetailActivity extends BaseActivity {
         parseIntent(getIntent());
         initTitleBar();
 
-        smartLayout.U(true);
+        smartLayout.setEnableLoadMoreWhenContentNotFull(true);
         commentAdapter = new FriendCommentAdapter(this, new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(commentAdapter);
@@ -248,9 +248,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.B(false);
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setEnableOverScrollDrag(false);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         commentAdapter.setLoadListener(this::onItemLoadState);
         commentAdapter.setListener(new FriendCommentAdapter.FriendCommentListener() {
             @Override
@@ -834,15 +834,15 @@ public class ArticleDetailActivity extends BaseActivity {
         if (badgeView == null) {
             badgeView = new QBadgeView(this);
         }
-        badgeView.n(getResources().getColor(R.color.app_top_bg));
-        badgeView.i(rlEdit);//评论更新条数
-        badgeView.f(Gravity.END | Gravity.TOP);
-        badgeView.l(article.getCommentNum());//评论条数
-        badgeView.t(false);
-        badgeView.q(false);
-        badgeView.u(3, true);
-        badgeView.b(getResources().getColor(R.color.white));
-        badgeView.w(8, true);
+        badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.app_top_bg));
+        badgeView.bindTarget(rlEdit);//评论更新条数
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badgeView.setBadgeNumber(article.getCommentNum());//评论条数
+        badgeView.setShowShadow(false);
+        badgeView.setExactMode(false);
+        badgeView.setBadgePadding(3, true);
+        badgeView.setBadgeTextColor(getResources().getColor(R.color.white));
+        badgeView.setBadgeTextSize(8, true);
 
         flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(article.getAttachmentList()) ? View.GONE : View.VISIBLE);//资源附件
         tvRemarks.setVisibility(CollectionUtils.isEmpty(article.getAttachmentList()) ? View.GONE : View.VISIBLE);//备注

@@ -249,7 +249,7 @@ public class HomeBroadcastActivity extends BaseActivity {
         // The banner exists only once a header with a title or banners has been built, so it may
         // still be null here.
         if (null != banner){
-            banner.H();
+            banner.startAutoPlay();
         }
         videoView.resume();
     }
@@ -332,7 +332,7 @@ public class HomeBroadcastActivity extends BaseActivity {
             if (!CollectionUtils.isEmpty(broadcastDetail.getBanners())) {
                 rlBanner.setVisibility(View.VISIBLE);
                 banner.setBannerData(broadcastDetail.getBanners());
-                banner.u((banner, model, view, position) -> loadBannerImage(banner,model,view,position));
+                banner.loadImage((banner, model, view, position) -> loadBannerImage(banner,model,view,position));
                 banner.setOnItemClickListener((adbanner, model, view, position) -> onBannerClick(adbanner, model, view, position));
             } else {
                 rlBanner.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class HomeBroadcastActivity extends BaseActivity {
      * @param position
      */
     private void loadBannerImage(XBanner banner, Object model, View view, int position) {
-        ImageLoader.loadImage(this
+        ImageLoader.loadRoundImage(this
                 , broadcastDetail.getBanners().get(position).getPic()
                 , ((ImageView) view)
                 , 15

@@ -138,13 +138,13 @@ public class HomePalmNumberActivity extends BaseActivity {
     public void initData() {
         // Refresh is triggered here, so the first page, functions and titles all load through
         // onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         newsAdapter.setLoadListener(this::onLoadFinish);
         newsAdapter.setListener(this::onNewsClick);
     }

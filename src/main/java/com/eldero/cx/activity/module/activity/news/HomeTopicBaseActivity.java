@@ -104,13 +104,13 @@ public class HomeTopicBaseActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starts a refresh, so the first page loads through onRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         newsAdapter.setLoadListener(this::onLoadFinish);
         newsAdapter.setOnItemClickListener((view, position) -> onNewsClick(view, position));
     }

@@ -121,8 +121,8 @@ public class HomeVideoBaseActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         videoAdapter.setLoadListener((loadType, loadSize, pageSize) -> onLoadStateChange(loadType, loadSize, pageSize));
         videoAdapter.setOnItemClickListener((v, position) -> onVideoItemClick(v, position));
@@ -131,7 +131,7 @@ public class HomeVideoBaseActivity extends BaseActivity {
     @Override
     public void initData() {
         // Starting the refresh runs onRefresh, which performs the first load of every section.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override

@@ -112,8 +112,8 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         adapter.setLoadListener((loadType, loadSize, pageSize) -> onLoadStateChanged(loadType, loadSize, pageSize));
         adapter.setOnItemClickListener((v, position) -> onItemClick(v, position));
@@ -121,7 +121,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     /**
@@ -140,7 +140,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
             }
         }
         banner.setBannerData(bannerList);
-        banner.u((banner1, model, view, position) -> {
+        banner.loadImage((banner1, model, view, position) -> {
             loadBannerImage(banner1, model, view, position);
         });
     }
@@ -242,7 +242,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
         // The banner is null until initView has run, so the check guards lifecycle calls made
         // before setup.
         if (banner != null) {
-            banner.H();
+            banner.startAutoPlay();
         }
     }
 
@@ -250,7 +250,7 @@ public class HomeVideoColumnDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.I();
+            banner.stopAutoPlay();
         }
     }
 

@@ -81,14 +81,14 @@ public class HomeVideoColumnListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         // Pull-to-refresh reloads from page 1, and load-more requests the page held in pageNum.
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         adapter.setLoadListener((type, position, extra) -> onLoadStateChanged(type, position, extra));
         adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
     }

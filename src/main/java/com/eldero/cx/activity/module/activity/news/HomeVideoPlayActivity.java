@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 import com.google.gson.Gson;
@@ -75,6 +76,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
     public   ImageView            ivTitleLeft;
     @BindView(R.id.iv_title_post)
     public   ImageView            ivTitlePost;
+    private  Call                 call;
     private  String               videoId;
     private  String               channelId;
     private  String               channelName;
@@ -311,13 +313,13 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         String key = getClass().getName() + "_" + newsBean.getId();
         // Repeated taps on the same item within the fast-click window are dropped, keyed by class
         // name and item id.
-        if (ClickUtils.isFastClick(key)) return;
+        if (ClickUtils.isFastDoubleClick(key)) return;
         BaseShareActivity.startShareWithChannel(this, 1,newsBean.getId(), newsBean.getTitle(), null, newsBean.getCoverImgUrl(), newsBean.getShareUrl(), channelId, channelName);
     }
 
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         videoAdapter.setLoadListener((LoadType, state, listSize) -> onLoadStateChanged(LoadType, state, listSize));
     }
 
@@ -350,7 +352,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         videoView.setVideoController(tikTokController);
         initRecyclerView();
         // This starts the first refresh, which loads page 1.
-        smartLayout.z();
+        smartLayout.autoRefresh();
         ivTitleLeft.setOnClickListener(view -> onBackClick(view));
         ivTitlePost.setVisibility(View.GONE);
         initListener();

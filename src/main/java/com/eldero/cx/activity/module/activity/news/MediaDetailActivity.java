@@ -192,7 +192,7 @@ public class MediaDetailActivity extends BaseActivity {
                     TimeUtils.mediaBetweenHour(mMediaBean.getCurrentTime(), mMediaBean.getStartTime()),
                     TimeUtils.mediaBetweenMinute(mMediaBean.getCurrentTime(), mMediaBean.getStartTime()),
                     TimeUtils.mediaBetweenSecond(mMediaBean.getCurrentTime(), mMediaBean.getStartTime()));
-            sucdtbvTime.start();
+            sucdtbvTime.startTimer();
             // When the countdown finishes it hides the overlay, unless the activity is already
             // finishing.
             sucdtbvTime.setRefreshListener(() -> {
@@ -359,7 +359,7 @@ public class MediaDetailActivity extends BaseActivity {
         // because the binding may already have cleared it.
         videoView.release();
         if (sucdtbvTime != null) {
-            sucdtbvTime.stop();
+            sucdtbvTime.stopTimer();
         }
     }
 

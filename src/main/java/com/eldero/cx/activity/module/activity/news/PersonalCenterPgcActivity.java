@@ -202,9 +202,9 @@ public class PersonalCenterPgcActivity extends BaseActivity {
                     // The empty view is only toggled on refresh. An empty load-more page leaves
                     // the rows already shown in place.
                     emptyView.setVisibility(CollectionUtils.isEmpty(dataList) ? View.VISIBLE : View.GONE);
-                    adapter.setListData(dataList);
+                    adapter.setData(dataList);
                 } else {
-                    adapter.addListData(dataList);
+                    adapter.addData(dataList);
                 }
                 adapter.notifyDataSetChanged();
                 // Advances after every success, even when the page came back empty.

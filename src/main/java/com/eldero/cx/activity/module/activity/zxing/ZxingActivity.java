@@ -90,6 +90,18 @@ public class ZxingActivity extends BaseActivity implements CodeUtils.AnalyzeCall
         context.startActivity(intent);
     }
 
+    public static void start(Activity context) {
+        start2(context, 0, null);
+    }
+
+    public static void startMallHome(Activity context, int type, String value) {
+        start2(context, type, value);
+    }
+
+    public static void startWithInputValue(Activity context, int type, String value) {
+        start2(context, type, value);
+    }
+
     /*
      * 检查权限
      * */

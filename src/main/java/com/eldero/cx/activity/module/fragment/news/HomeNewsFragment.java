@@ -85,13 +85,13 @@ public class HomeNewsFragment extends BaseFragment {
     public void initData() {
         // Triggers the refresh listener set in initListener, which loads the first page and all
         // header content.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0(refreshLayout -> refreshAll(refreshLayout));
-        smartLayout.O(refreshLayout -> loadMoreNews(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> refreshAll(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadMoreNews(refreshLayout));
         newsAdapter.setLoadListener((loadType, mapPosition, size) -> onLoadTypeChanged(loadType, mapPosition, size));
         newsAdapter.setListener((pgcNewsBean, position) -> openNews(pgcNewsBean, position));
     }
@@ -206,7 +206,7 @@ public class HomeNewsFragment extends BaseFragment {
     private void onChannelClick(View view, int position) {
         // Repeated taps on the same view within the fast-click window are ignored, keyed by class
         // name and view id.
-        if (ClickUtils.isFastClick(getClass().getName() + "_" + view.getId()))return;
+        if (ClickUtils.isFastDoubleClick(getClass().getName() + "_" + view.getId()))return;
 
         PgcChannelBean bean = channelAdapter.getData().get(position);
         // The channel type picks the destination. Types 2 and any unknown type open nothing, but

@@ -466,7 +466,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("deviceToken", !TextUtils.isEmpty(UserManager.userInfo.getDeviceToken()) ? UserManager.userInfo.getDeviceToken() : FastApp.getInstance().getDeviceToken());
         map.put("phoneType","Android");
         Gson gson = new Gson();
-        return gson.D(map);
+        return gson.toJson(map);
     }
 
     @JavascriptInterface
@@ -479,7 +479,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("authSign", UserManager.isLogin() && UserManager.userInfo.getAuthSign() == 1);
 
         Gson gson = new Gson();
-        return gson.D(map);
+        return gson.toJson(map);
     }
 
     @JavascriptInterface
@@ -492,7 +492,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("authSign", UserManager.isLogin() ? UserManager.userInfo.getAuthSign() : 0);
 
         Gson gson = new Gson();
-        return gson.D(map);
+        return gson.toJson(map);
     }
 
     @JavascriptInterface
@@ -502,7 +502,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
         map.put("versionName", AppUtils.getVersionName(getContext()));
         map.put("isNewestVersion", AdCache.isNewestVersion());
         Gson gson = new Gson();
-        return gson.D(map);
+        return gson.toJson(map);
     }
 
     @JavascriptInterface
@@ -515,7 +515,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public void zxcxPushToNotiAction(String msg) {//推送跳转
         if (!TextUtils.isEmpty(msg)) {
             Gson gson = new Gson();
-            UMessageCustom umCustom = gson.r(msg, UMessageCustom.class);
+            UMessageCustom umCustom = gson.fromJson(msg, UMessageCustom.class);
             Intent intent = IntentUtils.buildPushIntent(getContext(), umCustom);
             if (intent != null) {
                 startActivity(intent);
@@ -543,7 +543,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
 //		 *通用扫一扫功能
         if (!TextUtils.isEmpty(msg)) {
             Gson gson = new Gson();
-            JsonStrBean u = gson.r(msg, JsonStrBean.class);
+            JsonStrBean u = gson.fromJson(msg, JsonStrBean.class);
             ZxingActivity.startWithInputValue(getActivity(), -1, u.getZxcxInputValue());
         }
     }
@@ -553,7 +553,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
 //		 * 分享功能
         if (!TextUtils.isEmpty(msg)) {
             Gson gson = new Gson();
-            JsonStrBean u = gson.r(msg, JsonStrBean.class);
+            JsonStrBean u = gson.fromJson(msg, JsonStrBean.class);
             BaseShareActivity.startShare(getActivity(), 3, "0", u.getTitle(), u.getDesc(), u.getImgUrl(), u.getLink());
         }
     }
@@ -630,7 +630,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
                             tvPermission.setVisibility(View.GONE);
                         }
                     })
-                    .I();
+                    .request();
         } else {
             startLocation();
         }
