@@ -1,8 +1,7 @@
 package com.tencent.mm.opensdk.modelbase;
 
-/** Stand-in for the WeChat OpenSDK (not served): a request to the WeChat app. */
+/**
+ * Stand-in for a WeChat OpenSDK request (see IWXAPI).
+ */
 public abstract class BaseReq {
-    public String transaction;
-
-    public abstract int getType();
 }
