@@ -55,6 +55,11 @@ public class CustomerServiceActivity extends BaseActivity{
         activity.startActivity(new Intent(activity, CustomerServiceActivity.class));
     }
 
+    @Override
+    public int setParentView() {
+        return R.layout.activity_customer_service;
+    }
+
 
     @Override
     public void initData() {

@@ -64,7 +64,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CustomerServiceBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, CustomerServiceBean model) {
         CustomerServiceHolder customerServiceHolder = (CustomerServiceHolder) holder;
         customerServiceHolder.bindCustomerService(model, context);
         // When a list is empty, no adapter is set for it. A recycled holder may therefore still

@@ -60,7 +60,7 @@ public class FriendCommentAdapter extends BaseRvAdapter<CommentBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CommentBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, CommentBean model) {
         FriendCommentHolder commentHolder = (FriendCommentHolder) holder;
         commentHolder.bindComment(model, context);
         // The last comment hides its bottom separator.

@@ -58,7 +58,7 @@ public class FriendHomeHotAdapter extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, FriendTopic model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendTopic model) {
         // The cast assumes type 1. A header row would throw ClassCastException here.
         FriendHomeHotHolder hotHolder = (FriendHomeHotHolder) holder;
         hotHolder.bindTopic(model, context);

@@ -57,7 +57,7 @@ public class FriendHomeHotMoreAdapter extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, FriendTopic model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendTopic model) {
         FriendHomeHotMoreHolder holderMore = (FriendHomeHotMoreHolder) holder;
         holderMore.bindTopic(model, context);
         // For example, with 5 topics only position 4 hides its divider.

@@ -61,7 +61,7 @@ public class FriendHomeListAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean model) {
         FriendHomeListHolder homeListHolder = (FriendHomeListHolder) holder;
         homeListHolder.bindNews(model, context);
         // The captured position is the one from bind time and is not updated when the list

@@ -59,7 +59,7 @@ public class FriendHomeTypeAdapter extends BaseRvAdapter<UgcCollectBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, UgcCollectBean ugcCollectBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, UgcCollectBean ugcCollectBean) {
         // The cast assumes only type-1 holders are bound here.
         FriendHomeTypeHolder friendHomeTypeHolder = (FriendHomeTypeHolder) holder;
         friendHomeTypeHolder.bindData(ugcCollectBean, context);

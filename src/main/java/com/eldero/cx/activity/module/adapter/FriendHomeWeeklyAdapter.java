@@ -59,7 +59,7 @@ public class FriendHomeWeeklyAdapter extends BaseRvAdapter<UgcWeeklyBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, UgcWeeklyBean ugcWeeklyBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, UgcWeeklyBean ugcWeeklyBean) {
         // The cast assumes only type-1 holders reach this method.
         FriendHomeWeeklyHolder friendHomeWeeklyHolder = (FriendHomeWeeklyHolder) holder;
         friendHomeWeeklyHolder.bindData(ugcWeeklyBean, context);

@@ -73,7 +73,7 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
         FriendNewHolder friendNewHolder = (FriendNewHolder) holder;
         friendNewHolder.bindData(pgcNewsBean, context);
         // The divider is hidden only on the last data item. With a five-item list, position 4

@@ -59,7 +59,7 @@ public class FriendTopicSquareTopicAdapter extends BaseRvAdapter<FriendTopic> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, FriendTopic friendTopic) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, FriendTopic friendTopic) {
         // The cast assumes only type-1 holders are bound here.
         FriendTopicSquareTopicHolder friendTopicSquareTopicHolder = (FriendTopicSquareTopicHolder) holder;
         friendTopicSquareTopicHolder.bindData(friendTopic, context);

@@ -75,7 +75,7 @@ public class MallShopListAdapter extends BaseRvAdapter<MallNewShop> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, MallNewShop data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallNewShop data) {
         MallShopListHolder viewHolder = (MallShopListHolder) holder;
         viewHolder.bindShop(data, position);
         // Both listeners capture data and position at bind time; each rebind replaces them, so a

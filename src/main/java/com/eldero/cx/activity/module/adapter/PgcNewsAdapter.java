@@ -173,7 +173,7 @@ public class PgcNewsAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
         // Every holder created above extends BasePgcNewsHolder, so this cast holds for all known
         // types.
         BasePgcNewsHolder basePgcNewsHolder = (BasePgcNewsHolder) holder;

@@ -61,7 +61,7 @@ public class PgcNewsItemADAdapter extends BaseRvAdapter<AppAdBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, AppAdBean appAdBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, AppAdBean appAdBean) {
         // This cast assumes an item row. It relies on the base adapter not routing header rows
         // here.
         PgcNewsItemADHolder pgcNewsItemADHolder = (PgcNewsItemADHolder) holder;

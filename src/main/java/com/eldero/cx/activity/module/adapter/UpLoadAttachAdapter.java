@@ -206,7 +206,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, LocalMedia item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, LocalMedia item) {
         UpLoadAttachHolder vh = (UpLoadAttachHolder) holder;
         vh.bindData(item, context);
         // The add tile is the slot at index data size. Everything below depends on the data size

@@ -58,7 +58,7 @@ public class ZJNotifyListAdapter extends BaseRvAdapter<ZJMessageBean> {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int positions, final ZJMessageBean itemBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int positions, final ZJMessageBean itemBean) {
         // The cast assumes only message rows reach this method.
         ZJNotifyListHolder mzViewHolder = ((ZJNotifyListHolder) holder);
         mzViewHolder.bindData(itemBean, context);

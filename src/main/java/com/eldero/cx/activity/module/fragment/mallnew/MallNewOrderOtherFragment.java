@@ -116,7 +116,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
         orderAdapter.setOnItemClickListener(this::onOrderClick);
         orderAdapter.setListener(new MallNewOrderAdapter.OnOrderActionListener() {
             @Override
-            public void onDetailClick(MallNewOrder order, int position) {//查看详情
+            public void onLogisticsClick(MallNewOrder order, int position) {//查看详情
                 MallNewOrderDetailActivity.launch(getActivity(),order.getOrderType(),order.getSn());
             }
 
@@ -126,7 +126,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onAfterSaleClick(MallNewOrder order, int position) {//申请售后
+            public void onRefundClick(MallNewOrder order, int position) {//申请售后
                 MallNewAfterActivity.launch(getActivity(),order.getSn());
             }
 
@@ -136,7 +136,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onGoodsClick(MallNewOrder order, OrderItems items, int position) {
+            public void onGoodsItemClick(MallNewOrder order, OrderItems items, int position) {
                 MallNewOrderDetailActivity.launch(getActivity(),order.getOrderType(),order.getSn());
             }
 
@@ -171,12 +171,12 @@ public class MallNewOrderOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onConfirmReceiptClick(MallNewOrder order, int position) {//确认收货
+            public void onRogClick(MallNewOrder order, int position) {//确认收货
                 openReceiptDialog(order);
             }
 
             @Override
-            public void onCodeClick(MallNewOrder order, OrderItems items, int position) {//核销码
+            public void onGoodsWriteOffClick(MallNewOrder order, OrderItems items, int position) {//核销码
                 // The code page opens only for after-sale status 1, 98 or 99. Any other status
                 // shows the toast instead.
                 if(items.getAfterSaleStatus()==1||items.getAfterSaleStatus()==98||items.getAfterSaleStatus()==99){
@@ -187,7 +187,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdditionalInfoClick(MallNewOrder order, OrderItems items, int position) {
+            public void onGoodsCheckClick(MallNewOrder order, OrderItems items, int position) {
                 SimpleBrowserActivity.startBrowserWithShare(getActivity(),"", PriceUtils.formatUrl(items.getAdditionalInfoUrl()),"","",1);
             }
 
