@@ -2,7 +2,6 @@ package com.eldero.cx.activity.module.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,10 +15,7 @@ import com.eldero.cx.activity.module.model.ZJQRCodeBean;
 import com.eldero.cx.activity.network.ApiClient2;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.network.system.BaseResponse;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.eldero.cx.activity.weights.QrCodeUtils;
 
 import retrofit2.Response;
 
@@ -63,18 +59,7 @@ public class QrCodeDialog extends Dialog {
     }
 
     private void showCode() {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(qrData == null ? "" : qrData, BarcodeFormat.QR_CODE, SIZE, SIZE);
-            Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.RGB_565);
-            for (int y = 0; y < SIZE; y++) {
-                for (int x = 0; x < SIZE; x++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            ivCode.setImageBitmap(bitmap);
-        } catch (WriterException | IllegalArgumentException e) {
-            ivCode.setImageBitmap(null);
-        }
+        ivCode.setImageBitmap(QrCodeUtils.createQrCode(qrData, SIZE, SIZE));
     }
 
     private void refresh() {
