@@ -193,7 +193,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
         // The real position may go one past the data, which is the add tile, so item is null
         // there.
         int position = getRealPosition(holder);
-        bindItem(holder, position, position < getData().size()
+        onBindItem(holder, position, position < getData().size()
                 ? getData().get(position) : null);
     }
 

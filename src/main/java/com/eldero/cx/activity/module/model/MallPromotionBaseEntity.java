@@ -6,8 +6,8 @@ public class MallPromotionBaseEntity implements Serializable {
     private String endTime;
     private String goodsName;
     private String now;
-    private String originalPrice;
-    private String price;
+    private double originalPrice;
+    private double price;
     private String quantity;
     private String salesNum;
     private String shareUrl;
@@ -27,11 +27,11 @@ public class MallPromotionBaseEntity implements Serializable {
         return now;
     }
 
-    public String getOriginalPrice() {
+    public double getOriginalPrice() {
         return originalPrice;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
