@@ -1,17 +1,12 @@
 package com.eldero.cx.activity.module.eventbus;
 
 /**
- * Posted when the user logged out.
+ * Posted when the server answers that the session has ended (code 502) and the local user is cleared.
  */
 public class EventLogout {
+    public boolean logout;
 
-    private final boolean refresh;
-
-    public EventLogout(boolean refresh) {
-        this.refresh = refresh;
-    }
-
-    public boolean isLogout() {
-        return refresh;
+    public EventLogout(boolean logout) {
+        this.logout = logout;
     }
 }
