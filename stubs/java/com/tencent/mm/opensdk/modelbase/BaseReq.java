@@ -1,8 +1,7 @@
-/* Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which no registry serves: a request to WeChat. */
 package com.tencent.mm.opensdk.modelbase;
 
+/**
+ * Stand-in for a WeChat OpenSDK request (see IWXAPI).
+ */
 public abstract class BaseReq {
-    public String transaction;
-
-    public abstract int getType();
 }

@@ -1,9 +1,11 @@
-/* Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which no registry serves: WeChat's answer to a request. */
 package com.tencent.mm.opensdk.modelbase;
 
+/**
+ * Stand-in for a WeChat OpenSDK response (see IWXAPI): its command type and error code.
+ */
 public abstract class BaseResp {
+
     public int errCode;
-    public String errStr;
 
     public abstract int getType();
 }

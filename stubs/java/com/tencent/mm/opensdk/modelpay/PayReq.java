@@ -1,9 +1,8 @@
-/* Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which no registry serves: the app-pay request. */
 package com.tencent.mm.opensdk.modelpay;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
+/** Stand-in for the WeChat OpenSDK (not served): a WeChat Pay request. */
 public class PayReq extends BaseReq {
     public String appId;
     public String partnerId;
@@ -12,9 +11,4 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
-
-    @Override
-    public int getType() {
-        return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
 }

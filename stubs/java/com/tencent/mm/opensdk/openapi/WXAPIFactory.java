@@ -1,7 +1,3 @@
-/*
- * Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which no registry serves. It answers as
- * a device without WeChat: the app is not installed, no request is sent and no answer comes back.
- */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -9,15 +5,12 @@ import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
-public final class WXAPIFactory {
-    private WXAPIFactory() {
-    }
+/**
+ * Stand-in for the WeChat OpenSDK factory (see IWXAPI): the API of a device without WeChat.
+ */
+public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, true);
-    }
-
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {

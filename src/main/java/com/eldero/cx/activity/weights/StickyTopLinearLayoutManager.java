@@ -1,16 +1,17 @@
 package com.eldero.cx.activity.weights;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A vertical list whose smooth scrolls stop with the target row at the top of the list.
+ * A vertical list whose smooth scroll to a position stops with that item at the top (used to jump
+ * to a section).
  */
 public class StickyTopLinearLayoutManager extends LinearLayoutManager {
-
     public StickyTopLinearLayoutManager(Context context) {
         super(context);
     }
@@ -21,6 +22,11 @@ public class StickyTopLinearLayoutManager extends LinearLayoutManager {
             @Override
             protected int getVerticalSnapPreference() {
                 return SNAP_TO_START;
+            }
+
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return 50f / displayMetrics.densityDpi;
             }
         };
         scroller.setTargetPosition(position);
