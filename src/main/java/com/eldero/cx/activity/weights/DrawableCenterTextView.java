@@ -8,11 +8,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Text with its left icon, both centred together in the view (a plain TextView keeps the icon at
- * the left edge).
+ * A text view whose left drawable and text are centred together (praise and share buttons).
  */
 public class DrawableCenterTextView extends AppCompatTextView {
-
     public DrawableCenterTextView(Context context) {
         super(context);
     }
@@ -21,18 +19,18 @@ public class DrawableCenterTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
+    public DrawableCenterTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable left = getCompoundDrawables()[0];
         if (left != null) {
             float textWidth = getPaint().measureText(getText().toString());
-            float content = textWidth + left.getIntrinsicWidth() + getCompoundDrawablePadding();
-            canvas.save();
-            canvas.translate((getWidth() - content) / 2 - getPaddingLeft(), 0);
-            super.onDraw(canvas);
-            canvas.restore();
-        } else {
-            super.onDraw(canvas);
+            float bodyWidth = textWidth + left.getIntrinsicWidth() + getCompoundDrawablePadding();
+            canvas.translate((getWidth() - bodyWidth) / 2 - getPaddingLeft(), 0);
         }
+        super.onDraw(canvas);
     }
 }

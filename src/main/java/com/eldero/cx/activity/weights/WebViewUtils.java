@@ -1,6 +1,7 @@
 package com.eldero.cx.activity.weights;
 
-import android.app.Activity;
+import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -10,30 +11,31 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.eldero.cx.activity.utils.AdCache;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The article and post bodies: the WebView set up for them (JavaScript, the user's text size, the
- * skeleton view hidden once the page is drawn), the HTML body loaded with pictures fitted to the
- * width, and the article id of a link that opens the app.
+ * Set-up of the web views that show article and goods bodies: script and storage on, the loading
+ * skeleton hidden once the page has loaded, HTML fragments shown fitted to the screen width, and
+ * the article id read from a scheme link (…@id=123 or …?id=123).
  */
 public class WebViewUtils {
+    private static final Pattern ID = Pattern.compile("[@?&]id=([^&?@]+)");
 
-    public static void initWebView(Activity activity, FragmentManager fragmentManager, WebView webView) {
-        initWebView(activity, fragmentManager, webView, null);
+    public static void initWebView(Context context, FragmentManager fragmentManager, WebView webView) {
+        initWebView(context, fragmentManager, webView, null);
     }
 
-    public static void initWebView(Activity activity, FragmentManager fragmentManager, WebView webView, View skeleton) {
+    @SuppressLint("SetJavaScriptEnabled")
+    public static void initWebView(Context context, FragmentManager fragmentManager, WebView webView, View skeleton) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setTextZoom(AdCache.getTextSize());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
                 if (skeleton != null) {
                     skeleton.setVisibility(View.GONE);
                 }
@@ -41,37 +43,35 @@ public class WebViewUtils {
         });
     }
 
-    public static void init(Activity activity, FragmentManager fragmentManager, WebView webView) {
-        initWebView(activity, fragmentManager, webView, null);
+    public static void init(Context context, FragmentManager fragmentManager, WebView webView) {
+        initWebView(context, fragmentManager, webView, null);
     }
 
-    public static void init(Activity activity, FragmentManager fragmentManager, WebView webView, View skeleton) {
-        initWebView(activity, fragmentManager, webView, skeleton);
+    public static void init(Context context, FragmentManager fragmentManager, WebView webView, View skeleton) {
+        initWebView(context, fragmentManager, webView, skeleton);
     }
 
-    public static void loadHtml(WebView webView, String body) {
-        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
-                + "<style>img,video{max-width:100%;height:auto}body{word-wrap:break-word}</style></head><body>"
-                + (body == null ? "" : body) + "</body></html>";
-        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    public static boolean isSchemeIntent(Intent intent) {
+        return Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null;
+    }
+
+    /** The id in the scheme link; NumberFormatException when the link has none. */
+    public static String getSchemeId(Intent intent) {
+        Matcher m = ID.matcher(Uri.decode(intent.getData().toString()));
+        if (!m.find()) {
+            throw new NumberFormatException("no id in " + intent.getData());
+        }
+        return m.group(1);
+    }
+
+    public static void loadHtml(WebView webView, String html) {
+        String page = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
+                + "<style>img,video{max-width:100%;height:auto}</style></head><body>"
+                + (html == null ? "" : html) + "</body></html>";
+        webView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
     }
 
     public static void loadBody(WebView webView, String body) {
         loadHtml(webView, body);
-    }
-
-    /** Whether the page was opened from a link (ACTION_VIEW with a URI). */
-    public static boolean isSchemeIntent(Intent intent) {
-        return intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null;
-    }
-
-    /** The numeric article id of the link ("id" parameter); throws NumberFormatException otherwise. */
-    public static String getSchemeId(Intent intent) {
-        Uri uri = intent.getData();
-        String id = uri.getQueryParameter("id");
-        if (id == null) {
-            id = uri.getLastPathSegment();
-        }
-        return String.valueOf(Long.parseLong(id));
     }
 }
