@@ -28,10 +28,13 @@ public class BitmapUtils {
     }
 
     public static boolean save(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        return save(bitmap, new File(path), format);
+    }
+
+    public static boolean save(Bitmap bitmap, File f, Bitmap.CompressFormat format) {
         if (bitmap == null) {
             return false;
         }
-        File f = new File(path);
         if (f.getParentFile() != null) {
             f.getParentFile().mkdirs();
         }

@@ -11,6 +11,16 @@ import java.util.Locale;
 
 public class TimeUtils {
 
+    /** "yyyy-MM-dd HH:mm" */
+    public static String formatDate1(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** "yyyy-MM-dd" */
+    public static String formatDate2(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
     public static long dateToLong(Date date) {
         return date.getTime();
     }

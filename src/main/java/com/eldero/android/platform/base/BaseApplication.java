@@ -3,8 +3,8 @@ package com.eldero.android.platform.base;
 import android.app.Application;
 
 import com.fenghj.android.utilslibrary.UtilsInit;
-import com.eldero.android.product.config.HostHttpRequest;
 
+import org.xutils.http.request.HostHttpRequest;
 import org.xutils.x;
 
 /**

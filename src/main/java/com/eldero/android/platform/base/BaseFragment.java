@@ -6,21 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import org.xutils.x;
 
-import rx.Observable;
-import rx.subjects.BehaviorSubject;
 
 /**
  * Base of the MVP fragments: inflates {@link #getContentViewId()}, injects the xUtils views, makes
  * and attaches the presenter, then runs {@link #initView()} and {@link #initData()}.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter> extends LifecycleFragment {
 
     protected P presenter;
-    private final BehaviorSubject<Boolean> destroyed = BehaviorSubject.create(false);
 
     @Nullable
     @Override
@@ -44,16 +40,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
     @Override
     public void onDestroyView() {
-        destroyed.onNext(true);
         if (presenter != null) {
             presenter.detachView();
         }
         super.onDestroyView();
-    }
-
-    /** Ends the stream when this fragment's view is destroyed. */
-    public <T> Observable.Transformer<T, T> bindToLifecycle() {
-        return source -> source.takeUntil(destroyed.filter(d -> d));
     }
 
     protected abstract int getContentViewId();

@@ -1,7 +1,10 @@
 package com.eldero.android.platform.base;
 
 /**
- * Marker for the views of the MVP screens; each screen's contract extends it.
+ * A view of the MVP screens; each screen's contract extends it, and the view makes its presenter
+ * in setPresenter.
  */
 public interface BaseView {
+
+    void setPresenter();
 }

@@ -5,7 +5,7 @@ package com.eldero.android.platform.rxutils;
  */
 public class RxEventMsg {
     private final String tag;
-    private final Object content;
+    public final Object content;
 
     public RxEventMsg(String tag, Object content) {
         this.tag = tag;

@@ -1,5 +1,8 @@
 package com.eldero.android.product.base.indexFrame.mvp;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 import org.xutils.db.annotation.Column;
@@ -32,7 +35,7 @@ public class IndexFrameEntity {
     }
 
     @Table(name = "channels")
-    public static class ChannelsBean {
+    public static class ChannelsBean implements Parcelable {
         @Column(name = "id", isId = true, autoGen = false)
         private String id;
         @Column(name = "name")
@@ -133,5 +136,51 @@ public class IndexFrameEntity {
         public void setLightappurl(String lightappurl) {
             this.lightappurl = lightappurl;
         }
+            public ChannelsBean() {
+        }
+
+        protected ChannelsBean(Parcel in) {
+            id = in.readString();
+            name = in.readString();
+            type = in.readString();
+            channeltype = in.readString();
+            issearch = in.readString();
+            coltype = in.readString();
+            commontype = in.readString();
+            bannerid = in.readString();
+            inventtype = in.readString();
+            lightappurl = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeString(name);
+            dest.writeString(type);
+            dest.writeString(channeltype);
+            dest.writeString(issearch);
+            dest.writeString(coltype);
+            dest.writeString(commontype);
+            dest.writeString(bannerid);
+            dest.writeString(inventtype);
+            dest.writeString(lightappurl);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ChannelsBean> CREATOR = new Creator<ChannelsBean>() {
+            @Override
+            public ChannelsBean createFromParcel(Parcel in) {
+                return new ChannelsBean(in);
+            }
+
+            @Override
+            public ChannelsBean[] newArray(int size) {
+                return new ChannelsBean[size];
+            }
+        };
     }
 }

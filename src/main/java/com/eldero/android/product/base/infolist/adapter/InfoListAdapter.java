@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.util.Util;
 import com.fenghj.android.utilslibrary.DensityUtils;
@@ -508,7 +509,7 @@ public class InfoListAdapter extends BaseAdapter {
                     Glide.with(activity)
                             .load(bigImageurl)
                             .centerCrop()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(viewHolder_mTypeBigpic.bigImg);
                 }
                 break;
@@ -532,12 +533,12 @@ public class InfoListAdapter extends BaseAdapter {
                 if (!issaveflowopen && activity != null && Util.isOnMainThread()) {
                     final ViewHolder_mTypeBigpic bigpic = viewHolder_mTypeOnlyBigpic;
                     Glide.with(activity)
-                            .load(onlyBigPicUrl)
                             .asBitmap()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .load(onlyBigPicUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     // Resizes the ImageView height to keep the bitmap's aspect
                                     // ratio at the row width. For example, with VIDEO_WIDTH 1008
                                     // and dp2px(5) = 15 the target width is 993. An 800x600 bitmap
@@ -558,7 +559,7 @@ public class InfoListAdapter extends BaseAdapter {
                                     Glide.with(activity)
                                             .load(onlyBigPicUrl)
                                             .fitCenter()
-                                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                                             .into(bigpic.bigImg);
                                 }
                             });
@@ -1042,7 +1043,7 @@ public class InfoListAdapter extends BaseAdapter {
         // saving is on, the placeholder is left as the final image.
         if (!issaveflowopen && activity != null && Util.isOnMainThread()) {
             Glide.with(activity).load(imageUrl).centerCrop()
-                    .placeholder(R.drawable.general_default_imagebg3_2).crossFade().into(imageView);
+                    .placeholder(R.drawable.general_default_imagebg3_2).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         }
     }
 
@@ -1055,7 +1056,7 @@ public class InfoListAdapter extends BaseAdapter {
         if (!issaveflowopen && activity != null && Util.isOnMainThread()) {
             XImageUtils.loadNetImage(imageUrl, imageView);
             Glide.with(activity).load(imageUrl).centerCrop()
-                    .placeholder(R.drawable.general_default_imagebg2_1).crossFade().into(imageView);
+                    .placeholder(R.drawable.general_default_imagebg2_1).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         }
     }
 

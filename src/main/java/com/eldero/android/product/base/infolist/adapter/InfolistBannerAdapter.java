@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.fenghj.android.utilslibrary.DoubleClickUtils;
 import com.fenghj.android.utilslibrary.SPUtils;
 import com.eldero.android.product.R;
@@ -100,7 +101,7 @@ public class InfolistBannerAdapter extends PagerAdapter {
             oneImageurl = imageUrl.replaceAll("_middle", "_big");
         }
 
-        Glide.with(activity).load(oneImageurl).centerCrop().placeholder(R.drawable.general_default_imagebg2_1).crossFade().into(imageView);
+        Glide.with(activity).load(oneImageurl).centerCrop().placeholder(R.drawable.general_default_imagebg2_1).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
 
         //设置不同图片，不同的点击事件
         view.setOnClickListener(v -> {

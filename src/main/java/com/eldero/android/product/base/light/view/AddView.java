@@ -159,7 +159,7 @@ public class AddView {
 
         });
 
-        List<ColumnEntity.ResourceEntity> moreEntities = new ArrayList<>();
+        ArrayList<ColumnEntity.ResourceEntity> moreEntities = new ArrayList<>();
         ColumnModel columnModel = new ColumnModel();
         // Loads the child resources of this column; only those whose parent id equals myid are
         // shown.

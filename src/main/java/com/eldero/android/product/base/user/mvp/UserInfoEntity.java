@@ -78,6 +78,10 @@ public class UserInfoEntity {
         return loginname;
     }
 
+    public String getLoginName() {
+        return loginname;
+    }
+
     public void setLoginname(String loginname) {
         this.loginname = loginname;
     }

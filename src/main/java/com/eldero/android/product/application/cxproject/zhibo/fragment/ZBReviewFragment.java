@@ -136,7 +136,7 @@ public class ZBReviewFragment extends BaseFragment<ZBReviewConstract.Presenter> 
         if (allList != null && list.size() >= 3) {
             headBgPicUrl = allList.get(0).getCateimgUrl();
             videoUrl = allList.get(0).getVideourl();
-            Glide.with(getActivity()).load(headBgPicUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_now_pic);
+            Glide.with(getActivity()).load(headBgPicUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(iv_now_pic);
             // Removing index 0 twice drops the first two items. For a list of 5, the grid gets the
             // original items 2, 3 and 4. This changes the list the presenter passed in.
             allList.remove(0);

@@ -1,6 +1,5 @@
 package com.eldero.android.product.application.cxproject.zhibo.mvp;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.product.base.column.mvp.ColumnEntity;
 import com.eldero.android.product.config.BaseConfig;
 
@@ -100,7 +99,7 @@ class CXZBHomeParser {
 					columnEntity.setResource(possList);
 				}
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 		}
 		return columnEntity;

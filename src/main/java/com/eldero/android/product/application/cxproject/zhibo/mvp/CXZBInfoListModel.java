@@ -2,7 +2,6 @@ package com.eldero.android.product.application.cxproject.zhibo.mvp;
 
 import com.fenghj.android.utilslibrary.SPUtils;
 import com.fenghj.android.utilslibrary.ToastUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.product.R;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.application.cxproject.fuwu.mvp.CXInfoListConstract;
@@ -38,7 +37,7 @@ public class CXZBInfoListModel {
             // ascending, capped at number rows. Returns null if the query fails.
             list = mDbManager.selector(InfoListEntity.InfoEntity.class).where("resourceid", "=", rescource).and("mark", "=", "c").orderBy("topid", true).orderBy("orderid", false).limit(number).findAll();
         } catch (DbException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -56,7 +55,7 @@ public class CXZBInfoListModel {
                     returnlist.addAll(list);
                 }
             } catch (DbException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }
@@ -119,7 +118,7 @@ public class CXZBInfoListModel {
                                 mDbManager.delete(InfoListEntity.InfoEntity.class, WhereBuilder.b().and("resourceid", "=", infos.get(0).getResourceId()).and("mark", "=", "c"));
                                 mDbManager.save(infos);
                             } catch (DbException e1) {
-                                ThrowableExtension.printStackTrace(e1);
+                                e1.printStackTrace();
                             }
                         }
                         infoEntities.addAll(infos);
@@ -210,7 +209,7 @@ public class CXZBInfoListModel {
                         mDbManager.delete(ColumnEntity.ResourceEntity.class, WhereBuilder.b("cateid", "=", id));
                         mDbManager.save(entity.getResource());
                     } catch (DbException e1) {
-                        ThrowableExtension.printStackTrace(e1);
+                        e1.printStackTrace();
                     }
                 }
                 callback.requestSuccessedcolum(entity.getResource());
@@ -260,7 +259,7 @@ public class CXZBInfoListModel {
             }
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -276,7 +275,7 @@ public class CXZBInfoListModel {
             }
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -289,7 +288,7 @@ public class CXZBInfoListModel {
             callback.onDataLoaded(list);
 
         } catch (DbException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -300,7 +299,7 @@ public class CXZBInfoListModel {
             callback.onHotLoaded(list);
 
         } catch (DbException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -329,7 +328,7 @@ public class CXZBInfoListModel {
                         mDbManager.delete(ColumnEntity.ResourceEntity.class, WhereBuilder.b("cateid", "=", id));
                         mDbManager.save(entity.getResource());
                     } catch (Exception e1) {
-                        ThrowableExtension.printStackTrace(e1);
+                        e1.printStackTrace();
                     }
                 }
                 // May pass null when the reply has no resource array, which

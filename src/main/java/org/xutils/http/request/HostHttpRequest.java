@@ -1,23 +1,21 @@
-package com.eldero.android.product.config;
+package org.xutils.http.request;
 
 import android.content.Context;
 import android.net.Uri;
 
 import com.fenghj.android.utilslibrary.UtilsInit;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.json.JSONArray;
 import org.xutils.http.RequestParams;
-import org.xutils.http.request.HttpRequest;
-import org.xutils.http.request.UriRequestFactory;
 
 /**
  * xUtils http(s) request that sends every request to the saved host, read as the app reads its
  * own host setting (SPUtil.getSavedHost: "fastApp" preferences, a JSON array, first entry): that
  * host's scheme://host:port with the request's own path and query. Without the setting the URL is
- * left as it is.
+ * left as it is. It sits in xUtils' own package because HttpRequest's constructor is
+ * package-private there; BaseApplication registers it for http and https.
  */
 public class HostHttpRequest extends HttpRequest {
 
@@ -31,7 +29,7 @@ public class HostHttpRequest extends HttpRequest {
     }
 
     @Override
-    protected String buildQueryUrl(RequestParams params) throws IOException {
+    protected String buildQueryUrl(RequestParams params) {
         return toSavedHost(super.buildQueryUrl(params));
     }
 
