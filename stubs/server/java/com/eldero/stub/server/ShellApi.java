@@ -1,0 +1,231 @@
+/*
+ * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
+ * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
+ * resources/seed-shell.json: channels, columns, articles, comments, users and their codes, favourites,
+ * subscriptions and feedback.
+ */
+package com.eldero.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+final class ShellApi {
+    private ShellApi() {
+    }
+
+    static void register(BackendServer s) {
+        JsonObject seed;
+        try (InputStream in = BackendServer.class.getResourceAsStream("/seed-shell.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("seed-shell.json", e);
+        }
+        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates"}) {
+            List<JsonObject> rows = s.table("shell_" + t);
+            for (JsonElement e : seed.getAsJsonArray(t)) rows.add(e.getAsJsonObject());
+        }
+        long now = System.currentTimeMillis();
+        for (JsonObject a : s.table("shell_articles")) a.addProperty("time", String.valueOf(now));
+        for (JsonObject c : s.table("shell_comments")) c.addProperty("infotime", String.valueOf(now));
+
+        s.raw("interfaces/splash.do", r -> {
+            JsonObject o = obj("flag", "1", "logintype", "2", "overall", "");
+            JsonArray pics = new JsonArray();
+            pics.add(obj("pic", s.url() + "img/splash.png", "text", "掌心长兴", "link", ""));
+            o.add("pics", pics);
+            return o;
+        });
+        s.raw("interfaces/version.do", r -> obj("version", "1.0", "url", "", "content", ""));
+        s.raw("interfaces/first.do", r -> {
+            JsonObject o = obj("flag", "1");
+            o.add("channels", BackendServer.array(s.table("shell_channels")));
+            return o;
+        });
+        s.raw("interfaces/chancates.do", r -> {
+            String channel = r.s("channelid");
+            JsonObject o = obj("flag", "1");
+            o.add("resource", BackendServer.array(s.where("shell_columns", c -> channel != null && channel.equals(BackendServer.str(c, "channelid")))));
+            return o;
+        });
+        s.raw("interfaces/cates.do", r -> {
+            JsonObject o = obj("flag", "1");
+            o.add("resource", new JsonArray());
+            return o;
+        });
+        s.raw("interfaces/infolist.do interfaces/searchinfolist.do interfaces/recommendinfolist.do interfaces/pushinfolist.do", r -> {
+            String ids = r.s("resourceid");
+            String keyword = r.s("keyword");
+            String before = r.s("orderid", "time", "sendtime");
+            boolean more = "2".equals(r.s("type")) && before != null;
+            JsonObject o = obj("flag", String.valueOf(s.table("shell_articles").size()));
+            JsonArray resource = new JsonArray();
+            List<String> wanted = new ArrayList<>();
+            if (ids != null) for (String id : ids.split(",")) wanted.add(id);
+            if (wanted.isEmpty()) wanted.add("");
+            for (String id : wanted) {
+                JsonArray titles = new JsonArray();
+                if (!more) {
+                    for (JsonObject a : s.table("shell_articles")) {
+                        boolean inColumn = id.isEmpty() || id.equals(BackendServer.str(a, "resourceid"));
+                        boolean found = keyword == null || BackendServer.str(a, "titletext").contains(keyword);
+                        if (inColumn && found && !a.get("titleid").getAsString().equals(r.s("infoid"))) titles.add(a);
+                    }
+                }
+                JsonObject res = obj("resourceid", id, "resname", "", "infonum", String.valueOf(titles.size()));
+                res.add("resourcetitle", titles);
+                resource.add(res);
+            }
+            o.add("resource", resource);
+            return o;
+        });
+        s.raw("interfaces/infodetail.do", r -> {
+            JsonObject a = s.find("shell_articles", "titleid", r.s("titleid"));
+            return a == null ? obj("message", "内容不存在") : a;
+        });
+        s.raw("interfaces/infocontent.do", r -> {
+            JsonObject a = s.find("shell_articles", "titleid", r.s("titleid"));
+            if (a == null) return obj("message", "内容不存在");
+            String login = r.s("loginid");
+            boolean kept = login != null && s.find("shell_store", "key", login + "/" + BackendServer.str(a, "titleid")) != null;
+            return obj("titleid", BackendServer.str(a, "titleid"), "title", BackendServer.str(a, "titletext"), "subtext", "",
+                    "source", BackendServer.str(a, "source"), "time", BackendServer.str(a, "time"),
+                    "content", BackendServer.str(a, "content"), "downurl", s.url() + "share/" + BackendServer.str(a, "titleid"),
+                    "isstore", String.valueOf(kept));
+        });
+        s.raw("interfaces/infocount.do", r -> {
+            String id = r.s("titleid");
+            int comments = s.where("shell_comments", c -> id != null && id.equals(BackendServer.str(c, "titleid"))).size();
+            int likes = s.where("shell_likes", l -> id != null && id.equals(BackendServer.str(l, "titleid"))).size();
+            return obj("goodnum", String.valueOf(likes), "commentnum", String.valueOf(comments));
+        });
+        s.raw("interfaces/goodadd.do", r -> {
+            s.table("shell_likes").add(obj("titleid", r.need("titleid")));
+            JsonObject c = s.find("shell_comments", "commentid", r.s("titleid"));
+            if (c != null) c.addProperty("goodnum", String.valueOf(BackendServer.num(c, "goodnum") + 1));
+            return obj("result", "true", "message", "点赞成功");
+        });
+        s.raw("interfaces/commentlist.do", r -> {
+            String id = r.s("titleid");
+            JsonObject o = new JsonObject();
+            o.add("infolist", BackendServer.array(s.where("shell_comments", c -> id != null && id.equals(BackendServer.str(c, "titleid")))));
+            return o;
+        });
+        s.raw("interfaces/commentadd.do", r -> {
+            String text = r.s("context");
+            if (text == null) return obj("result", "false", "message", "评论内容不能为空");
+            s.table("shell_comments").add(0, obj("commentid", s.newId(), "titleid", r.need("titleid"), "context", text,
+                    "name", r.s("lgname") == null ? "" : r.s("lgname"), "goodnum", "0", "infotime", String.valueOf(System.currentTimeMillis())));
+            return obj("result", "true", "autoaudit", "true");
+        });
+        s.raw("interfaces/sendcode.do", r -> {
+            String to = r.s("phone", "loginid");
+            if (to == null) return obj("result", "false", "message", "缺少手机号");
+            String code = String.format("%06d", s.random.nextInt(1000000));
+            s.smsCodes.put(to, code);
+            return obj("result", "true", "message", "验证码已发送");
+        });
+        s.raw("interfaces/regist.do interfaces/updatepass.do", r -> {
+            String id = r.need("loginid");
+            String code = r.s("phonecode");
+            String sent = s.smsCodes.get(id);
+            if (sent == null || !sent.equals(code)) return obj("result", "false", "message", "验证码错误");
+            s.smsCodes.remove(id);
+            JsonObject u = s.find("shell_users", "loginid", id);
+            boolean register = r.key.endsWith("regist.do");
+            if (register && u != null) return obj("result", "false", "message", "该账号已注册");
+            if (!register && u == null) return obj("result", "false", "message", "该账号未注册");
+            if (u == null) {
+                u = obj("loginid", id, "userid", s.newId());
+                s.table("shell_users").add(u);
+            }
+            u.addProperty("password", md5(r.need("password")));
+            if (r.s("name") != null) u.addProperty("username", r.s("name"));
+            return obj("result", "true", "message", register ? "注册成功" : "修改成功");
+        });
+        s.raw("interfaces/login.do", r -> {
+            JsonObject u = s.find("shell_users", "loginid", r.s("loginid"));
+            if (u == null || !BackendServer.str(u, "password").equals(r.s("password"))) {
+                return obj("result", "false", "message", "账号或密码错误");
+            }
+            JsonObject o = obj("result", "true", "message", "登录成功", "userid", BackendServer.str(u, "userid"),
+                    "loginname", BackendServer.str(u, "loginid"), "username", BackendServer.str(u, "username") == null ? "" : BackendServer.str(u, "username"));
+            o.addProperty(BackendServer.str(u, "loginid").contains("@") ? "email" : "mobile", BackendServer.str(u, "loginid"));
+            return o;
+        });
+        s.raw("interfaces/addstore.do", r -> {
+            String key = r.need("loginid") + "/" + r.need("infoid");
+            if ("1".equals(r.s("type"))) {
+                if (s.find("shell_store", "key", key) == null) s.table("shell_store").add(obj("key", key, "infoid", r.s("infoid")));
+            } else {
+                s.table("shell_store").removeIf(o -> key.equals(BackendServer.str(o, "key")));
+            }
+            return obj("result", "true");
+        });
+        s.raw("interfaces/bookcatesdimension.do", r -> {
+            JsonObject o = obj("flag", "1");
+            o.add("classes", BackendServer.array(s.table("shell_classes")));
+            return o;
+        });
+        s.raw("interfaces/bookcateslist.do", r -> {
+            JsonObject o = obj("flag", "1");
+            o.add("resource", BackendServer.array(s.table("shell_bookcates")));
+            return o;
+        });
+        s.raw("interfaces/mybookcates.do", r -> {
+            String key = r.need("loginid") + "/" + r.need("resourceid");
+            if ("1".equals(r.s("type"))) {
+                if (s.find("shell_mybook", "key", key) == null) {
+                    s.table("shell_mybook").add(obj("key", key, "loginid", r.s("loginid"), "resourceid", r.s("resourceid"),
+                            "oprtime", String.valueOf(System.currentTimeMillis())));
+                }
+            } else {
+                s.table("shell_mybook").removeIf(o -> key.equals(BackendServer.str(o, "key")));
+            }
+            return obj("result", "success", "message", "");
+        });
+        s.raw("interfaces/mybookcateslist.do", r -> {
+            String login = r.s("loginid");
+            JsonObject o = obj("result", "success", "message", "");
+            o.add("resource", BackendServer.array(s.where("shell_mybook", m -> login != null && login.equals(BackendServer.str(m, "loginid")))));
+            return o;
+        });
+        s.raw("interfaces/feedback/uploadfeed.do", r -> {
+            String content = r.s("content");
+            if (content == null) return obj("result", "false", "message", "请填写意见内容");
+            s.table("shell_feedback").add(0, obj("iid", s.newId(), "siteid", "1", "content", content,
+                    "contact", r.s("contact") == null ? "" : r.s("contact"), "createtime", BackendServer.now(),
+                    "loginname", r.s("loginname") == null ? "" : r.s("loginname")));
+            return obj("result", "true", "message", "提交成功");
+        });
+        s.raw("interfaces/feedback/list.do", r -> {
+            JsonObject o = new JsonObject();
+            o.add("infolist", "2".equals(r.s("type")) ? new JsonArray() : BackendServer.array(s.table("shell_feedback")));
+            return o;
+        });
+    }
+
+    private static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
