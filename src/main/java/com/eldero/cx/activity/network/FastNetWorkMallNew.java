@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -89,7 +91,7 @@ public class FastNetWorkMallNew {
         // All ApiService paths resolve against this base URL. Retrofit requires it to end with
         // "/", or relative paths would drop the last segment.
         mRetrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://mallapi.example/native/api/")
+                .baseUrl(BaseApiClient.hostUrl("https://mallapi.example/native/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .serializeNulls()
                         .create()));
@@ -97,6 +99,7 @@ public class FastNetWorkMallNew {
         // every call.
         retrofit = mRetrofitBuilder
                 .client(mClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

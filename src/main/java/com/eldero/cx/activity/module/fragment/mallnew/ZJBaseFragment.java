@@ -49,6 +49,7 @@ import com.eldero.cx.activity.weights.DraggingButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -255,7 +256,7 @@ public class ZJBaseFragment extends BaseFragment {
             PromptDialog promptDialog = new PromptDialog(getContext(), bean);
             promptDialog.setCancelable(false);
             promptDialog.setCanceledOnTouchOutside(true);
-            promptDialog.setOnConfirmListener(promptBean -> onPromptConfirm(promptDialog, promptBean));
+            promptDialog.setOnImageClickListener(promptBean -> onPromptConfirm(promptDialog, (ZJPromptBean) promptBean));
             promptDialog.show();
         }
     }
@@ -473,7 +474,7 @@ public class ZJBaseFragment extends BaseFragment {
         // The float ball shows only when its config is enabled (isShow 1) and its position names
         // this page.
         if(floatBall != null && floatBall.getIsShow()==1 && !CollectionUtils.isBlank(floatBall.getPosition())
-                && ObjectUtils.equals(floatBall.getPosition(),"fingertip")){
+                && ArrayUtils.contains(floatBall.getPosition(),"fingertip")){
             ImageLoader.load(getContext(),floatBall.getIcon(),draggingBtnFloatBall);
             draggingBtnFloatBall.setVisibility(View.VISIBLE);
         }else {
@@ -558,7 +559,7 @@ public class ZJBaseFragment extends BaseFragment {
      * check permission and locate
      */
     private void checkPermission() {
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             return;
         }
         if (UserManager.currentUser.getAuthSign() != 1) {
@@ -601,7 +602,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void loadState() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             ApiBannerClient.getInstance().requestPopupState(new ApiCallback<BaseResponse<Boolean>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<Boolean>> response) {
@@ -623,7 +624,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void loadNotifyDot(){
-        if (UserManager.isLogin() && UserManager.currentUser.getAuthSign() == 1) {
+        if (UserManager.isLoggedIn() && UserManager.currentUser.getAuthSign() == 1) {
             ApiClient2.getInstance().requestNotifyCount(new ApiCallback<BaseResponse<Integer>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<Integer>> response) {
@@ -642,7 +643,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        if (UserManager.isLogin() && UserManager.currentUser.getAuthSign() == 1) {
+        if (UserManager.isLoggedIn() && UserManager.currentUser.getAuthSign() == 1) {
             ApiClient2.getInstance().requestUserInfo(new ApiCallback<BaseResponse<ZJUserInfoBean>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<ZJUserInfoBean>> response) {
@@ -710,7 +711,7 @@ public class ZJBaseFragment extends BaseFragment {
     }
 
     private void showQrCode(int balanceType) {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             // The loading indicator is shown here; no callback shown here hides it.
             LoadingHelper.show(getContext());
             ApiClient2.getInstance().requestQrCode(userInfoBean.getUserId(), balanceType, new ApiCallback<BaseResponse<ZJQRCodeBean>>(getActivity()) {
