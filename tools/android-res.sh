@@ -31,7 +31,8 @@ OWN=$(grep -rhoE '^import [a-z0-9_.]+\.R;' "$BASEDIR/src/main/java" "$BASEDIR/st
 # packages that use their own R without importing it
 pkgs+=($OWN com.alibaba.gov.android.navigation com.alibaba.gov.android.network.http.handler com.alibaba.jupiter.plugin.impl.biz)
 [ -d "$BASEDIR/stubs/res" ] && res=(-S "$BASEDIR/stubs/res" "${res[@]}")
+assets=(); [ -d "$BASEDIR/src/main/assets" ] && assets=(-A "$BASEDIR/src/main/assets")
 set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors -M "$BASEDIR/src/main/AndroidManifest.xml" \
-  -S "$BASEDIR/src/main/res" "${res[@]}" -I "$FW" -J "$GEN" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -S "$BASEDIR/src/main/res" "${res[@]}" ${assets[@]+"${assets[@]}"} -I "$FW" -J "$GEN" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F "$BUILD/resources.ap_"

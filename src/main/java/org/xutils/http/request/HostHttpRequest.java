@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.fenghj.android.utilslibrary.UtilsInit;
 
-import java.lang.reflect.Type;
 
 import org.json.JSONArray;
 import org.xutils.http.RequestParams;
@@ -19,7 +18,7 @@ import org.xutils.http.RequestParams;
  */
 public class HostHttpRequest extends HttpRequest {
 
-    public HostHttpRequest(RequestParams params, Type loadType) throws Throwable {
+    public HostHttpRequest(RequestParams params, Class<?> loadType) throws Throwable {
         super(params, loadType);
     }
 

@@ -36,7 +36,7 @@ public class MessageBlf {
      */
     public void getInfoList(final MessageConstract.GetDataCallback mGetDataCallback) {
         try {
-            List<InfoListEntity.InfoEntity> infoList1 = mDbManager.selector(InfoListEntity.InfoEntity.class).where("mack","=","m")
+            List<InfoListEntity.InfoEntity> infoList1 = mDbManager.selector(InfoListEntity.InfoEntity.class).where("mark","=","m")
                     .orderBy("sendtime", true).findAll();
             if (infoList1 != null && infoList1.size() > 0) {
                 mGetDataCallback.onDataLoaded(infoList1);
@@ -72,7 +72,7 @@ public class MessageBlf {
                         // cached.
                         if (infolist.size() > 0 && state == 1) {
                             try {
-                                mDbManager.delete(InfoListEntity.InfoEntity.class, WhereBuilder.b("mack","=","m"));
+                                mDbManager.delete(InfoListEntity.InfoEntity.class, WhereBuilder.b("mark","=","m"));
                                 mDbManager.save(infolist);
                             } catch (DbException e) {
                                 e.printStackTrace();
