@@ -193,7 +193,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
         // The real position may go one past the data, which is the add tile, so item is null
         // there.
         int position = getRealPosition(holder);
-        bindItem(holder, position, position < getData().size()
+        onBindItem(holder, position, position < getData().size()
                 ? getData().get(position) : null);
     }
 
@@ -206,7 +206,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, LocalMedia item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, LocalMedia item) {
         UpLoadAttachHolder vh = (UpLoadAttachHolder) holder;
         vh.bindData(item, context);
         // The add tile is the slot at index data size. Everything below depends on the data size
