@@ -35,6 +35,7 @@ import com.eldero.cx.activity.module.model.NotifyBean;
 import com.eldero.cx.activity.module.model.PersonalHomePageBean;
 import com.eldero.cx.activity.module.model.PersonalMsgNum;
 import com.eldero.cx.activity.module.model.PgcChannelBean;
+import com.eldero.cx.activity.module.model.MyPostBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.model.ServiceBaseBean;
 import com.eldero.cx.activity.module.model.ServiceItemBean;
@@ -207,6 +208,10 @@ public class ApiClient extends BaseApiClient {
 
     public Call<BaseResponse<BroadcastDetail>> getBroadcastDetail(ApiCallback<BaseResponse<BroadcastDetail>> callback) {
         return post("getBroadcastDetail", callback);
+    }
+
+    public Call<BasePageResponse<List<MyPostBean>>> getMyPostList(int pageNum, ApiCallback<BasePageResponse<List<MyPostBean>>> callback) {
+        return post("getMyPostList", callback, "pageNum", pageNum);
     }
 
     public Call<BasePageResponse<List<PgcNewsBean>>> getBroadcastNewsList(String zhangxinhaoId, int pageNum, ApiCallback<BasePageResponse<List<PgcNewsBean>>> callback) {
