@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.ezreal.audiorecordbutton.AudioPlayManager;
+import com.eldero.cx.activity.utils.AudioPlayer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.cx.activity.R;
@@ -43,7 +43,7 @@ import com.eldero.cx.activity.utils.PhotoPickerUtils;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.ToastUtil;
 import com.eldero.cx.activity.utils.UserConfig;
-import com.eldero.cx.activity.weights.AudioPlayHandler;
+import com.eldero.cx.activity.weights.AudioAnimator;
 import com.eldero.cx.activity.weights.ChatInputLayout;
 import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.TitleBarView;
@@ -73,7 +73,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     private LinearLayoutManager mLayoutManager;
     private List<PrivateMessage> mMsgList;
     private PrivateLetterAdapter mListAdapter;
-    private AudioPlayHandler mAudioPlayHandler;
+    private AudioAnimator mAudioPlayHandler;
     private String mName;
 
     /**
@@ -222,14 +222,14 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
      */
     public void playAudio(RViewHolder holder, PrivateMessage message) {
         if (isAudioPlay) {// 释放之前的音频播放
-            AudioPlayManager.pause();
-            AudioPlayManager.release();
-            mAudioPlayHandler.stopAnimTimer();
+            AudioPlayer.pause();
+            AudioPlayer.release();
+            mAudioPlayHandler.stop();
             isAudioPlay = false;
         }
 
         if (mAudioPlayHandler == null) {
-            mAudioPlayHandler = new AudioPlayHandler();
+            mAudioPlayHandler = new AudioAnimator();
         }
 
         if (TextUtils.isEmpty(message.getMessageContent())) {
@@ -243,20 +243,20 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
         // Type 2 marks the other party's message, which is animated on the left icon. Every other
         // type is animated on the right.
         boolean isLeft = message.getType() == 2;
-        AudioPlayManager.playAudio(this, message.getMessageContent(), new AudioPlayManager.OnPlayAudioListener() {
+        AudioPlayer.play(this, message.getMessageContent(), new AudioPlayer.PlayListener() {
             public void onPlay() {
                 isAudioPlay = true;
-                mAudioPlayHandler.startAudioAnim(isLeft ? iv_left_audio : iv_right_audio, isLeft);
+                mAudioPlayHandler.start(isLeft ? iv_left_audio : iv_right_audio, isLeft);
             }
 
             public void onComplete() {
                 isAudioPlay = false;
-                mAudioPlayHandler.stopAnimTimer();
+                mAudioPlayHandler.stop();
             }
 
             public void onError(String error) {
                 isAudioPlay = false;
-                mAudioPlayHandler.stopAnimTimer();
+                mAudioPlayHandler.stop();
                 ToastUtil.toast(error);
             }
         });
@@ -336,19 +336,19 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     @Override
     public void onResume() {
         super.onResume();
-        AudioPlayManager.resume();
+        AudioPlayer.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayManager.pause();
+        AudioPlayer.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AudioPlayManager.release();
+        AudioPlayer.release();
         // Marks the user as having left the room. It is sent after super.onDestroy, and the
         // callback still receives this activity.
         updatePersonStatusByRoomId(-1);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.ezreal.audiorecordbutton.AudioPlayManager;
+import com.eldero.cx.activity.utils.AudioPlayer;
 import com.google.gson.Gson;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseMallServiceActivity;
@@ -43,7 +43,7 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.PhotoPickerUtils;
 import com.eldero.cx.activity.utils.ToastUtil;
-import com.eldero.cx.activity.weights.AudioPlayHandler;
+import com.eldero.cx.activity.weights.AudioAnimator;
 import com.eldero.cx.activity.weights.ChatInputLayout;
 import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.TitleBarView;
@@ -96,7 +96,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
 
     private List<MallServiceMessage> mMsgList;
     private MallNewServiceChatListAdapter mListAdapter;
-    private AudioPlayHandler mAudioPlayHandler;
+    private AudioAnimator mAudioPlayHandler;
 
     private MallNewShopNotifyAdapter mMallNewShopNotifyAdapter;
 
@@ -288,15 +288,15 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
      */
     public void playAudio(RViewHolder holder, MallServiceMessage message) {
         if (isAudioPlay) {
-            AudioPlayManager.pause();
-            AudioPlayManager.release();
-            mAudioPlayHandler.stopAnimTimer();
+            AudioPlayer.pause();
+            AudioPlayer.release();
+            mAudioPlayHandler.stop();
             isAudioPlay = false;
         }
 
         // 音频播放处理器
         if (mAudioPlayHandler == null) {
-            mAudioPlayHandler = new AudioPlayHandler();
+            mAudioPlayHandler = new AudioAnimator();
         }
 
         if (TextUtils.isEmpty(message.getFileUrl())) {
@@ -309,23 +309,23 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
         // A sendType of 1 animates the left-side audio icon. Any other value animates the
         // right-side icon.
         boolean isLeft = message.getSendType() == 1;
-        AudioPlayManager.playAudio(MallNewNotifyActivity.this, message.getFileUrl(), new AudioPlayManager.OnPlayAudioListener() {
+        AudioPlayer.play(MallNewNotifyActivity.this, message.getFileUrl(), new AudioPlayer.PlayListener() {
             @Override
             public void onPlay() {
                 isAudioPlay = true;
-                mAudioPlayHandler.startAudioAnim(isLeft ? iv_left_audio : iv_right_audio, isLeft);
+                mAudioPlayHandler.start(isLeft ? iv_left_audio : iv_right_audio, isLeft);
             }
 
             @Override
             public void onComplete() {
                 isAudioPlay = false;
-                mAudioPlayHandler.stopAnimTimer();
+                mAudioPlayHandler.stop();
             }
 
             @Override
             public void onError(String e) {
                 isAudioPlay = false;
-                mAudioPlayHandler.stopAnimTimer();
+                mAudioPlayHandler.stop();
                 ToastUtil.toast(e);
             }
         });
@@ -406,19 +406,19 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
     public void onResume() {
         super.onResume();
         // Paired with the pause in onPause, so audio stops while the screen is in the background.
-        AudioPlayManager.resume();
+        AudioPlayer.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayManager.pause();
+        AudioPlayer.pause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AudioPlayManager.release();
+        AudioPlayer.release();
         if (mHandler != null) {
             // Drops any pending delayed reload so it cannot run after the activity is destroyed.
             mHandler.removeCallbacksAndMessages(null);

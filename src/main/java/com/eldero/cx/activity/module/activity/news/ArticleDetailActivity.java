@@ -59,7 +59,7 @@ import com.xujiaji.happybubble.Auto;
 
 import com.eldero.cx.activity.utils.AppPaths;
 import com.eldero.cx.activity.module.adapter.AttachmentLabelAdapter;
-import com.eldero.cx.activity.module.dialog.CommentInputDialog;
+import com.eldero.cx.activity.module.dialog.CommentDialog;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.MorePopupMenu;
 import com.eldero.cx.activity.module.dialog.TextSizeDialog;
@@ -892,7 +892,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * 评论
      */
     private void showCommentInput() {
-        CommentInputDialog dialog = new CommentInputDialog(this, true, "");
+        CommentDialog dialog = new CommentDialog(this, true, "");
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         dialog.setOnSendListener(this::onCommentSend);

@@ -13,7 +13,7 @@ import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.PageApiCallback;
 import com.eldero.cx.activity.utils.AdJumpUtils;
 import com.eldero.cx.activity.utils.DecryptUtils;
-import com.com.ui.statusbar.StatusBarHelper;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.cx.activity.R;
