@@ -53,12 +53,12 @@ public class BaseVideoActivity<T extends VideoView> extends AppCompatActivity {
         }
         // A page shorter than 20 items marks the list as having no more data, so 20 is taken as
         // the page size.
-        refreshLayout.a(listSize < 20);
+        refreshLayout.setNoMoreData(listSize < 20);
         // Any load type other than REFRESH is finished as a load-more.
         if (loadType == LoadType.REFRESH) {
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.G(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 
