@@ -25,6 +25,7 @@ public class UserManager {
 
     public static UserBasicInfo userInfo = new UserBasicInfo();
     public static UserBasicInfo currentUser = userInfo;
+    public static UserBasicInfo user = userInfo;
 
     private static SharedPreferences sp() {
         return Utils.getApp().getSharedPreferences(PREF, Context.MODE_PRIVATE);
@@ -33,6 +34,7 @@ public class UserManager {
     private static void use(UserBasicInfo info) {
         userInfo = info == null ? new UserBasicInfo() : info;
         currentUser = userInfo;
+        user = userInfo;
         if (!TextUtils.isEmpty(userInfo.getToken())) {
             token = userInfo.getToken();
         }
