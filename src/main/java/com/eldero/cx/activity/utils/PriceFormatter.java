@@ -1,75 +1,81 @@
 package com.eldero.cx.activity.utils;
 
-import android.text.TextUtils;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.math.BigDecimal;
 import java.util.Map;
 
 /**
- * The price and link formatting of {@link PriceUtils} under the name the mall and news screens use,
- * with the SKU text of an order item.
+ * Prices, specs and links of the older mall pages, as {@link StringUtils} formats them.
  */
-public class PriceFormatter extends PriceUtils {
+public class PriceFormatter {
+
+    public static String formatPrice(double price) {
+        return StringUtils.formatPrice(price);
+    }
+
+    public static String formatPrice(String price) {
+        return StringUtils.formatPrice(price);
+    }
+
+    public static String format(double amount) {
+        return StringUtils.format(amount);
+    }
+
+    public static String format(String amount) {
+        return StringUtils.format(amount);
+    }
 
     public static int comparePrices(double a, double b) {
-        return compare(a, b);
-    }
-
-    /** Yuan part of a price: "12.5" gives "12". */
-    public static String formatInteger(String price) {
-        return getIntegerPart(price);
-    }
-
-    /** Fen part of a price with its point: "12.5" gives ".50". */
-    public static String formatDecimal(String price) {
-        return getDecimalPart(price);
-    }
-
-    /** A price ("12.5" gives "12.50"), or else the SKU values of an item as formatSkuValues gives them. */
-    public static String format(String text) {
-        try {
-            new BigDecimal(text.trim());
-            return formatPrice(text);
-        } catch (RuntimeException e) {
-            return formatSkuValues(text);
-        }
+        return StringUtils.compareMoney(a, b);
     }
 
     public static int compare(double a, String b) {
-        return new BigDecimal(String.valueOf(a)).compareTo(new BigDecimal(formatPrice(b)));
+        return StringUtils.compareAmount(a, b);
     }
 
-    public static String formatLink(String url) {
-        return formatUrl(url);
+    public static String getIntegerPart(String price) {
+        return StringUtils.getIntegerPart(price);
     }
 
-    /** The SKU values of an item ({"颜色":"红","尺码":"L"}) as "红 L"; other text stays as it is. */
+    public static String getIntegerPart(double price) {
+        return StringUtils.getIntegerPart(price);
+    }
+
+    public static String getDecimalPart(String price) {
+        return StringUtils.getDecimalPart(price);
+    }
+
+    public static String getDecimalPart(double price) {
+        return StringUtils.getDecimalPart(price);
+    }
+
+    public static String formatInteger(String price) {
+        return StringUtils.getIntegerPart(price);
+    }
+
+    public static String formatDecimal(String price) {
+        return StringUtils.getDecimalPart(price);
+    }
+
     public static String formatSkuValues(String skuValues) {
-        if (TextUtils.isEmpty(skuValues)) {
-            return "";
-        }
-        try {
-            JsonElement json = JsonParser.parseString(skuValues);
-            if (json.isJsonObject()) {
-                StringBuilder sb = new StringBuilder();
-                for (Map.Entry<String, JsonElement> e : ((JsonObject) json).entrySet()) {
-                    if (sb.length() > 0) {
-                        sb.append(' ');
-                    }
-                    sb.append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                }
-                return sb.toString();
-            }
-        } catch (RuntimeException ignored) {
-        }
-        return skuValues;
+        return StringUtils.formatSkuValues(skuValues);
     }
 
     public static String formatSku(String skuValues) {
-        return formatSkuValues(skuValues);
+        return StringUtils.formatSkuValues(skuValues);
+    }
+
+    public static String formatSpecs(Map<?, ?> specs) {
+        return StringUtils.mapToString(specs);
+    }
+
+    public static String formatUrl(String url) {
+        return StringUtils.formatUrl(url);
+    }
+
+    public static String formatLink(String url) {
+        return StringUtils.formatLink(url);
+    }
+
+    public static String buildUrl(String url) {
+        return StringUtils.formatUrl(url);
     }
 }
