@@ -7,6 +7,10 @@ import android.widget.ListView;
 
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.application.cxproject.userlogin.mvp.LoginModel;
+import com.eldero.android.product.application.mvp.OpinionConstract;
+import com.eldero.android.product.application.mvp.OpinionEntity;
+import com.eldero.android.product.application.mvp.OpinionPresenter;
+import com.eldero.android.product.base.article.mvp.ArticleModel;
 import com.eldero.android.product.application.pay.PayPlugin;
 import com.eldero.android.product.application.pay.lib.EpSybJavaScript;
 import com.eldero.android.product.application.receiver.MessageReceiver;
@@ -270,5 +274,57 @@ public class ShellJobsTest {
         js.addListener((EpSybJavaScript.OnWechatPayListener) (appId, partnerId, prepayId, pkg, nonce, time, sign) -> prepay.set(prepayId));
         js.startPay("{\"type\":\"2\",\"orderInfo\":\"appId=a&prepayId=p1&sign=s\"}");
         assertEquals("p1", prepay.get());
+    }
+
+    @Test
+    public void feedbackIsSentAndListed() {
+        AtomicReference<List<OpinionEntity>> listed = new AtomicReference<>();
+        OpinionPresenter presenter = new OpinionPresenter();
+        presenter.attachView(new OpinionConstract.View() {
+            @Override
+            public void showRefresh(List<OpinionEntity> list) {
+                listed.set(list);
+            }
+
+            @Override
+            public void showMore(List<OpinionEntity> list) {
+            }
+
+            @Override
+            public void showRefreshError() {
+            }
+
+            @Override
+            public void showMoreError() {
+            }
+
+            @Override
+            public void toastSuccessed(String msg) {
+                presenter.requestRefresh();
+            }
+
+            @Override
+            public void toastFailed(String msg) {
+            }
+
+            @Override
+            public void setPresenter() {
+            }
+        });
+        presenter.uploadFeed("公交站牌看不清", "13800000002");
+        assertTrue(ShellTestSupport.waitFor(() -> listed.get() != null));
+        assertEquals("公交站牌看不清", listed.get().get(0).getContent());
+    }
+
+    @Test
+    public void articleIsKeptAndDroppedFromTheUsersFavourites() {
+        AtomicReference<String> kept = new AtomicReference<>();
+        new ArticleModel().requestsoucang("101", "u1", "1", kept::set);
+        assertTrue(ShellTestSupport.waitFor(() -> kept.get() != null));
+        assertEquals("1", kept.get());
+        AtomicReference<String> dropped = new AtomicReference<>();
+        new ArticleModel().requestsoucang("101", "u1", "2", dropped::set);
+        assertTrue(ShellTestSupport.waitFor(() -> dropped.get() != null));
+        assertEquals("2", dropped.get());
     }
 }
