@@ -5,4 +5,6 @@ public class DXTemplateItem {
     public String name;
     public Object version;
     public String templateUrl;
+    public Object isPreset;
+    public boolean getFileVersion() { return false; }
 }

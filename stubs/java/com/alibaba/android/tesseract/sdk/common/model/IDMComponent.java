@@ -6,4 +6,12 @@ public interface IDMComponent {
     default String getType() { return null; }
     default String getTag() { return null; }
     default java.util.Map getEventMap() { return null; }
+    default com.alibaba.fastjson.JSONObject getFields() { return null; }
+    default void updateModifiedCount() {}
+    default com.alibaba.fastjson.JSONObject getData() { return null; }
+    default Object getKey() { return null; }
+    default void record() {}
+    default void rollBack() {}
+    default boolean hasMore() { return false; }
+    default boolean getMessageChannel() { return false; }
 }

@@ -3,4 +3,5 @@ package com.alibaba.android.tesseract.sdk.common.model;
 /** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
 public interface IDMEvent {
     default String getType() { return null; }
+    default com.alibaba.fastjson.JSONObject getFields() { return null; }
 }

@@ -1,0 +1,10 @@
+package cn.ctid.verification;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public class PageAdapter {
+    public Object onCreate(android.os.Bundle a0) { return null; }
+    public Object onDestroy() { return null; }
+    public Object onBackPressed() { return null; }
+    public Object a() { return null; }
+    public Object b() { return null; }
+}

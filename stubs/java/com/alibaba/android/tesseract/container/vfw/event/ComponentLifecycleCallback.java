@@ -1,0 +1,5 @@
+package com.alibaba.android.tesseract.container.vfw.event;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public interface ComponentLifecycleCallback {
+}

@@ -1,0 +1,5 @@
+package com.alibaba.scanlib.google.zxing.client.android;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public class CaptureActivity {
+}

@@ -1,0 +1,6 @@
+package com.alipay.mobile.android.verify.sdk.interfaces;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public interface IService {
+    default Object startService(java.util.Map a0, boolean a1, Object a2) { return null; }
+}

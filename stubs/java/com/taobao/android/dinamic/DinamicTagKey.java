@@ -1,0 +1,6 @@
+package com.taobao.android.dinamic;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public class DinamicTagKey {
+    public static String TAG_IMAGE_NAME = "";
+}

@@ -1,0 +1,7 @@
+package com.taobao.android.dinamicx.expression.event;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public class DXEvent {
+    public long getEventId() { return 0; }
+    public void setEventId(long a0) {}
+}

@@ -1,0 +1,7 @@
+package com.taobao.android.dinamicx.notification;
+
+/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+public class DXTemplateUpdateRequest {
+    public int reason;
+    public com.taobao.android.dinamicx.template.download.DXTemplateItem item;
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the government-services SDK's backend (part of BackendServer): the config center
+ * ("/wireless/endpoint/portal/config/getAllConfig", "/portal/clientConfig/getAllConfig"), the account
+ * center ("/uc/account/info", "/uc/logout") and the portal's auth-code login that turns an account
+ * session into a portal session ("/app_api/user/getAuthCode", "/portal/person/authCodeLogin").
+ * Sessions are BackendServer's tokens, sent by the SDK in its "token" header.
+ */
+package com.eldero.stub.server;
+
+import com.eldero.stub.server.BackendServer.ApiError;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import static com.eldero.stub.server.BackendServer.str;
+
+final class GovPortal {
+    private GovPortal() {
+    }
+
+    static void register(BackendServer s) {
+        Map<String, JsonObject> authCodes = new HashMap<>();
+        Map<String, JsonObject> portalSessions = new HashMap<>();
+        s.single("govConfig", "wireless/endpoint/portal/config/getAllConfig");
+        s.single("govNewConfig", "portal/clientConfig/getAllConfig");
+        s.on("uc/account/info", r -> {
+            JsonObject u = r.user();
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", str(u, "userId"));
+            info.addProperty("userName", str(u, "nickName"));
+            info.addProperty("phone", str(u, "phone"));
+            info.addProperty("accountLevel", "1".equals(str(u, "authSign")) ? "3" : "1");
+            return info;
+        });
+        s.on("app_api/user/getAuthCode", r -> {
+            JsonObject u = r.user();
+            String code = UUID.randomUUID().toString().replace("-", "");
+            authCodes.put(code, u);
+            JsonObject out = new JsonObject();
+            out.addProperty("authCode", code);
+            return out;
+        });
+        s.on("portal/person/authCodeLogin", r -> {
+            JsonObject u = authCodes.remove(r.need("authCode"));
+            if (u == null) throw new ApiError(401, "授权码无效");
+            String psid = UUID.randomUUID().toString();
+            portalSessions.put(psid, u);
+            JsonObject out = new JsonObject();
+            out.addProperty("psid", psid);
+            out.addProperty("userId", str(u, "userId"));
+            return out;
+        });
+        s.on("uc/logout", r -> {
+            if (r.token != null) s.tokens.remove(r.token);
+            return "已退出";
+        });
+    }
+}
