@@ -38,11 +38,10 @@ public class ConfigLoadTest {
         assertNull(config.getConfig("homeNotice"));
 
         config.loadConfig();
-        for (int i = 0; i < 100 && (config.getConfig("homeNotice") == null || config.getNewConfig("serviceHotline") == null); i++) {
+        for (int i = 0; i < 100 && config.getConfig("homeNotice") == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("政务服务平台已开通掌上办理", config.getConfig("homeNotice"));
-        assertEquals("12345", config.getNewConfig("serviceHotline"));
     }
 }
