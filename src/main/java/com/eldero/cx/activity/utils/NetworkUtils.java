@@ -27,6 +27,17 @@ public class NetworkUtils {
         return isConnected(context);
     }
 
+    /**
+     * "WIFI", "MOBILE", another connected type's name, or "NONE".
+     */
+    public static String getNetworkType(Context context) {
+        NetworkInfo info = active(context);
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : info.getTypeName();
+    }
+
     public static boolean isWifi(Context context) {
         NetworkInfo info = active(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
