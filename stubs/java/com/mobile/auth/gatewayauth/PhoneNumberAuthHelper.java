@@ -9,7 +9,10 @@ import android.content.Context;
  */
 public class PhoneNumberAuthHelper {
     static final String NOT_AVAILABLE = "{\"code\":\"600007\",\"msg\":\"one-tap login is not available on this device\"}";
-    private final TokenResultListener listener;
+    private TokenResultListener listener;
+    private AuthUIConfig uiConfig;
+    private AuthRegisterXmlConfig xmlConfig;
+    private ActivityResultListener activityResultListener;
     private final PnsReporter reporter = new PnsReporter();
     private String sdkInfo;
 
@@ -37,5 +40,44 @@ public class PhoneNumberAuthHelper {
 
     public void accelerateLoginPage(int timeout, PreLoginResultListener preListener) {
         preListener.onTokenFailed("", NOT_AVAILABLE);
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
+    /** No authorization page can be shown here: the request fails as the environment check did. */
+    public void getLoginToken(Context context, int timeout) {
+        if (listener != null) {
+            listener.onTokenFailed(NOT_AVAILABLE);
+        }
+    }
+
+    public void expandAuthPageCheckedScope(boolean expand) {
+    }
+
+    public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
+        xmlConfig = config;
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+        xmlConfig = null;
+    }
+
+    public void removeAuthRegisterViewConfig() {
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        uiConfig = config;
+    }
+
+    public void setActivityResultListener(ActivityResultListener listener) {
+        activityResultListener = listener;
+    }
+
+    public void hideLoginLoading() {
+    }
+
+    public void quitLoginPage() {
     }
 }

@@ -53,8 +53,8 @@ public class LoginAuthUtils {
      * 一键登录
      */
     public static void loginAuth(Context context) {
-        mPhoneNumberAuthHelper = FastApp.getInstance().getPhoneNumberAuthHelper();
-        boolean SDKAvailable = FastApp.getInstance().getSDKAvailable();
+        mPhoneNumberAuthHelper = FastApp.getInstance().getAuthHelper();
+        boolean SDKAvailable = FastApp.getInstance().isLoginAuthAvailable();
         // When the one-tap SDK is unavailable, the listener is cleared first so a listener from an
         // earlier attempt cannot fire, then the plain login screen is opened instead.
         if (SDKAvailable) {
@@ -64,7 +64,7 @@ public class LoginAuthUtils {
             getLoginToken(5000, context);
         } else {
             mPhoneNumberAuthHelper.setAuthListener(null);
-            LoginActivity.start(context);
+            LoginActivity.launch(context);
         }
     }
 
@@ -89,7 +89,7 @@ public class LoginAuthUtils {
 
                         findViewById(R.id.tv_login_other).setOnClickListener(v -> {
                             //其他登录方式
-                            LoginActivity.start(context);
+                            LoginActivity.launch(context);
                             // The other login screen is started before the page is closed, so the
                             // user never drops back to the screen behind it.
                             mPhoneNumberAuthHelper.quitLoginPage();
@@ -217,7 +217,7 @@ public class LoginAuthUtils {
                     // 700000 is the one failure code that does not open the fallback login screen;
                     // every other code does.
                     if (!"700000".equals(ret.getCode())) {
-                        LoginActivity.start(context);
+                        LoginActivity.launch(context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -393,7 +393,7 @@ public class LoginAuthUtils {
             // With no real-name URL a toast is shown instead of opening the browser; the 2 passed
             // to the browser is a request code for its result.
             if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getRealNameUrl())) {
-                SimpleBrowserActivity.start((Activity) context, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), 2);
+                SimpleBrowserActivity.startBrowserSimple((Activity) context, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), 2);
             } else {
                 ToastUtil.toast("未获取到实人认证地址！");
             }
