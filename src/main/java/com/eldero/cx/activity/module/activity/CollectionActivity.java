@@ -292,7 +292,7 @@ public class CollectionActivity extends BaseActivity {
         }
         // The call is kept in the shared field, so a newer request replaces the reference to the
         // older one.
-        call = FastNetWork.getInstance().getCollectionList(page, type, new ResponseCallBack<BaseResponse<List<CollectionBean>>>(this) {
+        call = FastNetWork.getInstance().getCollectionOrReadHistory(page, type, new ResponseCallBack<BaseResponse<List<CollectionBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<CollectionBean>>> response) {
                 List<CollectionBean> data = response.body().getData();

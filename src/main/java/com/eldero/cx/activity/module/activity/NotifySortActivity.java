@@ -98,7 +98,7 @@ public class NotifySortActivity extends BaseActivity {
         mType = getIntent().getIntExtra("key_type", 0);
         initTitleBar();
         // The adapter gets mType at construction, so the category cannot change after initView.
-        mNotifySortAdapter = new NotifySortAdapter(this, mType, new ArrayList<>());
+        mNotifySortAdapter = new NotifySortAdapter(this, new ArrayList<>());
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(mNotifySortAdapter);
 
@@ -243,7 +243,7 @@ public class NotifySortActivity extends BaseActivity {
         });
         // A tap on a child view, such as the avatar, opens that user's profile. Items with no user
         // id are ignored.
-        mNotifySortAdapter.setItemChildClick((mData, mPosition) -> {
+        mNotifySortAdapter.setListener((mData, mPosition) -> {
             if (mData != null) {
                 if (!TextUtils.isEmpty(mData.getUserId())) {
                     PersonalCenterActivity.start(NotifySortActivity.this, mData.getUserId());

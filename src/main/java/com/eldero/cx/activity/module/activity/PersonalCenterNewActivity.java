@@ -145,7 +145,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
         } else if (v.getId() == R.id.view_private_letter) {
             // 私信
             if (UserConfig.checkLogin(this) && homePage != null && homePage.getFocusSign() != 1) {
-                PrivateLetterActivity.launch(this, homePage.getRoomId(), userId, homePage.getNickName());
+                PrivateLetterActivity.start(this, homePage.getRoomId(), userId, homePage.getNickName());
             }
         } else if (v.getId() == R.id.view_follow) {
             // 关注
@@ -250,7 +250,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
 
             @Override
             public void onTopicClick(NewsBean newsBean, FriendTopic friendTopic) {
-                FriendTopicDetailsActivity.launch(PersonalCenterNewActivity.this, friendTopic.getId());
+                FriendTopicDetailsActivity.start(PersonalCenterNewActivity.this, friendTopic.getId());
             }
 
             @Override

@@ -285,7 +285,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
                 // The server sends newest first. Reversing puts the oldest at the top, matching a
                 // chat that grows downward. A null list would throw here.
                 Collections.reverse(list);
-                mRecyclerView.hideHeadView();
+                mRecyclerView.resetHead();
 
                 if (newData) {
                     mMsgList.clear();
@@ -305,11 +305,11 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
             }
             @Override
             public void onFailed(String error,int code) {
-                mRecyclerView.hideHeadView();
+                mRecyclerView.resetHead();
             }
             @Override
             public void onNetworkError(String error) {
-                mRecyclerView.hideHeadView();
+                mRecyclerView.resetHead();
             }
         });
     }

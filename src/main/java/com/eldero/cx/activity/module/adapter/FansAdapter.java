@@ -69,7 +69,7 @@ public class FansAdapter extends BaseRvAdapter<FansBean> {
      */
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, FansBean mData) {
-        ((FansHolder) holder).bindData(mData, context);
+        ((FansHolder) holder).bindFan(mData, context);
 
         ((FansHolder) holder).civHead.setOnClickListener(v -> {
             if (listener != null) {

@@ -74,7 +74,7 @@ public class NotifySortAdapter extends BaseRvAdapter<NotifyBean> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, final NotifyBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final NotifyBean data) {
         NotifySortHolder viewHolder = (NotifySortHolder) holder;
         viewHolder.bindNotify(data, context);
         // Only the image is clickable; data and position are captured at bind time and refreshed

@@ -121,7 +121,7 @@ public class NotifyFragment extends BaseFragment {
     private void loadPersonalMsgNum() {
         // When logged out, no request is made and the badges keep whatever they last showed.
         if (UserConfig.isLogin()) {
-            FastNetWork.getInstance().getPersonalMsgNum(new ResponseCallBack<BaseResponse<PersonalMsgNum>>(getActivity()) {
+            FastNetWork.getInstance().getPersonalUnreadMessageNum(new ResponseCallBack<BaseResponse<PersonalMsgNum>>(getActivity()) {
                 @Override
                 public void onSucceed(Response<BaseResponse<PersonalMsgNum>> response) {
                     PersonalMsgNum msgNum = response.body().getResult();
@@ -190,7 +190,7 @@ public class NotifyFragment extends BaseFragment {
             return;
         }
         TqProgressDialog.showDialog(getContext());
-        FastNetWork.getInstance().markAllMessagesRead(new ResponseCallBack<BaseResponse<String>>(getActivity()) {
+        FastNetWork.getInstance().updateAllPrivateMessage(new ResponseCallBack<BaseResponse<String>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 showToast("全部已读成功");
@@ -236,12 +236,12 @@ public class NotifyFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener((NotifyNewAdapter.onItemChildClick) (cardListBean, postion) -> {
+        adapter.setItemChildClick((NotifyNewAdapter.onItemChildClick) (cardListBean, postion) -> {
             if (cardListBean == null) return;
             // The personal centre is opened only when the row has a receiver id. Rows without one
             // ignore the click.
             if (!StringUtils.isEmpty(cardListBean.getReceiverId())) {
-                PersonalCenterNewActivity.start(getActivity(), cardListBean.getReceiverId());
+                PersonalCenterNewActivity.launch(getActivity(), cardListBean.getReceiverId());
             }
         });
     }
@@ -266,7 +266,7 @@ public class NotifyFragment extends BaseFragment {
         if (type == LoadType.REFRESH) {
             page = 1;
         }
-        call = FastNetWork.getInstance().getPrivateLetterList(page, new ResponseCallBack<BaseResponse<List<PrivateLetterListBean>>>(getActivity()) {
+        call = FastNetWork.getInstance().getPersonalPrivateMessageList(page, new ResponseCallBack<BaseResponse<List<PrivateLetterListBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<PrivateLetterListBean>>> response) {
                 List<PrivateLetterListBean> cardListBeans = response.body().getData();

@@ -1,6 +1,9 @@
 package com.eldero.cx.activity.module.model;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class UserBasicInfo implements Serializable {
     private int authSign;
@@ -11,6 +14,10 @@ public class UserBasicInfo implements Serializable {
     private String realNameUrl;
     private String token;
     private String userId;
+    private String personalSignature;
+    private String realPhone;
+    private int sex;
+    private List<ThemeLabel> serviceList;
 
     public int getAuthSign() {
         return authSign;
@@ -46,5 +53,37 @@ public class UserBasicInfo implements Serializable {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getPersonalSignature() {
+        return personalSignature;
+    }
+
+    public void setPersonalSignature(String personalSignature) {
+        this.personalSignature = personalSignature;
+    }
+
+    public String getRealPhone() {
+        return realPhone;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public List<ThemeLabel> getServiceList() {
+        return serviceList;
+    }
+
+    public void setServiceList(List<ThemeLabel> serviceList) {
+        this.serviceList = serviceList;
+    }
+
+    /**
+     * The user as JSON: UserConfig stores this text and reads it back with Gson.
+     */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }

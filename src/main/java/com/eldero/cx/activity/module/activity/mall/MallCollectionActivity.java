@@ -162,7 +162,7 @@ public class MallCollectionActivity extends BaseActivity {
 
 
             case R.id.tv_stroll:
-                MallMainActivity.start2(this, 0);
+                MallMainActivity.startWithTab(this, 0);
                 break;
             case R.id.rl_select:
                 if (adapter == null) {
@@ -226,7 +226,7 @@ public class MallCollectionActivity extends BaseActivity {
             @Override
             public void onItemClick(MallCollectionBean data, int position) {
                 if (!editMode) {
-                    MallDetailActivity.start(MallCollectionActivity.this,0 ,data.getItemId());
+                    MallDetailActivity.startById(MallCollectionActivity.this,0 ,data.getItemId());
                 } else {
                     // An incremental count keeps allSelected true only when every loaded item is
                     // selected. For example, with 5 items, selecting the fifth one brings the
@@ -330,7 +330,7 @@ public class MallCollectionActivity extends BaseActivity {
         // Deletes a single item by id. On success the row is removed locally by position without
         // reloading, and the position must still match the adapter's data index when the response
         // arrives.
-        FastNetWorkMall.getInstance().deleteCollection(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().deleteCollectItem(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
@@ -368,7 +368,7 @@ public class MallCollectionActivity extends BaseActivity {
         }
 
         TqProgressDialog.showDialog(this);
-        FastNetWorkMall.getInstance().deleteCollections(strings, new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().batchDeleteCollects(strings, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
@@ -394,7 +394,7 @@ public class MallCollectionActivity extends BaseActivity {
 
         // The call is kept in the inherited field, presumably so it can be cancelled. Each new
         // load overwrites it.
-        call = FastNetWorkMall.getInstance().getCollectionList(pageNo, new ResponseCallBack<BaseResponse<List<MallCollectionBean>>>(this) {
+        call = FastNetWorkMall.getInstance().getCollectList(pageNo, new ResponseCallBack<BaseResponse<List<MallCollectionBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<MallCollectionBean>>> response) {
                 // Assumes the body is not null on success; a null body would throw here.
