@@ -43,10 +43,10 @@ public class MallFunctionAdapter extends BaseQuickAdapter<MallSpikeBean, MallFun
     @Override
     public void convert(ViewHolder holder, final MallSpikeBean bean) {
         // Corners are set on every bind, so recycled views always keep the rounded shape.
-        holder.ivImage.setCornerRadius(6, 6, 6, 6);
+        holder.ivImage.setCornerRadii(6, 6, 6, 6);
         ImageLoader.loadImage(activity, bean.getMainImage(), holder.ivImage, R.drawable.icon_mall_goods_default);
 
-        holder.ivImageTop.setCornerRadius(6, 6, 6, 6);
+        holder.ivImageTop.setCornerRadii(6, 6, 6, 6);
         // Needs both mode 2 and TimeUtils.isInTimeRange(); with either false the overlay stays
         // hidden.
         holder.ivImageTop.setVisibility(TimeUtils.isInTimeRange() && mode == 2 ? View.VISIBLE : View.GONE);

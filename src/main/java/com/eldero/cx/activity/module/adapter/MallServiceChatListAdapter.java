@@ -94,7 +94,7 @@ public class MallServiceChatListAdapter extends RecyclerView.Adapter<RViewHolder
             } else if (chatList.get(position - 1).getType() == 2) {
                 // Only the top two corners are rounded (6, 6, 0, 0), so the goods image meets the
                 // name text below it without a curved edge.
-                iv_purchase_left.setCornerRadius(6, 6, 0, 0);
+                iv_purchase_left.setCornerRadii(6, 6, 0, 0);
                 ImageLoader.loadImage(context, chatList.get(position - 1).getMainImage(), iv_purchase_left, R.drawable.icon_mall_goods_default);
                 tv_name_left.setText(!TextUtils.isEmpty(chatList.get(position - 1).getItemName()) ? chatList.get(position - 1).getItemName() : "");
             } else if (chatList.get(position - 1).getType() == 0) {
@@ -117,7 +117,7 @@ public class MallServiceChatListAdapter extends RecyclerView.Adapter<RViewHolder
             if (chatList.get(position - 1).getType() == 1) {
                 ImageLoader.loadImage(context, chatList.get(position - 1).getFileUrl(), iv_image_right, R.drawable.core_icon_default);
             } else if (chatList.get(position - 1).getType() == 2) {
-                iv_purchase_right.setCornerRadius(6, 6, 0, 0);
+                iv_purchase_right.setCornerRadii(6, 6, 0, 0);
                 ImageLoader.loadImage(context, chatList.get(position - 1).getMainImage(), iv_purchase_right, R.drawable.icon_mall_goods_default);
                 tv_name_right.setText(!TextUtils.isEmpty(chatList.get(position - 1).getItemName()) ? chatList.get(position - 1).getItemName() : "");
             } else if (chatList.get(position - 1).getType() == 0) {

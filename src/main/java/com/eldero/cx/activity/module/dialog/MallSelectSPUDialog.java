@@ -150,7 +150,7 @@ public class MallSelectSPUDialog extends Dialog implements View.OnClickListener 
      * Must be called after setGoodsData has set goodsDetail.
      */
     private void applySelection(Map<String,String>selectedSpecs) {
-        image.setCornerRadius(6,6,6,6);
+        image.setCornerRadii(6,6,6,6);
         ImageLoader.loadImage(context, goodsDetail.getItemInfo().getMainImage(), image, R.drawable.icon_mall_goods_default);
         nameText.setText(TextUtils.isEmpty(goodsDetail.getItemInfo().getName())?"":goodsDetail.getItemInfo().getName());
         this.selectedSpecs=selectedSpecs;

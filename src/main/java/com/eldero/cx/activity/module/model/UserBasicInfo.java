@@ -15,7 +15,6 @@ public class UserBasicInfo implements Serializable {
     private String token;
     private String userId;
     private String personalSignature;
-    private String realPhone;
     private int sex;
     private List<ThemeLabel> serviceList;
 
@@ -61,10 +60,6 @@ public class UserBasicInfo implements Serializable {
 
     public void setPersonalSignature(String personalSignature) {
         this.personalSignature = personalSignature;
-    }
-
-    public String getRealPhone() {
-        return realPhone;
     }
 
     public void setSex(int sex) {

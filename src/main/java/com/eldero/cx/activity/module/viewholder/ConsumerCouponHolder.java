@@ -41,7 +41,7 @@ public class ConsumerCouponHolder extends BaseViewHolder {
 	 * keep their earlier state.
 	 */
 	public void initData(Coupon coupon, Context mContext) {
-		ivImage.setRids(8, 8, 8, 8);
+		ivImage.setCornerRadii(8, 8, 8, 8);
 		Utils.modifyPictureSizeCoupon(mContext, ivImage);
 		Utils.modifyPictureSizeCoupon(mContext, rlBtn);
 		ImageLoader.loadDefaultImage(mContext, coupon.getPic(), ivImage, R.drawable.icon_mall_goods_default);

@@ -36,7 +36,7 @@ public class FriendModuleRecommendOtherHolder extends BaseViewHolder {
 
     public void bindContent(FriendModuleContentList content, Context context) {
         // Only the top two corners are rounded; corners are set on every bind.
-        ivImage.setCornerRadius(4, 4, 0, 0);
+        ivImage.setCornerRadii(4, 4, 0, 0);
         // Falls back to the default goods image when the icon cannot be shown.
         ImageLoader.loadImageWithDefault(context, content.getIcon(), ivImage, R.drawable.icon_mall_goods_default);
         tvTitle.setText(TextUtils.isEmpty(content.getTitle()) ? "" : content.getTitle());

@@ -38,7 +38,7 @@ public class HomeRecommendFindFunctionHolder extends BaseViewHolder {
      * size and corners are in place before the load writes into the view.
      */
     public void initData(ADBean adVo, Context context) {
-        ivItem.setRids(4, 4, 4, 4);
+        ivItem.setCornerRadii(4, 4, 4, 4);
         Utils.modifyPictureSizeHomeFindLeader(context,ivItem);
         ImageLoader.loadImage(context, adVo.getLitpic(), ivItem);
     }

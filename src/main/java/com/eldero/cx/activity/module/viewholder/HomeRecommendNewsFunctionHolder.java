@@ -39,7 +39,7 @@ public class HomeRecommendNewsFunctionHolder extends BaseViewHolder {
      */
     public void initData(ADBean adVo, Context context) {
         Utils.modifyPictureSizeHomeNewsLeader(context,ivItem);
-        ivItem.setRids(4, 4, 4, 4);
+        ivItem.setCornerRadii(4, 4, 4, 4);
         ImageLoader.loadImage(context, adVo.getLitpic(), ivItem);
 
     }

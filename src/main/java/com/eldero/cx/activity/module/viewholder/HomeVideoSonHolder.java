@@ -56,7 +56,7 @@ public class HomeVideoSonHolder extends BaseViewHolder {
         }
         // The top corners are rounded at 3 and the bottom corners are square, so the image sits
         // flush above the text below it.
-        rivImage.setCornerRadius(3,3,0,0);
+        rivImage.setCornerRadii(3,3,0,0);
         if(!CollectionUtils.isEmpty(dataBean.getLitpic())){
             ImageLoader.loadImage(context, dataBean.getLitpic().get(0), rivImage);
         }else{

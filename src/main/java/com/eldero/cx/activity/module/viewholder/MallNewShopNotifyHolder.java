@@ -45,7 +45,7 @@ public class MallNewShopNotifyHolder extends BaseViewHolder {
      * Null or empty store fields are shown as blank text. The position argument is unused here.
      */
     public void initData(MallShopNotify notify, int position){
-        rivImage.setRids(4,4,4,4);
+        rivImage.setCornerRadii(4,4,4,4);
         ImageLoader.loadDefaultImage(context,notify.getStorePic(),rivImage,R.drawable.icon_mall_goods_default);
         tvNotifyNum.setVisibility(notify.getUnReadNum() > 0 ? View.VISIBLE : View.GONE);
         tvNotifyNum.setText(String.valueOf(notify.getUnReadNum()));

@@ -62,7 +62,7 @@ public class TakeawayShopHolder extends BaseViewHolder {
      * position is not used here.
      */
     public void bind(TakeawayShop shop, int position) {
-        rivImage.setCornerRadius(4, 4, 4, 4);
+        rivImage.setCornerRadii(4, 4, 4, 4);
         ImageLoader.loadWithPlaceholder(context,shop.getThumbnail(),rivImage,R.drawable.icon_mall_goods_default);
         tvRecommend.setVisibility(shop.isRecommend()?View.VISIBLE:View.GONE);//商店推荐
         tvTitle.setText(TextUtils.isEmpty(shop.getTitle())?"":shop.getTitle());

@@ -164,7 +164,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ivGoods.setCornerRadius(6, 6, 6, 6);
+        ivGoods.setCornerRadii(6, 6, 6, 6);
         ImageLoader.loadImage(this, shoppingBean.getMainImage(), ivGoods, R.drawable.icon_mall_goods_default);
         tvName.setText(shoppingBean.getItemName());
         // The sku text and the purchase count are joined with three spaces and an "X", e.g. "红色

@@ -122,7 +122,7 @@ public class MallAfterActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ivGoods.setCornerRadius(6, 6, 6, 6);
+        ivGoods.setCornerRadii(6, 6, 6, 6);
         ImageLoader.loadImage(this, shoppingBean.getMainImage(), ivGoods, R.drawable.icon_mall_goods_default);
         tvName.setText(shoppingBean.getItemName());
         tvType.setText(StringUtils.formatSkuValues(shoppingBean.getItemSkuValues()));

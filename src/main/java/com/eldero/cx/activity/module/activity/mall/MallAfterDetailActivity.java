@@ -360,7 +360,7 @@ public class MallAfterDetailActivity extends BaseActivity {
         if (orderReturn.getOrderItem() != null) {
             // The corners are rounded before the image loads, so the loaded picture is drawn with
             // the rounded shape.
-            ivGoods.setCornerRadius(6, 6, 6, 6);
+            ivGoods.setCornerRadii(6, 6, 6, 6);
             ImageLoader.loadImage(this, orderReturn.getOrderItem().getMainImage(), ivGoods, R.drawable.icon_mall_goods_default);
             tvTitle.setText(orderReturn.getOrderItem().getItemName());
             tvType.setText(StringUtils.format(orderReturn.getOrderItem().getItemSkuValues()));

@@ -384,7 +384,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
             View viewLine = view.findViewById(R.id.view_line);
             View viewDivider = view.findViewById(R.id.view_divider);
 
-            ivGoods.setCornerRadius(6, 6, 6, 6);
+            ivGoods.setCornerRadii(6, 6, 6, 6);
             ImageLoader.load(this, item.getMainImage(), ivGoods, R.drawable.icon_mall_goods_default);
             tvTitle.setText(item.getItemName());
             tvType.setText(StringUtils.formatSkuValues(item.getItemSkuValues()));

@@ -118,7 +118,7 @@ public class MallEvaluateActivity extends BaseActivity {
                 tvScore.setText(score + "分");
                 commentItem.setCommentLevel(score);
             });
-            ivPurchase.setCornerRadius(6, 6, 6, 6);
+            ivPurchase.setCornerRadii(6, 6, 6, 6);
             ImageLoader.loadImage(this, orderBean.getItemList().get(i).getMainImage(), ivPurchase, R.drawable.icon_mall_goods_default);
             tvName.setText(orderBean.getItemList().get(i).getItemName());
             tvPrice.setText(StringUtils.formatSkuValues(orderBean.getItemList().get(i).getItemSkuValues()));

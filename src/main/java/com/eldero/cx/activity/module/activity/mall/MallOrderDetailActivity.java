@@ -234,7 +234,7 @@ public class MallOrderDetailActivity extends BaseActivity {
             TextView tv_point_name_right = rootView.findViewById(R.id.tv_point_name_right);
             TextView tv_point_address_right = rootView.findViewById(R.id.tv_point_address_right);
 
-            iv_goods.setCornerRadius(6, 6, 6, 6);
+            iv_goods.setCornerRadii(6, 6, 6, 6);
             ImageLoader.loadImage(MallOrderDetailActivity.this, data.getMainImage(), iv_goods, R.drawable.icon_mall_goods_default);
             tv_title.setText(data.getItemName());
             tv_price.setText("¥" + StringUtils.formatPrice(data.getSkuNormalPrice()));

@@ -353,7 +353,7 @@ public class MallNewHomeFragment extends BaseFragment {
                 if (!CollectionUtils.isEmpty(mEnterSeckillList)) {
                     ivSeckill.setVisibility(View.VISIBLE);
                     // Sets the corner radius of all four corners to 4.
-                    ivSeckill.setRids(4, 4, 4, 4);
+                    ivSeckill.setCornerRadii(4, 4, 4, 4);
                     ImageLoader.loadDefaultImage(getContext(), mEnterSeckillList.get(0).getOutPic(), ivSeckill, R.drawable.icon_mall_goods_default);
                 } else {
                     ivSeckill.setVisibility(View.GONE);

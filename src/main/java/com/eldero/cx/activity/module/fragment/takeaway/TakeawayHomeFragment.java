@@ -177,7 +177,7 @@ public class TakeawayHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void doOnClick(View v) {
         if (v.getId() == R.id.rl_address) {
             TakeawayAddressListActivity.start(getActivity(),memberAddress);
         } else if (v.getId() == R.id.rl_search) {
