@@ -2,8 +2,9 @@ package com.eldero.cx.activity.module.model;
 
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.List;
+
+import java.io.Serializable;
 
 public class UserBasicInfo implements Serializable {
     private int authSign;
@@ -15,8 +16,9 @@ public class UserBasicInfo implements Serializable {
     private String token;
     private String userId;
     private String personalSignature;
-    private int sex;
+    private String realPhone;
     private List<ThemeLabel> serviceList;
+    private int sex;
 
     public int getAuthSign() {
         return authSign;
@@ -58,20 +60,24 @@ public class UserBasicInfo implements Serializable {
         return personalSignature;
     }
 
-    public void setPersonalSignature(String personalSignature) {
-        this.personalSignature = personalSignature;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
+    public String getRealPhone() {
+        return realPhone;
     }
 
     public List<ThemeLabel> getServiceList() {
         return serviceList;
     }
 
+    public void setPersonalSignature(String personalSignature) {
+        this.personalSignature = personalSignature;
+    }
+
     public void setServiceList(List<ThemeLabel> serviceList) {
         this.serviceList = serviceList;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     /**
