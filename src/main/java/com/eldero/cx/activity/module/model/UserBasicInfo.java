@@ -1,5 +1,7 @@
 package com.eldero.cx.activity.module.model;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 import java.io.Serializable;
@@ -76,5 +78,13 @@ public class UserBasicInfo implements Serializable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    /**
+     * The user as JSON: UserConfig stores this text and reads it back with Gson.
+     */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }
