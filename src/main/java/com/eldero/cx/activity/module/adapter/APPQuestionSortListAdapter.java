@@ -61,7 +61,7 @@ public class APPQuestionSortListAdapter extends BaseRvAdapter<WorkWXBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, WorkWXBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, WorkWXBean model) {
         // The cast assumes type 1. A header row bound here would throw ClassCastException.
         APPQuestionSortListHolder apKQuestionSortListHolder = (APPQuestionSortListHolder) holder;
         apKQuestionSortListHolder.bindTitle(model, context);

@@ -63,7 +63,7 @@ public class CommentSonAdapter extends BaseRvAdapter<CommentBean> {
      * Casts to CommentSonHolder, so this relies on being called only for type 1 rows.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CommentBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, CommentBean mData) {
         ((CommentSonHolder) holder).bindData(mData, context);
         ((CommentSonHolder) holder).tvTitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         ((CommentSonHolder) holder).viewDivider.setVisibility(position == (getItemCount() - 2) ? View.GONE : View.VISIBLE);

@@ -62,7 +62,7 @@ public class CommentSubAdapter extends BaseRvAdapter<CommentBean> {
      * praise tap is forwarded.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, final CommentBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final CommentBean mData) {
         ((NewsCommentSubHolder)holder).bindData(mData, context);
         ((NewsCommentSubHolder)holder).tvPraise.setOnClickListener(v -> {
             if(listener != null){

@@ -58,7 +58,7 @@ public class CustomerServiceQuestionAdapter extends BaseRvAdapter<CustomerQuesti
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CustomerQuestionBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, CustomerQuestionBean model) {
         CustomerServiceQuestionHolder customerServiceHolder = (CustomerServiceQuestionHolder) holder;
         customerServiceHolder.bindQuestion(model, context);
         // Compares against the data size with no header offset. For example, with 4 groups, only

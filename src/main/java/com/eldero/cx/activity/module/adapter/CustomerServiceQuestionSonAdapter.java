@@ -59,7 +59,7 @@ public class CustomerServiceQuestionSonAdapter extends BaseRvAdapter<QuestionBea
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, QuestionBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, QuestionBean model) {
         CustomerServiceQuestionSonHolder customerServiceHolder = (CustomerServiceQuestionSonHolder) holder;
         customerServiceHolder.bindQuestionSon(model, context);
         // The last data position hides its divider, so the list ends without a trailing line.

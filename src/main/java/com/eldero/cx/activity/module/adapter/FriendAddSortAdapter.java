@@ -58,7 +58,7 @@ public class FriendAddSortAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel model) {
         FriendAddSortHolder addSortHolder = (FriendAddSortHolder) holder;
         addSortHolder.bindLabel(model, context);
         // Even positions show the left spacer, for example positions 0 and 2. A header would shift

@@ -60,7 +60,7 @@ public class FriendHomePremiumAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean model) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean model) {
         FriendHomePremiumHolder premiumHolder = (FriendHomePremiumHolder) holder;
         premiumHolder.bindNews(model, context);
         // The position captured here is the bind-time position and goes stale after inserts or

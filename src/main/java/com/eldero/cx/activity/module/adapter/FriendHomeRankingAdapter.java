@@ -61,7 +61,7 @@ public class FriendHomeRankingAdapter  extends BaseRvAdapter<UgcWeeklyBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, UgcWeeklyBean ugcWeeklyBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, UgcWeeklyBean ugcWeeklyBean) {
         // The cast assumes only type-1 holders reach this method.
         FriendHomeRankingHolder friendHomeRankingHolder = (FriendHomeRankingHolder) holder;
         friendHomeRankingHolder.bindRanking(ugcWeeklyBean, context);

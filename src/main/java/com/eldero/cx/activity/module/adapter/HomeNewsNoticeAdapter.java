@@ -59,7 +59,7 @@ public class HomeNewsNoticeAdapter extends BaseRvAdapter<AppAdBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, AppAdBean appAdBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, AppAdBean appAdBean) {
         // The cast assumes only type-1 holders are bound here.
         HomeNewsNoticeHolder homeNewsNoticeHolder = (HomeNewsNoticeHolder) holder;
         homeNewsNoticeHolder.bindData(appAdBean, context);

@@ -59,7 +59,7 @@ public class HomePalmNumberFunctionAdapter extends BaseRvAdapter<ZhangXinHaoBean
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean zhangXinHaoBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean zhangXinHaoBean) {
         // The cast assumes only type-1 holders are bound here.
         HomePalmNumberFunctionHolder homePalmNumberFunctionHolder = (HomePalmNumberFunctionHolder) holder;
         homePalmNumberFunctionHolder.bindData(zhangXinHaoBean, context);

@@ -60,7 +60,7 @@ public class HomePalmNumberNewAdapter extends BaseRvAdapter<ZhangXinHaoBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean zhangXinHaoBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean zhangXinHaoBean) {
         HomePalmNumberNewHolder homePalmNumberNewHolder = (HomePalmNumberNewHolder) holder;
         homePalmNumberNewHolder.bindZhangXinHao(zhangXinHaoBean, context);
         // The first item shows the top cap instead of the middle connector. Every other item shows

@@ -59,7 +59,7 @@ public class HomePalmNumberTitleFewAdapter extends BaseRvAdapter<AccountListBean
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, AccountListBean accountListBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, AccountListBean accountListBean) {
         // The cast assumes only type-1 holders are bound here.
         HomePalmNumberTitleFewHolder homePalmNumberTitleFewHolder = (HomePalmNumberTitleFewHolder) holder;
         homePalmNumberTitleFewHolder.bindAccount(accountListBean, context);

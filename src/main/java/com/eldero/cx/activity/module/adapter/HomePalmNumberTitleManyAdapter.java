@@ -59,7 +59,7 @@ public class HomePalmNumberTitleManyAdapter extends BaseRvAdapter<AccountListBea
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, AccountListBean accountListBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, AccountListBean accountListBean) {
         // The cast assumes only type-1 holders are bound here.
         HomePalmNumberTitleManyHolder homePalmNumberTitleManyHolder = (HomePalmNumberTitleManyHolder) holder;
         homePalmNumberTitleManyHolder.bindAccount(accountListBean, context);

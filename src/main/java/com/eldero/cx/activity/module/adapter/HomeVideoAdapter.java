@@ -59,7 +59,7 @@ public class HomeVideoAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
         HomeVideoHolder homeVideoHolder = (HomeVideoHolder) holder;
         homeVideoHolder.bindData(pgcNewsBean, context);
         // Set on every bind so recycled holders do not keep the bottom view. With 3 items, only

@@ -59,7 +59,7 @@ public class HomeVideoColumnAdapter extends BaseRvAdapter<ZhangXinHaoBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean zhangXinHaoBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean zhangXinHaoBean) {
         HomeVideoColumnHolder homeVideoColumnHolder = (HomeVideoColumnHolder) holder;
         homeVideoColumnHolder.bindZhangXinHao(zhangXinHaoBean, context);
         // Even positions hide the left spacer and odd positions hide the right one, so position 0

@@ -76,7 +76,7 @@ public class MallSettleCreateGoodsAdapter extends BaseRvAdapter<MallSku> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, final int position, final MallSku data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, final int position, final MallSku data) {
         MallSettleCreateGoodsHolder viewHolder = (MallSettleCreateGoodsHolder) holder;
         viewHolder.bindSku(data, context);
         // The divider and bottom spacer are hidden on the last item only, compared against the

@@ -58,7 +58,7 @@ public class MediaAdapter extends BaseRvAdapter<MediaBean> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, MediaBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MediaBean data) {
         // The cast holds only because type 1 is the only type bound with data.
         MediaHolder viewHolder = (MediaHolder) holder;
         viewHolder.bindMedia(data, context);

@@ -62,7 +62,7 @@ public class MineListItemAdapter extends BaseRvAdapter<AppMineServiceBean> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, final AppMineServiceBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final AppMineServiceBean data) {
         // The cast assumes the header row is never passed here with data.
         MineListItemHolder viewHolder = (MineListItemHolder) holder;
         viewHolder.bindService(data, context);

@@ -74,7 +74,7 @@ public class MyPointsAdapter extends BaseRvAdapter<MyPoints> {
   }
 
   @Override
-  public void onBindViewHolder2(RecyclerView.ViewHolder holder, final int position, final MyPoints data) {
+  public void onBindItem(RecyclerView.ViewHolder holder, final int position, final MyPoints data) {
     MyPointsHolder viewHolder = (MyPointsHolder) holder;
     viewHolder.bindPoints(data, context);
     // The listener is read at click time, so one set after binding still takes effect; position is

@@ -84,7 +84,7 @@ public class NewsAdapter extends BaseRvAdapter<PgcNewsBean> {
         }
 
 @Override
-public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, PgcNewsBean data) {
+public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean data) {
         BaseNewsHolder holder1 = (BaseNewsHolder) holder;
         holder1.bindNews(data);
         // The type is worked out again from the holder's position; the casts below only check the

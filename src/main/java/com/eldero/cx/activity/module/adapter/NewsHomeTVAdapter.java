@@ -61,7 +61,7 @@ public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         }
 
 @Override
-public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, PgcNewsBean data) {
+public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean data) {
         NewsHomeTVHolder viewHolder = (NewsHomeTVHolder) holder;
         // The top spacer shows only at position 0, so with a header it falls on the header
         // position and no data row gets it.

@@ -66,7 +66,7 @@ public class PgcAiContentAdapter extends BaseRvAdapter<String> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, final int position, final String data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, final int position, final String data) {
         PgcAiContentHolder viewHolder = (PgcAiContentHolder) holder;
         viewHolder.bindContent(data, context, position, itemWidth);
         // The top spacer shows on position 0 only.

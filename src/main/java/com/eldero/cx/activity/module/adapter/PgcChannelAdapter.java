@@ -64,7 +64,7 @@ public class PgcChannelAdapter extends BaseRvAdapter<PgcChannelBean> {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, PgcChannelBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcChannelBean data) {
         PgcChannelHolder viewHolder = (PgcChannelHolder) holder;
         // This passes mContext, which is the same context handed to the base constructor.
         viewHolder.bindChannel(data, mContext);

@@ -107,7 +107,7 @@ public class PostAdapter extends BaseRvAdapter<MyPostBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, MyPostBean postBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MyPostBean postBean) {
         // This cast assumes only post rows are bound here.
         PostHolder postHolder = (PostHolder) holder;
         postHolder.bindData(postBean, context);

@@ -80,7 +80,7 @@ public class SearchHistoryAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel themeLabel) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel themeLabel) {
         SearchHistoryHolder searchHistoryHolder = (SearchHistoryHolder) holder;
         searchHistoryHolder.bindLabel(themeLabel,context);
 

@@ -65,7 +65,7 @@ public class SearchNewsAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
         SearchNewsHolder searchNewsHolder = (SearchNewsHolder) holder;
         // keyword is null until setKeyword is called, and it is read on every bind.
         searchNewsHolder.bindNews(pgcNewsBean,keyword,context);

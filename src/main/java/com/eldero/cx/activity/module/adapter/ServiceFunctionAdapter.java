@@ -61,7 +61,7 @@ public class ServiceFunctionAdapter extends BaseRvAdapter<ServiceBaseBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ServiceBaseBean serviceBaseBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ServiceBaseBean serviceBaseBean) {
         // This cast assumes only service cells are bound here.
         ServiceFunctionHolder functionHolder = (ServiceFunctionHolder) holder;
         functionHolder.bindService(serviceBaseBean, mContext);

@@ -87,7 +87,7 @@ public class ServiceNewAdapter extends BaseRvAdapter<ServiceItemBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ServiceItemBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ServiceItemBean bean) {
         BaseServiceNewHolder baseHolder = (BaseServiceNewHolder) holder;
         baseHolder.bindService(bean, context);
         // The view type is read again from the holder's own position so the casts below match the

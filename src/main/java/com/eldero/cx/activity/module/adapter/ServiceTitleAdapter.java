@@ -51,7 +51,7 @@ public class ServiceTitleAdapter extends BaseRvAdapter<ServiceItemBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ServiceItemBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ServiceItemBean bean) {
         // The cast assumes this is only called for title rows, because a header holder is not a
         // ServiceTitleHolder.
         ServiceTitleHolder serviceTitleHolder = (ServiceTitleHolder) holder;

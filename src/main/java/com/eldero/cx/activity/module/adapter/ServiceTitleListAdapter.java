@@ -52,7 +52,7 @@ public class ServiceTitleListAdapter extends BaseRvAdapter<ServiceItemBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, ServiceItemBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ServiceItemBean bean) {
         // The cast is valid only for type-1 rows, since the header holder is a plain
         // BaseViewHolder.
         ServiceTitleListHolder serviceTitleHolder = (ServiceTitleListHolder) holder;

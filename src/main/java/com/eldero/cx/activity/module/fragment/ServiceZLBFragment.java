@@ -41,7 +41,7 @@ public class ServiceZLBFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_service_zlb_list;
     }
 

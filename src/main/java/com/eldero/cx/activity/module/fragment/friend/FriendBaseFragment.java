@@ -60,7 +60,7 @@ public class FriendBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_friend_recommend_new;
     }
 

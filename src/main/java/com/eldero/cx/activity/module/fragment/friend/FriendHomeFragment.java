@@ -82,7 +82,7 @@ public class FriendHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_friend_home;
     }
 

@@ -112,7 +112,7 @@ public class FriendNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 

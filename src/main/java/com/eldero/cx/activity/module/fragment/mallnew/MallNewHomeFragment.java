@@ -103,7 +103,7 @@ public class MallNewHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_mall_new_home;
     }
 

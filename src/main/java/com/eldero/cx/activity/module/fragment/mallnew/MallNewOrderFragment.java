@@ -56,7 +56,7 @@ public class MallNewOrderFragment extends BaseFragment {
     private QBadgeView mStoreBadeView,mPickedUpBadeView,mLogisticsBadeView;
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_mall_new_order;
     }
 

@@ -30,7 +30,7 @@ public class MallNewShoppingBaseFragment extends BaseFragment{
      */
     private List<ThemeLabel> labelList = new ArrayList<>();
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_mall_new_shopping_base;
     }
 

@@ -52,7 +52,7 @@ public class MallNewSortFragment extends BaseFragment{
     private List<MallNewClassify> mallNewClassifies = new ArrayList<>();
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_mall_new_sort;
     }
 

@@ -37,7 +37,7 @@ public class HomePalmNumberBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_home_palm_number_base;
     }
 

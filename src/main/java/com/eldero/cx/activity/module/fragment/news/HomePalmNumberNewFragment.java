@@ -64,7 +64,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
         return fragment;
     }
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_home_palm_number_new;
     }
 

@@ -92,7 +92,7 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 

@@ -99,7 +99,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 

@@ -178,7 +178,7 @@ public class HomeRecommendMediaFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 }

@@ -200,7 +200,7 @@ public class HomeRecommendNewFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_home_recommend_new;
     }
 }

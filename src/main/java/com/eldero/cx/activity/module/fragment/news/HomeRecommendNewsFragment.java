@@ -318,7 +318,7 @@ public class HomeRecommendNewsFragment extends BaseFragment {
      * @return 布局资源ID
      */
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 }

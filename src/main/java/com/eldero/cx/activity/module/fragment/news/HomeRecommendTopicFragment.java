@@ -202,7 +202,7 @@ public class HomeRecommendTopicFragment extends BaseFragment {
      * @return 布局资源ID
      */
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_base_list;
     }
 }

@@ -95,7 +95,7 @@ public class HomeVideoNewFragment extends BaseFragment {
     }
 
     @Override
-    protected int setContentView() {
+    public int getLayoutId() {
         return R.layout.fragment_home_video_new;
     }
 

@@ -1,4 +1,4 @@
-package com.eldero.cx.activity.api;
+package com.eldero.cx.activity.network;
 
 import com.eldero.cx.activity.module.model.AccountListBean;
 import com.eldero.cx.activity.module.model.BannerBean;
