@@ -68,6 +68,11 @@ public class DateUtils {
         return TimeUtils.getNowTime();
     }
 
+    /** The time of the given epoch seconds, to the second. */
+    public static String getDateWithSecond(long seconds) {
+        return formatDate(seconds * 1000, "yyyy-MM-dd HH:mm:ss");
+    }
+
     public static String formatDate(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }

@@ -284,7 +284,7 @@ public class TitleBarView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click judged too fast shows a toast and is dropped before any listener runs.
-        if (ClickUtils.isFastClick(getClass().getName() + "_" + String.valueOf(v.getId()))) {
+        if (ClickUtils.isFastDoubleClick(getClass().getName() + "_" + String.valueOf(v.getId()))) {
             ToastUtils.showToast("点的太快啦！");
             return;
         }

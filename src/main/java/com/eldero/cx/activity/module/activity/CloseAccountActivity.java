@@ -48,9 +48,9 @@ public class CloseAccountActivity extends BaseActivity{
     }
 
     private void setupTitleBar(){
-        titleBar.setTitle("注销账号");
-        titleBar.setLeftIcon(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(this::exitPage);
+        titleBar.setCentreTitle("注销账号");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(this::exitPage);
     }
 
     private void exitPage(){

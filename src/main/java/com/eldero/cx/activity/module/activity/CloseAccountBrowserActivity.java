@@ -78,9 +78,9 @@ public class CloseAccountBrowserActivity extends BaseActivity implements Compoun
     }
 
     private void setupTitleBar(){
-        titleBar.setTitle("注销隐私保护协议");
-        titleBar.setLeftIcon(R.drawable.icon_app_title_back);
-        titleBar.setOnLeftClickListener(this::exitPage);
+        titleBar.setCentreTitle("注销隐私保护协议");
+        titleBar.setLeftImg(R.drawable.icon_app_title_back);
+        titleBar.setLeftClickListener(this::exitPage);
     }
 
     private void exitPage(){

@@ -56,7 +56,7 @@ public class SetActivity extends BaseActivity {
         rlPersonalInfo.setOnClickListener(this);
         rlAbout.setOnClickListener(this);
         //开关样式
-        switchButton.setSwitchImages(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
+        switchButton.loadBitmaps(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
         switchButton.invalidate();
         // Disabled, so the user cannot toggle it directly; taps on the row open the system
         // notification settings instead.

@@ -74,4 +74,8 @@ public class FloatBallDialog extends Dialog implements View.OnClickListener {
     public void setOnActionListener(OnJumpListener listener) {
         this.listener = listener;
     }
+
+    public void setOnBallClickListener(OnJumpListener listener) {
+        this.listener = listener;
+    }
 }

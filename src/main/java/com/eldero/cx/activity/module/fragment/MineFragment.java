@@ -26,6 +26,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.module.activity.CloseAccountActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
+import com.eldero.cx.activity.module.activity.MyPostActivity;
 import com.eldero.cx.activity.module.activity.PointsActivity;
 
 import com.eldero.cx.activity.module.activity.NotifyBaseActivity;

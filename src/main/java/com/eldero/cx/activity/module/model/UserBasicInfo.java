@@ -19,6 +19,10 @@ public class UserBasicInfo implements Serializable {
     private String realPhone;
     private List<ThemeLabel> serviceList;
     private int sex;
+    private String name;
+    private String cardNo;
+    private String openId;
+    private int point;
 
     public int getAuthSign() {
         return authSign;
@@ -78,6 +82,26 @@ public class UserBasicInfo implements Serializable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setAuthSign(int authSign) {
+        this.authSign = authSign;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public int getPoint() {
+        return point;
     }
 
     /**
