@@ -12,6 +12,10 @@ public class GLog {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void i(String msg) {
+        Log.i(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

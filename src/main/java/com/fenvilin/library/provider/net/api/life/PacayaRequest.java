@@ -7,10 +7,10 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.galtatix.lib_identify.identification.CtidAuthService;
-import cn.galtatix.lib_identify.identification.IctidAuthService;
-import cn.galtatix.lib_identify.third.CtidNum;
-import cn.galtatix.lib_identify.third.Result;
+import cn.galtatix.verification.lib_identify.identification.CtidAuthService;
+import cn.galtatix.verification.lib_identify.identification.IctidAuthService;
+import cn.galtatix.verification.lib_identify.third.CtidNum;
+import cn.galtatix.verification.lib_identify.third.Result;
 
 import com.fenvilin.library.app.Pacaya;
 import com.fenvilin.library.provider.exception.Preconditions;

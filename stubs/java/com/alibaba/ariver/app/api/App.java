@@ -1,0 +1,12 @@
+// Stand-in for the Ariver mini-app kernel (com.alibaba.ariver, not served): only the members the container calls.
+package com.alibaba.ariver.app.api;
+
+import android.os.Bundle;
+
+import com.alibaba.ariver.kernel.api.node.Node;
+
+public interface App extends Node {
+    String getAppId();
+
+    Bundle getStartParams();
+}

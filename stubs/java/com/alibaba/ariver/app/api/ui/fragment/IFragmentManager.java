@@ -1,0 +1,5 @@
+// Stand-in for the Ariver mini-app kernel (com.alibaba.ariver, not served): only the members the container calls.
+package com.alibaba.ariver.app.api.ui.fragment;
+
+public interface IFragmentManager {
+}

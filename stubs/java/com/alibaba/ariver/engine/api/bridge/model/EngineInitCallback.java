@@ -1,0 +1,6 @@
+// Stand-in for the Ariver mini-app kernel (com.alibaba.ariver, not served): only the members the container calls.
+package com.alibaba.ariver.engine.api.bridge.model;
+
+public interface EngineInitCallback {
+    void initResult(boolean success, String error);
+}

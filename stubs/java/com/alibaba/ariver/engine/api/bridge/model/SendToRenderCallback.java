@@ -1,0 +1,8 @@
+// Stand-in for the Ariver mini-app kernel (com.alibaba.ariver, not served): only the members the container calls.
+package com.alibaba.ariver.engine.api.bridge.model;
+
+import com.alibaba.fastjson.JSONObject;
+
+public interface SendToRenderCallback {
+    void onCallBack(JSONObject result);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Ariver mini-app kernel (com.alibaba.ariver, not served): only the members the container calls.
+package com.alibaba.ariver.resource.api.models;
+
+public class AppInfoQuery {
+    private final String appId;
+
+    public AppInfoQuery(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+}
