@@ -124,7 +124,7 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean item) {
         VideoHolder vh = (VideoHolder) holder;
         // The position is kept so onViewDetachedFromWindow can find the item again.
         vh.position = position;

@@ -51,7 +51,7 @@ public class VideoCommentHolder extends BaseViewHolder {
         // non-null at that point.
         tvName.setTextColor(context.getResources().getColor(TextUtils.equals(commentBean.getUserId(), UserManager.currentUser.getUserId()) ? R.color.orange_ff8000 : R.color.core_black));
         // Delete is shown only when logged in and the comment's user id matches the current user.
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             tvDelete.setVisibility(TextUtils.equals(commentBean.getUserId(), UserManager.currentUser.getUserId()) ? View.VISIBLE : View.GONE);
         } else {
             tvDelete.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public class HomeCSTVActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarHelper.with(HomeCSTVActivity.this).setDarkMode(false);
+        StatusBarHelper.with(HomeCSTVActivity.this).setDarkFont(false);
 
         // Both extras are null when the screen is opened through start or newIntent.
         channelId = getIntent().getStringExtra("key_channel_id");

@@ -103,7 +103,7 @@ public class HomeMediaBaseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarHelper.with(HomeMediaBaseActivity.this).setDarkMode(false);
+        StatusBarHelper.with(HomeMediaBaseActivity.this).setDarkFont(false);
 
         id = getIntent().getStringExtra("key_id");
         name = getIntent().getStringExtra("key_name");

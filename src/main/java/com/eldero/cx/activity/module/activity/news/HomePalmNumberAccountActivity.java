@@ -17,7 +17,7 @@ import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.DecryptUtils;
 import com.eldero.cx.activity.utils.PriceUtils;
-import com.com.ui.statusbar.StatusBarHelper;
+import com.eldero.cx.activity.utils.StatusBarHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.cx.activity.R;

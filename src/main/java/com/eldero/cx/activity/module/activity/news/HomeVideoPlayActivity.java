@@ -129,14 +129,14 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
         mRecyclerView.setAdapter(videoAdapter);
         layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
-            public void onSelected(int position, boolean isBottom) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // Reselecting the page that is already playing is ignored so playback is not
                 // restarted.
                 if (currentPosition == position) return;
-                onPageSelected(position);
+                HomeVideoPlayActivity.this.onPageSelected(position);
             }
             @Override
-            public void onReleased(boolean isNext, int position) {
+            public void onPageRelease(boolean isNext, int position) {
                 // Only the page that was playing tears down the controller and player; releasing
                 // any other page leaves current playback alone.
                 if (currentPosition == position) {
@@ -151,7 +151,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView>{
                 // 首尾位置或登录后强制刷新时重新开始播放
                 if (currentPosition <= 0 || currentPosition >= videoAdapter.getData().size() - 1 || forceRefresh) {
                     forceRefresh = false;
-                    onPageSelected(currentPosition);
+                    HomeVideoPlayActivity.this.onPageSelected(currentPosition);
                 }
             }
         });

@@ -473,10 +473,10 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public String zxcxGetOpenId() {
 //		 * 获取openId
         Map<String, Object> map = new HashMap<>();
-        map.put("openId", UserManager.isLogin() ? UserManager.userInfo.getOpenId() : "");
-        map.put("avatar", UserManager.isLogin() ? UserManager.userInfo.getAvatar() : "");
-        map.put("nickName", UserManager.isLogin() ? UserManager.userInfo.getNickName() : "");
-        map.put("authSign", UserManager.isLogin() && UserManager.userInfo.getAuthSign() == 1);
+        map.put("openId", UserManager.isLoggedIn() ? UserManager.userInfo.getOpenId() : "");
+        map.put("avatar", UserManager.isLoggedIn() ? UserManager.userInfo.getAvatar() : "");
+        map.put("nickName", UserManager.isLoggedIn() ? UserManager.userInfo.getNickName() : "");
+        map.put("authSign", UserManager.isLoggedIn() && UserManager.userInfo.getAuthSign() == 1);
 
         Gson gson = new Gson();
         return gson.toJson(map);
@@ -486,10 +486,10 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public String zxcxGetUserInfo() {
 //		 * 获取登录用户信息
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", UserManager.isLogin() ? UserManager.userInfo.getUserId() : "");
-        map.put("avatar", UserManager.isLogin() ? UserManager.userInfo.getAvatar() : "");
-        map.put("nickName", UserManager.isLogin() ? UserManager.userInfo.getNickName() : "");
-        map.put("authSign", UserManager.isLogin() ? UserManager.userInfo.getAuthSign() : 0);
+        map.put("userId", UserManager.isLoggedIn() ? UserManager.userInfo.getUserId() : "");
+        map.put("avatar", UserManager.isLoggedIn() ? UserManager.userInfo.getAvatar() : "");
+        map.put("nickName", UserManager.isLoggedIn() ? UserManager.userInfo.getNickName() : "");
+        map.put("authSign", UserManager.isLoggedIn() ? UserManager.userInfo.getAuthSign() : 0);
 
         Gson gson = new Gson();
         return gson.toJson(map);
