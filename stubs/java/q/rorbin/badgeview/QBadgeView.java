@@ -78,6 +78,11 @@ public class QBadgeView extends AppCompatTextView {
         return this;
     }
 
+    public QBadgeView stroke(int color, float width, boolean isDpValue) {
+        background.setStroke(isDpValue ? dp(width) : (int) width, color);
+        return this;
+    }
+
     public QBadgeView setBadgeTextSize(float size, boolean isDpValue) {
         setTextSize(isDpValue ? TypedValue.COMPLEX_UNIT_DIP : TypedValue.COMPLEX_UNIT_PX, size);
         return this;

@@ -138,13 +138,13 @@ public class NotifyBaseActivity extends BaseActivity {
     public void initData() {
         loadMsgNum();
         // The first page is fetched by triggering the refresh layout, which calls onPullRefresh.
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.h0(this::onPullRefresh);
-        smartLayout.O(this::onLoadMore);
+        smartLayout.setOnRefreshListener(this::onPullRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setLoadListener(this::handleLoadFinish);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setListener(this::onSenderClick);
@@ -220,7 +220,7 @@ public class NotifyBaseActivity extends BaseActivity {
                     // The empty header is shown or hidden only on refresh. When a page is
                     // appended, it keeps its state from the first page.
                     emptyLayout.setVisibility(CollectionUtils.isEmpty(notifyList) ? View.VISIBLE : View.GONE);
-                    adapter.setNewData(notifyList);
+                    adapter.setData(notifyList);
                 } else {
                     adapter.addData(notifyList);
                 }
@@ -251,7 +251,7 @@ public class NotifyBaseActivity extends BaseActivity {
     private void switchCategory(int category) {
         this.category = category;
         LoadingHelper.showLoading(this);
-        smartLayout.z();
+        smartLayout.autoRefresh();
     }
 
     private void showReadAllDialog() {
@@ -315,15 +315,15 @@ public class NotifyBaseActivity extends BaseActivity {
      */
     private void styleBadge(QBadgeView badge, RelativeLayout target, int number) {
         if (badge != null) {
-            badge.n((getResources().getColor(R.color.mall_order_dot)));
-            badge.i(target);
-            badge.f(Gravity.TOP | Gravity.END);
-            badge.l(number);
-            badge.t(false);
-            badge.q(false);
-            badge.d(getResources().getColor(R.color.white), 1, true);
-            badge.b(getResources().getColor(R.color.white));
-            badge.w(9, true);
+            badge.setBadgeBackgroundColor((getResources().getColor(R.color.mall_order_dot)));
+            badge.bindTarget(target);
+            badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+            badge.setBadgeNumber(number);
+            badge.setExactMode(false);
+            badge.setShowShadow(false);
+            badge.stroke(getResources().getColor(R.color.white), 1, true);
+            badge.setBadgeTextColor(getResources().getColor(R.color.white));
+            badge.setBadgeTextSize(9, true);
         }
     }
 

@@ -63,7 +63,7 @@ public class MallNewPickUpGoodsAdapter extends BaseRvAdapter<MallPickAddressInfo
       MallPickAddressInfoVO pickAddressInfoVO) {
     // The cast assumes a type 1 row; the header holder is a plain BaseViewHolder.
     MallNewPickUpGoodsHolder pickUpGoodsHolder = (MallNewPickUpGoodsHolder) holder;
-    pickUpGoodsHolder.bindPickUpGoods(pickAddressInfoVO, context);
+    pickUpGoodsHolder.bindPickUpAddress(pickAddressInfoVO, context);
   }
 
 }

@@ -103,7 +103,7 @@ public class MallNewShoppingGoodsAdapter extends BaseRvAdapter<MallSku> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallSku item) {
         MallNewShoppingGoodsHolder h = (MallNewShoppingGoodsHolder) holder;
-        h.bind(item, context);
+        h.bindShoppingGoods(item, context);
 
         // The divider is hidden on the last row. For example, with 3 SKUs, position 2 has no
         // bottom line. This compares against the data size, so a header would shift the match.

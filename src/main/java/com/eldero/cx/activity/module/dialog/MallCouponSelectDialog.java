@@ -81,7 +81,7 @@ public class MallCouponSelectDialog extends Dialog implements View.OnClickListen
         rcvService.setAdapter(mMallCouponSelectAdapter);
 
         mMallCouponSelectAdapter.setOnItemClickListener((v, position) -> {
-            MallCoupon mallCoupon = mMallCouponSelectAdapter.getDatas().get(position);
+            MallCoupon mallCoupon = mMallCouponSelectAdapter.getData().get(position);
             // Taps on unusable coupons (isSelect false) are ignored and the dialog stays open.
             if (mallCoupon.isSelect()) {
                 if (mSubmitClickListener != null) {

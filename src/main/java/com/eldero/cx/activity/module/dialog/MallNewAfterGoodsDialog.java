@@ -67,8 +67,8 @@ public class MallNewAfterGoodsDialog extends Dialog implements View.OnClickListe
         // Single choice: the clicked item is remembered, and every row whose id equals its id is
         // flagged as selected. Rows that share an id therefore light up together.
         mMallAfterTypeAdapter.setOnItemClickListener((view, position) -> {
-            mSelectOrder = (OrderItems) mMallAfterTypeAdapter.getDatas().get(position);
-            for (OrderItems orderItems : mMallAfterTypeAdapter.getDatas()) {
+            mSelectOrder = (OrderItems) mMallAfterTypeAdapter.getData().get(position);
+            for (OrderItems orderItems : mMallAfterTypeAdapter.getData()) {
                 // TextUtils.equals treats two null ids as equal, so a clicked row with a null id
                 // also selects every other row with a null id.
                 orderItems.setSelect(TextUtils.equals(orderItems.getId(), mSelectOrder.getId()));

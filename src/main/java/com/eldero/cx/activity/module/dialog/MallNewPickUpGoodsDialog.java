@@ -70,12 +70,12 @@ public class MallNewPickUpGoodsDialog extends Dialog implements View.OnClickList
         // Clicking a row toggles it and clears all others. Clicking the selected row again leaves
         // nothing selected, so zero or one row is selected after each click.
         mMallPickUpGoodsAdapter.setOnItemClickListener((view, position) -> {
-            for (MallPickAddressInfoVO pickAddressInfoVO : mMallPickUpGoodsAdapter.getDatas()) {
+            for (MallPickAddressInfoVO pickAddressInfoVO : mMallPickUpGoodsAdapter.getData()) {
                 if (TextUtils.equals(pickAddressInfoVO.getPickAddressId(),
-                        ((MallPickAddressInfoVO) mMallPickUpGoodsAdapter.getDatas().get(position)).getPickAddressId())) {
+                        ((MallPickAddressInfoVO) mMallPickUpGoodsAdapter.getData().get(position)).getPickAddressId())) {
                     // The new value is read from the clicked row before it is changed. Rows
                     // sharing that id all receive the same toggled value.
-                    pickAddressInfoVO.setSelect(!((MallPickAddressInfoVO) mMallPickUpGoodsAdapter.getDatas().get(position)).isSelect());
+                    pickAddressInfoVO.setSelect(!((MallPickAddressInfoVO) mMallPickUpGoodsAdapter.getData().get(position)).isSelect());
                 } else {
                     pickAddressInfoVO.setSelect(false);
                 }
@@ -102,7 +102,7 @@ public class MallNewPickUpGoodsDialog extends Dialog implements View.OnClickList
                 // With nothing selected, the listener gets this fresh empty object rather than
                 // null. Callers must check its fields, not test for null.
                 MallPickAddressInfoVO mallPickAddressInfoVO = new MallPickAddressInfoVO();
-                for (MallPickAddressInfoVO pickAddressInfoVO : mMallPickUpGoodsAdapter.getDatas()) {
+                for (MallPickAddressInfoVO pickAddressInfoVO : mMallPickUpGoodsAdapter.getData()) {
                     if (pickAddressInfoVO.isSelect()) {
                         mallPickAddressInfoVO = pickAddressInfoVO;
                         break;

@@ -181,7 +181,7 @@ public class MallNewSelectSPUDialog extends Dialog implements View.OnClickListen
     }
 
     private void initData() {
-        ivPurchase.setRids(6, 6, 6, 6);
+        ivPurchase.setCornerRadii(6, 6, 6, 6);
         if (mSelectMallSpecs != null) {
             // The image falls back in this order: the spec picture, then the first gallery image,
             // then the default drawable.

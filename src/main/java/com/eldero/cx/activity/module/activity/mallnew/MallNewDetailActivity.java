@@ -151,7 +151,7 @@ public class MallNewDetailActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarHelper.with(this).applyStatusBar(false);
+        StatusBarHelper.with(this).setDarkFont(false);
         goodsId = getIntent().getStringExtra("key_goods_id");
         promotionId = getIntent().getStringExtra("key_promotion_id");
         // When no type is passed, the default is 1.

@@ -190,7 +190,7 @@ public class MallNewMainActivity extends BaseActivity {
                 // sort tab, 4 banner goods list, 5 web page from url plus keyId, 6 article, 7
                 // friend detail. Any other type only dismisses the dialog.
                 if(bannerBean.getType() == 1){
-                    MallNewDetailActivity.startId(MallNewMainActivity.this,bannerBean.getKeyId(),null,0,null);
+                    MallNewDetailActivity.start(MallNewMainActivity.this,bannerBean.getKeyId(),null,0,null);
                 }else if(bannerBean.getType() == 2){
                     SimpleBrowserActivity.start(this, bannerBean.getTitle(), StringUtils.getServiceUrl(bannerBean.getUrl()),"","",1);
                 }else if(bannerBean.getType() == 3){

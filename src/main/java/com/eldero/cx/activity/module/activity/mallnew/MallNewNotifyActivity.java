@@ -253,7 +253,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
         mLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mMsgList = new ArrayList<>();
         mListAdapter = new MallNewServiceChatListAdapter(this, mMsgList);
-        mListAdapter.setOnItemClickListener((holder, message) -> {
+        mListAdapter.setListener((holder, message) -> {
             switch (message.getType()) {
                 case 0:
                     //文字讯息不作处理
@@ -261,7 +261,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
                 case 1:
                     ArrayList<String> mList = new ArrayList<>();
                     mList.add(message.getFileUrl());
-                    PhotoDialog.newInstance(mList, 1, 1)
+                    PhotoDialog.newInstanceWithShowNum(mList, 1, 1)
                             .show(getSupportFragmentManager(), "");
                     break;
                 case 3:
@@ -271,7 +271,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
                     // For this message type the text holds a JSON goods message, and its goods id
                     // opens the goods detail.
                     MallNewGoodsMessage mallNewGoodsMessage = new Gson().fromJson(message.getText(), MallNewGoodsMessage.class);
-                    MallNewDetailActivity.startId(this,
+                    MallNewDetailActivity.start(this,
                             mallNewGoodsMessage.getGoodsId(), null, 0, null);
                     break;
             }
@@ -346,7 +346,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
                 // of the order the server sent. This is why older pages are inserted at index 0
                 // rather than appended.
                 Collections.reverse(list);
-                mRecyclerView.hideHeadView();
+                mRecyclerView.resetHead();
                 if (isrefresh) {
                     mMsgList.clear();
                     mMsgList.addAll(list);
@@ -368,12 +368,12 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
             }
             @Override
             public void onFailed(String msg, int code) {
-                mRecyclerView.hideHeadView();
+                mRecyclerView.resetHead();
                 ToastUtil.toast(TextUtils.isEmpty(msg) ? "加载信息失败" : msg);
             }
             @Override
             public void onNetworkError(String msg) {
-                mRecyclerView.hideHeadView();
+                mRecyclerView.resetHead();
                 ToastUtil.toast(TextUtils.isEmpty(msg) ? "加载信息失败" : msg);
             }
         });

@@ -234,8 +234,8 @@ public class MallNewHomeFragment extends BaseFragment {
         mMallHomeEnterAdapter = new MallHomeEnterAdapter(getActivity(), new ArrayList<>());
         rcvEnter.setAdapter(mMallHomeEnterAdapter);
         mMallHomeEnterAdapter.setOnItemClickListener((view, position) -> {
-            // Reads mEnterList by adapter position, so mEnterList must stay the same list handed
-            // to the adapter in loadEnterData.
+            // Reads mEnterList by adapter position; loadEnterData hands the adapter one row per
+            // entry of mEnterList, in the same order.
             if (!TextUtils.isEmpty(mEnterList.get(position).getUrl())) {
                 GTEvent.onEventMallEnter(mEnterList.get(position).getKeyWord(), mEnterList.get(position).getUrl());
                 // Only the "seckill" keyword gets "&img=" plus its top picture appended to the
@@ -300,7 +300,7 @@ public class MallNewHomeFragment extends BaseFragment {
             // Banner type chooses the target: 1 goods detail, 2 and 5 web page, 3 category tab, 4
             // banner goods list, 6 article, 7 friend post; other types only log the event.
             if (mUrls.get(position).getType() == 1) {
-                MallNewDetailActivity.startId(getActivity(), mUrls.get(position).getKeyId(), null, 0, null);
+                MallNewDetailActivity.start(getActivity(), mUrls.get(position).getKeyId(), null, 0, null);
             } else if (mUrls.get(position).getType() == 2) {
                 SimpleBrowserActivity.start(getActivity(), mUrls.get(position).getTitle(), StringUtils.getServiceUrl(mUrls.get(position).getUrl()),"","",1);
             } else if (mUrls.get(position).getType() == 3) {
@@ -342,7 +342,14 @@ public class MallNewHomeFragment extends BaseFragment {
                 // Shows the entry grid only when typeFirst has items.
                 if (mEnterList.size() > 0) {
                     rcvEnter.setVisibility(View.VISIBLE);
-                    mMallHomeEnterAdapter.setData(mEnterList);
+                    // The entry strip shows each entry's outPic, one banner bean per entry in order.
+                    List<MallNewBannerBean> enterBeans = new ArrayList<>();
+                    for (MallNewModular modular : mEnterList) {
+                        MallNewBannerBean bean = new MallNewBannerBean();
+                        bean.setPicUrl(modular.getOutPic());
+                        enterBeans.add(bean);
+                    }
+                    mMallHomeEnterAdapter.setData(enterBeans);
                     mMallHomeEnterAdapter.notifyDataSetChanged();
                 } else {
                     rcvEnter.setVisibility(View.GONE);
@@ -459,7 +466,7 @@ public class MallNewHomeFragment extends BaseFragment {
     @Override
     public void doOnClick(View v) {
         if (v.getId() == R.id.ll_search) {
-            MallNewSearchActivity.start(getActivity());
+            MallNewSearchActivity.launch(getActivity());
         } else if (v.getId() == R.id.iv_notify) {
             if (UserConfig.checkLogin(getActivity())) {
                 MallNewNotifyActivity.start(getActivity());

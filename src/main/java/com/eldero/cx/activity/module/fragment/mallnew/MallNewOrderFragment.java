@@ -88,11 +88,11 @@ public class MallNewOrderFragment extends BaseFragment {
         if (view.getId() == R.id.rl_store) {
             // The type passed here is 1 for store, 2 for picked up and 3 for logistics, the same
             // numbering the shopping base tabs give with i + 1.
-            MallNewOrderBaseActivity.start(getActivity(), 1);
+            MallNewOrderBaseActivity.launch(getActivity(), 1);
         } else if (view.getId() == R.id.rl_picked_up) {
-            MallNewOrderBaseActivity.start(getActivity(), 2);
+            MallNewOrderBaseActivity.launch(getActivity(), 2);
         } else if (view.getId() == R.id.rl_logistics) {
-            MallNewOrderBaseActivity.start(getActivity(), 3);
+            MallNewOrderBaseActivity.launch(getActivity(), 3);
         } else if (view.getId() == R.id.tv_about) {
             String url = "https://mall-about.example/#/";
             SimpleBrowserActivity.startBrowserSimple(getActivity(),"关于掌心商城",url);

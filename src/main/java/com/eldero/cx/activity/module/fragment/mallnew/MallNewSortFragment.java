@@ -153,7 +153,7 @@ public class MallNewSortFragment extends BaseFragment{
     @Override
     public void doOnClick(View view) {
         if (view.getId() == R.id.ll_search) {
-            MallNewSearchActivity.start(getActivity());
+            MallNewSearchActivity.launch(getActivity());
         }
 
     }
