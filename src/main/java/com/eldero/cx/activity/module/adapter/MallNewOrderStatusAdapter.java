@@ -51,7 +51,7 @@ public class MallNewOrderStatusAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         if(viewType == 1){
             return new MallNewOrderStatusHolder(itemView);
         }else if(viewType == 0){
@@ -66,15 +66,15 @@ public class MallNewOrderStatusAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel data) {
         // Each row reads the shared status counts together with its own label.
         MallNewOrderStatusHolder viewHolder = (MallNewOrderStatusHolder)holder;
-        viewHolder.bindData(data,mContext,orderStatusCount);
+        viewHolder.bindData(data,context,orderStatusCount);
     }
 
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_new_order_status;
     }
 }

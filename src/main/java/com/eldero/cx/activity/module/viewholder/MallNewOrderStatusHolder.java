@@ -37,7 +37,7 @@ public class MallNewOrderStatusHolder extends BaseViewHolder {
     }
     public void bindData(ThemeLabel bean, final Context context, OrderStatusCount statusCount) {
         // The item width is set on every bind, so it does not depend on the layout's own width.
-        Utils.adjustItemWidth(context, rlStatus);
+        Utils.modifyMallNewOrderTitleView(context, rlStatus);
         // An empty title shows "无状态", and it matches none of the branches below, so the icon and
         // badge keep their earlier state.
         tvStatus.setText(!TextUtils.isEmpty(bean.getTitle()) ? bean.getTitle() : "无状态");

@@ -97,7 +97,7 @@ public class MallNewShopSortFragment extends BaseFragment {
         ((TextView) emptyView.findViewById(R.id.tv_content)).setTextColor(getResources().getColor(R.color.core_text_color_secondary));
         emptyView.findViewById(R.id.tv_title).setVisibility(View.GONE);
         emptyView.findViewById(R.id.tv_stroll).setVisibility(View.GONE);
-        adapter.addHeaderView(emptyView);
+        adapter.setHeaderView(emptyView);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class MallNewShopSortFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // f0(false) is set only on this layout, before the refresh and load-more handlers are
+        // Load-more is turned off on this layout before the refresh and load-more handlers are
         // attached.
-        smartLayout.f0(false);
-        smartLayout.h0(this::onRefresh);
-        smartLayout.O(this::onLoadMore);
-        adapter.setOnLoadFinishListener(this::onLoadRequested);
+        smartLayout.setEnableLoadMore(false);
+        smartLayout.setOnRefreshListener(this::onRefresh);
+        smartLayout.setOnLoadMoreListener(this::onLoadMore);
+        adapter.setLoadListener(this::onLoadRequested);
         adapter.setOnItemClickListener(this::onShopClicked);
     }
 
@@ -120,7 +120,7 @@ public class MallNewShopSortFragment extends BaseFragment {
     private void loadIfReady() {
         // Fires once and clears both flags, so repeated visibility changes do not reload the list.
         if (visibleToUser && viewCreated) {
-            smartLayout.z();
+            smartLayout.autoRefresh();
             viewCreated = false;
             visibleToUser = false;
         }
@@ -180,11 +180,11 @@ public class MallNewShopSortFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShopFilterEvent event) {
         if (isAdded() && adapter != null) {
-            // The filter takes effect on the next request; z() starts a refresh that resets
+            // The filter takes effect on the next request; autoRefresh() starts a refresh that resets
             // pageNum and replaces the data.
             sortColumn = event.getSortColumn();
             keyWords = event.getKeyWords();
-            smartLayout.z();
+            smartLayout.autoRefresh();
         }
     }
 
