@@ -30,6 +30,10 @@ public class LocalMedia implements Serializable, Parcelable {
         return compressPath;
     }
 
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
     public String getMimeType() {
         return mimeType;
     }

@@ -57,8 +57,8 @@ public class TransferConfigManager {
     }
 
     private void showSaveDialog(RoundedImageView view){
-        ActionSheetDialog dialog = new ActionSheetDialog(mContext).builder();
-        dialog.addSheetItem("保存", ActionSheetDialog.SheetItemColor.Blue, which -> {
+        ActionSheetDialog dialog = new ActionSheetDialog(mContext).build();
+        dialog.addItem("保存", ActionSheetDialog.SheetItemColor.Blue, which -> {
             //保存
             judgeSdCardPermission(view);
             // The permission flow has already been started, so closing the sheet here does not
