@@ -2,10 +2,16 @@ package com.eldero.android.product;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.application.cxproject.mycenter.activity.MyPersonCenterActivity;
+import com.eldero.android.product.application.cxproject.yuyin.activity.SpeechActivity;
 import com.eldero.android.product.application.cxproject.userlogin.mvp.LoginModel;
 import com.eldero.android.product.application.mvp.OpinionConstract;
 import com.eldero.android.product.application.mvp.OpinionEntity;
@@ -19,6 +25,12 @@ import com.eldero.android.product.base.comment.mvp.CommentConstract;
 import com.eldero.android.product.base.comment.mvp.CommentEntity;
 import com.eldero.android.product.base.comment.mvp.CommentModel;
 import com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity;
+import com.eldero.android.product.base.light.fragment.LightListFragment;
+import com.eldero.android.product.base.offlineDownLoad.activity.OfflineInfolist;
+import com.eldero.android.product.base.offlineDownLoad.activity.OfflineSingleContent;
+import com.eldero.android.product.base.offlineDownLoad.dao.OfflineInfoData;
+import com.eldero.android.product.base.offlineDownLoad.model.entity.OfflineSelectEntity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.base.infolist.mvp.InfoListEntity;
 import com.eldero.android.product.base.message.mvp.MessageBlf;
 import com.eldero.android.product.base.message.mvp.MessageConstract;
@@ -33,6 +45,9 @@ import com.eldero.android.product.base.user.mvp.UserModel;
 import com.eldero.stub.server.BackendServer;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +65,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.x;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -326,5 +344,65 @@ public class ShellJobsTest {
         new ArticleModel().requestsoucang("101", "u1", "2", dropped::set);
         assertTrue(ShellTestSupport.waitFor(() -> dropped.get() != null));
         assertEquals("2", dropped.get());
+    }
+
+    @Test
+    public void personCenterShowsTheUsersFavouriteCount() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setType(LoginModel.TYPE_COMMENT);
+        user.setLoginid("u2");
+        user.setName("居民");
+        new LoginModel().saveUserInfo(user);
+        AtomicReference<String> kept = new AtomicReference<>();
+        new ArticleModel().requestsoucang("102", "u2", "1", kept::set);
+        assertTrue(ShellTestSupport.waitFor(() -> kept.get() != null));
+        try {
+            MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            TextView count = center.findViewById(R.id.tv_sc_count);
+            assertTrue(count.getText().toString(), ShellTestSupport.waitFor(() -> "1".contentEquals(count.getText())));
+            assertEquals("居民", ((TextView) center.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u2"));
+        }
+    }
+
+    @Test
+    public void lightAppsShowTheWeatherOfTheStoredCity() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LightListFragment.newInstance("11")).commitNow();
+        TextView weather = host.findViewById(R.id.weather_temp_txt);
+        assertTrue(weather.getText().toString(), ShellTestSupport.waitFor(() -> "晴".contentEquals(weather.getText())));
+        assertEquals("8℃~19℃", ((TextView) host.findViewById(R.id.temperature_txt)).getText().toString());
+        assertEquals("北京", ((TextView) host.findViewById(R.id.city_txt)).getText().toString());
+    }
+
+    @Test
+    public void offlinePackageListsItsArticleAndMarksItReadOnceOpened() throws Exception {
+        File info = new File(BaseConfig.OFFLINE_FILEDOWNLOAD + "res11/11/info101");
+        assertTrue(info.mkdirs() || info.isDirectory());
+        Files.write(new File(info, "json.txt").toPath(),
+                "{\"title\":\"县城新建公园开放\",\"source\":\"县融媒体中心\",\"content\":\"<p>新公园</p>\"}".getBytes(StandardCharsets.UTF_8));
+        OfflineSelectEntity pack = new OfflineSelectEntity();
+        pack.setCateId("11");
+        pack.setCateName("要闻");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfflineInfolist.class).putExtra("offlineSelectEntity", pack);
+        OfflineInfolist infolist = Robolectric.buildActivity(OfflineInfolist.class, open).setup().get();
+        ListView list = infolist.findViewById(R.id.offline_list);
+        assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Intent read = shadowOf(infolist).getNextStartedActivityForResult().intent;
+        assertEquals(OfflineSingleContent.class.getName(), read.getComponent().getClassName());
+        OfflineSingleContent content = Robolectric.buildActivity(OfflineSingleContent.class, read).setup().get();
+        infolist.onActivityResult(303, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+        assertTrue(new OfflineInfoData(infolist).hasReaded("101"));
+    }
+
+    @Test
+    public void dictationWithoutTheSpeechServiceSaysRecordingFailed() {
+        SpeechActivity speech = Robolectric.buildActivity(SpeechActivity.class).setup().get();
+        speech.findViewById(R.id.normal).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("录音失败，请检查你的麦克风权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("请说话···", ((TextView) speech.findViewById(R.id.txt01)).getText().toString());
     }
 }

@@ -32,7 +32,7 @@ public final class ShellTestSupport {
         app.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
                 .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA);
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
         return server;
     }
 

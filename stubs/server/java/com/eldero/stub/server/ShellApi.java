@@ -2,7 +2,7 @@
  * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
  * resources/seed-shell.json: channels, columns, articles, comments, users and their codes, favourites,
- * subscriptions and feedback.
+ * subscriptions, feedback and the cities' weather.
  */
 package com.eldero.stub.server;
 
@@ -30,7 +30,7 @@ final class ShellApi {
         } catch (Exception e) {
             throw new IllegalStateException("seed-shell.json", e);
         }
-        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates"}) {
+        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates", "weather"}) {
             List<JsonObject> rows = s.table("shell_" + t);
             for (JsonElement e : seed.getAsJsonArray(t)) rows.add(e.getAsJsonObject());
         }
@@ -165,12 +165,38 @@ final class ShellApi {
         s.raw("interfaces/addstore.do", r -> {
             String key = r.need("loginid") + "/" + r.need("infoid");
             if ("1".equals(r.s("type"))) {
-                if (s.find("shell_store", "key", key) == null) s.table("shell_store").add(obj("key", key, "infoid", r.s("infoid")));
+                if (s.find("shell_store", "key", key) == null) s.table("shell_store").add(obj("key", key, "infoid", r.s("infoid"), "loginid", r.s("loginid")));
             } else {
                 s.table("shell_store").removeIf(o -> key.equals(BackendServer.str(o, "key")));
             }
             return obj("result", "true");
         });
+        s.raw("interfaces/weather_new.do", r -> {
+            JsonObject w = s.find("shell_weather", "citycode", r.s("citycode"));
+            if (w == null) return obj("modecode", "404", "message", "暂无该城市天气");
+            JsonObject result = new JsonObject();
+            result.add("airindex", obj("PM2.5", BackendServer.str(w, "pm"), "advice", BackendServer.str(w, "advice")));
+            JsonArray future = new JsonArray();
+            future.add(obj("daypicurl", BackendServer.str(w, "daypicurl"), "weather", BackendServer.str(w, "weather"),
+                    "temperature", BackendServer.str(w, "temperature"), "wind", BackendServer.str(w, "wind")));
+            result.add("future", future);
+            JsonObject o = obj("resultcode", "200");
+            o.add("result", result);
+            return o;
+        });
+        s.raw("interfaces/area_new.do", r -> {
+            JsonArray cities = new JsonArray();
+            for (JsonObject w : s.table("shell_weather")) {
+                cities.add(obj("cityname", BackendServer.str(w, "cityname"), "citycode", BackendServer.str(w, "citycode")));
+            }
+            JsonObject o = obj("resultcode", "200");
+            o.add("result", cities);
+            return o;
+        });
+        s.raw("interfaces/mystorenum.do", r -> obj("result", "true", "num", String.valueOf(mine(s, "shell_store", r.s("loginid")))));
+        s.raw("interfaces/broke/mybrokenum.do", r -> obj("result", "success", "num", String.valueOf(mine(s, "shell_broke", r.s("loginid")))));
+        s.raw("interfaces/mybooknum.do", r -> obj("msg", "true", "num", String.valueOf(mine(s, "shell_mybook", r.s("loginname")))));
+        s.raw("interfaces/mysubscriptionnum.do", r -> obj("num", String.valueOf(mine(s, "shell_mysub", r.s("loginId")))));
         s.raw("interfaces/bookcatesdimension.do", r -> {
             JsonObject o = obj("flag", "1");
             o.add("classes", BackendServer.array(s.table("shell_classes")));
@@ -212,6 +238,11 @@ final class ShellApi {
             o.add("infolist", "2".equals(r.s("type")) ? new JsonArray() : BackendServer.array(s.table("shell_feedback")));
             return o;
         });
+    }
+
+    /** How many rows of a user's table belong to the login id. */
+    private static int mine(BackendServer s, String table, String login) {
+        return s.where(table, o -> login != null && login.equals(BackendServer.str(o, "loginid"))).size();
     }
 
     private static JsonObject obj(String... kv) {

@@ -92,6 +92,15 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         refresh();
     }
 
+    /** Shows the refreshing header for a load the owner starts itself (the listener isn't called). */
+    public void goRefresh() {
+        if (canRefresh) {
+            refreshing = true;
+            header.setPadding(0, 30, 0, 30);
+            header.setText("正在刷新...");
+        }
+    }
+
     private void refresh() {
         if (canRefresh && !refreshing && refreshListener != null) {
             refreshing = true;

@@ -56,6 +56,8 @@ public class IndexFrameEntity {
         private String inventtype;
         @Column(name = "lightappurl")
         private String lightappurl;
+        @Column(name = "firstpic")
+        private String firstpic;
 
         public String getId() {
             return id;
@@ -136,6 +138,14 @@ public class IndexFrameEntity {
         public void setLightappurl(String lightappurl) {
             this.lightappurl = lightappurl;
         }
+
+        public String getFirstpic() {
+            return firstpic;
+        }
+
+        public void setFirstpic(String firstpic) {
+            this.firstpic = firstpic;
+        }
             public ChannelsBean() {
         }
 
@@ -150,6 +160,7 @@ public class IndexFrameEntity {
             bannerid = in.readString();
             inventtype = in.readString();
             lightappurl = in.readString();
+            firstpic = in.readString();
         }
 
         @Override
@@ -164,6 +175,7 @@ public class IndexFrameEntity {
             dest.writeString(bannerid);
             dest.writeString(inventtype);
             dest.writeString(lightappurl);
+            dest.writeString(firstpic);
         }
 
         @Override

@@ -38,6 +38,7 @@ public class IndexFrameResponseParser implements ResponseParser {
             bean.setBannerid(o.optString("bannerid", ""));
             bean.setInventtype(o.optString("inventtype", ""));
             bean.setLightappurl(o.optString("lightappurl", ""));
+            bean.setFirstpic(o.optString("firstpic", ""));
             channels.add(bean);
         }
         entity.setChannels(channels);

@@ -1,5 +1,6 @@
 package com.eldero.android.product.base.offlineDownLoad.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -8,12 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.base.offlineDownLoad.model.entity.OfflineSelectEntity;
 
 import java.io.File;
 
 /**
  * Offline reading: the packages downloaded for reading without a network
- * (MyApplication.OFFLINE_FILEDOWNLOAD), or a line saying there are none.
+ * (MyApplication.OFFLINE_FILEDOWNLOAD, a folder res&lt;column id&gt; each), or a line saying there are
+ * none. A package opens in OfflineInfolist.
  */
 public class OfflineMyList extends AppCompatActivity {
 
@@ -33,6 +36,12 @@ public class OfflineMyList extends AppCompatActivity {
         }
         ListView list = new ListView(this);
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            OfflineSelectEntity entity = new OfflineSelectEntity();
+            entity.setCateId(files[position].getName().replaceFirst("^res", ""));
+            entity.setCateName(files[position].getName());
+            startActivity(new Intent(this, OfflineInfolist.class).putExtra("offlineSelectEntity", entity));
+        });
         setContentView(list);
     }
 }

@@ -22,6 +22,21 @@ public class MyPersonCenterConstract {
         void showAuthSuccess();
 
         void showHeadPic(String url);
+
+        /*
+        收藏、报料、订阅、服务条数：个人中心页显示，“我的”栏目不显示
+         */
+        default void showSCCount(Integer scCount) {
+        }
+
+        default void showBLCount(Integer blCount) {
+        }
+
+        default void showDYCount(Integer dyCount) {
+        }
+
+        default void showFWCount(Integer fwCount) {
+        }
     }
 
     public interface Presenter extends BasePresenter<View> {
@@ -47,6 +62,17 @@ public class MyPersonCenterConstract {
         上传头像
          */
         void requestHeadPic(String userid,File file);
+
+        /*
+        收藏、报料、订阅、服务条数
+         */
+        void requestSCCount(String loginId);
+
+        void requestBLCount(String loginId);
+
+        void requestDYCount(String loginId);
+
+        void requestFWCount(String loginId);
     }
 
 
@@ -69,6 +95,10 @@ public class MyPersonCenterConstract {
         void requestAuthSuccess();
 
         void requestHeadPicSuccess(String url_file);
+
+        /** The count that getShouCangCount, getBaoLiaoCount, getDingYueCount and getFuWuCount read. */
+        default void requestCountSuccess(Integer num) {
+        }
     }
 
 }

@@ -281,6 +281,7 @@ public class MyPersonCenterModel {
                     String code = jsonObject.optString("result", "fail");
                     if ("true".equals(code)) {
                         Integer num = jsonObject.optInt("num");
+                        callBack.requestCountSuccess(num);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -318,6 +319,7 @@ public class MyPersonCenterModel {
                     String code = jsonObject.optString("result", "fail");
                     if ("success".equals(code)) {
                         Integer num = jsonObject.optInt("num");
+                        callBack.requestCountSuccess(num);
                     }
 
                 } catch (JSONException e) {
@@ -356,6 +358,7 @@ public class MyPersonCenterModel {
                     String code = jsonObject.optString("msg","fail");
                     if("true".equals(code)){
                         Integer num = jsonObject.optInt("num");
+                        callBack.requestCountSuccess(num);
                     }
 
                 } catch (JSONException e) {
@@ -392,6 +395,7 @@ public class MyPersonCenterModel {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Integer num = jsonObject.optInt("num");
+                    callBack.requestCountSuccess(num);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

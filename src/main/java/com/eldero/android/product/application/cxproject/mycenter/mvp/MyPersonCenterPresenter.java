@@ -100,4 +100,63 @@ public class MyPersonCenterPresenter extends BasePresenterImp<MyPersonCenterCons
             }
         });
     }
+
+    @Override
+    public void requestSCCount(String loginId) {
+        myPersonCenterModel.getShouCangCount(loginId, new CountCallBack() {
+            @Override
+            public void requestCountSuccess(Integer num) {
+                view.showSCCount(num);
+            }
+        });
+    }
+
+    @Override
+    public void requestBLCount(String loginId) {
+        myPersonCenterModel.getBaoLiaoCount(loginId, new CountCallBack() {
+            @Override
+            public void requestCountSuccess(Integer num) {
+                view.showBLCount(num);
+            }
+        });
+    }
+
+    @Override
+    public void requestDYCount(String loginId) {
+        myPersonCenterModel.getDingYueCount(loginId, new CountCallBack() {
+            @Override
+            public void requestCountSuccess(Integer num) {
+                view.showDYCount(num);
+            }
+        });
+    }
+
+    @Override
+    public void requestFWCount(String loginId) {
+        myPersonCenterModel.getFuWuCount(loginId, new CountCallBack() {
+            @Override
+            public void requestCountSuccess(Integer num) {
+                view.showFWCount(num);
+            }
+        });
+    }
+
+    /** A count request: only its count is read. */
+    private abstract static class CountCallBack implements MyPersonCenterConstract.requestDataCallBack {
+        @Override
+        public void requestColsSuccess(List<ColumnEntity.ResourceEntity> List) {
+        }
+
+        @Override
+        public void requestFailed(String msg) {
+        }
+
+        @Override
+        public void requestAuthSuccess() {
+        }
+
+        @Override
+        public void requestHeadPicSuccess(String url_file) {
+        }
+    }
 }
