@@ -64,7 +64,7 @@ public class CommentSonAdapter extends BaseRvAdapter<CommentBean> {
      */
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, CommentBean mData) {
-        ((CommentSonHolder) holder).bindData(mData, context);
+        ((CommentSonHolder) holder).bindComment(mData, context);
         ((CommentSonHolder) holder).tvTitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         ((CommentSonHolder) holder).viewDivider.setVisibility(position == (getItemCount() - 2) ? View.GONE : View.VISIBLE);
         ((CommentSonHolder) holder).tvPraise.setOnClickListener(v -> {

@@ -63,7 +63,7 @@ public class CommentSubAdapter extends BaseRvAdapter<CommentBean> {
      */
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, final CommentBean mData) {
-        ((NewsCommentSubHolder)holder).bindData(mData, context);
+        ((NewsCommentSubHolder)holder).bindSubComment(mData, context);
         ((NewsCommentSubHolder)holder).tvPraise.setOnClickListener(v -> {
             if(listener != null){
                 listener.onPraiseClick(mData,position);
