@@ -2,6 +2,8 @@ package cn.ctid.verification;
 
 /** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
 public class PageAdapter {
+    public PageAdapter() {}
+    public PageAdapter(int count, android.app.FragmentManager fm) {}
     public Object onCreate(android.os.Bundle a0) { return null; }
     public Object onDestroy() { return null; }
     public Object onBackPressed() { return null; }

@@ -14,10 +14,13 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
+import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
+import com.alibaba.jupiter.plugin.impl.navigation.SetTitlePlugin;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -53,7 +56,7 @@ public class JupiterContainerTest {
 
     @Test
     public void startUrlOpensTheContainerWhoseWebViewLoadsThePage() throws Exception {
-        WebView web = openContainer(jupiter());
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
@@ -61,19 +64,40 @@ public class JupiterContainerTest {
     public void jsapiCallFromThePageReachesItsPluginAndAnswersThePage() throws Exception {
         IJupiterService jupiter = jupiter();
         jupiter.registerEGApiPlugin("getChannelType", GetChannelTypePlugin.class);
-        WebView web = openContainer(jupiter);
+        WebView web = findWebView(openContainer(jupiter).getWindow().getDecorView());
+        call(web, "getChannelType", "{}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertNotNull(answer);
+        assertTrue(answer, answer.contains("_invokeJS(") && answer.contains("\"clientId\":\"7\"")
+                && answer.contains("no service"));
+    }
+
+    @Test
+    public void pageTitleAndNavigationJsapisReachTheContainerScreen() throws Exception {
+        IJupiterService jupiter = jupiter();
+        jupiter.registerEGApiPlugin("setTitle", SetTitlePlugin.class);
+        jupiter.registerEGApiPlugin("close", ClosePlugin.class);
+        JupiterBaseActivity activity = openContainer(jupiter);
+        WebView web = findWebView(activity.getWindow().getDecorView());
+        NebulaTitleBar titleBar = find(activity.getWindow().getDecorView(), NebulaTitleBar.class);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Page title");
+        assertEquals("Page title", titleBar.getTitle().toString());
+        call(web, "setTitle", "{\"title\":\"From JSAPI\"}");
+        assertEquals("From JSAPI", titleBar.getTitle().toString());
+        call(web, "close", "{}");
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The page starts (its bridge is injected) and calls apiName through AlipayJSBridge, as its console shows. */
+    private void call(WebView web, String apiName, String params) {
         ShadowWebView page = shadowOf(web);
         page.getWebViewClient().onPageStarted(web, url, null);
         Matcher token = Pattern.compile("var t='(\\w+)'").matcher(page.getLastLoadedUrl());
         assertTrue(token.find());
         page.getWebChromeClient().onConsoleMessage(new ConsoleMessage(token.group(1) + "h5container.message: "
-                + "{\"func\":\"eGovernmentApi\",\"param\":{\"apiName\":\"getChannelType\",\"params\":{}},\"clientId\":\"7\"}",
-                url, 1, ConsoleMessage.MessageLevel.LOG));
+                + "{\"func\":\"eGovernmentApi\",\"param\":{\"apiName\":\"" + apiName + "\",\"params\":" + params
+                + "},\"clientId\":\"7\"}", url, 1, ConsoleMessage.MessageLevel.LOG));
         shadowOf(Looper.getMainLooper()).idle();
-        String answer = page.getLastEvaluatedJavascript();
-        assertNotNull(answer);
-        assertTrue(answer, answer.contains("_invokeJS(") && answer.contains("\"clientId\":\"7\"")
-                && answer.contains("no service"));
     }
 
     private IJupiterService jupiter() {
@@ -82,7 +106,7 @@ public class JupiterContainerTest {
         return jupiter;
     }
 
-    private WebView openContainer(IJupiterService jupiter) throws InterruptedException {
+    private JupiterBaseActivity openContainer(IJupiterService jupiter) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         jupiter.startUrl(app, url, null);
         Intent next = null;
@@ -92,21 +116,24 @@ public class JupiterContainerTest {
         }
         assertNotNull(next);
         assertEquals(JupiterBaseActivity.Main.class.getName(), next.getComponent().getClassName());
-        JupiterBaseActivity activity = Robolectric.buildActivity(JupiterBaseActivity.Main.class, next).setup().get();
-        WebView web = findWebView(activity.getWindow().getDecorView());
+        return Robolectric.buildActivity(JupiterBaseActivity.Main.class, next).setup().get();
+    }
+
+    private static WebView findWebView(View view) {
+        WebView web = find(view, WebView.class);
         assertNotNull(web);
         return web;
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = findWebView(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }

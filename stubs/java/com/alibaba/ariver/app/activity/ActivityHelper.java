@@ -16,9 +16,14 @@ import com.alibaba.ariver.app.api.AppContext;
 import com.alibaba.ariver.app.api.ui.PageContainer;
 import com.alibaba.ariver.app.api.ui.RVViewFactory;
 import com.alibaba.ariver.app.api.ui.titlebar.TitleBar;
+import com.alibaba.ariver.kernel.api.extension.Extension;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVExtensionService;
 
-/** Runs a started app in an activity: title bar and page container from the view factory, the start url as first page. */
+/**
+ * Runs a started app in an activity: title bar and page container from the view factory, the start url as first page.
+ * A title bar that is an extension serves the app's points (its title).
+ */
 public class ActivityHelper {
     private final FragmentActivity mActivity;
     private AppNode mApp;
@@ -51,6 +56,9 @@ public class ActivityHelper {
         root.setOrientation(LinearLayout.VERTICAL);
         TitleBar titleBar = factory.createTitleBar(mActivity, mApp);
         if (titleBar != null) {
+            if (titleBar instanceof Extension) {
+                RVProxy.get(RVExtensionService.class).getExtensionManager().registerExtensionByPoint(mApp, null, (Extension) titleBar);
+            }
             root.addView(titleBar.getContent(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         PageContainer container = factory.createPageContainer(mActivity, mApp, root);

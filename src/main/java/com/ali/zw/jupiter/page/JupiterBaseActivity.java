@@ -7,12 +7,19 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ali.zw.jupiter.JupiterCallbackManager;
+import com.ali.zw.jupiter.message.JupiterEvent;
 import com.alibaba.ariver.app.activity.ActivityHelper;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.AppContext;
 import com.alibaba.ariver.app.api.point.activity.ActivityResultPoint;
 import com.alibaba.ariver.integration.RVInitializer;
 import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
+import com.alibaba.ariver.point.NavigationBarUiPoint;
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The container screen: runs the started app through ActivityHelper with JupiterAppContext, and
@@ -34,6 +41,7 @@ public class JupiterBaseActivity extends FragmentActivity {
         };
         mActivityHelper.setupParams(getIntent());
         mActivityHelper.onCreate();
+        EventBus.getDefault().register(this);
         JupiterCallbackManager.ActivityLifecycleCallback callback = JupiterCallbackManager.getInstance().getActivityLifecycleCallback();
         if (callback != null) {
             callback.onCreate(this, mActivityHelper.getApp());
@@ -72,6 +80,7 @@ public class JupiterBaseActivity extends FragmentActivity {
         if (callback != null) {
             callback.onDestroy(this, mActivityHelper.getApp());
         }
+        EventBus.getDefault().unregister(this);
         mActivityHelper.onDestroy();
         super.onDestroy();
     }
@@ -100,6 +109,23 @@ public class JupiterBaseActivity extends FragmentActivity {
         JupiterCallbackManager.ActivityLifecycleCallback callback = JupiterCallbackManager.getInstance().getActivityLifecycleCallback();
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Orders from the JSAPI plugins called from this screen: close it, or set its title.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJupiterEvent(JupiterEvent event) {
+        if (event.id != hashCode()) {
+            return;
+        }
+        if (event.type == 10010) {
+            finish();
+        } else if (event.type == 10011) {
+            JSONObject params = (JSONObject) event.data;
+            ExtensionPoint.as(NavigationBarUiPoint.class).node(mActivityHelper.getApp()).create()
+                    .setMainTitle(params.getString("title"), params.getString("type"));
         }
     }
 

@@ -28,6 +28,7 @@ public class ExtensionManager {
         extension.onInitialized();
     }
 
+    /** point null: the extension serves every point it implements. */
     public void registerExtensionByPoint(Node node, Class<? extends Extension> point, Extension extension) {
         for (Entry entry : mEntries) {
             if (entry.node == node && entry.point == point && entry.extension == extension) {

@@ -1,0 +1,7 @@
+package wendu.websdk;
+
+/**
+ * Receives the asynchronous result of a NativeInterace call.
+ */
+public interface CompletionHandler<T> {
+}
