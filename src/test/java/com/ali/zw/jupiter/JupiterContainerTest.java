@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.view.NebulaTitleBar;
@@ -21,6 +23,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.SetTitlePlugin;
+import com.alibaba.jupiter.plugin.impl.ui.ConfirmPlugin;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -86,6 +90,36 @@ public class JupiterContainerTest {
         assertEquals("From JSAPI", titleBar.getTitle().toString());
         call(web, "close", "{}");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmJsapiShowsADialogAndAnswersThePressedButton() throws Exception {
+        IJupiterService jupiter = jupiter();
+        jupiter.registerEGApiPlugin("confirm", ConfirmPlugin.class);
+        WebView web = findWebView(openContainer(jupiter).getWindow().getDecorView());
+        call(web, "confirm", "{\"title\":\"Sure?\",\"message\":\"Go on\",\"buttonLabels\":[\"No\",\"Yes\"]}");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        button(dialog.getWindow().getDecorView(), "Yes").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"buttonIndex\":1"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The page starts (its bridge is injected) and calls apiName through AlipayJSBridge, as its console shows. */
