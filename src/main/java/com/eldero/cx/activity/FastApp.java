@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.alibaba.gov.android.launch.GovLauncher;
 import com.alipay.face.api.ZIMFacade;
 import com.getui.gs.ias.core.GsConfig;
 import com.getui.gs.sdk.GsManager;
@@ -366,6 +367,9 @@ public class FastApp extends MultiDexApplication {
         // Runs before loadUser and the Umeng setup; keep this order at the top of startup.
         Utils.init(this);
         UserManager.loadUser();
+        // Hosts the government-services SDK as ApplicationAgent asks a host to: its modules and
+        // services are registered before IJupiterServiceUtils or ServiceZLBFragment look them up.
+        GovLauncher.init(this);
 
         // preInit must precede any later UMConfigure.init call that initUmengSdk makes.
         preInitUmeng();
