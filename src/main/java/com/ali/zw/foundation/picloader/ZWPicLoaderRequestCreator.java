@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.File;
 
 @Deprecated
-public class ZWPicLoaderRequestCreator extends IZWPicLoaderRequestCreator {
+public class ZWPicLoaderRequestCreator implements IZWPicLoaderRequestCreator {
     private RequestOptions requestOptions;
     private RequestBuilder requestBuilder;
     private OnPicLoaderCallback onPicloaderCallback;

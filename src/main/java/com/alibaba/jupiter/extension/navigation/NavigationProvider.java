@@ -10,7 +10,7 @@ import com.alibaba.gov.android.foundation.utils.ToastUtil;
 import com.alibaba.jupiter.extension.R;
 import com.alibaba.jupiter.extension.navigation.bean.ServiceStatusBean;
 import com.alibaba.jupiter.extension.tool.UserTools;
-import com.alibaba.jupiter.plugin.tools.NavMenuTools;
+import com.alibaba.gov.android.navigation.NavMenuTools;
 
 import e.b.b.JsonUtil;
 

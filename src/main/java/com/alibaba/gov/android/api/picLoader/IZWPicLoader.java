@@ -5,4 +5,8 @@ import java.io.File;
 
 public interface IZWPicLoader {
     IZWPicLoaderRequestCreator load(Context context, File file);
+
+    IZWPicLoaderRequestCreator load(Context context, String url);
+
+    IZWPicLoaderRequestCreator load(Context context, int resourceId);
 }

@@ -11,7 +11,7 @@ import com.alibaba.gov.android.api.jupiter.plugin.EGApiPlugin;
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
 import com.alibaba.jupiter.plugin.R;
 import com.alibaba.jupiter.plugin.core.EGPluginManager;
-import com.alibaba.jupiter.plugin.tools.NavMenuTools;
+import com.alibaba.gov.android.navigation.NavMenuTools;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class SetMenuPlugin extends EGApiPlugin {
         } else {
             imageView = NavMenuTools.getSquareImageView(context, R.drawable.ic_short_default);
         }
-        Glide.e(context).a(menuItemBean.iconUrl).a(imageView);
+        Glide.with(context).load(menuItemBean.iconUrl).into(imageView);
 
         // The same callback is used for every item click, so it can get onSuccess several times,
         // once per tap.
