@@ -14,4 +14,11 @@ public class PayTask {
     public String pay(String orderInfo) {
         return "4000";
     }
+
+    public java.util.Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        java.util.Map<String, String> result = new java.util.HashMap<>();
+        result.put("resultStatus", pay(orderInfo));
+        result.put("memo", "支付宝未安装");
+        return result;
+    }
 }

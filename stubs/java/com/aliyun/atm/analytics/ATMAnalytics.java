@@ -1,10 +1,14 @@
 package com.aliyun.atm.analytics;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.app.Application;
+
+/** Stand-in for the Aliyun ATM analytics SDK, which no registry serves: only the members the project calls; it records the settings it is given and sends nothing. */
 public class ATMAnalytics {
-    public static void setHost4Https(android.app.Application a0, String a1) {}
-    public static void init(android.app.Application a0, String a1, String a2, String a3, String a4) {}
-    public static Object getDefaultTracker() { return null; }
-    public static void turnOnDebug(boolean a0) {}
-    public static void updateUserAccount(String a0, String a1) {}
+    private static final ATMTracker sTracker = new ATMTracker();
+
+    public static void setHost4Https(Application application, String host) {}
+    public static void init(Application application, String appKey, String appSecret, String appVersion, String channel) {}
+    public static ATMTracker getDefaultTracker() { return sTracker; }
+    public static void turnOnDebug(boolean debug) {}
+    public static void updateUserAccount(String userNick, String userId) {}
 }

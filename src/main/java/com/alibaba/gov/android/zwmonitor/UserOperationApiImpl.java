@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.gov.android.api.zwmonitor.IUserOperationApi;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Sends user operation events to native code; every call is dropped while nativePtr is 0.
@@ -111,5 +112,11 @@ public class UserOperationApiImpl implements IUserOperationApi {
         }
         atmHelper.updatePageName(pageName);
         native_updatePageName(this.nativePtr, pageName);
+    }
+
+    @Override
+    public void updatePageProperties(String pageName, Map<String, String> properties) {
+        // No native call takes page properties, so this is only checked and dropped.
+        checkNativePtr();
     }
 }

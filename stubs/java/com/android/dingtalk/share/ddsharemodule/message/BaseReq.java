@@ -1,5 +1,5 @@
 package com.android.dingtalk.share.ddsharemodule.message;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the DingTalk share SDK, which no registry serves: only the members the project calls; it answers as a device without DingTalk would (not installed, nothing sent). */
 public class BaseReq {
 }

@@ -1,10 +1,16 @@
 package com.android.dingtalk.share.ddsharemodule.message;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.graphics.Bitmap;
+
+/** Stand-in for the DingTalk share SDK, which no registry serves: only the members the project calls; it answers as a device without DingTalk would (not installed, nothing sent). */
 public class DDMediaMessage {
     public Object mMediaObject;
-    public Object mTitle;
-    public Object mContent;
-    public CharSequence mThumbUrl;
-    public void setThumbImage(android.graphics.Bitmap a0) {}
+    public String mTitle;
+    public String mContent;
+    public String mThumbUrl;
+    public Bitmap mThumbImage;
+
+    public void setThumbImage(Bitmap thumb) {
+        mThumbImage = thumb;
+    }
 }

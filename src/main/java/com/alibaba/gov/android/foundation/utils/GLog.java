@@ -8,6 +8,10 @@ import android.util.Log;
 public class GLog {
     private static final String DEFAULT_TAG = "GovSDK";
 
+    public static void d(String msg) {
+        Log.d(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

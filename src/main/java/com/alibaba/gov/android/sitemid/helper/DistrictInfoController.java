@@ -35,7 +35,7 @@ public class DistrictInfoController {
      * Never emits an error for a business failure: a missing, unsuccessful or non-JSON result is
      * turned into an empty JSONObject, so callers must check for empty data.
      */
-    public Observable<JSON> request(ZWBaseApi api) {
+    public Observable<JSON> request(ZWBaseApi<?> api) {
         return zwHttpService.execute(api).flatMap(zwResponse -> {
             JSON res = null;
             try {
