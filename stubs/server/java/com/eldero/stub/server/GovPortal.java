@@ -2,15 +2,20 @@
  * Stand-in for the government-services SDK's backend (part of BackendServer): the config center
  * ("/wireless/endpoint/portal/config/getAllConfig", "/portal/clientConfig/getAllConfig"), the account
  * center ("/uc/account/info", "/uc/logout") and the portal's auth-code login that turns an account
- * session into a portal session ("/app_api/user/getAuthCode", "/portal/person/authCodeLogin").
+ * session into a portal session ("/app_api/user/getAuthCode", "/portal/person/authCodeLogin") and
+ * the site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
+ * it), from the seed's "districts" table.
  * Sessions are BackendServer's tokens, sent by the SDK in its "token" header.
  */
 package com.eldero.stub.server;
 
 import com.eldero.stub.server.BackendServer.ApiError;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -52,9 +57,33 @@ final class GovPortal {
             out.addProperty("userId", str(u, "userId"));
             return out;
         });
+        s.on("app_api/refinedDistrict/queryChildDistrictByid", r -> {
+            String parent = r.need("parentCode");
+            JsonArray out = new JsonArray();
+            for (JsonObject d : s.where("districts", c -> parent.equals(str(c, "parentCode")))) {
+                out.add(district(s, d));
+            }
+            return out;
+        });
+        s.on("app_api/refinedDistrict/queryDistrictPathById", r -> {
+            JsonObject d = s.find("districts", "code", r.need("code"));
+            if (d == null) throw new ApiError(404, "地区不存在");
+            List<JsonObject> path = new ArrayList<>();
+            for (; d != null; d = s.find("districts", "code", str(d, "parentCode"))) {
+                path.add(0, district(s, d));
+            }
+            return BackendServer.array(path);
+        });
         s.on("uc/logout", r -> {
             if (r.token != null) s.tokens.remove(r.token);
             return "已退出";
         });
+    }
+
+    /** A district as the site choice reads it: a leaf when no district names it as parent. */
+    private static JsonObject district(BackendServer s, JsonObject d) {
+        JsonObject out = d.deepCopy();
+        out.addProperty("isLeaf", s.where("districts", c -> str(d, "code").equals(str(c, "parentCode"))).isEmpty());
+        return out;
     }
 }

@@ -8,11 +8,15 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.gov.android.api.account.IUserManagerService;
+import com.alibaba.gov.android.api.cashierdesk.ICashierService;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.network.intercept.EPNetworkInterceptor;
 import com.alibaba.gov.android.api.network.intercept.INetworkInterceptorManager;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.api.network.response.ZWResponse;
+import com.alibaba.gov.android.api.share.IShareFactoryService;
+import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.cashierdesk.common.ZWCashierDesk;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.config.common.ConfigParseUtil;
 import com.alibaba.gov.android.launch.manager.ModuleManager;
@@ -20,6 +24,8 @@ import com.alibaba.gov.android.network.http.ZWHttpService;
 import com.alibaba.gov.android.network.http.interceptor.UANetworkInterceptor;
 import com.alibaba.gov.android.network.network.EPNetworkInterceptorManager;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.android.share.common.ZWShareFactoryService;
+import com.alibaba.gov.android.sitemid.EPSiteMidServiceImpl;
 import com.alibaba.gov.android.user.UserInfoManager;
 
 import java.io.IOException;
@@ -30,7 +36,7 @@ import okhttp3.Response;
 
 /**
  * Starts the SDK in a host application: the framework first (application, manifest config,
- * network and user services), then the modules that the manifest's meta-data names.
+ * network, user, site choice, share and cashier desk services), then the modules that the manifest's meta-data names.
  */
 public class GovLauncher {
 
@@ -44,6 +50,9 @@ public class GovLauncher {
         ServiceManager.getInstance().registerService(INetworkInterceptorManager.class.getName(), interceptorManager);
         ServiceManager.getInstance().registerService(IZWHttpService.class.getName(), new ZWHttpService());
         ServiceManager.getInstance().registerService(IUserManagerService.class.getName(), UserInfoManager.getInstance());
+        ServiceManager.getInstance().registerService(ISiteMidService.class.getName(), new EPSiteMidServiceImpl());
+        ServiceManager.getInstance().registerService(IShareFactoryService.class.getName(), ZWShareFactoryService.getInstance());
+        ServiceManager.getInstance().registerService(ICashierService.class.getName(), ZWCashierDesk.getInstance());
 
         ModuleManager.getInstance().loadModule(application);
     }

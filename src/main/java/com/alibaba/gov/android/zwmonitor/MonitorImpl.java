@@ -26,11 +26,10 @@ public class MonitorImpl implements IZWMonitor {
     private static final String TAG = "MonitorImpl";
 
     static {
-        // Only Exception is caught; a missing library raises UnsatisfiedLinkError, an Error, which
-        // still propagates.
+        // Without the library every call stays queued (nativePtr stays 0).
         try {
             System.loadLibrary("zwmonitor");
-        } catch (Exception exception) {
+        } catch (Exception | UnsatisfiedLinkError exception) {
             exception.printStackTrace();
         }
     }

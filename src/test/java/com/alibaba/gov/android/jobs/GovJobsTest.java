@@ -1,0 +1,151 @@
+package com.alibaba.gov.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.gov.android.api.cashierdesk.ICashierService;
+import com.alibaba.gov.android.api.cashierdesk.IPayService;
+import com.alibaba.gov.android.api.share.IShareFactoryService;
+import com.alibaba.gov.android.api.share.ShareBuilder;
+import com.alibaba.gov.android.api.share.ShareCallback;
+import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.api.site.SiteModel;
+import com.alibaba.gov.android.api.site.SiteSelectionCallback;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.sitemid.SiteInfoActivity;
+import com.eldero.stub.server.BackendServer;
+import com.alibaba.gov.android.portal.GovApplication;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/**
+ * The SDK's jobs as a host page runs them through the services GovLauncher registers, with the
+ * configs of the manifest's meta-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GovApplication.class)
+public class GovJobsTest {
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void cashierDeskListsThePaymentsAndTheChosenOneIsNotPaid() throws Exception {
+        ICashierService cashier = ServiceManager.getInstance().getService(ICashierService.class.getName());
+        String[] chosen = new String[1];
+        cashier.show(activity, payType -> chosen[0] = payType);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout payments = dialog.findViewById(com.alibaba.gov.android.cashierdesk.R.id.cashier_desk_pay_container);
+        assertEquals(2, payments.getChildCount());
+        TextView first = payments.getChildAt(0).findViewById(com.alibaba.gov.android.cashierdesk.R.id.tv_desc);
+        assertEquals("支付宝", first.getText().toString());
+        payments.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("AliPay", chosen[0]);
+
+        IPayService pay = cashier.getPayService(chosen[0]);
+        Object[] result = new Object[1];
+        pay.pay(activity, "out_trade_no=1&total_amount=0.01", false, r -> result[0] = r);
+        for (int i = 0; i < 40 && result[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("4000", ((Map<?, ?>) result[0]).get("resultStatus"));
+        assertNull(cashier.getPayService("WeChatPay"));
+    }
+
+    @Test
+    public void shareDialogOffersTheConfiguredChannelsAndDingTalkReportsItIsMissing() {
+        IShareFactoryService share = ServiceManager.getInstance().getService(IShareFactoryService.class.getName());
+        String[] chosen = new String[1];
+        share.show(activity, type -> chosen[0] = type);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(com.alibaba.gov.android.share.R.id.rl_share_wechat).getVisibility());
+        View dingTalk = dialog.findViewById(com.alibaba.gov.android.share.R.id.rl_share_dingtalk);
+        assertEquals(View.VISIBLE, dingTalk.getVisibility());
+        dingTalk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DingTalkShare", chosen[0]);
+
+        String[] error = new String[1];
+        share.getShareService(chosen[0]).share(activity, new ShareBuilder().title("办事指南")
+                .actionUrl("https://portal.gov-services.example/guide").shareCallback(new ShareCallback() {
+                    @Override
+                    public void onError(String errorMsg) {
+                        error[0] = errorMsg;
+                    }
+                }));
+        assertNotNull(error[0]);
+        assertEquals("请安装钉钉客户端~", error[0]);
+    }
+
+    @Test
+    public void siteChoiceShowsTheDistrictsOfTheBackendAndReportsTheChosenOne() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                    .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+            ISiteMidService sites = ServiceManager.getInstance().getService(ISiteMidService.class.getName());
+            JSONObject params = new JSONObject();
+            params.put("initial_city_code", "330522");
+            String[] chosen = new String[1];
+            sites.show(activity, null, params, new SiteSelectionCallback() {
+                @Override
+                public void onSiteSelect(SiteModel site, String data) {
+                    chosen[0] = site.name + " " + data;
+                }
+            });
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(SiteInfoActivity.class, next).setup().get();
+            RecyclerView list = null;
+            for (int i = 0; i < 60 && list == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                android.view.ViewGroup box = page.findViewById(com.alibaba.gov.android.sitemid.R.id.recycler_view_site_container);
+                if (box.getChildCount() > 0) list = (RecyclerView) box.getChildAt(0);
+            }
+            assertNotNull(list);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals(2, list.getAdapter().getItemCount());
+            View county = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(com.alibaba.gov.android.sitemid.R.id.tv_text);
+                if ("长兴县".contentEquals(text.getText())) county = list.getChildAt(i);
+            }
+            assertNotNull(county);
+            county.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("长兴县 330522", chosen[0]);
+            assertEquals("330522", sites.getGlobalSite().code);
+        } finally {
+            server.stop();
+        }
+    }
+}
