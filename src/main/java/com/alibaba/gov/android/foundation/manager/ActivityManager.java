@@ -12,16 +12,20 @@ import java.lang.ref.WeakReference;
 public class ActivityManager implements Application.ActivityLifecycleCallbacks {
     private static final ActivityManager sInstance = new ActivityManager();
     private WeakReference<Activity> mCurrentActivity;
-    private boolean mRegistered;
+    private Application mApplication;
 
     public static ActivityManager getInstance() {
         return sInstance;
     }
 
     public synchronized void registerActivityLifecycleCallbacks(Application application) {
-        if (!mRegistered) {
+        if (mApplication != application) {
+            if (mApplication != null) {
+                mApplication.unregisterActivityLifecycleCallbacks(this);
+            }
             application.registerActivityLifecycleCallbacks(this);
-            mRegistered = true;
+            mApplication = application;
+            mCurrentActivity = null;
         }
     }
 
