@@ -4,7 +4,9 @@
  * center ("/uc/account/info", "/uc/logout") and the portal's auth-code login that turns an account
  * session into a portal session ("/app_api/user/getAuthCode", "/portal/person/authCodeLogin") and
  * the site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
- * it), from the seed's "districts" table.
+ * it), from the seed's "districts" table, and face verification ("/uc/verify/faceInit", "faceInitLogged":
+ * a certification number and the verify SDK's url; "/uc/verify/faceResult": passed only once the SDK
+ * has reported a pass, which no device here does).
  * Sessions are BackendServer's tokens, sent by the SDK in its "token" header.
  */
 package com.eldero.stub.server;
@@ -28,6 +30,7 @@ final class GovPortal {
     static void register(BackendServer s) {
         Map<String, JsonObject> authCodes = new HashMap<>();
         Map<String, JsonObject> portalSessions = new HashMap<>();
+        Map<String, Boolean> certifications = new HashMap<>();
         s.single("govConfig", "wireless/endpoint/portal/config/getAllConfig");
         s.single("govNewConfig", "portal/clientConfig/getAllConfig");
         s.on("uc/account/info", r -> {
@@ -73,6 +76,21 @@ final class GovPortal {
                 path.add(0, district(s, d));
             }
             return BackendServer.array(path);
+        });
+        s.on("uc/verify/faceInit uc/verify/faceInitLogged", r -> {
+            String bizNo = "zim" + UUID.randomUUID().toString().replace("-", "");
+            certifications.put(bizNo, false);
+            JsonObject out = new JsonObject();
+            out.addProperty("bizNo", bizNo);
+            out.addProperty("url", s.url() + "verify?certifyId=" + bizNo);
+            return out;
+        });
+        s.on("uc/verify/faceResult", r -> {
+            Boolean passed = certifications.get(r.need("bizNo"));
+            if (passed == null) throw new ApiError(404, "认证记录不存在");
+            JsonObject out = new JsonObject();
+            out.addProperty("pass", passed);
+            return out;
         });
         s.on("uc/logout", r -> {
             if (r.token != null) s.tokens.remove(r.token);

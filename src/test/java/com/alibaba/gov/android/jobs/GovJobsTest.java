@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.gov.android.api.cashierdesk.ICashierService;
 import com.alibaba.gov.android.api.cashierdesk.IPayService;
+import com.alibaba.gov.android.api.facerecognation.callback.IEPFaceRecognitionCallback;
+import com.alibaba.gov.android.api.facerecognation.factory.IEPFaceRecognitionFactoryService;
 import com.alibaba.gov.android.api.share.IShareFactoryService;
 import com.alibaba.gov.android.api.share.ShareBuilder;
 import com.alibaba.gov.android.api.share.ShareCallback;
@@ -26,6 +29,7 @@ import com.alibaba.gov.android.api.site.ISiteMidService;
 import com.alibaba.gov.android.api.site.SiteModel;
 import com.alibaba.gov.android.api.site.SiteSelectionCallback;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.sitemid.SiteInfoActivity;
 import com.eldero.stub.server.BackendServer;
 import com.alibaba.gov.android.portal.GovApplication;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -144,6 +149,50 @@ public class GovJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("长兴县 330522", chosen[0]);
             assertEquals("330522", sites.getGlobalSite().code);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void faceVerificationAsksForTheCameraAndNeverPasses() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                    .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+            IEPFaceRecognitionFactoryService faces = ServiceManager.getInstance().getService(IEPFaceRecognitionFactoryService.class.getName());
+            Map<String, Object> params = new HashMap<>();
+            params.put("name", "张三");
+            params.put("IDCard", "330522199001010011");
+            String[] outcome = new String[1];
+            faces.getRecognitionService("ZimRecognition").faceRecognition(activity, params, new IEPFaceRecognitionCallback() {
+                @Override
+                public void onSuccess(Map<String, String> result) {
+                    outcome[0] = "passed";
+                }
+
+                @Override
+                public void onFail(Map<String, String> result) {
+                    outcome[0] = "failed " + result.get("failCode");
+                }
+
+                @Override
+                public void onCancel(Map<String, String> result) {
+                    outcome[0] = "cancelled";
+                }
+            });
+            Intent ask = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+            PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+            assertNull(outcome[0]);
+            shadowOf(permission.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            permission.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.CAMERA},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            for (int i = 0; i < 60 && outcome[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("failed -1", outcome[0]);
         } finally {
             server.stop();
         }

@@ -1,6 +1,8 @@
 package com.alipay.mobile.android.verify.sdk.interfaces;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import java.util.Map;
+
+/** Stand-in for the Alipay face verification SDK, which no registry serves: only the members the project calls; as on a device without Alipay, no verification passes (resultStatus 4000). */
 public interface IService {
-    default Object startService(java.util.Map a0, boolean a1, Object a2) { return null; }
+    void startService(Map<String, Object> params, boolean useVideo, ICallback callback);
 }
