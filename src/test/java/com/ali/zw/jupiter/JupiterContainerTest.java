@@ -22,6 +22,7 @@ import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
+import com.alibaba.jupiter.plugin.impl.navigation.SetMenuPlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.SetTitlePlugin;
 import com.alibaba.jupiter.plugin.impl.ui.ConfirmPlugin;
 import com.eldero.stub.server.BackendServer;
@@ -77,7 +78,7 @@ public class JupiterContainerTest {
     }
 
     @Test
-    public void pageTitleAndNavigationJsapisReachTheContainerScreen() throws Exception {
+    public void pageTitleMenuAndNavigationJsapisReachTheContainerScreen() throws Exception {
         IJupiterService jupiter = jupiter();
         jupiter.registerEGApiPlugin("setTitle", SetTitlePlugin.class);
         jupiter.registerEGApiPlugin("close", ClosePlugin.class);
@@ -88,6 +89,12 @@ public class JupiterContainerTest {
         assertEquals("Page title", titleBar.getTitle().toString());
         call(web, "setTitle", "{\"title\":\"From JSAPI\"}");
         assertEquals("From JSAPI", titleBar.getTitle().toString());
+        jupiter.registerEGApiPlugin("setMenu", SetMenuPlugin.class);
+        call(web, "setMenu", "{\"items\":[{\"id\":\"share\",\"type\":1,\"iconUrl\":\"" + server.url() + "img/share.png\"}]}");
+        assertEquals(2, titleBar.getChildCount());
+        titleBar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"id\":\"share\""));
         call(web, "close", "{}");
         assertTrue(activity.isFinishing());
     }

@@ -28,6 +28,7 @@ public class ActivityHelper {
     private final FragmentActivity mActivity;
     private AppNode mApp;
     private AppContext mAppContext;
+    private TitleBar mTitleBar;
 
     public ActivityHelper(FragmentActivity activity) {
         mActivity = activity;
@@ -35,6 +36,10 @@ public class ActivityHelper {
 
     public App getApp() {
         return mApp;
+    }
+
+    public TitleBar getTitleBar() {
+        return mTitleBar;
     }
 
     public AppContext getAppContext() {
@@ -55,6 +60,7 @@ public class ActivityHelper {
         LinearLayout root = new LinearLayout(mActivity);
         root.setOrientation(LinearLayout.VERTICAL);
         TitleBar titleBar = factory.createTitleBar(mActivity, mApp);
+        mTitleBar = titleBar;
         if (titleBar != null) {
             if (titleBar instanceof Extension) {
                 RVProxy.get(RVExtensionService.class).getExtensionManager().registerExtensionByPoint(mApp, null, (Extension) titleBar);

@@ -3,11 +3,13 @@ package com.ali.zw.jupiter.page;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ali.zw.jupiter.JupiterCallbackManager;
 import com.ali.zw.jupiter.message.JupiterEvent;
+import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.ariver.app.activity.ActivityHelper;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.AppContext;
@@ -20,6 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * The container screen: runs the started app through ActivityHelper with JupiterAppContext, and
@@ -113,10 +117,15 @@ public class JupiterBaseActivity extends FragmentActivity {
     }
 
     /**
-     * Orders from the JSAPI plugins called from this screen: close it, or set its title.
+     * Orders from the JSAPI plugins called from this screen: close it, or set its title; and the
+     * menu items for this screen's page (id: the page's KEY_PAGE_ID).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJupiterEvent(JupiterEvent event) {
+        if (event.type == 11001 && event.id == mActivityHelper.getApp().getStartParams().getLong("KEY_PAGE_ID")) {
+            ((NebulaTitleBar) mActivityHelper.getTitleBar()).setOptionMenu((List<View>) event.data);
+            return;
+        }
         if (event.id != hashCode()) {
             return;
         }
