@@ -1,6 +1,10 @@
 package com.eldero.android.product;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -10,6 +14,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.application.activity.MyWebviewActivity;
+import com.eldero.android.product.application.activity.SettingActivity;
+import com.eldero.android.product.application.cxproject.baoliao.fragment.BaoLiaoInfoListFragment;
+import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoliaoBlf;
+import com.eldero.android.product.application.cxproject.baoliao.mvp.BaoLiaoEntity;
+import com.eldero.android.product.application.cxproject.fuwu.FuWuchaoshimoreActivity;
+import com.eldero.android.product.application.cxproject.huodong.fragment.CXHuodongFragment;
+import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenActivity;
+import com.eldero.android.product.application.cxproject.payment.activity.HSPaymentInfoActivity;
+import com.eldero.android.product.application.cxproject.payment.fragment.HSPaymentSearchFragment;
 import com.eldero.android.product.application.cxproject.mycenter.activity.MyPersonCenterActivity;
 import com.eldero.android.product.application.cxproject.yuyin.activity.SpeechActivity;
 import com.eldero.android.product.application.cxproject.userlogin.mvp.LoginModel;
@@ -26,6 +40,7 @@ import com.eldero.android.product.base.comment.mvp.CommentEntity;
 import com.eldero.android.product.base.comment.mvp.CommentModel;
 import com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity;
 import com.eldero.android.product.base.light.fragment.LightListFragment;
+import com.eldero.android.product.base.traffic.lbsMap.LBSMapActivity;
 import com.eldero.android.product.base.offlineDownLoad.activity.OfflineInfolist;
 import com.eldero.android.product.base.offlineDownLoad.activity.OfflineSingleContent;
 import com.eldero.android.product.base.offlineDownLoad.dao.OfflineInfoData;
@@ -65,6 +80,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.x;
@@ -200,6 +216,18 @@ public class ShellJobsTest {
         assertTrue(ShellTestSupport.waitFor(() -> result.get() != null));
         assertEquals("ok", result.get());
         assertEquals("13800000001", new LoginModel().getUserInfo().getLoginname());
+        result.set(null);
+        model.requestPhoneCode("13800000001", cb);
+        assertTrue(ShellTestSupport.waitFor(() -> result.get() != null));
+        user.setCode(server.smsCode("13800000001"));
+        user.setPassword("secret2");
+        result.set(null);
+        model.requestRegister(user, false, cb);
+        assertTrue(ShellTestSupport.waitFor(() -> result.get() != null));
+        result.set(null);
+        model.requestLogin("13800000001", "secret1", "1", cb);
+        assertTrue(ShellTestSupport.waitFor(() -> result.get() != null));
+        assertEquals("账号或密码错误", result.get());
     }
 
     @Test
@@ -404,5 +432,130 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("录音失败，请检查你的麦克风权限", ShadowToast.getTextOfLatestToast());
         assertEquals("请说话···", ((TextView) speech.findViewById(R.id.txt01)).getText().toString());
+    }
+
+    @Test
+    public void signingInEarnsTheDaysPoints() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setType(LoginModel.TYPE_COMMENT);
+        user.setLoginid("u3");
+        user.setName("居民");
+        new LoginModel().saveUserInfo(user);
+        try {
+            CXJifenActivity points = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
+            TextView score = points.findViewById(R.id.score_current);
+            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(score.getText())));
+            points.findViewById(R.id.tv_qiandao).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "5".contentEquals(score.getText())));
+            CXJifenActivity again = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
+            TextView signIn = again.findViewById(R.id.tv_qiandao);
+            assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signIn.getText())));
+            assertEquals("5", ((TextView) again.findViewById(R.id.score_current)).getText().toString());
+        } finally {
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u3"));
+        }
+    }
+
+    @Test
+    public void settingsClearTheCache() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("2.00KB", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
+        settings.findViewById(R.id.rl_cache).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!cached.exists());
+        assertEquals("0B", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
+    }
+
+    @Test
+    public void tipOffIsSubmittedAndListed() {
+        AtomicReference<Integer> answer = new AtomicReference<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+            answer.set(msg.what);
+            return true;
+        });
+        new BaoliaoBlf(RuntimeEnvironment.getApplication(), handler).requestputbaoliao("u4", "路灯不亮", "新华路的路灯坏了", "1", "1",
+                null, null, null, null, null, "13800000003");
+        assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+        assertEquals(100, (int) answer.get());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
+        ListView list = host.findViewById(R.id.infolist);
+        assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+        assertEquals("路灯不亮", ((BaoLiaoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
+    }
+
+    @Test
+    public void eventsColumnListsItsEvents() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXHuodongFragment.newInstance("11", "1", 0)).commitNow();
+        ListView list = host.findViewById(R.id.infolist);
+        assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+    }
+
+    @Test
+    public void cordovaPageOpensWithItsTitle() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyWebviewActivity.intentActivity(host, server.url() + "jmp/interfaces/infodetail.do?titleid=101", "详情", "1", "");
+        MyWebviewActivity web = Robolectric.buildActivity(MyWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(!web.isFinishing());
+        assertEquals("详情", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
+    }
+
+    @Test
+    public void servicesPageListsTheClassesAndTheirServices() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setType(LoginModel.TYPE_COMMENT);
+        user.setLoginid("u5");
+        new LoginModel().saveUserInfo(user);
+        try {
+            FuWuchaoshimoreActivity services = Robolectric.buildActivity(FuWuchaoshimoreActivity.class).setup().get();
+            ListView classes = services.findViewById(R.id.ls_fuwuchaoshifather);
+            ListView columns = services.findViewById(R.id.ls_fuwuchaoshison);
+            assertTrue(ShellTestSupport.waitFor(() -> classes.getAdapter().getCount() == 1 && columns.getAdapter().getCount() == 2));
+        } finally {
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u5"));
+        }
+    }
+
+    @Test
+    public void mapShowsTheRouteFromHereToThePlace() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.9);
+        here.setLongitude(119.9);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LBSMapActivity.class)
+                .putExtra("lat", "30.86").putExtra("lng", "119.91").putExtra("address", "县政府");
+        LBSMapActivity map = Robolectric.buildActivity(LBSMapActivity.class, intent).setup().get();
+        AtomicReference<String> url = new AtomicReference<>();
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            WebView view = findWebView(map.getWindow().getDecorView());
+            url.set(view == null ? null : shadowOf(view).getLastLoadedUrl());
+            return url.get() != null && url.get().contains("direction");
+        }));
+        assertTrue(url.get(), url.get().contains("origin=latlng:30.9,119.9") && url.get().contains("destination=latlng:30.86,119.91"));
+    }
+
+    @Test
+    public void tvFeeSearchShowsTheCustomersBill() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HSPaymentSearchFragment.newInstance()).commitNow();
+        ((TextView) host.findViewById(R.id.ed_input)).setText("10069276782");
+        host.findViewById(R.id.btn_search).performClick();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            started.set(shadowOf(host).getNextStartedActivity());
+            return started.get() != null;
+        }));
+        HSPaymentInfoActivity info = Robolectric.buildActivity(HSPaymentInfoActivity.class, started.get()).setup().get();
+        assertEquals("王建国", ((TextView) info.findViewById(R.id.tv_account_name)).getText().toString());
+        assertEquals("26元", ((TextView) info.findViewById(R.id.tv_pay_money)).getText().toString());
     }
 }

@@ -2,7 +2,7 @@
  * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
  * resources/seed-shell.json: channels, columns, articles, comments, users and their codes, favourites,
- * subscriptions, feedback and the cities' weather.
+ * subscriptions, feedback, tip-offs, the cities' weather, the users' points and the TV-fee customers.
  */
 package com.eldero.stub.server;
 
@@ -20,6 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class ShellApi {
+    /** Points per task type and the daily tasks (type, name) the points page lists; each counts once a day. */
+    private static final java.util.Map<String, Integer> SCORES = java.util.Map.of("1", 5, "2", 2, "3", 5, "4", 1, "5", 1,
+            "6", 5, "7", 10, "8", 1, "9", 1);
+    private static final String[][] TASKS = {{"1", "签到"}, {"9", "评论"}, {"2", "阅读新闻"}, {"3", "分享新闻"}, {"4", "收藏新闻"}};
+
     private ShellApi() {
     }
 
@@ -30,7 +35,7 @@ final class ShellApi {
         } catch (Exception e) {
             throw new IllegalStateException("seed-shell.json", e);
         }
-        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates", "weather"}) {
+        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates", "weather", "customers"}) {
             List<JsonObject> rows = s.table("shell_" + t);
             for (JsonElement e : seed.getAsJsonArray(t)) rows.add(e.getAsJsonObject());
         }
@@ -193,13 +198,84 @@ final class ShellApi {
             o.add("result", cities);
             return o;
         });
+        s.raw("interfaces/score/submitscore.do", r -> {
+            String user = r.need("userid");
+            String type = r.need("scoretypeid");
+            String today = BackendServer.now().substring(0, 10);
+            if (!s.where("shell_score", o -> user.equals(BackendServer.str(o, "loginid")) && type.equals(BackendServer.str(o, "type"))
+                    && today.equals(BackendServer.str(o, "date"))).isEmpty()) return obj("msg", "今日此项积分已达上限");
+            s.table("shell_score").add(obj("loginid", user, "type", type, "date", today, "score", String.valueOf(SCORES.getOrDefault(type, 0))));
+            return obj("msg", "积分提交成功");
+        });
+        s.raw("interfaces/score/queryscore.do", r -> {
+            String user = r.s("userid");
+            String today = BackendServer.now().substring(0, 10);
+            List<JsonObject> mine = s.where("shell_score", o -> user != null && user.equals(BackendServer.str(o, "loginid")));
+            int all = 0, todayAll = 0;
+            for (JsonObject o : mine) {
+                all += BackendServer.num(o, "score");
+                if (today.equals(BackendServer.str(o, "date"))) todayAll += BackendServer.num(o, "score");
+            }
+            JsonArray detail = new JsonArray();
+            for (String[] task : TASKS) {
+                boolean done = mine.stream().anyMatch(o -> task[0].equals(BackendServer.str(o, "type")) && today.equals(BackendServer.str(o, "date")));
+                detail.add(obj("scoreType", task[1], "score", "+" + SCORES.get(task[0]), "state", done ? "1" : "0",
+                        "todayGet", done ? String.valueOf(SCORES.get(task[0])) : "0"));
+            }
+            JsonObject o = obj("allScore", String.valueOf(all), "todayAllScore", String.valueOf(todayAll));
+            o.add("detail", detail);
+            return o;
+        });
+        s.raw("interfaces/broke/brokeadd.do", r -> {
+            String title = r.s("title");
+            String content = r.s("content");
+            if (title == null || content == null) return obj("result", "false", "message", "请填写爆料标题和内容");
+            s.table("shell_broke").add(0, obj("id", s.newId(), "loginid", r.need("loginid"), "name", r.s("loginid"), "title", title,
+                    "content", content, "classify", r.s("classid") == null ? "" : r.s("classid"), "time", BackendServer.now(),
+                    "contact", r.s("contact") == null ? "" : r.s("contact"), "isAudit", "1", "isreply", "0", "likeNum", "0",
+                    "collectNum", "0", "shareNum", "0", "islike", "0", "iscollect", "0"));
+            return obj("result", "true", "message", "提交成功");
+        });
+        s.raw("interfaces/broke/list.do interfaces/broke/mylist.do", r -> {
+            String maxid = r.s("maxid");
+            String mine = r.key.endsWith("mylist.do") ? r.s("loginid") : null;
+            int before = maxid == null || maxid.isEmpty() || "0".equals(maxid) ? Integer.MAX_VALUE : Integer.parseInt(maxid);
+            List<JsonObject> rows = s.where("shell_broke", o -> Integer.parseInt(BackendServer.str(o, "id")) < before
+                    && (mine == null || mine.equals(BackendServer.str(o, "loginid"))));
+            JsonObject o = new JsonObject();
+            o.add("infolist", BackendServer.array(rows.subList(0, Math.min(10, rows.size()))));
+            return o;
+        });
+        s.raw("interfaces/upg/randomNum.do", r -> obj("result", "true", "random", String.format("%06d", s.random.nextInt(1000000))));
+        s.raw("upg/pay/queryCustInfo.do", r -> {
+            JsonObject query = JsonParser.parseString(r.need("requestContent")).getAsJsonObject();
+            JsonObject customer = s.find("shell_customers", "custid", BackendServer.str(query, "custid"));
+            if (customer == null) return obj("status", "1", "message", "未查询到该客户");
+            JsonObject o = obj("status", "0");
+            o.add("output", customer);
+            return o;
+        });
         s.raw("interfaces/mystorenum.do", r -> obj("result", "true", "num", String.valueOf(mine(s, "shell_store", r.s("loginid")))));
         s.raw("interfaces/broke/mybrokenum.do", r -> obj("result", "success", "num", String.valueOf(mine(s, "shell_broke", r.s("loginid")))));
         s.raw("interfaces/mybooknum.do", r -> obj("msg", "true", "num", String.valueOf(mine(s, "shell_mybook", r.s("loginname")))));
         s.raw("interfaces/mysubscriptionnum.do", r -> obj("num", String.valueOf(mine(s, "shell_mysub", r.s("loginId")))));
         s.raw("interfaces/bookcatesdimension.do", r -> {
+            // Each class with its columns (the services page lists them), marked "ishavesub" for the login's subscriptions.
+            String login = r.s("loginid");
+            JsonArray classes = new JsonArray();
+            for (JsonObject c : s.table("shell_classes")) {
+                JsonObject cls = c.deepCopy();
+                JsonArray resource = new JsonArray();
+                for (JsonObject b : s.where("shell_bookcates", b -> BackendServer.str(c, "classid").equals(BackendServer.str(b, "classid")))) {
+                    JsonObject res = b.deepCopy();
+                    res.addProperty("ishavesub", s.find("shell_mybook", "key", login + "/" + BackendServer.str(b, "resourceid")) == null ? "0" : "1");
+                    resource.add(res);
+                }
+                cls.add("resource", resource);
+                classes.add(cls);
+            }
             JsonObject o = obj("flag", "1");
-            o.add("classes", BackendServer.array(s.table("shell_classes")));
+            o.add("classes", classes);
             return o;
         });
         s.raw("interfaces/bookcateslist.do", r -> {

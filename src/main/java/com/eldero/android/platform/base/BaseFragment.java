@@ -25,7 +25,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends LifecycleFra
         View root = inflater.inflate(getContentViewId(), container, false);
         x.view().inject(this, root);
         setPresenter();
-        if (presenter != null) {
+        if (presenter != null && this instanceof BaseView) {
             presenter.attachView((BaseView) this);
         }
         return root;

@@ -190,6 +190,10 @@ public class MyWebviewActivity extends CordovaActivity {
     @Override
     protected void createViews() {
         appView.getView().requestFocusFromTouch();
+        // Cordova 10 builds a web view client from the engine's preferences, which init() sets.
+        if (!appView.isInitialized()) {
+            appView.init(cordovaInterface, pluginEntries, preferences);
+        }
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) this.appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(MyWebviewActivity.this));
     }

@@ -185,6 +185,10 @@ public class WebviewActivity extends CordovaActivity {
     @Override
     protected void createViews() {
         appView.getView().requestFocusFromTouch();
+        // Cordova 10 builds a web view client from the engine's preferences, which init() sets.
+        if (!appView.isInitialized()) {
+            appView.init(cordovaInterface, pluginEntries, preferences);
+        }
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(this));
     }

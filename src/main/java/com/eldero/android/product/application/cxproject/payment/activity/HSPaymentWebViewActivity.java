@@ -190,6 +190,10 @@ public class HSPaymentWebViewActivity extends CordovaActivity {
         appView.getView().requestFocusFromTouch();
         // Replaces Cordova's default client with the subclass below, keeping the engine so the
         // super calls still work.
+        // Cordova 10 builds a web view client from the engine's preferences, which init() sets.
+        if (!appView.isInitialized()) {
+            appView.init(cordovaInterface, pluginEntries, preferences);
+        }
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(this));
     }

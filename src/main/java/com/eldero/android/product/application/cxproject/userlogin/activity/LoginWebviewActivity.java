@@ -258,6 +258,10 @@ public class LoginWebviewActivity extends CordovaActivity implements LoginConstr
       appView.getView().requestFocusFromTouch();
       // The Cordova engine's client is replaced here, so ticket interception and the error view
       // take effect.
+      // Cordova 10 builds a web view client from the engine's preferences, which init() sets.
+      if (!appView.isInitialized()) {
+          appView.init(cordovaInterface, pluginEntries, preferences);
+      }
       webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
       webView.setDownloadListener(new MyDownLoadListener(this));
    }
