@@ -1,0 +1,176 @@
+package com.ali.zw.jupiter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.view.NebulaTitleBar;
+import com.alibaba.gov.android.api.jupiter.IJupiterService;
+import com.alibaba.gov.android.portal.GovApplication;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
+import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
+import com.alibaba.jupiter.plugin.impl.navigation.SetTitlePlugin;
+import com.alibaba.jupiter.plugin.impl.ui.ConfirmPlugin;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The web container as the SDK loads it: JupiterModule from the manifest, startUrl through ServiceManager. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GovApplication.class)
+public class JupiterContainerTest {
+    private BackendServer server;
+    private String url;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        url = server.url() + "h5/index.html";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startUrlOpensTheContainerWhoseWebViewLoadsThePage() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void jsapiCallFromThePageReachesItsPluginAndAnswersThePage() throws Exception {
+        IJupiterService jupiter = jupiter();
+        jupiter.registerEGApiPlugin("getChannelType", GetChannelTypePlugin.class);
+        WebView web = findWebView(openContainer(jupiter).getWindow().getDecorView());
+        call(web, "getChannelType", "{}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertNotNull(answer);
+        assertTrue(answer, answer.contains("_invokeJS(") && answer.contains("\"clientId\":\"7\"")
+                && answer.contains("no service"));
+    }
+
+    @Test
+    public void pageTitleAndNavigationJsapisReachTheContainerScreen() throws Exception {
+        IJupiterService jupiter = jupiter();
+        jupiter.registerEGApiPlugin("setTitle", SetTitlePlugin.class);
+        jupiter.registerEGApiPlugin("close", ClosePlugin.class);
+        JupiterBaseActivity activity = openContainer(jupiter);
+        WebView web = findWebView(activity.getWindow().getDecorView());
+        NebulaTitleBar titleBar = find(activity.getWindow().getDecorView(), NebulaTitleBar.class);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Page title");
+        assertEquals("Page title", titleBar.getTitle().toString());
+        call(web, "setTitle", "{\"title\":\"From JSAPI\"}");
+        assertEquals("From JSAPI", titleBar.getTitle().toString());
+        call(web, "close", "{}");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmJsapiShowsADialogAndAnswersThePressedButton() throws Exception {
+        IJupiterService jupiter = jupiter();
+        jupiter.registerEGApiPlugin("confirm", ConfirmPlugin.class);
+        WebView web = findWebView(openContainer(jupiter).getWindow().getDecorView());
+        call(web, "confirm", "{\"title\":\"Sure?\",\"message\":\"Go on\",\"buttonLabels\":[\"No\",\"Yes\"]}");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        button(dialog.getWindow().getDecorView(), "Yes").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"buttonIndex\":1"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page starts (its bridge is injected) and calls apiName through AlipayJSBridge, as its console shows. */
+    private void call(WebView web, String apiName, String params) {
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageStarted(web, url, null);
+        Matcher token = Pattern.compile("var t='(\\w+)'").matcher(page.getLastLoadedUrl());
+        assertTrue(token.find());
+        page.getWebChromeClient().onConsoleMessage(new ConsoleMessage(token.group(1) + "h5container.message: "
+                + "{\"func\":\"eGovernmentApi\",\"param\":{\"apiName\":\"" + apiName + "\",\"params\":" + params
+                + "},\"clientId\":\"7\"}", url, 1, ConsoleMessage.MessageLevel.LOG));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private IJupiterService jupiter() {
+        IJupiterService jupiter = (IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName());
+        assertNotNull(jupiter);
+        return jupiter;
+    }
+
+    private JupiterBaseActivity openContainer(IJupiterService jupiter) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        jupiter.startUrl(app, url, null);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(JupiterBaseActivity.Main.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(JupiterBaseActivity.Main.class, next).setup().get();
+    }
+
+    private static WebView findWebView(View view) {
+        WebView web = find(view, WebView.class);
+        assertNotNull(web);
+        return web;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
