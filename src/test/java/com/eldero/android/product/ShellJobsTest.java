@@ -1,5 +1,6 @@
 package com.eldero.android.product;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -23,6 +24,7 @@ import com.eldero.android.product.application.cxproject.fuwu.FuWuchaoshimoreActi
 import com.eldero.android.product.application.cxproject.huodong.fragment.CXHuodongFragment;
 import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenActivity;
 import com.eldero.android.product.application.cxproject.payment.activity.HSPaymentInfoActivity;
+import com.eldero.android.product.application.cxproject.zhh.LearningActivty;
 import com.eldero.android.product.application.cxproject.payment.fragment.HSPaymentSearchFragment;
 import com.eldero.android.product.application.cxproject.mycenter.activity.MyPersonCenterActivity;
 import com.eldero.android.product.application.cxproject.yuyin.activity.SpeechActivity;
@@ -445,11 +447,12 @@ public class ShellJobsTest {
             CXJifenActivity points = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
             TextView score = points.findViewById(R.id.score_current);
             assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(score.getText())));
-            points.findViewById(R.id.tv_qiandao).performClick();
-            assertTrue(ShellTestSupport.waitFor(() -> "5".contentEquals(score.getText())));
-            CXJifenActivity again = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
-            TextView signIn = again.findViewById(R.id.tv_qiandao);
+            TextView signIn = points.findViewById(R.id.tv_qiandao);
+            signIn.performClick();
             assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signIn.getText())));
+            CXJifenActivity again = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
+            TextView signedIn = again.findViewById(R.id.tv_qiandao);
+            assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signedIn.getText())));
             assertEquals("5", ((TextView) again.findViewById(R.id.score_current)).getText().toString());
         } finally {
             x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u3"));
@@ -557,5 +560,14 @@ public class ShellJobsTest {
         HSPaymentInfoActivity info = Robolectric.buildActivity(HSPaymentInfoActivity.class, started.get()).setup().get();
         assertEquals("王建国", ((TextView) info.findViewById(R.id.tv_account_name)).getText().toString());
         assertEquals("26元", ((TextView) info.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    @Test
+    public void learningAppDownloadsInTheBackground() {
+        LearningActivty learning = Robolectric.buildActivity(LearningActivty.class).setup().get();
+        learning.findViewById(R.id.btn_download).performClick();
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("开始在后台下载..", ShadowToast.getTextOfLatestToast());
     }
 }
