@@ -6,6 +6,9 @@ import android.net.Uri;
 import com.fenghj.android.utilslibrary.UtilsInit;
 
 
+import java.net.URI;
+import java.net.URISyntaxException;
+
 import org.json.JSONArray;
 import org.xutils.http.RequestParams;
 
@@ -39,7 +42,13 @@ public class HostHttpRequest extends HttpRequest {
         }
         Uri saved = Uri.parse(host);
         Uri u = Uri.parse(url);
-        return u.buildUpon().scheme(saved.getScheme()).encodedAuthority(saved.getEncodedAuthority()).build().toString();
+        String rewritten = u.buildUpon().scheme(saved.getScheme()).encodedAuthority(saved.getEncodedAuthority()).build().toString();
+        try {
+            // Words written into a query as they are (a city, a comment) go out percent-encoded as UTF-8.
+            return new URI(rewritten).toASCIIString();
+        } catch (URISyntaxException e) {
+            return rewritten;
+        }
     }
 
     private static String getSavedHost() {

@@ -18,6 +18,8 @@ import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.application.activity.MyWebviewActivity;
 import com.eldero.android.product.application.activity.SettingActivity;
 import com.eldero.android.product.application.cxproject.baoliao.fragment.BaoLiaoInfoListFragment;
+import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoLiaoArticleContract;
+import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoLiaoArticleModel;
 import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoliaoBlf;
 import com.eldero.android.product.application.cxproject.baoliao.mvp.BaoLiaoEntity;
 import com.eldero.android.product.application.cxproject.fuwu.FuWuchaoshimoreActivity;
@@ -569,5 +571,33 @@ public class ShellJobsTest {
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("开始在后台下载..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tipOffCommentIsAddedToItsComments() {
+        BaoLiaoArticleModel model = new BaoLiaoArticleModel();
+        AtomicReference<List<CommentEntity.InfolistBean>> comments = new AtomicReference<>();
+        BaoLiaoArticleContract.RequestDataCallback listed = new BaoLiaoArticleContract.RequestDataCallback() {
+            @Override
+            public void requestSuccessed(List<CommentEntity.InfolistBean> list) {
+                comments.set(list);
+            }
+
+            @Override
+            public void requestFailed(String msg) {
+            }
+        };
+        model.submitComment("9", "u4", "居民", "已经修好了", new BaoLiaoArticleContract.CommentSubmitCallBack() {
+            @Override
+            public void requestSuccess(String autoaudit) {
+                model.requestCommentList("9", "0", 1, listed);
+            }
+
+            @Override
+            public void requestFail(String msg) {
+            }
+        });
+        assertTrue(ShellTestSupport.waitFor(() -> comments.get() != null));
+        assertEquals("已经修好了", comments.get().get(0).getContext());
     }
 }

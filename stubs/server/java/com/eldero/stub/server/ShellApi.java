@@ -2,7 +2,7 @@
  * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
  * resources/seed-shell.json: channels, columns, articles, comments, users and their codes, favourites,
- * subscriptions, feedback, tip-offs, the cities' weather, the users' points and the TV-fee customers.
+ * subscriptions, feedback, tip-offs and their comments, the cities' weather, the users' points and the TV-fee customers.
  */
 package com.eldero.stub.server;
 
@@ -253,6 +253,21 @@ final class ShellApi {
             if (customer == null) return obj("status", "1", "message", "未查询到该客户");
             JsonObject o = obj("status", "0");
             o.add("output", customer);
+            return o;
+        });
+        s.raw("interfaces/brokecomment/brokecommentadd.do", r -> {
+            String text = r.s("content");
+            if (text == null) return obj("result", "false", "message", "评论内容不能为空");
+            JsonObject user = s.find("shell_users", "loginid", r.s("userid"));
+            s.table("shell_brokecomments").add(0, obj("commentid", s.newId(), "brokeid", r.need("brokeid"), "context", text,
+                    "name", user == null || BackendServer.str(user, "username") == null ? r.s("userid") : BackendServer.str(user, "username"),
+                    "goodnum", "0", "infotime", String.valueOf(System.currentTimeMillis())));
+            return obj("result", "true", "autoaudit", "true");
+        });
+        s.raw("interfaces/brokecomment/list.do", r -> {
+            String id = r.s("brokeid");
+            JsonObject o = new JsonObject();
+            o.add("commentlist", BackendServer.array(s.where("shell_brokecomments", c -> id != null && id.equals(BackendServer.str(c, "brokeid")))));
             return o;
         });
         s.raw("interfaces/mystorenum.do", r -> obj("result", "true", "num", String.valueOf(mine(s, "shell_store", r.s("loginid")))));

@@ -2,9 +2,6 @@ package com.eldero.android.product.base.light.mvp;
 
 import com.eldero.android.product.config.BaseRequestUrl;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -16,15 +13,8 @@ import org.xutils.x;
  */
 public class LightModel {
 
-    /** The city's name goes into the query encoded. */
     public void requestWeather(String citycode, String cityname, final LightContract.RequestWeatherCallback callback) {
-        String name;
-        try {
-            name = URLEncoder.encode(cityname, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            name = cityname;
-        }
-        RequestParams params = new RequestParams(BaseRequestUrl.getInstance().getWeatherInfoUrl(citycode, name));
+        RequestParams params = new RequestParams(BaseRequestUrl.getInstance().getWeatherInfoUrl(citycode, cityname));
         x.http().get(params, new Callback.CommonCallback<WeatherEntity>() {
             @Override
             public void onSuccess(WeatherEntity result) {
