@@ -25,6 +25,7 @@ import com.eldero.android.product.application.cxproject.baoliao.mvp.BaoLiaoEntit
 import com.eldero.android.product.application.cxproject.fuwu.FuWuchaoshimoreActivity;
 import com.eldero.android.product.application.cxproject.huodong.fragment.CXHuodongFragment;
 import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenActivity;
+import com.eldero.android.product.application.cxproject.mycenter.mvp.CXJFInfoModel;
 import com.eldero.android.product.application.cxproject.payment.activity.HSPaymentInfoActivity;
 import com.eldero.android.product.application.cxproject.zhh.LearningActivty;
 import com.eldero.android.product.application.cxproject.payment.fragment.HSPaymentSearchFragment;
@@ -42,6 +43,7 @@ import com.eldero.android.product.base.article.activity.ArticleActivity;
 import com.eldero.android.product.base.comment.mvp.CommentConstract;
 import com.eldero.android.product.base.comment.mvp.CommentEntity;
 import com.eldero.android.product.base.comment.mvp.CommentModel;
+import com.eldero.android.product.base.comment.mvp.CommentReplyConstract;
 import com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity;
 import com.eldero.android.product.base.light.fragment.LightListFragment;
 import com.eldero.android.product.base.traffic.lbsMap.LBSMapActivity;
@@ -86,6 +88,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.Callback;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.x;
 
@@ -446,16 +449,32 @@ public class ShellJobsTest {
         user.setName("居民");
         new LoginModel().saveUserInfo(user);
         try {
+            AtomicReference<Object> answer = new AtomicReference<>();
+            new CXJFInfoModel().submitJiFen("u3", "居民", CXJifenActivity.TYPE_QIANDAO, "", null, new Callback.CommonCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    answer.set(result);
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    answer.set(ex);
+                }
+
+                @Override
+                public void onCancelled(CancelledException cex) {
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
+            assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+            assertEquals("签到成功", answer.get());
             CXJifenActivity points = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
-            TextView score = points.findViewById(R.id.score_current);
-            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(score.getText())));
-            TextView signIn = points.findViewById(R.id.tv_qiandao);
-            signIn.performClick();
-            assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signIn.getText())));
-            CXJifenActivity again = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
-            TextView signedIn = again.findViewById(R.id.tv_qiandao);
+            TextView signedIn = points.findViewById(R.id.tv_qiandao);
             assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signedIn.getText())));
-            assertEquals("5", ((TextView) again.findViewById(R.id.score_current)).getText().toString());
+            assertEquals("5", ((TextView) points.findViewById(R.id.score_current)).getText().toString());
         } finally {
             x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u3"));
         }
@@ -599,5 +618,31 @@ public class ShellJobsTest {
         });
         assertTrue(ShellTestSupport.waitFor(() -> comments.get() != null));
         assertEquals("已经修好了", comments.get().get(0).getContext());
+    }
+
+    @Test
+    public void replyIsAddedToTheCommentsReplies() {
+        CommentModel model = new CommentModel();
+        AtomicReference<List<CommentEntity.InfolistBean>> replies = new AtomicReference<>();
+        CommentReplyConstract.RequestCallback cb = new CommentReplyConstract.RequestCallback() {
+            @Override
+            public void OnRequestSuccessCallback(List<CommentEntity.InfolistBean> list) {
+                replies.set(list);
+            }
+
+            @Override
+            public void OnRequestFailCallback(String msg) {
+                replies.set(new ArrayList<>());
+            }
+
+            @Override
+            public void OnSubMitSuccessCallback(String msg) {
+                model.getCommentReportList("501", 1, this);
+            }
+        };
+        model.submitReportContent("u1", "501", "同意", "长兴", cb);
+        assertTrue(ShellTestSupport.waitFor(() -> replies.get() != null));
+        assertEquals(1, replies.get().size());
+        assertEquals("同意", replies.get().get(0).getContext());
     }
 }

@@ -1,8 +1,9 @@
 /*
  * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
- * resources/seed-shell.json: channels, columns, articles, comments, users and their codes, favourites,
- * subscriptions, feedback, tip-offs and their comments, the cities' weather, the users' points and the TV-fee customers.
+ * resources/seed-shell.json: channels, columns, articles, comments and their replies, users and their codes,
+ * favourites, subscriptions, feedback, tip-offs and their comments, the cities' weather, the users' points
+ * and the TV-fee customers.
  */
 package com.eldero.stub.server;
 
@@ -131,6 +132,21 @@ final class ShellApi {
             s.table("shell_comments").add(0, obj("commentid", s.newId(), "titleid", r.need("titleid"), "context", text,
                     "name", r.s("lgname") == null ? "" : r.s("lgname"), "goodnum", "0", "infotime", String.valueOf(System.currentTimeMillis())));
             return obj("result", "true", "autoaudit", "true");
+        });
+        s.raw("interfaces/replycommentadd.do", r -> {
+            String text = r.s("content");
+            if (text == null) return obj("result", "false", "message", "回复内容不能为空");
+            JsonObject user = s.find("shell_users", "loginid", r.s("loginId"));
+            String name = user == null || BackendServer.str(user, "username") == null ? r.need("loginId") : BackendServer.str(user, "username");
+            s.table("shell_replies").add(obj("commentid", r.need("commentId"), "name", name, "username", r.s("loginId"), "headurl", "",
+                    "content", text, "address", r.s("address") == null ? "" : r.s("address"), "replytime", BackendServer.now()));
+            return obj("result", "true");
+        });
+        s.raw("interfaces/getreplycomment.do", r -> {
+            String id = r.s("commentId");
+            JsonObject o = obj("result", "true");
+            o.add("reply", BackendServer.array(s.where("shell_replies", c -> id != null && id.equals(BackendServer.str(c, "commentid")))));
+            return o;
         });
         s.raw("interfaces/sendcode.do", r -> {
             String to = r.s("phone", "loginid");
