@@ -192,6 +192,10 @@ def views_in(f):
         out.append((m.group(2), xml_type(m.group(1).split('.')[-1], t, f)))
     for m in re.finditer(r'\b([A-Z]\w*)(?:<[^>]*>)?\s+\w+\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)\s*\)', t):
         out.append((m.group(2), xml_type(m.group(1), t, f)))
+    for m in re.finditer(r'\b(\w+)\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)\s*\)', t):
+        d = re.search(r'\b([A-Z]\w*)(?:<[^>]*>)?\s+%s\s*[;=,]' % m.group(1), t)
+        if d:
+            out.append((m.group(2), xml_type(d.group(1), t, f)))
     for m in re.finditer(r'findViewById<([\w.]+)>\(\s*R\.id\.(\w+)\s*\)', t):
         out.append((m.group(2), xml_type(m.group(1).split('.')[-1], t, f)))
     for m in re.finditer(r'findViewById\(\s*R\.id\.(\w+)\s*\)', t):
