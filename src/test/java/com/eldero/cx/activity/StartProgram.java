@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,6 +35,7 @@ import java.time.Duration;
  * tab) and prints what each screen shows. Run: mvn -o -q test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.Host.class, RealTabHost.Spec.class})
 public class StartProgram {
     @Test
     public void start() throws Exception {
