@@ -6,19 +6,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Robolectric's own TabHost shadow keeps the tab indicators off the TabWidget. With these two in a
- * test's @Config(shadows), TabHost and its TabSpec run as on a device, so the main screen's tabs
- * (FragmentTabHost) can be clicked.
+ * Robolectric's own TabHost shadow keeps the tabs in a list of its own and leaves the tab widget
+ * empty; the main screen sets up each tab's view in the tab widget, so tests run the platform's
+ * TabHost and TabSpec.
  */
-public final class RealTabHost {
-    private RealTabHost() {
-    }
-
-    @Implements(TabHost.class)
-    public static class Host extends ShadowViewGroup {
-    }
+@Implements(TabHost.class)
+public class RealTabHost extends ShadowViewGroup {
 
     @Implements(TabHost.TabSpec.class)
-    public static class Spec {
+    public static class RealTabSpec {
     }
 }
