@@ -16,6 +16,7 @@ import com.alibaba.ariver.engine.api.bridge.model.CreateParams;
 import com.alibaba.ariver.engine.api.bridge.model.InitParams;
 import com.alibaba.ariver.kernel.api.node.Node;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVExtensionService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 /** A running app: its engine (from the EngineFactory proxy) renders its pages. */
@@ -78,6 +79,10 @@ public class AppNode implements App {
         }
         if (mEngine != null) {
             mEngine.destroy();
+        }
+        RVExtensionService extensionService = RVProxy.get(RVExtensionService.class);
+        if (extensionService != null) {
+            extensionService.getExtensionManager().unregisterExtensions(this);
         }
     }
 

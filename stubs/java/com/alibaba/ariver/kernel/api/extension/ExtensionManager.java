@@ -38,6 +38,15 @@ public class ExtensionManager {
         mEntries.add(new Entry(node, point, extension));
     }
 
+    /** Drops the extensions bound to the node (an app that exits). */
+    public void unregisterExtensions(Node node) {
+        for (Entry entry : mEntries) {
+            if (entry.node == node) {
+                mEntries.remove(entry);
+            }
+        }
+    }
+
     public List<Extension> getExtensionByPoint(Node node, Class<? extends Extension> point) {
         List<Extension> result = new ArrayList<>();
         for (Entry entry : mEntries) {
