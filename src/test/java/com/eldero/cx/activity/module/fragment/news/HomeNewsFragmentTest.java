@@ -1,0 +1,60 @@
+package com.eldero.cx.activity.module.fragment.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.adapter.PgcNewsAdapter;
+import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsFragmentTest {
+
+    @Test
+    public void theHomeTabShowsTheNewsFeedWithTheTopStoryFirst() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            HomeNewsFragment news = null;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof HomeBaseFragment) {
+                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                        if (page instanceof HomeNewsFragment) news = (HomeNewsFragment) page;
+                    }
+                }
+            }
+            assertNotNull(news);
+            List<PgcNewsBean> feed = ((PgcNewsAdapter) news.rcList.getAdapter()).getData();
+            // The seed holds four news articles; the one marked top comes first, then the newest.
+            assertEquals(4, feed.size());
+            assertEquals("城区新增三座口袋公园", feed.get(0).getTitle());
+            assertEquals("冬季供暖今日全面启动", feed.get(1).getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
