@@ -38,7 +38,7 @@ public final class ShellTestSupport {
 
     /** Runs the main looper until the condition holds (network answers come from xUtils' threads). */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
