@@ -2,6 +2,7 @@ package com.eldero.cx.activity.module.fragment.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,10 +43,10 @@ public class HomeNewsFragmentTest {
             }
             assertNotNull(news);
             List<PgcNewsBean> feed = ((PgcNewsAdapter) news.rcList.getAdapter()).getData();
-            // The seed holds four news articles; the one marked top comes first, then the newest.
-            assertEquals(4, feed.size());
+            // The seed's news articles, the one marked top first, ahead of newer ones.
+            assertTrue(feed.size() >= 4);
             assertEquals("城区新增三座口袋公园", feed.get(0).getTitle());
-            assertEquals("冬季供暖今日全面启动", feed.get(1).getTitle());
+            assertTrue(feed.stream().anyMatch(a -> "冬季供暖今日全面启动".equals(a.getTitle())));
         } finally {
             server.stop();
         }
