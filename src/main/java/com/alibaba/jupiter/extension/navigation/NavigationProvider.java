@@ -12,7 +12,7 @@ import com.alibaba.jupiter.extension.navigation.bean.ServiceStatusBean;
 import com.alibaba.jupiter.extension.tool.UserTools;
 import com.alibaba.gov.android.navigation.NavMenuTools;
 
-import e.b.b.JsonUtil;
+import com.alibaba.gov.android.foundation.utils.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

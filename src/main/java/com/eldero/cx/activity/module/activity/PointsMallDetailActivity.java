@@ -40,7 +40,7 @@ import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.LoginChecker;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.WebViewHelper;
-import e.v.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.alibaba.gov.android.api.network.request.body.ZWJSONObjectRequestBody;
 import com.alibaba.gov.android.face.service.common.ApiUtil;
 import com.alibaba.gov.android.face.service.ctid.CtidNotifyAuthResultParam;
 
-import e.b.b.JsonUtil;
+import com.alibaba.gov.android.foundation.utils.JsonUtil;
 
 public class CtidNotifyAuthResultApi extends ZWBaseApi<String> {
 

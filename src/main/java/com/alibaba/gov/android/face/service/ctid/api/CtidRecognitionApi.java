@@ -8,7 +8,7 @@ import com.alibaba.gov.android.api.network.request.body.ZWJSONObjectRequestBody;
 import com.alibaba.gov.android.face.common.FaceRecognitionInitResponse;
 import com.alibaba.gov.android.face.service.common.ApiUtil;
 
-import e.b.b.JsonUtil;
+import com.alibaba.gov.android.foundation.utils.JsonUtil;
 
 public class CtidRecognitionApi extends ZWBaseApi<FaceRecognitionInitResponse> {
 
