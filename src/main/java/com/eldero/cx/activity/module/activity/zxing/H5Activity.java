@@ -80,7 +80,7 @@ public class H5Activity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarHelper.with(this)
-                .setLightMode(false);
+                .setDarkFont(false);
 
         url = getIntent().getStringExtra("url");
 
