@@ -28,7 +28,7 @@ import com.eldero.cx.activity.utils.ToastUtils;
 import com.eldero.cx.activity.weights.SnapUpCountDownTimerView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
-import e.p.d.e_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -188,7 +188,7 @@ public class MallPaymentActivity extends BaseActivity {
                         showPayResult(1);
                     }
                 } else if (payType == 2 && result.getWxSignInfo() != null) {
-                    startWxPay(new e_2().a(result.getWxSignInfo()));
+                    startWxPay(new Gson().toJson(result.getWxSignInfo()));
                 }
             }
 
