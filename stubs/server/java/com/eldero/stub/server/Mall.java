@@ -75,7 +75,11 @@ final class Mall {
             return s.where("goods", g -> shop.equals(str(g, "storeId")));
         });
         s.on("banner/requestGoodsDetail native/api/goods/getGoodsDetail native/api/goods/promotion/getGoodsDetail", r -> {
-            JsonObject g = sku(s, r);
+            JsonObject g = sku(s, r).deepCopy();
+            JsonObject rules = new JsonObject();
+            rules.addProperty("defaults", "每单" + num(g, "startLimit") + str(g, "goodsUnit") + "起购"
+                    + (num(g, "perLimit") > 0 ? "，限购" + num(g, "perLimit") + str(g, "goodsUnit") : ""));
+            g.add("purchaseRules", rules);
             JsonObject o = new JsonObject();
             o.add("goodsSkuShowVo", g);
             o.addProperty("marketEnable", num(g, "marketEnable") == 1);
@@ -94,7 +98,11 @@ final class Mall {
                 sp.add("price", x.get("price"));
                 sp.add("quantity", x.get("quantity"));
                 sp.add("pic", x.get("thumbnail"));
-                sp.add("specValues", x.get("simpleSpecs"));
+                JsonObject value = new JsonObject();
+                value.add("specValue", x.get("simpleSpecs"));
+                JsonArray values = new JsonArray();
+                values.add(value);
+                sp.add("specValues", values);
                 specs.add(sp);
             }
             o.add("specs", specs);
