@@ -1,0 +1,102 @@
+package com.eldero.cx.activity.module.activity;
+
+import static com.eldero.cx.activity.module.activity.LoginJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.model.UserBasicInfo;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Response;
+
+/** Mine: a logged-in user's nickname change and account closing, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private static final String PHONE = "13800000002";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicReference<String> sent = new AtomicReference<>();
+        AccountApi.getInstance().sendVerifyCode(1, PHONE, new ApiCallback<BaseResponse<String>>(context) {
+            @Override
+            public void onSuccess(Response<BaseResponse<String>> response) {
+                sent.set("sent");
+            }
+        });
+        await(sent::get);
+        AccountApi.getInstance().loginByCode(PHONE, server.smsCode(PHONE), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
+            @Override
+            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
+                UserManager.saveUser(response.body().getResult());
+            }
+        });
+        await(() -> UserManager.isLoggedIn() ? true : null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theNewNicknameIsSavedOnTheBackend() throws Exception {
+        UpdateNickActivity page = Robolectric.setupActivity(UpdateNickActivity.class);
+        page.edContent.setText("长兴小王");
+        page.tvSave.performClick();
+        await(() -> page.isFinishing() ? true : null);
+        AtomicReference<String> nick = new AtomicReference<>();
+        AccountApi.getInstance().getUserInfo(new ApiCallback<BaseResponse<UserBasicInfo>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
+                nick.set(response.body().getResult().getNickName());
+            }
+        });
+        assertEquals("长兴小王", await(nick::get));
+    }
+
+    @Test
+    public void theAccountClosesWithTheCodeSentToThePhone() throws Exception {
+        CloseAccountBrowserActivity page = Robolectric.setupActivity(CloseAccountBrowserActivity.class);
+        ((CheckBox) page.findViewById(R.id.cb_close)).setChecked(true);
+        page.findViewById(R.id.tv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        String code = await(() -> server.smsCode(PHONE));
+        Dialog verify = await(() -> ShadowDialog.getLatestDialog() instanceof com.eldero.cx.activity.module.dialog.PasswordDialog
+                ? ShadowDialog.getLatestDialog() : null);
+        ViewGroup form = (ViewGroup) ((ViewGroup) verify.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(code);
+        form.getChildAt(3).performClick();
+        Intent next = await(() -> shadowOf(page).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserManager.isLoggedIn());
+    }
+}
