@@ -506,6 +506,7 @@ final class Content {
     static void read(JsonObject n) {
         n.addProperty("isRead", 1);
         n.addProperty("hasRead", 1);
+        n.addProperty("status", 1);
     }
 
     /** Unread messages of a user: [all, system(1), comment(2), praise(3), focus(4)]. */
