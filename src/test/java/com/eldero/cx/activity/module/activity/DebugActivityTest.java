@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class DebugActivityTest {
 
     @Test
-    public void aHostEnteredTwiceIsSavedOnceFirstWithItsSlash() {
+    public void aHostEnteredTwiceIsSavedOnceFirstWithItsSlash() throws InterruptedException {
         SPUtil.saveHost("");
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         enterHost(activity, "http://10.0.2.2:8080/api");
@@ -35,7 +35,9 @@ public class DebugActivityTest {
                 "http://192.168.124.9:8099/zxcxmalltest/"), SPUtil.getSavedHost());
     }
 
-    private static void enterHost(DebugActivity activity, String host) {
+    private static void enterHost(DebugActivity activity, String host) throws InterruptedException {
+        // The base activity drops a second tap on the same view within 800 ms.
+        Thread.sleep(900);
         activity.findViewById(R.id.tv_alert_host).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
