@@ -37,4 +37,22 @@ public class AMapLocation extends Location {
     public String getDistrict() {
         return "";
     }
+
+    public String getAdCode() {
+        return "";
+    }
+
+    public String getAoiName() {
+        return "";
+    }
+
+    public String getStreet() {
+        return "";
+    }
+
+    /** The result as JSON text: its coordinates and error. */
+    public String toStr() {
+        return "{\"lat\":" + getLatitude() + ",\"lon\":" + getLongitude() + ",\"errorCode\":" + errorCode
+                + ",\"errorInfo\":\"" + errorInfo + "\"}";
+    }
 }

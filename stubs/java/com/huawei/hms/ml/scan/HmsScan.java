@@ -1,7 +1,13 @@
 package com.huawei.hms.ml.scan;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the HMS scan kit's scan result (no registry serves it): the text a code holds. */
 public class HmsScan {
-    public static String ALL_SCAN_TYPE = "";
-    public CharSequence getOriginalValue() { return null; }
+    public static final int ALL_SCAN_TYPE = 0;
+    private final String originalValue;
+
+    public HmsScan(String originalValue) {
+        this.originalValue = originalValue;
+    }
+
+    public String getOriginalValue() { return originalValue; }
 }

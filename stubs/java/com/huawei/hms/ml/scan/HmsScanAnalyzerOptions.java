@@ -1,5 +1,9 @@
 package com.huawei.hms.ml.scan;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the HMS scan kit's analyzer options (no registry serves it). */
 public class HmsScanAnalyzerOptions {
+    public static class Creator {
+        public Creator setPhotoMode(boolean photoMode) { return this; }
+        public HmsScanAnalyzerOptions create() { return new HmsScanAnalyzerOptions(); }
+    }
 }

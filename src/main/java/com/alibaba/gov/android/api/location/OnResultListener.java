@@ -3,5 +3,5 @@ package com.alibaba.gov.android.api.location;
 import java.util.Map;
 
 public interface OnResultListener {
-    void onResult(Map<String, Object> result);
+    void onResult(Map<String, String> result);
 }
