@@ -1,0 +1,175 @@
+package com.alibaba.gov.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.gov.android.api.location.IMapService;
+import com.alibaba.gov.android.api.location.MapParam;
+import com.alibaba.gov.android.api.router.IRouterService;
+import com.alibaba.gov.android.api.wirelessportal.IConfigService;
+import com.alibaba.gov.android.location.activity.ZWMapActivity;
+import com.alibaba.gov.android.login.page.main.LoginActivity;
+import com.alibaba.gov.android.portal.GovApplication;
+import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
+import com.alibaba.gov.android.scan.UnsafeScanActivity;
+import com.alibaba.gov.android.scan.helper.ZWScanCodeHelper;
+import com.alibaba.gov.android.scan.hw.ScanCodeCaptureActivity;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.stub.server.BackendServer;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The SDK's pages as the router and the registered services open them: scan, map, login routing
+ * and the debug tool.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GovApplication.class)
+public class GovPagesTest {
+    private AppCompatActivity activity;
+    private BackendServer server;
+    private IRouterService router;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        server = BackendServer.start();
+        activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        router = ServiceManager.getInstance().getService(IRouterService.class.getName());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void scanRouteOpensTheScannerAndABlockedHostGetsTheSafetyTip() throws Exception {
+        IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
+        config.loadConfig();
+        waitFor(() -> config.getConfig("scan_verify_black_urls") != null);
+
+        router.goToUri(activity, "epgov://scancode");
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanCodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        ScanCodeCaptureActivity page = Robolectric.buildActivity(ScanCodeCaptureActivity.class, scan).setup().get();
+        assertEquals("扫一扫", ((TextView) page.findViewById(com.google.zxing.client.android.R.id.gov_foundation_tv_title)).getText().toString());
+
+        ZWScanCodeHelper.notifyScanCodeResult(page, "https://pay.blocked.example/qr");
+        Intent tip = shadowOf(page).getNextStartedActivity();
+        assertEquals(UnsafeScanActivity.class.getName(), tip.getComponent().getClassName());
+
+        ZWScanCodeHelper.notifyScanCodeResult(page, "epgov://login/main");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mapOpensAfterTheLocationPermissionWithItsTitle() {
+        IMapService maps = ServiceManager.getInstance().getService(IMapService.class.getName());
+        maps.openMap(activity, new MapParam.MapParamBuilder().pageTitle("办事网点").setCameraPosition(30.87, 120.09).build());
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        String[] location = {android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(permission.getApplication()).grantPermissions(location);
+        permission.onRequestPermissionsResult(100, location,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZWMapActivity.class.getName(), open.getComponent().getClassName());
+        ZWMapActivity map = Robolectric.buildActivity(ZWMapActivity.class, open).setup().get();
+        assertEquals("办事网点", ((TextView) map.findViewById(com.alibaba.gov.android.foundation.R.id.gov_foundation_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatNeedsLoginOpensTheLoginPageFirst() {
+        router.goToUri(activity, "https://portal.gov-services.example/guide?_needLogin_=true");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void debugToolConnectsToThePlatformAnswersItsPingAndReportsTheSdksRequests() throws Exception {
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        CountDownLatch started = new CountDownLatch(1);
+        WebSocketServer platform = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+                received.add(message);
+                if ("minimum-version:2.3.0".equals(message)) {
+                    conn.send("minimum-version:connected");
+                    conn.send("ping");
+                }
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception ex) {
+            }
+
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+        };
+        platform.start();
+        try {
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+            router.goToUri(activity, "zwfw://zwjupiter/127.0.0.1:" + platform.getPort());
+            assertEquals("minimum-version:2.3.0", received.poll(10, TimeUnit.SECONDS));
+            assertEquals("pong", received.poll(10, TimeUnit.SECONDS));
+
+            IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
+            config.loadConfig();
+            String report = received.poll(10, TimeUnit.SECONDS);
+            assertNotNull(report);
+            com.alibaba.fastjson.JSONObject message = com.alibaba.fastjson.JSON.parseObject(report);
+            assertEquals(5, message.getIntValue("type"));
+            assertTrue(message.getJSONObject("param").getString("url").contains("getAllConfig"));
+        } finally {
+            platform.stop();
+        }
+    }
+}
