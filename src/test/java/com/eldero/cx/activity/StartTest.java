@@ -1,10 +1,13 @@
 package com.eldero.cx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
+import com.eldero.cx.activity.module.dialog.AdDialog;
+import com.eldero.cx.activity.module.dialog.WeatherWarningDialog;
 import com.eldero.cx.activity.utils.AdCache;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -21,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The first start: FastApp, the splash's guide, then the main screen with its five tabs, which asks
- * for the agreement before the SDKs start.
+ * for the agreement before the SDKs start; a returning user's boot ad, the main screen's dialogs and its deep links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,6 +44,7 @@ public class StartTest {
         BackendServer server = BackendServer.start();
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
+            AdCache.setAgreementShown(false); // asked once a run; other tests may have run first
             assertTrue(RuntimeEnvironment.getApplication() instanceof FastApp);
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -51,6 +59,71 @@ public class StartTest {
             assertTrue(AdCache.isAgreed());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aReturningUserSeesTheCachedBootAdCountDownThenTheMainScreen() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            AdCache.setGuideShown(true);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // The start data (with the boot ad) arrives within the splash's two seconds and is cached.
+            for (int i = 0; i < 200 && AdCache.getHomepageStart() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(View.VISIBLE, splash.rlTime.getVisibility());
+            assertEquals("3s 跳过", splash.tvTime.getText().toString());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertEquals("0s 跳过", splash.tvTime.getText().toString());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void afterTheAgreementTheWeatherWarningShowsThenThePopupAd() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            AdCache.setAgreementShown(false);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续"));
+            settle();
+            // The version is the latest, so the cached weather warning comes first.
+            assertTrue(AdCache.isNewestVersion());
+            Dialog warn = ShadowDialog.getLatestDialog();
+            assertTrue(warn instanceof WeatherWarningDialog);
+            assertEquals("寒潮蓝色预警", ((TextView) warn.findViewById(R.id.tv_title)).getText().toString());
+            warn.dismiss();
+            // The next time the screen shows, the popup ad.
+            controller.pause().resume();
+            settle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDeepLinkOpensTheArticleThatItNames() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("eldero://open@jumpType=1?@jumpValue=a1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a1", next.getStringExtra("key_id"));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
     }
 
