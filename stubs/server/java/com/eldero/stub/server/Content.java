@@ -44,6 +44,7 @@ final class Content {
             return r.page(view(s, r, s.where("articles", a -> w == null || String.valueOf(str(a, "title")).contains(w)
                     || String.valueOf(str(a, "body")).contains(w))));
         });
+        s.paged("app/getPalmNumberNews", r -> r.page(view(s, r, newest(s.where("articles", a -> str(a, "zhangxinhaoId") != null)))));
         s.on("app/getPgcNews user/pgc/media/tv/article", r -> view(s, r, articles(s, "tv", null)));
         s.paged("app/getMediaList user/live/page", r -> r.page(s.table("media")));
         s.paged("user/pgc/special/page", r -> r.page(view(s, r, s.where("articles",
@@ -154,6 +155,12 @@ final class Content {
             String uid = r.key.startsWith("user/mine") ? r.uid() : r.need("userId");
             return r.page(view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId"))))));
         });
+        s.paged("app/getMyPostList", r -> {
+            String uid = r.uid();
+            List<JsonObject> out = view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId")))));
+            for (JsonObject a : out) a.add("topics", a.get("topicList"));
+            return r.page(out);
+        });
         s.paged("app/getCollectList user/ugc/article/collect", r -> {
             String key = r.s("keyId", "collectId", "id");
             return r.page(view(s, r, newest(s.where("articles", a -> key == null || key.equals(str(a, "collectId"))))));
@@ -193,7 +200,15 @@ final class Content {
         s.on("app/getTopicDetail user/ugc/topic/detail user/pgc/special/detail", r -> {
             String id = r.need("topicId", "specialId", "id");
             JsonObject sp = s.find("specials", "id", id);
-            if (sp != null) return sp;
+            if (sp != null) {
+                // each channel of a topic (专题) with its articles
+                JsonObject o = sp.deepCopy();
+                for (JsonElement ch : o.getAsJsonArray("channelList")) {
+                    String cid = str(ch.getAsJsonObject(), "id");
+                    ch.getAsJsonObject().add("articleList", BackendServer.array(view(s, r, newest(s.where("articles", a -> contains(a.get("specialIds"), cid))))));
+                }
+                return o;
+            }
             for (JsonObject t : topics(s, false)) if (id.equals(str(t, "id"))) return t;
             throw new ApiError(404, "话题不存在");
         });

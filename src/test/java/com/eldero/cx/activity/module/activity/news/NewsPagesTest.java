@@ -1,0 +1,125 @@
+package com.eldero.cx.activity.module.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.adapter.FriendCommentAdapter;
+import com.eldero.cx.activity.module.adapter.PgcNewsAdapter;
+import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.model.UserBasicInfo;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Response;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+/** The home tab's news pages: palm-number accounts, topics, and an article with its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsPagesTest {
+    private BackendServer server;
+    private Activity host;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void thePalmNumberPageListsTheAccountsNewsNewestFirst() throws Exception {
+        HomePalmNumberActivity palm = open(HomePalmNumberActivity::start);
+        java.util.List<PgcNewsBean> news = ((PgcNewsAdapter) palm.rcList.getAdapter()).getData();
+        // The accounts' five articles; the ones of no account are not among them.
+        assertEquals(5, news.size());
+        assertEquals("冬季供暖今日全面启动", news.get(0).getTitle());
+        assertEquals("早市的烟火气", news.get(4).getTitle());
+    }
+
+    @Test
+    public void aTopicOpensWithItsChannelsAndTheirArticles() throws Exception {
+        TopicActivity topic = open(a -> TopicActivity.start(a, "sp1", "冬日城市", null, null));
+        assertEquals("冬日城市", topic.tvName.getText().toString());
+        assertEquals(1, topic.rcvList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommentPostedOnAnArticleIsSeenInItsList() throws Exception {
+        login();
+        ArticleDetailActivity article = open(a -> ArticleDetailActivity.start(a, "a1"));
+        FriendCommentAdapter comments = (FriendCommentAdapter) article.rcList.getAdapter();
+        assertEquals(1, comments.getData().size());
+        article.tvInput.performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("公园很漂亮");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reporting).performClick();
+        settle();
+        assertEquals(2, comments.getData().size());
+        assertEquals("公园很漂亮", comments.getData().get(0).getContent());
+    }
+
+    /** Starts a screen as its caller does, builds it from the intent and lets the backend answer. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Consumer<Activity> starter) throws Exception {
+        starter.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        T screen = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().get();
+        settle();
+        return screen;
+    }
+
+    private void login() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AccountApi.getInstance().sendVerifyCode(1, "13800000001", new ApiCallback<BaseResponse<String>>(context) {
+            @Override
+            public void onSuccess(Response<BaseResponse<String>> response) {
+            }
+        });
+        settle();
+        AccountApi.getInstance().loginByCode("13800000001", server.smsCode("13800000001"), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
+            @Override
+            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
+                UserManager.saveUser(response.body().getResult());
+            }
+        });
+        settle();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
