@@ -1,7 +1,7 @@
 package com.alibaba.gov.android.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -35,13 +35,14 @@ public class ConfigLoadTest {
         ApplicationAgent.getApplication().getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
                 .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
         IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
-        assertNull(config.getConfig("homeNotice"));
+        java.io.File saved = new java.io.File(ApplicationAgent.getApplication().getFilesDir(), "alibaba_gov_config.json");
 
         config.loadConfig();
-        for (int i = 0; i < 100 && config.getConfig("homeNotice") == null; i++) {
+        for (int i = 0; i < 100 && !saved.exists(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(saved.exists());
         assertEquals("政务服务平台已开通掌上办理", config.getConfig("homeNotice"));
     }
 }
