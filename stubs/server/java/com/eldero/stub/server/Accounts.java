@@ -43,15 +43,6 @@ final class Accounts {
                 u.addProperty("authSign", 0);
                 u.addProperty("balance", 0);
                 s.table("users").add(u);
-                JsonObject n = new JsonObject();
-                n.addProperty("id", s.newId());
-                n.addProperty("userId", str(u, "userId"));
-                n.addProperty("category", 1);
-                n.addProperty("title", "欢迎");
-                n.addProperty("content", "欢迎注册");
-                n.addProperty("createTime", BackendServer.now());
-                n.addProperty("isRead", 0);
-                s.table("notices").add(n);
             }
             String token = java.util.UUID.randomUUID().toString();
             s.tokens.put(token, u);

@@ -86,7 +86,7 @@ final class Content {
             c.addProperty("praiseNum", 0);
             c.addProperty("status", 1);
             s.table("comments").add(c);
-            notify(s, str(a, "userId"), u, 2, "评论了你的文章", str(c, "content"), target);
+            notify(s, str(a, "userId"), u, 3, "评论了你的文章", str(c, "content"), target);
             return ok();
         });
         s.on("app/deleteComment user/common/comment/delete", r -> {
@@ -111,7 +111,7 @@ final class Content {
                 p.addProperty("userId", str(u, "userId"));
                 s.table("praises").add(p);
                 t.addProperty("praiseNum", num(t, "praiseNum") + 1);
-                notify(s, str(t, "userId"), u, 3, "赞了你的内容", str(t, "title"), target);
+                notify(s, str(t, "userId"), u, 1, "赞了你的内容", str(t, "title"), target);
             } else if (want == 0 && mine != null) {
                 s.table("praises").remove(mine);
                 t.addProperty("praiseNum", Math.max(0, num(t, "praiseNum") - 1));
@@ -281,10 +281,9 @@ final class Content {
         s.on("app/getPersonalMsgNum user/message/unread", r -> {
             int[] unread = unread(s, r.uid());
             JsonObject o = new JsonObject();
-            o.addProperty("commentNum", unread[2]);
-            o.addProperty("praiseNum", unread[3]);
-            o.addProperty("focusNum", unread[4]);
-            o.addProperty("systemNum", unread[1]);
+            o.addProperty("commentNum", unread[3]);
+            o.addProperty("praiseNum", unread[1]);
+            o.addProperty("focusNum", unread[2]);
             return o;
         });
         s.on("app/getUserStats user/mine/stat", r -> {
@@ -509,7 +508,7 @@ final class Content {
         n.addProperty("status", 1);
     }
 
-    /** Unread messages of a user: [all, system(1), comment(2), praise(3), focus(4)]. */
+    /** Unread messages of a user: [all, praise(1), focus(2), comment(3), other(4)], the message list's categories. */
     static int[] unread(BackendServer s, String uid) {
         int[] c = new int[5];
         for (JsonObject n : s.table("notices")) {
@@ -528,6 +527,7 @@ final class Content {
         n.addProperty("id", s.newId());
         n.addProperty("userId", owner);
         n.addProperty("category", category);
+        n.addProperty("type", category);
         n.addProperty("title", str(from, "nickName") + title);
         n.addProperty("content", content);
         n.addProperty("contentTypeId", id);

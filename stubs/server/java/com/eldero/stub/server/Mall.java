@@ -541,13 +541,15 @@ final class Mall {
             return r.page(s.where("zjMessages", m -> uid.equals(str(m, "userId"))));
         });
         s.on("app2/readNotify fingertipcard-api/user/message/read", r -> {
-            JsonObject m = s.get("zjMessages", r.need("id", "messageIds"));
-            m.addProperty("status", 1);
+            String uid = r.uid(), id = r.s("id", "messageIds");
+            for (JsonObject m : s.where("zjMessages", m -> uid.equals(str(m, "userId")) && (id == null || id.equals(str(m, "id"))))) {
+                m.addProperty("status", true);
+            }
             return ok();
         });
         s.on("app2/requestNotifyCount fingertipcard-api/user/message/unread", r -> {
             String uid = r.uid();
-            return s.where("zjMessages", m -> uid.equals(str(m, "userId")) && num(m, "status") == 0).size();
+            return s.where("zjMessages", m -> uid.equals(str(m, "userId")) && !m.get("status").getAsBoolean()).size();
         });
         s.on("fingertipcard-api/card/getPayResult", r -> {
             throw new ApiError(400, "未支付");

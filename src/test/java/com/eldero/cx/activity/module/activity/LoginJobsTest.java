@@ -75,7 +75,7 @@ public class LoginJobsTest {
     }
 
     /** Runs the main looper until the value is there (10 s at most). */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         T v;
         while ((v = value.get()) == null && System.currentTimeMillis() < end) {

@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TabHost;
+
+import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.fragment.MineFragment;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.network.AccountApi;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -29,12 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Mine: a logged-in user's nickname change and account closing, against the backend replacement. */
+/**
+ * Mine: a logged-in user's tab, nickname and phone change, real-name certification and account closing,
+ * against the backend replacement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static final String PHONE = "13800000002";
@@ -43,17 +51,22 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
+        login(server, PHONE);
+    }
+
+    /** Saves the backend as the host and logs the phone in with the code that the backend sent it. */
+    public static void login(BackendServer server, String phone) throws Exception {
         SPUtil.saveHost("[\"" + server.url() + "\"]");
         Context context = RuntimeEnvironment.getApplication();
         AtomicReference<String> sent = new AtomicReference<>();
-        AccountApi.getInstance().sendVerifyCode(1, PHONE, new ApiCallback<BaseResponse<String>>(context) {
+        AccountApi.getInstance().sendVerifyCode(1, phone, new ApiCallback<BaseResponse<String>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 sent.set("sent");
             }
         });
         await(sent::get);
-        AccountApi.getInstance().loginByCode(PHONE, server.smsCode(PHONE), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
+        AccountApi.getInstance().loginByCode(phone, server.smsCode(phone), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
                 UserManager.saveUser(response.body().getResult());
@@ -98,5 +111,50 @@ public class MineJobsTest {
         Intent next = await(() -> shadowOf(page).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
+    public void theMineTabShowsTheUsersNicknameAndPhone() throws Exception {
+        MineFragment mine = openTab(4, MineFragment.class);
+        await(() -> "老街坊".contentEquals(mine.tvNickname.getText()) ? true : null);
+        assertEquals(PHONE, mine.tvAccount.getText().toString());
+        assertEquals("退出登录", mine.tvLogout.getText().toString());
+    }
+
+    @Test
+    public void thePhoneChangesWithTheCodeSentToTheNewNumber() throws Exception {
+        String newPhone = "13900000009";
+        UpdatePhoneActivity page = Robolectric.setupActivity(UpdatePhoneActivity.class);
+        page.etPhone.setText(newPhone);
+        page.cdbCode.performClick();
+        String code = await(() -> server.smsCode(newPhone));
+        page.etCode.setText(code);
+        page.tvModify.performClick();
+        await(() -> page.isFinishing() ? true : null);
+        assertEquals(newPhone, UserManager.userInfo.getPhone());
+    }
+
+    @Test
+    public void certificationStopsAtTheFaceCheckThatThisDeviceCannotPass() throws Exception {
+        GradeActivity page = Robolectric.setupActivity(GradeActivity.class);
+        assertEquals("未实名认证", page.tvGrade.getText().toString());
+        page.etName.setText("张三");
+        page.etCode.setText("11010519491231002x");
+        page.tvSave.performClick();
+        assertEquals("支付宝扫脸认证提示：系统错误", await(() -> ShadowToast.getTextOfLatestToast()));
+        assertEquals("未实名认证", page.tvGrade.getText().toString());
+        assertEquals(0, UserManager.userInfo.getAuthSign());
+    }
+
+    /** Starts the main screen as the app does and opens one of its tabs. */
+    public static <T extends Fragment> T openTab(int index, Class<T> type) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        return await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return type.cast(f);
+            }
+            return null;
+        });
     }
 }

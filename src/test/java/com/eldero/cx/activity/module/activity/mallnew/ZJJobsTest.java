@@ -1,0 +1,94 @@
+package com.eldero.cx.activity.module.activity.mallnew;
+
+import static com.eldero.cx.activity.module.activity.LoginJobsTest.await;
+import static com.eldero.cx.activity.module.activity.MineJobsTest.openTab;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.base.BaseRvAdapter;
+import com.eldero.cx.activity.module.activity.MineJobsTest;
+import com.eldero.cx.activity.module.fragment.mallnew.ZJBaseFragment;
+import com.eldero.cx.activity.module.model.ZJMessageBean;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** 指尖: a certified user's card home, its notices, and scan-to-pay with its SMS check. */
+@RunWith(RobolectricTestRunner.class)
+public class ZJJobsTest {
+    private static final String PHONE = "13800000001";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        MineJobsTest.login(server, PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theCardHomeShowsTheBalancesAndOpensTheNotices() throws Exception {
+        ZJBaseFragment zj = openTab(2, ZJBaseFragment.class);
+        View head = ((BaseRvAdapter<?>) zj.rcvList.getAdapter()).getHeaderView();
+        TextView meal = head.findViewById(R.id.tv_zj_num_left);
+        await(() -> "200.00".contentEquals(meal.getText()) ? true : null);
+        assertEquals("500.00", ((TextView) head.findViewById(R.id.tv_wallet_num_left)).getText().toString());
+        // The scan entry and the backend's two functions.
+        assertEquals(3, ((RecyclerView) head.findViewById(R.id.rcv_function)).getAdapter().getItemCount());
+
+        zj.rlNotice.performClick();
+        Intent next = shadowOf(zj.getActivity()).getNextStartedActivity();
+        assertEquals(ZJNotifyListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNoticeOpenedIsReadOnTheBackend() throws Exception {
+        ZJNotifyListActivity page = Robolectric.setupActivity(ZJNotifyListActivity.class);
+        @SuppressWarnings("unchecked")
+        BaseRvAdapter<ZJMessageBean> list = (BaseRvAdapter<ZJMessageBean>) page.rcvList.getAdapter();
+        await(() -> list.getData().size() == 1 && !list.getData().get(0).isStatus() ? true : null);
+        page.rcvList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.rcvList.layout(0, 0, 480, 800);
+        page.rcvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The page reloads the list once the backend has marked the notice read.
+        await(() -> list.getData().size() == 1 && list.getData().get(0).isStatus() ? true : null);
+    }
+
+    @Test
+    public void scanToPayShowsTheStoreAndTheSmsCheckSendsACode() throws Exception {
+        ZJPaymentActivity pay = Robolectric.buildActivity(ZJPaymentActivity.class,
+                new Intent().putExtra("key_qr", "ZJSTORE-0001")).setup().get();
+        await(() -> "老字号面馆".contentEquals(pay.tvTitle.getText()) ? true : null);
+        assertEquals("95折", pay.tvDiscount.getText().toString());
+        assertEquals("¥200.00", pay.tvRemarksMealCard.getText().toString());
+
+        ZJPaymentSMSActivity sms = Robolectric.buildActivity(ZJPaymentSMSActivity.class,
+                new Intent().putExtra("key_phone", PHONE)).setup().get();
+        // The page starts with its 60 s wait; after it the button sends a code.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        sms.cdbCode.performClick();
+        await(() -> server.smsCode(PHONE));
+        assertEquals(sms.getString(R.string.psw_send_code_ok), await(ShadowToast::getTextOfLatestToast));
+    }
+}

@@ -1,0 +1,54 @@
+package com.eldero.cx.activity.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.eldero.cx.activity.FastApp;
+import com.eldero.cx.activity.SplashActivity;
+import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.MipushTestActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A tapped push message, from the push SDK's own channel and from a vendor channel, opens the page it names. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+    private static final String ARTICLE = "{\"contentType\":1,\"contentTypeId\":\"a1\"}";
+
+    @Test
+    public void aTappedNotificationOpensTheSplashWithItsMessage() {
+        FastApp app = FastApp.getInstance();
+        // What the main screen runs once the user has accepted the agreement.
+        app.initUmengSdk();
+        UMessage message = new UMessage();
+        message.custom = ARTICLE;
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(ARTICLE, splash.getStringExtra("payload"));
+    }
+
+    @Test
+    public void aVendorChannelClickOpensTheArticleThroughTheMainScreen() {
+        Intent click = new Intent().putExtra("body", "{\"body\":{\"title\":\"城区新增三座口袋公园\"},\"extra\":" + ARTICLE + "}");
+        ActivityController<MipushTestActivity> landing = Robolectric.buildActivity(MipushTestActivity.class, click).create();
+        assertTrue(landing.get().isFinishing());
+        Intent main = shadowOf(landing.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent article = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a1", article.getStringExtra("key_id"));
+    }
+}
