@@ -1,0 +1,72 @@
+package com.eldero.cx.activity.module.fragment.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.eldero.cx.activity.SplashActivity;
+import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
+import com.eldero.cx.activity.utils.AdCache;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The home tab's web channel: its page loads, and the page's calls to the "android" bridge act. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaWebDefaultFragmentTest {
+
+    @Test
+    public void theWebChannelLoadsItsPageWhosePushCallOpensTheArticle() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            // The splash caches the start configuration, which names the web channel.
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            for (int i = 0; i < 200 && AdCache.getHomeConfig() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            MediaWebDefaultFragment web = null;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof HomeBaseFragment) {
+                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                        if (page instanceof MediaWebDefaultFragment) web = (MediaWebDefaultFragment) page;
+                    }
+                }
+            }
+            assertNotNull(web);
+            assertEquals(server.url() + "page/channel", shadowOf(web.progressWebView.getWebView()).getLastLoadedUrl());
+
+            MediaWebDefaultFragment bridge = (MediaWebDefaultFragment) shadowOf(web.progressWebView.getWebView()).getJavascriptInterface("android");
+            bridge.zxcxPushToNotiAction("{\"jumpType\":1,\"jumpValue\":\"a2\"}");
+            Intent push = shadowOf(main).getNextStartedActivity();
+            MainActivity pushed = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+            Intent article = shadowOf(pushed).getNextStartedActivity();
+            assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+            assertEquals("a2", article.getStringExtra("key_id"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
