@@ -41,8 +41,10 @@ final class Content {
         });
         s.paged("app/searchNews user/search/page", r -> {
             String w = r.s("searchText", "keyword", "keyWord", "searchWord", "title");
-            return r.page(view(s, r, s.where("articles", a -> w == null || String.valueOf(str(a, "title")).contains(w)
-                    || String.valueOf(str(a, "body")).contains(w))));
+            String tab = r.s("keyId"); // the search page's tabs: 1 news, 2 community, 3 services
+            if ("3".equals(tab)) return r.page(s.where("services", x -> w == null || String.valueOf(str(x, "title")).contains(w)));
+            return r.page(view(s, r, s.where("articles", a -> (tab == null || "2".equals(tab) == "ugc".equals(str(a, "kind")))
+                    && (w == null || String.valueOf(str(a, "title")).contains(w) || String.valueOf(str(a, "body")).contains(w)))));
         });
         s.paged("app/getPalmNumberNews", r -> r.page(view(s, r, newest(s.where("articles", a -> str(a, "zhangxinhaoId") != null)))));
         s.on("app/getPgcNews user/pgc/media/tv/article", r -> view(s, r, articles(s, "tv", null)));

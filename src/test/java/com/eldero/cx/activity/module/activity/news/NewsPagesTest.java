@@ -88,6 +88,23 @@ public class NewsPagesTest {
         assertEquals("公园很漂亮", comments.getData().get(0).getContent());
     }
 
+    @Test
+    public void aSearchListsTheMatchingNewsAndKeepsTheWord() throws Exception {
+        com.eldero.cx.activity.module.activity.SearchNewActivity search = open(com.eldero.cx.activity.module.activity.SearchNewActivity::start);
+        search.titleBar.getCentreSearchEdit().setText("公园");
+        search.findViewById(R.id.iv_title_right).performClick();
+        settle();
+        // The first tab (news) is the one shown.
+        androidx.fragment.app.Fragment news = search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.eldero.cx.activity.module.fragment.SearchFragment && "1".equals(f.getArguments().getString("key_id")))
+                .findFirst().get();
+        RecyclerView list = news.getView().findViewById(R.id.rcv_list);
+        java.util.List<PgcNewsBean> found = ((com.eldero.cx.activity.module.adapter.SearchNewsAdapter) list.getAdapter()).getData();
+        assertEquals(1, found.size());
+        assertEquals("城区新增三座口袋公园", found.get(0).getTitle());
+        assertEquals("公园", com.eldero.cx.activity.utils.AdCache.getSearchHistory());
+    }
+
     /** Starts a screen as its caller does, builds it from the intent and lets the backend answer. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T open(Consumer<Activity> starter) throws Exception {
