@@ -1,0 +1,110 @@
+package com.eldero.cx.activity.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.activity.LoginActivity;
+import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
+import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
+import com.eldero.cx.activity.module.fragment.news.HomeBaseFragment;
+import com.eldero.cx.activity.module.model.UserBasicInfo;
+import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
+
+import java.time.Duration;
+
+/** The home tab's services page: the hot (common) services, each opening behind the login. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceNewFragmentTest {
+
+    @Test
+    public void aHotServiceAsksForLoginThenOpensItsPage() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            ServiceNewFragment services = null;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof HomeBaseFragment) {
+                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                        if (page instanceof ServiceNewFragment) services = (ServiceNewFragment) page;
+                    }
+                }
+            }
+            assertNotNull(services);
+            // The services sit in the list's header.
+            layout(services.rcvList);
+            RecyclerView hot = services.rcvList.findViewById(R.id.rcv_service);
+            ServiceFunctionAdapter adapter = (ServiceFunctionAdapter) hot.getAdapter();
+            // The seed's two services marked good, in order.
+            assertEquals(2, adapter.getData().size());
+            assertEquals("社保查询", adapter.getData().get(0).getTitle());
+            layout(hot);
+            hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+            login(server);
+            Thread.sleep(900); // a second tap on the same view within 800 ms is ignored
+            hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(SimpleBrowserActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(server.url() + "page/shebao", page.getStringExtra("url"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    private static void login(BackendServer server) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AccountApi.getInstance().sendVerifyCode(1, "13800000001", new ApiCallback<BaseResponse<String>>(context) {
+            @Override
+            public void onSuccess(Response<BaseResponse<String>> response) {
+            }
+        });
+        settle();
+        AccountApi.getInstance().loginByCode("13800000001", server.smsCode("13800000001"), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
+            @Override
+            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
+                UserManager.saveUser(response.body().getResult());
+            }
+        });
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
