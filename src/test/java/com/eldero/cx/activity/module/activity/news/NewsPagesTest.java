@@ -105,6 +105,37 @@ public class NewsPagesTest {
         assertEquals("公园", com.eldero.cx.activity.utils.AdCache.getSearchHistory());
     }
 
+    @Test
+    public void aLiveOpensItsPage() throws Exception {
+        HomeMediaBaseActivity live = open(a -> HomeMediaBaseActivity.start(a, "z1", "直播"));
+        assertEquals("城市新闻直播", ((com.eldero.cx.activity.module.adapter.MediaAdapter) live.rcList.getAdapter()).getData().get(0).getTitle());
+        layout(live.rcList);
+        live.rcList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent page = shadowOf(live).getNextStartedActivity();
+        assertEquals(com.eldero.cx.activity.module.activity.SimpleBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "page/live", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theVideoPageShowsColumnsAndHotVideosAndAColumnItsVideos() throws Exception {
+        HomeVideoBaseActivity videos = open(a -> HomeVideoBaseActivity.start(a, "c2", "视窗"));
+        assertEquals(2, videos.hotAdapter.getData().size());
+        assertEquals("城市日报", videos.columnAdapter.getData().get(0).getTitle());
+        layout(videos.rcList);
+        layout(videos.columnRecycler);
+        videos.columnRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host = videos;
+        HomeVideoColumnDetailActivity column = open(a -> { });
+        // The column's (account's) three articles.
+        assertEquals(3, ((com.eldero.cx.activity.module.adapter.HomeVideoColumnDetailAdapter) column.rcvList.getAdapter()).getData().size());
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
     /** Starts a screen as its caller does, builds it from the intent and lets the backend answer. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T open(Consumer<Activity> starter) throws Exception {
