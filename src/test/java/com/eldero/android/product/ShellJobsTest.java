@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.eldero.android.product.application.MyApplication;
 import com.eldero.android.product.application.activity.MyWebviewActivity;
 import com.eldero.android.product.application.activity.SettingActivity;
+import com.eldero.android.product.application.cxproject.baoliao.activity.JuBaoActivity;
 import com.eldero.android.product.application.cxproject.baoliao.fragment.BaoLiaoInfoListFragment;
 import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoLiaoArticleContract;
 import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoLiaoArticleModel;
@@ -32,6 +33,8 @@ import com.eldero.android.product.application.cxproject.payment.fragment.HSPayme
 import com.eldero.android.product.application.cxproject.mycenter.activity.MyPersonCenterActivity;
 import com.eldero.android.product.application.cxproject.yuyin.activity.SpeechActivity;
 import com.eldero.android.product.application.cxproject.userlogin.mvp.LoginModel;
+import com.eldero.android.product.application.cxproject.zhibo.fragment.CXZBFragment;
+import com.eldero.android.product.application.cxproject.zhibo.fragment.ZBReviewFragment;
 import com.eldero.android.product.application.mvp.OpinionConstract;
 import com.eldero.android.product.application.mvp.OpinionEntity;
 import com.eldero.android.product.application.mvp.OpinionPresenter;
@@ -644,5 +647,81 @@ public class ShellJobsTest {
         assertTrue(ShellTestSupport.waitFor(() -> replies.get() != null));
         assertEquals(1, replies.get().size());
         assertEquals("同意", replies.get().get(0).getContext());
+    }
+    /** The view that the list shows at a position (a header or a row). */
+    private static android.view.View shown(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void liveColumnShowsTheCurrentLiveAndThePastOnes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXZBFragment.newInstance("5")).commitNow();
+        ListView list = host.findViewById(R.id.infolist);
+        assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+        TextView now = null;
+        for (int i = 0; i < list.getHeaderViewsCount() && now == null; i++) now = shown(list, i).findViewById(R.id.zhibo_top_title);
+        assertEquals("县政府常务会议", now.getText().toString());
+        TextView past = shown(list, list.getHeaderViewsCount()).findViewById(R.id.zhibo_top_title);
+        assertEquals("民生议事厅 第一期", past.getText().toString());
+    }
+
+    @Test
+    public void replayPageListsThePastBroadcastsBelowTheCurrentOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ZBReviewFragment.newInstance("269", "看电视")).commitNow();
+        android.widget.GridView grid = null;
+        ListView list = host.findViewById(R.id.infolist);
+        for (int i = 0; i < list.getHeaderViewsCount() && grid == null; i++) grid = shown(list, i).findViewById(R.id.gv_zb_ago);
+        android.widget.GridView pastOnes = grid;
+        assertTrue(ShellTestSupport.waitFor(() -> pastOnes.getAdapter().getCount() == 2));
+        assertEquals("长兴新闻 12月11日", ((TextView) pastOnes.getAdapter().getView(0, null, pastOnes).findViewById(R.id.tv_item_title)).getText().toString());
+    }
+
+    @Test
+    public void tipOffIsLikedAndReportedByItsReader() throws Exception {
+        AtomicReference<Integer> answer = new AtomicReference<>();
+        new BaoliaoBlf(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper(), msg -> {
+            answer.set(msg.what);
+            return true;
+        })).requestputbaoliao("u4", "井盖缺失", "人民路井盖缺失", "1", "1", null, null, null, null, null, "13800000003");
+        assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+        UserInfoEntity user = new UserInfoEntity();
+        user.setType(LoginModel.TYPE_COMMENT);
+        user.setLoginid("u2");
+        user.setName("居民");
+        new LoginModel().saveUserInfo(user);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
+            ListView list = host.findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+            android.view.View row = shown(list, list.getHeaderViewsCount());
+            TextView likes = row.findViewById(R.id.tv_baoliao_parise);
+            assertEquals("0", likes.getText().toString());
+            row.findViewById(R.id.ll_parise_p).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(likes.getText())));
+
+            FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
+            ListView relisted = again.findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> relisted.getAdapter() != null
+                    && relisted.getAdapter().getCount() - relisted.getHeaderViewsCount() - relisted.getFooterViewsCount() == 1));
+            BaoLiaoEntity liked = (BaoLiaoEntity) relisted.getAdapter().getItem(relisted.getHeaderViewsCount());
+            assertEquals("1", liked.getParisecount());
+            assertEquals("true", liked.getHasParise());
+
+            Thread.sleep(600); // the list's double-tap guard
+            shown(relisted, relisted.getHeaderViewsCount()).findViewById(R.id.ll_jubao_p).performClick();
+            JuBaoActivity report = Robolectric.buildActivity(JuBaoActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+            ListView reasons = report.findViewById(R.id.listview);
+            reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+            report.findViewById(R.id.tv_submit_right_title).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "举报已受理".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u2"));
+        }
     }
 }

@@ -2,7 +2,7 @@
  * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
  * resources/seed-shell.json: channels, columns, articles, comments and their replies, users and their codes,
- * favourites, subscriptions, feedback, tip-offs and their comments, the cities' weather, the users' points
+ * favourites, subscriptions, feedback, tip-offs with their comments, likes, favourites, shares and reports, the cities' weather, the users' points
  * and the TV-fee customers.
  */
 package com.eldero.stub.server;
@@ -27,6 +27,12 @@ final class ShellApi {
     private static final String[][] TASKS = {{"1", "签到"}, {"9", "评论"}, {"2", "阅读新闻"}, {"3", "分享新闻"}, {"4", "收藏新闻"}};
 
     private ShellApi() {
+    }
+
+    /** Whether the user has a row for the tip-off in the table (its likes or favourites). */
+    private static boolean marked(BackendServer s, String table, String user, JsonObject broke) {
+        return user != null && !s.where(table, o -> user.equals(BackendServer.str(o, "loginid"))
+                && BackendServer.str(broke, "id").equals(BackendServer.str(o, "brokeid"))).isEmpty();
     }
 
     static void register(BackendServer s) {
@@ -64,8 +70,21 @@ final class ShellApi {
             return o;
         });
         s.raw("interfaces/cates.do", r -> {
+            // every column under the asked one, each with its own parent (the live page reads the tree from its cache)
+            List<JsonObject> under = new ArrayList<>();
+            java.util.Set<String> parents = new java.util.HashSet<>(java.util.Collections.singleton(r.s("cateid")));
+            for (boolean grew = true; grew; ) {
+                grew = false;
+                for (JsonObject c : s.table("shell_columns")) {
+                    if (parents.contains(BackendServer.str(c, "parid")) && !under.contains(c)) {
+                        under.add(c);
+                        parents.add(BackendServer.str(c, "resourceid"));
+                        grew = true;
+                    }
+                }
+            }
             JsonObject o = obj("flag", "1");
-            o.add("resource", new JsonArray());
+            o.add("resource", BackendServer.array(under));
             return o;
         });
         s.raw("interfaces/infolist.do interfaces/searchinfolist.do interfaces/recommendinfolist.do interfaces/pushinfolist.do", r -> {
@@ -249,7 +268,7 @@ final class ShellApi {
             s.table("shell_broke").add(0, obj("id", s.newId(), "loginid", r.need("loginid"), "name", r.s("loginid"), "title", title,
                     "content", content, "classify", r.s("classid") == null ? "" : r.s("classid"), "time", BackendServer.now(),
                     "contact", r.s("contact") == null ? "" : r.s("contact"), "isAudit", "1", "isreply", "0", "likeNum", "0",
-                    "collectNum", "0", "shareNum", "0", "islike", "0", "iscollect", "0"));
+                    "collectNum", "0", "shareNum", "0"));
             return obj("result", "true", "message", "提交成功");
         });
         s.raw("interfaces/broke/list.do interfaces/broke/mylist.do", r -> {
@@ -258,8 +277,16 @@ final class ShellApi {
             int before = maxid == null || maxid.isEmpty() || "0".equals(maxid) ? Integer.MAX_VALUE : Integer.parseInt(maxid);
             List<JsonObject> rows = s.where("shell_broke", o -> Integer.parseInt(BackendServer.str(o, "id")) < before
                     && (mine == null || mine.equals(BackendServer.str(o, "loginid"))));
+            String viewer = r.s("loginId", "loginid");
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject b : rows.subList(0, Math.min(10, rows.size()))) {
+                JsonObject c = b.deepCopy();
+                c.addProperty("islike", String.valueOf(marked(s, "shell_likes", viewer, b)));
+                c.addProperty("iscollect", String.valueOf(marked(s, "shell_collects", viewer, b)));
+                shown.add(c);
+            }
             JsonObject o = new JsonObject();
-            o.add("infolist", BackendServer.array(rows.subList(0, Math.min(10, rows.size()))));
+            o.add("infolist", BackendServer.array(shown));
             return o;
         });
         s.raw("interfaces/upg/randomNum.do", r -> obj("result", "true", "random", String.format("%06d", s.random.nextInt(1000000))));
@@ -285,6 +312,40 @@ final class ShellApi {
             JsonObject o = new JsonObject();
             o.add("commentlist", BackendServer.array(s.where("shell_brokecomments", c -> id != null && id.equals(BackendServer.str(c, "brokeid")))));
             return o;
+        });
+        // a tip-off's like and favourite: a second tap by the same user takes it back
+        s.raw("interfaces/like/submitlike.do interfaces/collect/submitcollect.do", r -> {
+            boolean like = r.key.startsWith("interfaces/like");
+            JsonObject broke = s.find("shell_broke", "id", r.s("brokeId"));
+            if (broke == null) return obj("result", "false", "message", "爆料不存在");
+            String user = r.need("loginId");
+            String table = like ? "shell_likes" : "shell_collects";
+            String count = like ? "likeNum" : "collectNum";
+            int n = Integer.parseInt(BackendServer.str(broke, count));
+            if (!marked(s, table, user, broke)) {
+                s.table(table).add(obj("loginid", user, "brokeid", BackendServer.str(broke, "id")));
+                broke.addProperty(count, String.valueOf(n + 1));
+                return obj("result", "true", "message", like ? "点赞成功" : "收藏成功");
+            }
+            s.table(table).removeIf(o -> user.equals(BackendServer.str(o, "loginid")) && BackendServer.str(broke, "id").equals(BackendServer.str(o, "brokeid")));
+            broke.addProperty(count, String.valueOf(n - 1));
+            return obj("result", "true", "message", like ? "取消点赞成功" : "取消收藏成功");
+        });
+        s.raw("interfaces/collect/submitshare.do", r -> {
+            JsonObject broke = s.find("shell_broke", "id", r.s("brokeId"));
+            if (broke == null) return obj("result", "false", "message", "爆料不存在");
+            r.need("loginId");
+            broke.addProperty("shareNum", String.valueOf(Integer.parseInt(BackendServer.str(broke, "shareNum")) + 1));
+            return obj("result", "true", "message", "分享成功");
+        });
+        s.raw("interfaces/report/submitreport.do", r -> {
+            JsonObject broke = s.find("shell_broke", "id", r.s("brokeId"));
+            if (broke == null) return obj("result", "false", "message", "爆料不存在");
+            String reason = r.s("content");
+            if (reason == null || reason.isEmpty()) return obj("result", "false", "message", "请选择举报原因");
+            s.table("shell_reports").add(obj("id", s.newId(), "loginid", r.need("loginId"), "brokeid", BackendServer.str(broke, "id"),
+                    "content", reason, "time", BackendServer.now()));
+            return obj("result", "true", "message", "举报成功");
         });
         s.raw("interfaces/mystorenum.do", r -> obj("result", "true", "num", String.valueOf(mine(s, "shell_store", r.s("loginid")))));
         s.raw("interfaces/broke/mybrokenum.do", r -> obj("result", "success", "num", String.valueOf(mine(s, "shell_broke", r.s("loginid")))));
