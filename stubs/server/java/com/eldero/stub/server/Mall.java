@@ -423,7 +423,10 @@ final class Mall {
             String uid = r.uid();
             List<JsonObject> list = s.where("addresses", a -> uid.equals(str(a, "userId")));
             list.sort((a, b) -> Boolean.compare(b.get("default").getAsBoolean(), a.get("default").getAsBoolean()));
-            return list;
+            if (r.key.startsWith("app/")) return list;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : list) out.add(member(a));
+            return out;
         });
         s.on("app/addAddress native/api/memberAddress/add", r -> {
             JsonObject a = new JsonObject();
@@ -604,6 +607,11 @@ final class Mall {
             g.addProperty("buyCount", n);
             g.addProperty("check", check);
             g.addProperty("totalPrice", round(n * dbl(g, "price")));
+            JsonObject linePrice = new JsonObject();
+            linePrice.addProperty("goodsPrice", round(n * dbl(g, "price")));
+            linePrice.addProperty("freightPrice", 0);
+            linePrice.addProperty("flowPrice", round(n * dbl(g, "price")));
+            g.add("priceDetailDTO", linePrice);
             if (check) total += n * dbl(g, "price");
             JsonObject info = shops.computeIfAbsent(str(g, "storeId"), id -> {
                 JsonObject i = new JsonObject();
@@ -683,7 +691,7 @@ final class Mall {
         o.add("canUseCoupons", can);
         o.add("cantUseCoupons", cant);
         o.add("settleId", st.get("settleId"));
-        o.add("memberAddress", st.get("memberAddress"));
+        o.add("memberAddress", st.has("memberAddress") && st.get("memberAddress").isJsonObject() ? member(st.getAsJsonObject("memberAddress")) : null);
         for (String k : new String[]{"couponId", "remark", "pickAddressId"}) if (st.has(k)) o.add(k, st.get(k));
         st.add("view", o);
         return o;
@@ -782,6 +790,13 @@ final class Mall {
         ops.addProperty("showLogistics", num(o, "orderType") == 3 && (st == TO_RECEIVE || st == TO_REVIEW || st == COMPLETED));
         v.add("allowOperationVO", ops);
         for (JsonElement it : v.getAsJsonArray("orderItems")) it.getAsJsonObject().add("allowOperation", ops);
+        return v;
+    }
+
+    /** An address as MallMemberAddress reads it: isDefault a boolean (MallAddress reads it as 0 or 1). */
+    static JsonObject member(JsonObject a) {
+        JsonObject v = a.deepCopy();
+        v.add("isDefault", a.get("default"));
         return v;
     }
 

@@ -69,7 +69,6 @@ public class MallNewAddressActivity extends BaseActivity {
         adapter = new MallNewAddressAdapter(this, new ArrayList<>(), (MallMemberAddress) getIntent().getSerializableExtra("key_address"));
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(adapter);
-        EventBus.getDefault().register(this);
     }
 
     @Override

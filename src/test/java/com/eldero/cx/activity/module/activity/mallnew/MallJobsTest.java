@@ -1,15 +1,22 @@
 package com.eldero.cx.activity.module.activity.mallnew;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
+import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.network.AccountApi;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -25,16 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import retrofit2.Response;
 
-/** The mall's goods detail against the backend replacement, as a logged-in user. */
+/** The mall's jobs against the backend replacement, as a logged-in user, each from the goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
     private BackendServer server;
-    private Context context;
+    Context context;
 
     @Before
     public void logIn() throws Exception {
@@ -68,6 +77,91 @@ public class MallJobsTest {
         settle();
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("本地土鸡蛋 30枚") && shown.contains("39.9") && shown.contains("邻里生鲜"));
+    }
+
+    @Test
+    public void specPickerAddsToTheCartThatListsItUnderItsDeliveryType() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_shopping).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof MallNewSelectSPUDialog);
+        picker.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.rl_shopping_cart).performClick();
+        Activity cart = next(detail, MallShoppingBaseActivity.class);
+        click(cart.getWindow().getDecorView(), "社区自提");
+        settle();
+        String shown = texts(cart.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("邻里生鲜|") && shown.contains("本地土鸡蛋 30枚|") && shown.contains("|39|.90|"));
+    }
+
+    @Test
+    public void buyNowWithANewAddressCreatesTheOrderAndOpensItsCashier() throws Exception {
+        Activity settle = buyNow("g3");
+        settle.findViewById(R.id.tv_pay).performClick();
+        settle();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        settle.findViewById(R.id.rl_address).performClick();
+        Intent toList = shadowOf(settle).peekNextStartedActivity();
+        Activity list = next(settle, MallNewAddressActivity.class);
+        click(list.getWindow().getDecorView(), "新增地址");
+        Activity edit = next(list, MallNewAddressEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13800000002");
+        edit.findViewById(R.id.rl_address).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(android.R.string.ok));
+        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("文一路 1 号");
+        click(edit.getWindow().getDecorView(), "保存");
+        settle();
+        assertTrue(edit.isFinishing());
+        String shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|张三|13800000002|浙江省杭州市上城区|文一路 1 号|"));
+        click(list.getWindow().getDecorView(), "张三");
+        shadowOf(settle).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        settle();
+        shown = texts(settle.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|张三|13800000002|浙江省杭州市上城区|文一路 1 号|"));
+        settle.findViewById(R.id.tv_pay).performClick();
+        settle();
+        // No payment service here: the order waits unpaid and the cashier page is opened for it.
+        Intent cashier = shadowOf(settle).getNextStartedActivity();
+        assertEquals(SimpleBrowserActivity.class.getName(), cashier.getComponent().getClassName());
+        assertTrue(cashier.getStringExtra("url"), cashier.getStringExtra("url").matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
+    }
+
+    /** Opens the goods detail and buys its first spec now: the confirm-order page. */
+    Activity buyNow(String goodsId) throws InterruptedException {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, goodsId, null, 1, null)).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_purchase).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        return next(detail, MallSettleCreateActivity.class);
+    }
+
+    /** Builds the activity that the given one started last, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Taps the clickable view that holds the given text. */
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (c != null && !c.hasOnClickListeners()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+            if (c != null) return c.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     static String texts(View v) {
