@@ -100,7 +100,7 @@ final class Accounts {
         s.on("app/updateNick app/updateUserInfo user/mine/edit", r -> {
             JsonObject u = r.user();
             String nick = r.s("nick", "nickName", "name");
-            String avatar = r.s("url", "avatar", "headpic");
+            String avatar = r.s("face", "url", "avatar", "headpic");
             if (nick != null) u.addProperty("nickName", nick);
             if (avatar != null) u.addProperty("avatar", avatar);
             return ok();

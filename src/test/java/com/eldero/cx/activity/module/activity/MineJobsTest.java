@@ -3,11 +3,14 @@ package com.eldero.cx.activity.module.activity;
 import static com.eldero.cx.activity.module.activity.LoginJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
@@ -81,6 +87,26 @@ public class MineJobsTest {
     }
 
     @Test
+    public void theAvatarPickedIsUploadedAndSavedOnTheBackend() throws Exception {
+        PersonalInformationActivity page = Robolectric.setupActivity(PersonalInformationActivity.class);
+        page.findViewById(R.id.rl_head).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        File photo = File.createTempFile("avatar", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        // The system picker answers with the picture's Uri.
+        shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> ShadowToast.getTextOfLatestToast());
+        AtomicReference<String> avatar = new AtomicReference<>();
+        AccountApi.getInstance().getUserInfo(new ApiCallback<BaseResponse<UserBasicInfo>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
+                avatar.set(response.body().getResult().getAvatar());
+            }
+        });
+        assertTrue(await(avatar::get).startsWith(server.url() + "files/"));
+    }
+
+    @Test
     public void theNewNicknameIsSavedOnTheBackend() throws Exception {
         UpdateNickActivity page = Robolectric.setupActivity(UpdateNickActivity.class);
         page.edContent.setText("长兴小王");
@@ -119,6 +145,17 @@ public class MineJobsTest {
         await(() -> "老街坊".contentEquals(mine.tvNickname.getText()) ? true : null);
         assertEquals(PHONE, mine.tvAccount.getText().toString());
         assertEquals("退出登录", mine.tvLogout.getText().toString());
+    }
+
+    @Test
+    public void loggingOutReturnsTheTabToItsLoggedOutView() throws Exception {
+        MineFragment mine = openTab(4, MineFragment.class);
+        await(() -> "老街坊".contentEquals(mine.tvNickname.getText()) ? true : null);
+        mine.tvLogout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        await(() -> "未登录".contentEquals(mine.tvNickname.getText()) ? true : null);
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals("登录", mine.tvLogout.getText().toString());
     }
 
     @Test

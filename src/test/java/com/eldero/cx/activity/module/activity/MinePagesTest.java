@@ -5,16 +5,21 @@ import static com.eldero.cx.activity.module.activity.MineJobsTest.openTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.zxing.ZxingActivity;
 import com.eldero.cx.activity.module.activity.zxing.ZxingResultActivity;
 import com.eldero.cx.activity.module.adapter.CustomerServiceAdapter;
 import com.eldero.cx.activity.module.adapter.NotifySortAdapter;
+import com.eldero.cx.activity.module.dialog.PasswordDialog;
 import com.eldero.cx.activity.module.fragment.MineFragment;
 import com.eldero.cx.activity.module.model.CustomerServiceBean;
 import com.eldero.cx.activity.module.viewholder.CustomerServiceHolder;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Mine: the pages it opens - messages, settings and about, phone and online service, QR scan - and its logged-out state. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +80,22 @@ public class MinePagesTest {
         NotifySortAdapter reloaded = (NotifySortAdapter) again.rcvList.getAdapter();
         await(() -> reloaded.getData().size() == 1 ? true : null);
         assertEquals(1, reloaded.getData().get(0).getStatus());
+    }
+
+    @Test
+    public void aCertifiedUserCancelsTheCertificationWithTheCodeSentToThePhone() throws Exception {
+        MineJobsTest.login(server, "13800000001");
+        GradeActivity page = Robolectric.setupActivity(GradeActivity.class);
+        assertEquals("已实名认证", page.tvGrade.getText().toString());
+        page.tvCancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        String code = await(() -> server.smsCode("13800000001"));
+        Dialog verify = await(() -> ShadowDialog.getLatestDialog() instanceof PasswordDialog ? ShadowDialog.getLatestDialog() : null);
+        ViewGroup form = (ViewGroup) ((ViewGroup) verify.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(code);
+        form.getChildAt(3).performClick();
+        await(() -> page.isFinishing() ? true : null);
+        assertEquals(0, UserManager.userInfo.getAuthSign());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.module.activity.MineJobsTest;
+import com.eldero.cx.activity.module.dialog.QrCodeDialog;
 import com.eldero.cx.activity.module.fragment.mallnew.ZJBaseFragment;
 import com.eldero.cx.activity.module.model.ZJMessageBean;
 import com.eldero.stub.server.BackendServer;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -47,7 +49,7 @@ public class ZJJobsTest {
     }
 
     @Test
-    public void theCardHomeShowsTheBalancesAndOpensTheNotices() throws Exception {
+    public void theCardHomeShowsTheBalancesThePayCodeAndTheNotices() throws Exception {
         ZJBaseFragment zj = openTab(2, ZJBaseFragment.class);
         View head = ((BaseRvAdapter<?>) zj.rcvList.getAdapter()).getHeaderView();
         TextView meal = head.findViewById(R.id.tv_zj_num_left);
@@ -55,6 +57,10 @@ public class ZJJobsTest {
         assertEquals("500.00", ((TextView) head.findViewById(R.id.tv_wallet_num_left)).getText().toString());
         // The scan entry and the backend's two functions.
         assertEquals(3, ((RecyclerView) head.findViewById(R.id.rcv_function)).getAdapter().getItemCount());
+
+        // The meal card's pay code, issued by the backend.
+        head.findViewById(R.id.rl_zj).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof QrCodeDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
 
         zj.rlNotice.performClick();
         Intent next = shadowOf(zj.getActivity()).getNextStartedActivity();
