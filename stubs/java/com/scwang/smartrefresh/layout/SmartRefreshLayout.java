@@ -156,6 +156,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(int delayed) {
+        return finishRefresh(true);
+    }
+
+    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }

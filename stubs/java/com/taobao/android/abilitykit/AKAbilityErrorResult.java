@@ -1,6 +1,21 @@
 package com.taobao.android.abilitykit;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class AKAbilityErrorResult {
-    public Object getResult() { return null; }
+/** Stand-in for the DinamicX ability kit, which no registry serves: only the members the project calls. */
+public class AKAbilityErrorResult extends AKAbilityExecuteResult<AKAbilityError> {
+    private final boolean interrupt;
+
+    public AKAbilityErrorResult(AKAbilityError error, boolean interrupt) {
+        super(error);
+        this.interrupt = interrupt;
+    }
+
+    @Override
+    public boolean hasError() {
+        return true;
+    }
+
+    @Override
+    public boolean isInterrupt() {
+        return interrupt;
+    }
 }

@@ -1,7 +1,22 @@
 package com.taobao.android.abilitykit;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class AKAbilityExecuteResult {
-    public boolean hasError() { return false; }
-    public boolean isInterrupt() { return false; }
+/** Stand-in for the DinamicX ability kit, which no registry serves: only the members the project calls. */
+public abstract class AKAbilityExecuteResult<T> {
+    protected final T result;
+
+    protected AKAbilityExecuteResult(T result) {
+        this.result = result;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public boolean hasError() {
+        return false;
+    }
+
+    public boolean isInterrupt() {
+        return false;
+    }
 }

@@ -1,6 +1,8 @@
 package com.taobao.android.abilitykit;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class AKAbilityFinishedResult {
-    public Object getResult() { return null; }
+/** Stand-in for the DinamicX ability kit, which no registry serves: only the members the project calls. */
+public class AKAbilityFinishedResult extends AKAbilityExecuteResult<Object> {
+    public AKAbilityFinishedResult(Object result) {
+        super(result);
+    }
 }

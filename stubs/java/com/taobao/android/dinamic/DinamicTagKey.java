@@ -1,6 +1,7 @@
 package com.taobao.android.dinamic;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the Dinamic renderer, which no registry serves: only the members the project calls. */
 public class DinamicTagKey {
-    public static String TAG_IMAGE_NAME = "";
+    /** The view tag key under which an image view keeps its image name. */
+    public static final int TAG_IMAGE_NAME = 0x7e000001;
 }

@@ -1,7 +1,14 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXAbsEventHandler {
-    public void prepareBindEventWithArgs(Object[] a0, com.taobao.android.dinamicx.DXRuntimeContext a1) {}
-    public void handleEvent(com.taobao.android.dinamicx.expression.event.DXEvent a0, Object[] a1, com.taobao.android.dinamicx.DXRuntimeContext a2) {}
+import com.taobao.android.dinamicx.expression.event.DXEvent;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public abstract class DXAbsEventHandler implements IDXEventHandler {
+    @Override
+    public void prepareBindEventWithArgs(Object[] args, DXRuntimeContext runtimeContext) {
+    }
+
+    @Override
+    public void handleEvent(DXEvent event, Object[] args, DXRuntimeContext runtimeContext) {
+    }
 }

@@ -1,6 +1,8 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DXEngineContext {
-    public com.taobao.android.dinamicx.DinamicXEngine getEngine() { return null; }
+    public DinamicXEngine getEngine() {
+        return null;
+    }
 }

@@ -1,6 +1,12 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DXError {
-    public Object dxErrorInfoList;
+    public List<DXErrorInfo> dxErrorInfoList = new ArrayList<>();
+
+    public static class DXErrorInfo {
+    }
 }

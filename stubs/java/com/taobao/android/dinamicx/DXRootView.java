@@ -1,6 +1,17 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXRootView {
-    public com.taobao.android.dinamicx.widget.DXWidgetNode getExpandWidgetNode() { return null; }
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.taobao.android.dinamicx.widget.DXWidgetNode;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public class DXRootView extends FrameLayout {
+    public DXRootView(Context context) {
+        super(context);
+    }
+
+    public DXWidgetNode getExpandWidgetNode() {
+        return null;
+    }
 }

@@ -1,15 +1,66 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.android.dinamicx.eventchain.DXEventChainExpressionSourceContext;
+import com.taobao.android.dinamicx.widget.DXWidgetNode;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DXRuntimeContext {
-    public com.alibaba.fastjson.JSONObject getData() { return null; }
-    public android.content.Context getContext() { return null; }
-    public Object getConfig() { return null; }
-    public com.alibaba.tesseract.page.events.ModifyDataEvent getBizType() { return null; }
-    public boolean getSubData() { return false; }
-    public int getSubdataIndex() { return 0; }
-    public Object getDxUserContext() { return null; }
-    public android.view.View getWidgetNode() { return null; }
-    public com.taobao.android.dinamicx.eventchain.DXEventChainExpressionSourceContext getEventChainExpressionSourceContext() { return null; }
-    public com.taobao.android.dinamicx.DXEngineContext getEngineContext() { return null; }
+    private Context context;
+    private JSONObject data;
+    private Object subData;
+    private int subdataIndex;
+    private Object dxUserContext;
+    private DXWidgetNode widgetNode;
+    private final DXEngineConfig config = new DXEngineConfig();
+
+    public JSONObject getData() {
+        return data;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public DXEngineConfig getConfig() {
+        return config;
+    }
+
+    public String getBizType() {
+        return config.getBizType();
+    }
+
+    public Object getSubData() {
+        return subData;
+    }
+
+    public int getSubdataIndex() {
+        return subdataIndex;
+    }
+
+    public Object getDxUserContext() {
+        return dxUserContext;
+    }
+
+    public DXWidgetNode getWidgetNode() {
+        return widgetNode;
+    }
+
+    public DXEventChainExpressionSourceContext getEventChainExpressionSourceContext() {
+        return null;
+    }
+
+    public DXEngineContext getEngineContext() {
+        return null;
+    }
+
+    public static class DXEngineConfig {
+        private String bizType;
+
+        public String getBizType() {
+            return bizType;
+        }
+    }
 }

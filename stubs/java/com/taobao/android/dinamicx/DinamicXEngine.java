@@ -1,7 +1,24 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.content.Context;
+
+import com.taobao.android.dinamicx.eventchain.DXEventChainManager;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DinamicXEngine {
-    public static int getApplicationContext() { return 0; }
-    public com.taobao.android.dinamicx.eventchain.DXEventChainManager getEventChainManager() { return null; }
+    private static Context sApplicationContext;
+    private static DXGlobalInitConfig sConfig;
+
+    public static void initialize(Context context, DXGlobalInitConfig config) {
+        sApplicationContext = context.getApplicationContext();
+        sConfig = config;
+    }
+
+    public static Context getApplicationContext() {
+        return sApplicationContext;
+    }
+
+    public DXEventChainManager getEventChainManager() {
+        return new DXEventChainManager();
+    }
 }

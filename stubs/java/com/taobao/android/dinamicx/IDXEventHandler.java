@@ -1,7 +1,10 @@
 package com.taobao.android.dinamicx;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.taobao.android.dinamicx.expression.event.DXEvent;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public interface IDXEventHandler {
-    default void prepareBindEventWithArgs(Object[] a0, com.taobao.android.dinamicx.DXRuntimeContext a1) {}
-    default void handleEvent(com.taobao.android.dinamicx.expression.event.DXEvent a0, Object[] a1, com.taobao.android.dinamicx.DXRuntimeContext a2) {}
+    void prepareBindEventWithArgs(Object[] args, DXRuntimeContext runtimeContext);
+
+    void handleEvent(DXEvent event, Object[] args, DXRuntimeContext runtimeContext);
 }

@@ -1,5 +1,10 @@
 package com.taobao.android.preview;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.taobao.android.dinamicx.DinamicXEngineRouter;
+
+/** Stand-in for the DinamicX template preview tool, which no registry serves: only the members the project calls. */
 public interface DXTemplatePreviewActivity {
+    interface DXPreviewInterface {
+        void previewEngineDidInitialized(DinamicXEngineRouter router);
+    }
 }

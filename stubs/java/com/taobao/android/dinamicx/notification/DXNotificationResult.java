@@ -1,8 +1,12 @@
 package com.taobao.android.dinamicx.notification;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.taobao.android.dinamicx.template.download.DXTemplateItem;
+
+import java.util.List;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DXNotificationResult {
-    public java.util.List templateUpdateRequestList;
-    public java.util.List finishedTemplateItems;
-    public java.util.List failedTemplateItems;
+    public List<DXTemplateUpdateRequest> templateUpdateRequestList;
+    public List<DXTemplateItem> finishedTemplateItems;
+    public List<DXTemplateItem> failedTemplateItems;
 }

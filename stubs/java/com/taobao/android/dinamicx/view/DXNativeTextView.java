@@ -1,5 +1,11 @@
 package com.taobao.android.dinamicx.view;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXNativeTextView {
+import android.content.Context;
+import android.widget.TextView;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public class DXNativeTextView extends TextView {
+    public DXNativeTextView(Context context) {
+        super(context);
+    }
 }

@@ -1,13 +1,14 @@
 package com.taobao.android.dinamicx.widget;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXCountDownTimerWidgetNode {
-    public com.taobao.android.dinamicx.widget.DXWidgetNode build(Object a0) { return null; }
-    public void onClone(com.taobao.android.dinamicx.widget.DXWidgetNode a0, boolean a1) {}
-    public android.view.View onCreateView(android.content.Context a0) { return null; }
-    public void onRenderView(android.content.Context a0, android.view.View a1) {}
-    public void onBindEvent(android.content.Context a0, android.view.View a1, long a2) {}
-    public void onMeasure(int a0, int a1) {}
-    public void onSetIntAttribute(long a0, int a1) {}
-    public int getDefaultValueForIntAttr(long a0) { return 0; }
+import android.content.Context;
+import android.view.View;
+
+import com.taobao.android.dinamicx.view.DXNativeCountDownTimerView;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public class DXCountDownTimerWidgetNode extends DXWidgetNode {
+    @Override
+    protected View onCreateView(Context context) {
+        return new DXNativeCountDownTimerView(context);
+    }
 }

@@ -1,28 +1,157 @@
 package com.taobao.android.dinamicx.widget;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXWidgetNode {
-    public void onKeyBoardShow(android.widget.EditText a0) {}
-    public void onKeyBoardHide(android.widget.EditText a0) {}
-    public com.taobao.android.dinamicx.widget.DXWidgetNode build(Object a0) { return null; }
-    public void onClone(com.taobao.android.dinamicx.widget.DXWidgetNode a0, boolean a1) {}
-    public android.view.View onCreateView(android.content.Context a0) { return null; }
-    public void onRenderView(android.content.Context a0, android.view.View a1) {}
-    public void onBindEvent(android.content.Context a0, android.view.View a1, long a2) {}
-    public void onMeasure(int a0, int a1) {}
-    public void onSetStringAttribute(long a0, String a1) {}
-    public void onSetIntAttribute(long a0, int a1) {}
-    public int getDefaultValueForIntAttr(long a0) { return 0; }
-    public void onSetListAttribute(long a0, com.alibaba.fastjson.JSONArray a1) {}
-    public void onSetDoubleAttribute(long a0, double a1) {}
-    public double getDefaultValueForDoubleAttr(long a0) { return 0; }
-    public Object getWidth() { return null; }
-    public int getMeasuredWidth() { return 0; }
-    public Object getMarginLeft() { return null; }
-    public Object getMarginRight() { return null; }
-    public int getMeasuredHeight() { return 0; }
-    public Object getMarginTop() { return null; }
-    public Object getMarginBottom() { return null; }
-    public void setVisibility(int a0) {}
-    public com.taobao.android.dinamicx.DXRuntimeContext getDXRuntimeContext() { return null; }
+import android.content.Context;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.taobao.android.dinamicx.DXRuntimeContext;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public class DXWidgetNode implements IDXBuilderWidgetNode {
+    private final List<DXWidgetNode> children = new ArrayList<>();
+    private DXRuntimeContext runtimeContext;
+    private int measuredWidth;
+    private int measuredHeight;
+    private int visibility = View.VISIBLE;
+
+    @Override
+    public DXWidgetNode build(Object o) {
+        return new DXWidgetNode();
+    }
+
+    public void onClone(DXWidgetNode node, boolean deepClone) {
+    }
+
+    protected View onCreateView(Context context) {
+        return new View(context);
+    }
+
+    protected void onRenderView(Context context, View view) {
+    }
+
+    protected void onBindEvent(Context context, View view, long eventId) {
+    }
+
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
+    }
+
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    }
+
+    protected void onSetIntAttribute(long key, int value) {
+    }
+
+    protected void onSetStringAttribute(long key, String value) {
+    }
+
+    protected void onSetDoubleAttribute(long key, double value) {
+    }
+
+    protected void onSetListAttribute(long key, JSONArray value) {
+    }
+
+    public int getDefaultValueForIntAttr(long key) {
+        return 0;
+    }
+
+    public String getDefaultValueForStringAttr(long key) {
+        return null;
+    }
+
+    public double getDefaultValueForDoubleAttr(long key) {
+        return 0;
+    }
+
+    public List<DXWidgetNode> getChildren() {
+        return children;
+    }
+
+    public DXWidgetNode getChildAt(int index) {
+        return children.get(index);
+    }
+
+    public void measureChildWithMargins(DXWidgetNode child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        child.onMeasure(widthSpec, heightSpec);
+    }
+
+    public final void setMeasuredDimension(int width, int height) {
+        measuredWidth = width;
+        measuredHeight = height;
+    }
+
+    public void layout(int left, int top, int right, int bottom) {
+        onLayout(false, left, top, right, bottom);
+    }
+
+    public int getWidth() {
+        return measuredWidth;
+    }
+
+    public int getMeasuredWidth() {
+        return measuredWidth;
+    }
+
+    public int getMeasuredHeight() {
+        return measuredHeight;
+    }
+
+    public int getMarginLeft() {
+        return 0;
+    }
+
+    public int getMarginRight() {
+        return 0;
+    }
+
+    public int getMarginTop() {
+        return 0;
+    }
+
+    public int getMarginBottom() {
+        return 0;
+    }
+
+    public int getPaddingLeft() {
+        return 0;
+    }
+
+    public int getPaddingRight() {
+        return 0;
+    }
+
+    public int getPaddingTop() {
+        return 0;
+    }
+
+    public int getPaddingBottom() {
+        return 0;
+    }
+
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
+    }
+
+    /** The node that was rendered: this node itself. */
+    public DXWidgetNode getReferenceNode() {
+        return this;
+    }
+
+    /** The view rendered for the node: none, as nothing is rendered. */
+    public WeakReference<View> getWRView() {
+        return new WeakReference<>(null);
+    }
+
+    /** The color of an attribute in dark mode: none here, so the given color. */
+    public int tryFetchDarkModeColor(String attrName, int type, int defaultColor) {
+        return defaultColor;
+    }
+
+    public DXRuntimeContext getDXRuntimeContext() {
+        return runtimeContext;
+    }
 }

@@ -1,7 +1,11 @@
 package com.taobao.android.dinamicx.widget;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.content.Context;
+import android.widget.ImageView;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public interface IDXWebImageInterface {
-    default android.widget.ImageView buildView(android.content.Context a0) { return null; }
-    default void setImage(android.widget.ImageView a0, String a1, com.taobao.android.dinamicx.widget.DXImageWidgetNode.ImageOption a2) {}
+    ImageView buildView(Context context);
+
+    void setImage(ImageView view, String url, DXImageWidgetNode.ImageOption option);
 }

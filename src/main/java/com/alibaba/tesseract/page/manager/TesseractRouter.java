@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.tesseract.core.request.IRequestCallback;
-import com.alibaba.android.tesseract.core.request.LoadingDialog;
+import com.alibaba.gov.android.login.LoadingDialog;
 import com.alibaba.android.tesseract.core.request.Request;
 import com.alibaba.android.tesseract.core.request.RequestBuilder;
 import com.alibaba.fastjson.JSONObject;

@@ -1,6 +1,9 @@
 package com.alibaba.tesseract.page.service;
 
+import com.alibaba.android.tesseract.core.instance.ITesseract;
+import com.alibaba.android.tesseract.core.instance.TesseractManager;
 import com.alibaba.gov.android.api.moduleservice.IModuleService;
+import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.tesseract.page.inter.ITesseractPage;
 import com.alibaba.tesseract.page.manager.TesseractPageManager;
@@ -12,6 +15,7 @@ public class TesseractPageService implements IModuleService {
     @Override
     public void loadModule() {
         ServiceManager.getInstance().registerService(ITesseractPage.class.getName(), TesseractPageManager.getInstance());
+        ServiceManager.getInstance().registerService(ITesseract.class.getName(), TesseractManager.getInstance(ApplicationAgent.getApplication()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alibaba.tesseract.page.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -163,6 +164,13 @@ public class SlideLottieView extends LottieAnimationView {
             Message message = Message.obtain();
             message.what = 101;
             uiHandler.sendMessageDelayed(message, 2000);
+        }
+    }
+
+    /** Shows the cover while no animation is loaded. */
+    private void setDefaultPlaceHolder(Bitmap placeHolder) {
+        if (cachedComposition == null && placeHolder != null) {
+            setImageBitmap(placeHolder);
         }
     }
 }

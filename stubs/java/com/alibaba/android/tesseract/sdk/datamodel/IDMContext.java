@@ -1,6 +1,18 @@
 package com.alibaba.android.tesseract.sdk.datamodel;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.alibaba.android.tesseract.sdk.common.model.IDMComponent;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Ultron data model SDK, which no registry serves: only the members the project calls.
+ * A page response is {"success":true,"data":{"global":{..},"components":[..]}}; each component is
+ * {"key","tag","type","position","fields":{..},"events":{trigger:[{"type","fields"}]},"hasMore","template":{"name","version","url"}}.
+ */
 public interface IDMContext {
-    default com.alibaba.android.tesseract.sdk.common.model.IDMComponent getComponentByName(String a0) { return null; }
+    IDMComponent getComponentByName(String key);
+
+    List<IDMComponent> getComponents();
+
+    String getPageName();
 }

@@ -1,7 +1,21 @@
 package com.taobao.android.dinamicx.expression.event;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DXEvent {
-    public long getEventId() { return 0; }
-    public void setEventId(long a0) {}
+    private long eventId;
+
+    public DXEvent() {
+    }
+
+    public DXEvent(long eventId) {
+        this.eventId = eventId;
+    }
+
+    public long getEventId() {
+        return eventId;
+    }
+
+    public void setEventId(long eventId) {
+        this.eventId = eventId;
+    }
 }

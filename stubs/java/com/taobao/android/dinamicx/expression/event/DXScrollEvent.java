@@ -1,5 +1,10 @@
 package com.taobao.android.dinamicx.expression.event;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXScrollEvent {
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public class DXScrollEvent extends DXEvent {
+    private float offsetY;
+
+    public float getOffsetY() {
+        return offsetY;
+    }
 }

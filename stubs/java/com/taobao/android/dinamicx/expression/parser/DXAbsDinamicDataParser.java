@@ -1,6 +1,11 @@
 package com.taobao.android.dinamicx.expression.parser;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class DXAbsDinamicDataParser {
-    public Object evalWithArgs(Object[] a0, com.taobao.android.dinamicx.DXRuntimeContext a1) { return null; }
+import com.taobao.android.dinamicx.DXRuntimeContext;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
+public abstract class DXAbsDinamicDataParser implements IDXDataParser {
+    @Override
+    public Object evalWithArgs(Object[] args, DXRuntimeContext runtimeContext) {
+        return null;
+    }
 }

@@ -1,5 +1,8 @@
 package com.taobao.android.dinamicx.expression.parser;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.taobao.android.dinamicx.DXRuntimeContext;
+
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public interface IDXDataParser {
+    Object evalWithArgs(Object[] args, DXRuntimeContext runtimeContext);
 }

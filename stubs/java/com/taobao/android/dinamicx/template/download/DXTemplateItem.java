@@ -1,10 +1,13 @@
 package com.taobao.android.dinamicx.template.download;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Stand-in for the DinamicX renderer, which no registry serves: only the members the project calls. It renders no template (a renderer is not rebuilt); it keeps what is registered with it. */
 public class DXTemplateItem {
     public String name;
-    public Object version;
+    public long version;
     public String templateUrl;
-    public Object isPreset;
-    public boolean getFileVersion() { return false; }
+    public boolean isPreset;
+
+    public int getFileVersion() {
+        return 0;
+    }
 }

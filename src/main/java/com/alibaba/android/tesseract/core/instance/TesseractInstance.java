@@ -30,7 +30,7 @@ import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
 import com.alibaba.android.tesseract.core.event.oldEvent.BaseEventReisteUtil;
 import com.alibaba.android.tesseract.core.event.popupwindow.DXZwPopupWindowEventHandler;
 import com.alibaba.android.tesseract.core.request.IRequestCallback;
-import com.alibaba.android.tesseract.core.request.LoadingDialog;
+import com.alibaba.gov.android.login.LoadingDialog;
 import com.alibaba.android.tesseract.core.request.Request;
 import com.alibaba.android.tesseract.core.request.RequestBuilder;
 import com.alibaba.android.tesseract.core.request.mgop.MgopRequest;

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 网络请求构造类
  */
-public class RequestBuilder extends ZWBaseApi {
+public class RequestBuilder extends ZWBaseApi<String> {
     /**
      * Built once in the constructor; the setters below change it in place.
      */

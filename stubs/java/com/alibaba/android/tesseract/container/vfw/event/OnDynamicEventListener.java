@@ -1,6 +1,10 @@
 package com.alibaba.android.tesseract.container.vfw.event;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.view.View;
+
+import java.util.ArrayList;
+
+/** Part of the Ultron view framework that the tree lacks (no registry serves it): written from its callers, with only the members they use. */
 public interface OnDynamicEventListener {
-    default void onReceiveEvent(android.view.View a0, String a1, Object a2, Object a3, Object a4, java.util.ArrayList a5) {}
+    void onReceiveEvent(View view, String eventType, Object event, Object viewParams, Object component, ArrayList eventChains);
 }

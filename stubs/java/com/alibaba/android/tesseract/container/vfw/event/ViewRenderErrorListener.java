@@ -1,6 +1,6 @@
 package com.alibaba.android.tesseract.container.vfw.event;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/** Part of the Ultron view framework that the tree lacks (no registry serves it): written from its callers, with only the members they use. */
 public interface ViewRenderErrorListener {
-    default void onError(String a0, String a1, String a2) {}
+    void onError(String name, String callbackType, String errorParams);
 }

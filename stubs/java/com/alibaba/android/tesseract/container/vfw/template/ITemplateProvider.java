@@ -1,5 +1,13 @@
 package com.alibaba.android.tesseract.container.vfw.template;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.alibaba.android.tesseract.sdk.common.model.DynamicTemplate;
+import com.alibaba.android.tesseract.sdk.common.model.IDMComponent;
+
+import java.util.List;
+
+/** Part of the Ultron view framework that the tree lacks (no registry serves it): written from its callers, with only the members they use. */
 public interface ITemplateProvider {
+    void downloadTemplates(List<DynamicTemplate> templates, TemplateDownloadListener listener);
+
+    boolean checkTemplate(IDMComponent component);
 }

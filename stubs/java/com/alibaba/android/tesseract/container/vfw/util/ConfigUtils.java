@@ -1,6 +1,11 @@
 package com.alibaba.android.tesseract.container.vfw.util;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.content.Context;
+
+/** Part of the Ultron view framework that the tree lacks (no registry serves it): written from its callers, with only the members they use. */
 public class ConfigUtils {
-    public static boolean dxDowngrade2Preset(Object a0) { return false; }
+    /** Whether a template that fails to render falls back to its preset: no such setting here. */
+    public static boolean dxDowngrade2Preset(Context context) {
+        return false;
+    }
 }

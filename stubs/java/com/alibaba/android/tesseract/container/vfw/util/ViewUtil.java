@@ -1,6 +1,14 @@
 package com.alibaba.android.tesseract.container.vfw.util;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Part of the Ultron view framework that the tree lacks (no registry serves it): written from its callers, with only the members they use. */
 public class ViewUtil {
-    public static android.view.View createZeroHeightView(android.view.View a0) { return null; }
+    public static View createZeroHeightView(Context context) {
+        View view = new View(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        return view;
+    }
 }

@@ -1,8 +1,12 @@
 package com.alibaba.android.tesseract.sdk.common.model;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/**
+ * Stand-in for the Ultron data model SDK, which no registry serves: only the members the project calls.
+ * A page response is {"success":true,"data":{"global":{..},"components":[..]}}; each component is
+ * {"key","tag","type","position","fields":{..},"events":{trigger:[{"type","fields"}]},"hasMore","template":{"name","version","url"}}.
+ */
 public class DynamicTemplate {
     public String name;
-    public Object version;
-    public Object url;
+    public String version;
+    public String url;
 }

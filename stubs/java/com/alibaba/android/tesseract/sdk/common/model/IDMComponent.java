@@ -1,17 +1,40 @@
 package com.alibaba.android.tesseract.sdk.common.model;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.alibaba.android.tesseract.sdk.message.MessageChannel;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Ultron data model SDK, which no registry serves: only the members the project calls.
+ * A page response is {"success":true,"data":{"global":{..},"components":[..]}}; each component is
+ * {"key","tag","type","position","fields":{..},"events":{trigger:[{"type","fields"}]},"hasMore","template":{"name","version","url"}}.
+ */
 public interface IDMComponent {
-    default int getStatus() { return 0; }
-    default String getType() { return null; }
-    default String getTag() { return null; }
-    default java.util.Map getEventMap() { return null; }
-    default com.alibaba.fastjson.JSONObject getFields() { return null; }
-    default void updateModifiedCount() {}
-    default com.alibaba.fastjson.JSONObject getData() { return null; }
-    default Object getKey() { return null; }
-    default void record() {}
-    default void rollBack() {}
-    default boolean hasMore() { return false; }
-    default boolean getMessageChannel() { return false; }
+    String getKey();
+
+    String getTag();
+
+    String getType();
+
+    int getStatus();
+
+    JSONObject getData();
+
+    JSONObject getFields();
+
+    Map<String, List<IDMEvent>> getEventMap();
+
+    boolean hasMore();
+
+    void updateModifiedCount();
+
+    int getModifiedCount();
+
+    void record();
+
+    void rollBack();
+
+    MessageChannel getMessageChannel();
 }

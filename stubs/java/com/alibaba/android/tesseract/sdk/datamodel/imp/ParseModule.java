@@ -1,6 +1,14 @@
 package com.alibaba.android.tesseract.sdk.datamodel.imp;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+import com.alibaba.android.tesseract.sdk.common.model.IDMComponent;
+
+/**
+ * Stand-in for the Ultron data model SDK, which no registry serves: only the members the project calls.
+ * A page response is {"success":true,"data":{"global":{..},"components":[..]}}; each component is
+ * {"key","tag","type","position","fields":{..},"events":{trigger:[{"type","fields"}]},"hasMore","template":{"name","version","url"}}.
+ */
 public class ParseModule {
-    public static String getComponentPosition(com.alibaba.android.tesseract.sdk.common.model.IDMComponent a0) { return null; }
+    public static String getComponentPosition(IDMComponent component) {
+        return component.getData() == null ? null : component.getData().getString("position");
+    }
 }

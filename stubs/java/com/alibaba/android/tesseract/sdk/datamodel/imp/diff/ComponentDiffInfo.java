@@ -1,5 +1,9 @@
 package com.alibaba.android.tesseract.sdk.datamodel.imp.diff;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
+/**
+ * Stand-in for the Ultron data model SDK, which no registry serves: only the members the project calls.
+ * A page response is {"success":true,"data":{"global":{..},"components":[..]}}; each component is
+ * {"key","tag","type","position","fields":{..},"events":{trigger:[{"type","fields"}]},"hasMore","template":{"name","version","url"}}.
+ */
 public class ComponentDiffInfo {
 }

@@ -1,7 +1,21 @@
 package com.alibaba.android.tesseract.sdk.datamodel.imp.diff;
 
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class ReplaceDiffInfo {
-    public com.alibaba.android.tesseract.sdk.common.model.IDMComponent getComponent() { return null; }
-    public com.alibaba.android.tesseract.sdk.common.model.IDMComponent getReplaced() { return null; }
+import com.alibaba.android.tesseract.sdk.common.model.IDMComponent;
+
+/**
+ * Stand-in for the Ultron data model SDK, which no registry serves: only the members the project calls.
+ * A page response is {"success":true,"data":{"global":{..},"components":[..]}}; each component is
+ * {"key","tag","type","position","fields":{..},"events":{trigger:[{"type","fields"}]},"hasMore","template":{"name","version","url"}}.
+ */
+public class ReplaceDiffInfo extends ComponentDiffInfo {
+    private IDMComponent component;
+    private IDMComponent replaced;
+
+    public IDMComponent getComponent() {
+        return component;
+    }
+
+    public IDMComponent getReplaced() {
+        return replaced;
+    }
 }

@@ -11,7 +11,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.tesseract.core.request.LoadingDialog;
+import com.alibaba.gov.android.login.LoadingDialog;
 import com.alibaba.android.tesseract.core.utils.ConfigUtils;
 import com.alibaba.android.tesseract.core.utils.LogUtils;
 import com.alibaba.android.tesseract.core.utils.RouterUtils;

@@ -1,7 +1,0 @@
-package com.alibaba.android.tesseract.core.request;
-
-/** Stand-in for a vendor SDK that no registry serves: only the members the project calls; it answers as a device without that service would. */
-public class LoadingDialog {
-    public void show() {}
-    public void dismiss() {}
-}
