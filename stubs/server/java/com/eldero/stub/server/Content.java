@@ -44,6 +44,7 @@ final class Content {
             return r.page(view(s, r, s.where("articles", a -> w == null || String.valueOf(str(a, "title")).contains(w)
                     || String.valueOf(str(a, "body")).contains(w))));
         });
+        s.paged("app/getPalmNumberNews", r -> r.page(view(s, r, newest(s.where("articles", a -> str(a, "zhangxinhaoId") != null)))));
         s.on("app/getPgcNews user/pgc/media/tv/article", r -> view(s, r, articles(s, "tv", null)));
         s.paged("app/getMediaList user/live/page", r -> r.page(s.table("media")));
         s.paged("user/pgc/special/page", r -> r.page(view(s, r, s.where("articles",
@@ -86,7 +87,7 @@ final class Content {
             c.addProperty("praiseNum", 0);
             c.addProperty("status", 1);
             s.table("comments").add(c);
-            notify(s, str(a, "userId"), u, 2, "评论了你的文章", str(c, "content"), target);
+            notify(s, str(a, "userId"), u, 3, "评论了你的文章", str(c, "content"), target);
             return ok();
         });
         s.on("app/deleteComment user/common/comment/delete", r -> {
@@ -111,7 +112,7 @@ final class Content {
                 p.addProperty("userId", str(u, "userId"));
                 s.table("praises").add(p);
                 t.addProperty("praiseNum", num(t, "praiseNum") + 1);
-                notify(s, str(t, "userId"), u, 3, "赞了你的内容", str(t, "title"), target);
+                notify(s, str(t, "userId"), u, 1, "赞了你的内容", str(t, "title"), target);
             } else if (want == 0 && mine != null) {
                 s.table("praises").remove(mine);
                 t.addProperty("praiseNum", Math.max(0, num(t, "praiseNum") - 1));
@@ -154,6 +155,12 @@ final class Content {
             String uid = r.key.startsWith("user/mine") ? r.uid() : r.need("userId");
             return r.page(view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId"))))));
         });
+        s.paged("app/getMyPostList", r -> {
+            String uid = r.uid();
+            List<JsonObject> out = view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind")) && uid.equals(str(a, "userId")))));
+            for (JsonObject a : out) a.add("topics", a.get("topicList"));
+            return r.page(out);
+        });
         s.paged("app/getCollectList user/ugc/article/collect", r -> {
             String key = r.s("keyId", "collectId", "id");
             return r.page(view(s, r, newest(s.where("articles", a -> key == null || key.equals(str(a, "collectId"))))));
@@ -193,7 +200,15 @@ final class Content {
         s.on("app/getTopicDetail user/ugc/topic/detail user/pgc/special/detail", r -> {
             String id = r.need("topicId", "specialId", "id");
             JsonObject sp = s.find("specials", "id", id);
-            if (sp != null) return sp;
+            if (sp != null) {
+                // each channel of a topic (专题) with its articles
+                JsonObject o = sp.deepCopy();
+                for (JsonElement ch : o.getAsJsonArray("channelList")) {
+                    String cid = str(ch.getAsJsonObject(), "id");
+                    ch.getAsJsonObject().add("articleList", BackendServer.array(view(s, r, newest(s.where("articles", a -> contains(a.get("specialIds"), cid))))));
+                }
+                return o;
+            }
             for (JsonObject t : topics(s, false)) if (id.equals(str(t, "id"))) return t;
             throw new ApiError(404, "话题不存在");
         });
@@ -281,10 +296,9 @@ final class Content {
         s.on("app/getPersonalMsgNum user/message/unread", r -> {
             int[] unread = unread(s, r.uid());
             JsonObject o = new JsonObject();
-            o.addProperty("commentNum", unread[2]);
-            o.addProperty("praiseNum", unread[3]);
-            o.addProperty("focusNum", unread[4]);
-            o.addProperty("systemNum", unread[1]);
+            o.addProperty("commentNum", unread[3]);
+            o.addProperty("praiseNum", unread[1]);
+            o.addProperty("focusNum", unread[2]);
             return o;
         });
         s.on("app/getUserStats user/mine/stat", r -> {
@@ -509,7 +523,7 @@ final class Content {
         n.addProperty("status", 1);
     }
 
-    /** Unread messages of a user: [all, system(1), comment(2), praise(3), focus(4)]. */
+    /** Unread messages of a user: [all, praise(1), focus(2), comment(3), other(4)], the message list's categories. */
     static int[] unread(BackendServer s, String uid) {
         int[] c = new int[5];
         for (JsonObject n : s.table("notices")) {
@@ -528,6 +542,7 @@ final class Content {
         n.addProperty("id", s.newId());
         n.addProperty("userId", owner);
         n.addProperty("category", category);
+        n.addProperty("type", category);
         n.addProperty("title", str(from, "nickName") + title);
         n.addProperty("content", content);
         n.addProperty("contentTypeId", id);
