@@ -145,6 +145,8 @@ public class MineJobsTest {
         await(() -> "老街坊".contentEquals(mine.tvNickname.getText()) ? true : null);
         assertEquals(PHONE, mine.tvAccount.getText().toString());
         assertEquals("退出登录", mine.tvLogout.getText().toString());
+        // The backend's two services for a logged-in user.
+        await(() -> mine.rcvList.getAdapter().getItemCount() == 2 ? true : null);
     }
 
     @Test
