@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,13 @@ import com.alibaba.gov.android.api.location.MapParam;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
+import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
+import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
+import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
+import com.alibaba.tesseract.page.activity.BaseTesseractFragment;
+import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
+import com.taobao.android.dinamicx.expression.event.DXTextInputEvent;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.scan.UnsafeScanActivity;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
@@ -118,6 +126,7 @@ public class GovPagesTest {
 
     @Test
     public void aPageThatNeedsLoginOpensTheLoginPageFirst() {
+        ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).logout();
         router.goToUri(activity, "https://portal.gov-services.example/guide?_needLogin_=true");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -170,6 +179,50 @@ public class GovPagesTest {
             assertTrue(message.getJSONObject("param").getString("url").contains("getAllConfig"));
         } finally {
             platform.stop();
+        }
+    }
+
+    /** What the page's code field hands on as the user types (the template's input handler). */
+    private static void type(String text) {
+        DXTextInputEvent input = new DXTextInputEvent();
+        input.setText(text);
+        new DXZWInputOnChangeEventHandler().handleEvent(input, new Object[]{"smsInputArea"}, null);
+    }
+
+    /** A tap on one of the page's buttons, as its template binds them: the event goes through the page's Tesseract instance. */
+    private static void press(SMSLoginActivity page, String button) {
+        BaseTesseractFragment body = (BaseTesseractFragment) page.getSupportFragmentManager().getFragments().get(0);
+        TesseractEventHandler events = body.mTesseractInstance.getEventHandler();
+        events.dispatchEvent(events.buildTesseractEvent().setEventType(button));
+    }
+
+    @Test
+    public void smsLoginTakesTheCodeTheBackendSentAndRefusesAWrongOne() throws Exception {
+        ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
+        login.logout();
+        login.start(SMSLoginActivity.getSMSLoginUrl("13800000077"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SMSLoginActivity.class.getName(), next.getComponent().getClassName());
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, next).setup().get();
+        press(page, "sendSMSAction");
+        waitFor(() -> server.smsCode("13800000077") != null);
+        String code = server.smsCode("13800000077");
+        assertNotNull(code);
+
+        type(code.equals("000000") ? "111111" : "000000");
+        press(page, "verifyAction");
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isLogin());
+
+        type(code);
+        press(page, "verifyAction");
+        waitFor(login::isLogin);
+        try {
+            assertTrue(login.isLogin());
+            assertTrue(page.isFinishing());
+        } finally {
+            login.logout();
         }
     }
 }
