@@ -68,6 +68,20 @@ public class NewsPagesTest {
     }
 
     @Test
+    public void anAccountGroupListsItsAccountsAndAnAccountItsArticles() throws Exception {
+        HomePalmNumberAccountActivity group = open(a -> HomePalmNumberAccountActivity.launch(a, "媒体"));
+        layout(group.rcList);
+        // The header, then the group's one account (城市日报).
+        assertEquals(2, group.rcList.getAdapter().getItemCount());
+        ((com.eldero.cx.activity.module.viewholder.HomePalmNumberNewHolder) group.rcList.findViewHolderForAdapterPosition(1)).rlContent.performClick();
+        host = group;
+        PersonalCenterPgcActivity account = open(a -> { });
+        java.util.List<PgcNewsBean> articles = ((PgcNewsAdapter) account.rcFriend.getAdapter()).getData();
+        assertEquals(3, articles.size());
+        assertEquals("冬季供暖今日全面启动", articles.get(0).getTitle());
+    }
+
+    @Test
     public void aTopicOpensWithItsChannelsAndTheirArticles() throws Exception {
         TopicActivity topic = open(a -> TopicActivity.start(a, "sp1", "冬日城市", null, null));
         assertEquals("冬日城市", topic.tvName.getText().toString());
