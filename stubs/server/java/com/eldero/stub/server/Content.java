@@ -90,7 +90,7 @@ final class Content {
             c.addProperty("status", 1);
             s.table("comments").add(c);
             notify(s, str(a, "userId"), u, 3, "评论了你的文章", str(c, "content"), target);
-            return ok();
+            return "评论成功";
         });
         s.on("app/deleteComment user/common/comment/delete", r -> {
             JsonObject c = s.get("comments", r.need("id", "commentId"));

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
@@ -72,6 +73,23 @@ public class FriendJobsTest {
         MyPostActivity mine = open(MyPostActivity::start);
         RecyclerView list = mine.findViewById(R.id.rcv_list);
         assertEquals("雪后的公园", ((PostAdapter) list.getAdapter()).getData().get(0).getTitle());
+    }
+
+    @Test
+    public void aCommentOnAPostIsSeenUnderIt() throws Exception {
+        login();
+        FriendDetailActivity post = open(a -> FriendDetailActivity.start(a, "p2"));
+        java.util.List<com.eldero.cx.activity.module.model.CommentBean> comments =
+                ((com.eldero.cx.activity.module.adapter.FriendCommentAdapter) post.rcList.getAdapter()).getData();
+        assertEquals(1, comments.size());
+        post.tvInput.performClick();
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("北门的包子也好吃");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reporting).performClick();
+        settle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        comments = ((com.eldero.cx.activity.module.adapter.FriendCommentAdapter) post.rcList.getAdapter()).getData();
+        assertEquals(2, comments.size());
+        assertEquals("北门的包子也好吃", comments.get(0).getContent());
     }
 
     @Test
