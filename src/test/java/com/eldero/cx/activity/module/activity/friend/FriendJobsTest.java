@@ -37,7 +37,7 @@ import retrofit2.Response;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-/** The community's pages: publishing a post, a topic's posts and a user's page. */
+/** The community's pages: publishing a post with a topic from the topic square, a post's comments, a topic's posts and a user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
     private BackendServer server;
@@ -64,6 +64,15 @@ public class FriendJobsTest {
         assertEquals("请为您的帖子添加一个不超过15字的标题！", ShadowToast.getTextOfLatestToast());
         publish.edClueTitle.setText("雪后的公园");
         publish.mContent.setText("湖面结了一层薄冰。");
+        // A topic picked in the topic square comes back to the post.
+        publish.findViewById(R.id.tv_topic_add).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        FriendTopicSquareActivity square = Robolectric.buildActivity(FriendTopicSquareActivity.class, pick).setup().get();
+        settle();
+        layout(square.rcvSquareRight);
+        square.rcvSquareRight.findViewHolderForAdapterPosition(0).itemView.performClick();
+        square.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(square).getResultIntent());
         Thread.sleep(900); // the title bar ignores a second tap within 800 ms
         publish.findViewById(R.id.tv_title_right_btn).performClick();
         settle();
@@ -72,7 +81,9 @@ public class FriendJobsTest {
 
         MyPostActivity mine = open(MyPostActivity::start);
         RecyclerView list = mine.findViewById(R.id.rcv_list);
-        assertEquals("雪后的公园", ((PostAdapter) list.getAdapter()).getData().get(0).getTitle());
+        com.eldero.cx.activity.module.model.MyPostBean post = ((PostAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("雪后的公园", post.getTitle());
+        assertEquals("城市随手拍", post.getTopics().get(0).getTitle());
     }
 
     @Test
@@ -106,6 +117,12 @@ public class FriendJobsTest {
                 ((com.eldero.cx.activity.module.adapter.PgcNewsAdapter) user.rcFriend.getAdapter()).getData();
         assertEquals(1, posts.size());
         assertEquals("河边的银杏黄了", posts.get(0).getTitle());
+    }
+
+    private static void layout(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
     }
 
     @SuppressWarnings("unchecked")
