@@ -111,6 +111,17 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void theHotTopicsOpenTheirTopic() throws Exception {
+        FriendHomeHotMoreActivity hot = open(FriendHomeHotMoreActivity::start);
+        assertEquals(2, hot.rcvList.getAdapter().getItemCount());
+        layout(hot.rcvList);
+        hot.rcvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent topic = shadowOf(hot).getNextStartedActivity();
+        assertEquals(FriendTopicDetailsActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("tp1", topic.getStringExtra("key_id"));
+    }
+
+    @Test
     public void aUsersPageListsTheirPosts() throws Exception {
         PersonalCenterUgcActivity user = open(a -> PersonalCenterUgcActivity.start(a, "u1"));
         java.util.List<com.eldero.cx.activity.module.model.PgcNewsBean> posts =
