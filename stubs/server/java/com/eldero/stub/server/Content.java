@@ -444,6 +444,11 @@ final class Content {
     static JsonObject view(BackendServer s, Req r, JsonObject a) {
         JsonObject o = praised(s, r, a);
         String id = str(a, "id");
+        if (!o.has("jumpType")) {
+            // what a tap on it in a list opens: a post's detail or an article's (JumpType FRIEND 12, NEWS 1)
+            o.addProperty("jumpType", "ugc".equals(str(a, "kind")) ? 12 : 1);
+            o.addProperty("jumpValue", id);
+        }
         o.addProperty("commentNum", s.where("comments", c -> id.equals(str(c, "typeId"))).size());
         JsonArray topics = new JsonArray();
         for (JsonObject t : s.table("topics")) if (contains(a.get("topicIds"), str(t, "id"))) topics.add(t);

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.adapter.PgcNewsAdapter;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.viewholder.PgcNewsOneHolder;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
@@ -27,7 +31,7 @@ import java.util.List;
 public class HomeNewsFragmentTest {
 
     @Test
-    public void theHomeTabShowsTheNewsFeedWithTheTopStoryFirst() throws Exception {
+    public void theHomeTabShowsTheNewsFeedWithTheTopStoryFirstWhichOpens() throws Exception {
         BackendServer server = BackendServer.start();
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
@@ -47,6 +51,14 @@ public class HomeNewsFragmentTest {
             assertTrue(feed.size() >= 4);
             assertEquals("城区新增三座口袋公园", feed.get(0).getTitle());
             assertTrue(feed.stream().anyMatch(a -> "冬季供暖今日全面启动".equals(a.getTitle())));
+            // A tap on the top story opens its detail.
+            news.rcList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            news.rcList.layout(0, 0, 480, 4000);
+            ((PgcNewsOneHolder) news.rcList.findViewHolderForAdapterPosition(1)).rlItemOne.performClick();
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("a1", detail.getStringExtra("key_id"));
         } finally {
             server.stop();
         }
