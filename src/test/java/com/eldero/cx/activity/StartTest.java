@@ -112,6 +112,30 @@ public class StartTest {
     }
 
     @Test
+    public void aPushThatStartsTheAppOpensItsPostAfterTheSkippedBootAd() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            AdCache.setGuideShown(true);
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                    .putExtra("payload", "{\"contentType\":12,\"contentTypeId\":\"p1\"}");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+            for (int i = 0; i < 200 && AdCache.getHomepageStart() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            splash.rlTime.performClick();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            Intent post = shadowOf(main).getNextStartedActivity();
+            assertEquals(com.eldero.cx.activity.module.activity.friend.FriendDetailActivity.class.getName(), post.getComponent().getClassName());
+            assertEquals("p1", post.getStringExtra("key_id"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aDeepLinkOpensTheArticleThatItNames() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("eldero://open@jumpType=1?@jumpValue=a1"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
