@@ -20,11 +20,6 @@ import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
-import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
-import com.alibaba.jupiter.plugin.impl.navigation.SetMenuPlugin;
-import com.alibaba.jupiter.plugin.impl.navigation.SetTitlePlugin;
-import com.alibaba.jupiter.plugin.impl.ui.ConfirmPlugin;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -66,9 +61,8 @@ public class JupiterContainerTest {
     }
 
     @Test
-    public void jsapiCallFromThePageReachesItsPluginAndAnswersThePage() throws Exception {
+    public void jsapiCallFromThePageReachesThePluginTheSdkRegisteredAndAnswersThePage() throws Exception {
         IJupiterService jupiter = jupiter();
-        jupiter.registerEGApiPlugin("getChannelType", GetChannelTypePlugin.class);
         WebView web = findWebView(openContainer(jupiter).getWindow().getDecorView());
         call(web, "getChannelType", "{}");
         String answer = shadowOf(web).getLastEvaluatedJavascript();
@@ -80,8 +74,6 @@ public class JupiterContainerTest {
     @Test
     public void pageTitleMenuAndNavigationJsapisReachTheContainerScreen() throws Exception {
         IJupiterService jupiter = jupiter();
-        jupiter.registerEGApiPlugin("setTitle", SetTitlePlugin.class);
-        jupiter.registerEGApiPlugin("close", ClosePlugin.class);
         JupiterBaseActivity activity = openContainer(jupiter);
         WebView web = findWebView(activity.getWindow().getDecorView());
         NebulaTitleBar titleBar = find(activity.getWindow().getDecorView(), NebulaTitleBar.class);
@@ -89,7 +81,6 @@ public class JupiterContainerTest {
         assertEquals("Page title", titleBar.getTitle().toString());
         call(web, "setTitle", "{\"title\":\"From JSAPI\"}");
         assertEquals("From JSAPI", titleBar.getTitle().toString());
-        jupiter.registerEGApiPlugin("setMenu", SetMenuPlugin.class);
         call(web, "setMenu", "{\"items\":[{\"id\":\"share\",\"type\":1,\"iconUrl\":\"" + server.url() + "img/share.png\"}]}");
         assertEquals(2, titleBar.getChildCount());
         titleBar.getChildAt(1).performClick();
@@ -102,7 +93,6 @@ public class JupiterContainerTest {
     @Test
     public void confirmJsapiShowsADialogAndAnswersThePressedButton() throws Exception {
         IJupiterService jupiter = jupiter();
-        jupiter.registerEGApiPlugin("confirm", ConfirmPlugin.class);
         WebView web = findWebView(openContainer(jupiter).getWindow().getDecorView());
         call(web, "confirm", "{\"title\":\"Sure?\",\"message\":\"Go on\",\"buttonLabels\":[\"No\",\"Yes\"]}");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -112,6 +102,14 @@ public class JupiterContainerTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"buttonIndex\":1"));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void kexinVerificationRefusesAnIdNumberWhoseCheckCodeIsWrong() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"110105194912310021\"}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("身份证号码格式不符合规则"));
     }
 
     private static Button button(View view, String text) {

@@ -7,7 +7,7 @@ import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.api.network.request.body.ZWJSONObjectRequestBody;
 import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.foundation.utils.DeviceInfoUtil;
-import com.alibaba.jupiter.plugin.tools.HeaderTools;
+import com.alibaba.gov.android.facerecognition.util.HeaderTools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class GainVerifyTypeApi extends ZWBaseApi<String> {
 
     @Override
     public ZWRequest request() {
-        HashMap<String, String> headers = HeaderTools.getCommonHeader();
+        HashMap<String, String> headers = HeaderTools.getCommonHeaders();
         // The access key goes into a header only when present, and it stays in the body as well
         // because all of params is serialized.
         headers.put("X-BG-HMAC-ACCESS-KEY",params.get("accessKey")!=null?params.get("accessKey").toString():null);

@@ -3,7 +3,7 @@ package com.alibaba.jupiter.plugin.impl.user.api;
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.common.config.AppConfig;
-import com.alibaba.jupiter.plugin.tools.HeaderTools;
+import com.alibaba.gov.android.facerecognition.util.HeaderTools;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class LoginTypeCheckApi extends ZWBaseApi<String> {
     @Override
     public ZWRequest request() {
         String url = AppConfig.getString("baseHost") + "/uc/verify/loginTypeCheck";
-        HashMap<String, String> headers = HeaderTools.getCommonHeader();
+        HashMap<String, String> headers = HeaderTools.getCommonHeaders();
         ZWRequest request = new ZWRequest.Builder(url)
                 .header(headers)
                 .get()
