@@ -3,8 +3,10 @@ package com.eldero.cx.activity.module.activity.mallnew;
 import static com.eldero.cx.activity.module.activity.LoginJobsTest.await;
 import static com.eldero.cx.activity.module.activity.MineJobsTest.openTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.module.activity.MineJobsTest;
+import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
+import com.eldero.cx.activity.module.activity.zxing.ZxingActivity;
 import com.eldero.cx.activity.module.dialog.QrCodeDialog;
 import com.eldero.cx.activity.module.fragment.mallnew.ZJBaseFragment;
 import com.eldero.cx.activity.module.model.ZJMessageBean;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +70,26 @@ public class ZJJobsTest {
         zj.rlNotice.performClick();
         Intent next = shadowOf(zj.getActivity()).getNextStartedActivity();
         assertEquals(ZJNotifyListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theScanOpensTheScannedMerchantPageForTheMall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ZJBaseFragment zj = openTab(2, ZJBaseFragment.class);
+        RecyclerView functions = ((BaseRvAdapter<?>) zj.rcvList.getAdapter()).getHeaderView().findViewById(R.id.rcv_function);
+        await(() -> functions.getAdapter().getItemCount() == 3 ? true : null);
+        functions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        functions.layout(0, 0, 480, 400);
+        functions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(zj.getActivity()).getNextStartedActivity();
+        ZxingActivity scan = Robolectric.buildActivity(ZxingActivity.class, next).setup().get();
+        // What the camera fragment reports once it has decoded a code.
+        scan.onAnalyzeSuccess(null, "https://merchant.example/#/store/zs1");
+        Intent page = await(() -> shadowOf(scan).getNextStartedActivity());
+        assertEquals(SimpleBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("source=zxcxmall"));
     }
 
     @Test
