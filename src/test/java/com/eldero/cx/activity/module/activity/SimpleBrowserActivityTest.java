@@ -48,4 +48,17 @@ public class SimpleBrowserActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aPageHidesTheTitleBarAndClosesItself() {
+        Intent page = SimpleBrowserActivity.buildIntent(RuntimeEnvironment.getApplication(), "活动", "http://127.0.0.1:1/page", null, null, 1);
+        SimpleBrowserActivity browser = Robolectric.buildActivity(SimpleBrowserActivity.class, page).setup().get();
+        SimpleBrowserActivity bridge = (SimpleBrowserActivity) shadowOf(browser.progressWebView.getWebView()).getJavascriptInterface("android");
+        assertEquals(android.view.View.VISIBLE, browser.titleBar.getVisibility());
+        bridge.zxcxActionHideTitleBar("{\"hideTitleBar\":1}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(android.view.View.GONE, browser.titleBar.getVisibility());
+        bridge.zxcxH5Close();
+        assertTrue(browser.isFinishing());
+    }
 }
