@@ -103,9 +103,13 @@ public class NewsPagesTest {
     }
 
     @Test
-    public void aSearchListsTheMatchingNewsAndKeepsTheWord() throws Exception {
+    public void anEmptySearchIsRefusedAndASearchListsTheMatchingNewsAndKeepsTheWord() throws Exception {
         com.eldero.cx.activity.module.activity.SearchNewActivity search = open(com.eldero.cx.activity.module.activity.SearchNewActivity::start);
+        search.findViewById(R.id.iv_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入内容进行搜索哦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         search.titleBar.getCentreSearchEdit().setText("公园");
+        Thread.sleep(900); // the title bar ignores a second tap within 800 ms
         search.findViewById(R.id.iv_title_right).performClick();
         settle();
         // The first tab (news) is the one shown.
