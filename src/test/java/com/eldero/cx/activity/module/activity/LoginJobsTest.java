@@ -2,10 +2,14 @@ package com.eldero.cx.activity.module.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.eldero.cx.activity.R;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
@@ -72,6 +77,27 @@ public class LoginJobsTest {
         code.setText(server.smsCode(PHONE));
         await(() -> UserManager.isLoggedIn() ? true : null);
         assertEquals(PHONE, UserManager.userInfo.getPhone());
+    }
+
+    @Test
+    public void aUserNotYetCertifiedIsOfferedTheCertificationAfterLogin() throws Exception {
+        String phone = "13800000002";
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.ll_check_box).performClick();
+        login.findViewById(R.id.tv_code).performClick();
+        Intent next = await(() -> shadowOf(login).getNextStartedActivity());
+        LoginCodeActivity page = Robolectric.buildActivity(LoginCodeActivity.class, next).setup().get();
+        ((EditText) ((VerCodeInputView) page.findViewById(R.id.vciv_code)).getChildAt(1)).setText(server.smsCode(phone));
+        View grade = await(() -> {
+            Dialog offer = ShadowDialog.getLatestDialog();
+            return offer != null && offer.isShowing() ? offer.findViewById(R.id.btn_dialog_ok) : null;
+        });
+        grade.performClick();
+        assertEquals(GradeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        shadowOf(login).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
     }
 
     /** Runs the main looper until the value is there (10 s at most). */
