@@ -18,6 +18,7 @@ import com.alibaba.gov.android.api.moduleservice.IModuleService;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.jupiter.plugin.impl.biz.ChooseImagePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.DownloadPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetBizSessionIdPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
@@ -80,6 +81,7 @@ public class JupiterModule implements IModuleService {
      * The JSAPIs that the SDK's own plugins answer, under the name that a page calls.
      */
     private void registerPlugins(IJupiterService jupiter) {
+        jupiter.registerEGApiPlugin("chooseImage", ChooseImagePlugin.class);
         jupiter.registerEGApiPlugin("download", DownloadPlugin.class);
         jupiter.registerEGApiPlugin("getBizSessionId", GetBizSessionIdPlugin.class);
         jupiter.registerEGApiPlugin("getChannelType", GetChannelTypePlugin.class);

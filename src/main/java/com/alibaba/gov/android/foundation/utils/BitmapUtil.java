@@ -8,6 +8,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -79,5 +82,19 @@ public class BitmapUtil {
             dest.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
             dest.saveAttributes();
         }
+    }
+
+    /**
+     * The image in the file, scaled down as compressImageFromFile does, as Base64 JPEG; null when it is no image.
+     */
+    public static String getCompressedBase64FromImage(File file) throws IOException {
+        compressImageFromFile(file);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -21,8 +21,8 @@ import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
 import com.alibaba.gov.android.api.jupiter.plugin.IJSContext;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.network.response.ZWResponse;
+import com.alibaba.gov.android.foundation.utils.BitmapUtil;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.jupiter.plugin.tools.BitmapUtil;
 import com.alibaba.jupiter.plugin.tools.FileTools;
 import com.alibaba.jupiter.plugin.tools.GetPathFromUri;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -203,7 +203,7 @@ public class ChooseImagePlugin extends EGApiPlugin {
     private void uploadImage(File file, IJSCallback callback) {
         IZWHttpService httpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
         ImageUploadApi api = new ImageUploadApi(file);
-        Observable<ZWResponse<?>> observable = httpService.execute(api);
+        Observable<ZWResponse<String>> observable = httpService.execute(api);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ZWResponse<?>>() {
