@@ -1,7 +1,7 @@
 /*
  * Part of BackendServer: the endpoints that the app's other-version screens call through network/FastNetWork*
- * and that ApiService names after their methods (feedback, the coupon centre, the points mall, takeaway shops and
- * addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
+ * and that ApiService names after their methods (feedback, collections and reading history, the coupon centre, the points
+ * mall, takeaway shops and addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
  */
 package com.eldero.stub.server;
 
@@ -64,6 +64,21 @@ final class OtherVersionHandlers {
             if (files == null || files.size() == 0) throw new ApiError(400, "缺少附件");
             return files;
         });
+
+        // ---- the user's collected news and reading history; batch removal by id ----
+        for (String[] t : new String[][]{{"newsCollections", "getCollectionByUser", "removeCollectionByIds"},
+                {"readHistory", "getPersonalReadHistoryByUser", "removeHistoryByIds"}}) {
+            s.on(t[1], r -> {
+                String uid = r.uid();
+                return r.page(s.where(t[0], c -> uid.equals(str(c, "userId"))));
+            });
+            s.on(t[2], r -> {
+                String uid = r.uid();
+                List<String> ids = r.list("ids");
+                s.table(t[0]).removeIf(c -> uid.equals(str(c, "userId")) && ids.contains(str(c, "id")));
+                return ok();
+            });
+        }
 
         // ---- coupon centre: each coupon once per user, while any are left ----
         s.on("getActivityInfo", r -> {

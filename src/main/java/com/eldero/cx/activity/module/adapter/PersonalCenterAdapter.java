@@ -20,12 +20,12 @@ public class PersonalCenterAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_personal_center;
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1) {
             return new PersonalCenterHolder(inflate);
         } else if (viewType == 0) {
@@ -40,14 +40,14 @@ public class PersonalCenterAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, NewsBean mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean mData) {
         PersonalCenterHolder pHolder = (PersonalCenterHolder) holder;
-        pHolder.bindData(mData, mContext);
+        pHolder.bindData(mData, context);
         // Only the first row shows the rounded top and hides the plain top spacer.
         pHolder.viewTopRadius.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         pHolder.viewTop.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         // The bottom divider is hidden on the last row, measured against the data size.
-        pHolder.viewBottom.setVisibility(getDatas().size() - 1 == position ? View.GONE : View.VISIBLE);
+        pHolder.viewBottom.setVisibility(getData().size() - 1 == position ? View.GONE : View.VISIBLE);
     }
 
     /**

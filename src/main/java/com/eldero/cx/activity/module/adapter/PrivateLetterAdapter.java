@@ -59,14 +59,14 @@ public class PrivateLetterAdapter extends RecyclerView.Adapter<RViewHolder> {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RViewHolder holder, int position) {
-        RelativeLayout mLeftLayout = holder.getReltiveLayout(R.id.rl_chat_left);
+        RelativeLayout mLeftLayout = holder.getRelativeLayout(R.id.rl_chat_left);
         CircleImageView mLeftHead = holder.getCircleImageView(R.id.civ_left_head);
         TextView mLeftName = holder.getTextView(R.id.tv_left_name);
         TextView mLeftMessage = holder.getTextView(R.id.tv_left_msg);
         ImageView mLeftAudio = holder.getImageView(R.id.iv_left_audio);
         ImageView mLeftImage = holder.getImageView(R.id.iv_image_left);
 
-        RelativeLayout mRightLayout = holder.getReltiveLayout(R.id.rl_chat_right);
+        RelativeLayout mRightLayout = holder.getRelativeLayout(R.id.rl_chat_right);
         CircleImageView mRightHead = holder.getCircleImageView(R.id.civ_right_head);
         TextView mRightMessage = holder.getTextView(R.id.tv_right_msg);
         ImageView mRightAudio = holder.getImageView(R.id.iv_right_audio);

@@ -94,6 +94,10 @@ public class PhotoDialog extends DialogFragment {
         return dialog;
     }
 
+    public static PhotoDialog newInstance(ArrayList<String> imageList, int currentPostion, int showNum) {
+        return newInstanceWithShowNum(imageList, currentPostion, showNum);
+    }
+
     public static PhotoDialog newInstanceWithShowNum(ArrayList<String> imageList, int currentPostion, int showNum) {
         PhotoDialog dialog = new PhotoDialog();
         Bundle data = new Bundle();

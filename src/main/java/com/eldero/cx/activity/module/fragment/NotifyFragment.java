@@ -247,7 +247,7 @@ public class NotifyFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void doOnClick(View view) {
         // The numbers 1, 2 and 3 passed to NotifySortActivity select praise, follow and comment in
         // that order. Keep them in step with that activity.
         if (view.getId() == R.id.rl_praise) {

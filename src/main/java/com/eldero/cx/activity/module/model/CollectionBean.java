@@ -1,34 +1,8 @@
 package com.eldero.cx.activity.module.model;
 
-import java.io.Serializable;
-
-public class CollectionBean implements Serializable {
-    private String body;
-    private String id;
-    private String nickName;
-    private String pubTime;
-    private String title;
+/** A collected or read news item, with the list's edit-mode selection. */
+public class CollectionBean extends NewsBean {
     private boolean select;
-
-    public String getBody() {
-        return body;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public String getPubTime() {
-        return pubTime;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public boolean isSelect() {
         return select;

@@ -345,7 +345,11 @@ public class TakeawayHomeFragment extends BaseFragment {
         // Stops any earlier client before replacing it, so two listeners never deliver fixes at
         // once.
         stopLocation();
-        locationClient = new AMapLocationClient(getContext());
+        try {
+            locationClient = new AMapLocationClient(getContext());
+        } catch (Exception e) {
+            return;
+        }
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

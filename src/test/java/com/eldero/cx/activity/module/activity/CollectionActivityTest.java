@@ -1,0 +1,49 @@
+package com.eldero.cx.activity.module.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My collections against the backend replacement: the signed-in user's own. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        // The client keeps the host it was built with; build it against this test's backend.
+        FastNetWork.instance = null;
+        OtherVersion.signIn(server, "13800000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheUsersOwnCollections() throws Exception {
+        Activity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        OtherVersion.settle();
+        String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("老城区改造方案公示") && shown.contains("冬季公交线路调整"));
+        assertFalse(shown, shown.contains("社区义诊周末举行"));
+
+    }
+}
