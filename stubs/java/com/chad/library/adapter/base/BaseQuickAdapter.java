@@ -24,6 +24,10 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     protected int mLayoutResId;
     protected List<T> mData;
 
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         mLayoutResId = layoutResId;
         mData = data == null ? new ArrayList<>() : data;

@@ -12,4 +12,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);
     }
+
+    /** Shows the view, or hides it keeping its place. */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
 }

@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.module.adapter.AddressPoiResultAdapter;
-import com.eldero.cx.activity.module.adapter.AddressPoiResultAdapter.PoiListItem;
+import com.eldero.cx.activity.module.adapter.AddressPoiResultAdapter.InfoBean;
 import com.eldero.cx.activity.weights.TitleBarView;
 
 import com.eldero.cx.activity.utils.ListUtils;
@@ -174,7 +174,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
         // 返回
         titleBar.setLeftClickListener(() -> finish());
         // 确定
-        titleBar.setOnRightClickListener(() -> confirmSelection());
+        titleBar.setRightTextClickListener(() -> confirmSelection());
     }
 
     @Override
@@ -245,7 +245,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
             // no POI was picked from search.
             PoiItem poiCurrent = new PoiItem("0", regeocodeResult.getRegeocodeQuery().getPoint(), "当前位置", regeocodeResult.getRegeocodeAddress().getFormatAddress());
 
-            List<PoiListItem> data = new ArrayList<>();
+            List<InfoBean> data = new ArrayList<>();
             List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
             if (pois == null) {
                 pois = new ArrayList<>();
@@ -259,7 +259,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
                     if (selectedPoi != null && TextUtils.equals(poi.getPoiId(), selectedPoi.getPoiId())) {
                         selectedPosition = j;
                     }
-                    data.add(new PoiListItem(poi.getTitle(), TextUtils.isEmpty(poi.getSnippet()) ? poi.getAdName() : poi.getSnippet(), poi));
+                    data.add(new InfoBean(poi.getTitle(), TextUtils.isEmpty(poi.getSnippet()) ? poi.getAdName() : poi.getSnippet(), poi));
                 }
             }
             if (selectedPoi != null) {
@@ -270,17 +270,17 @@ public class PublishSelectAddressActivity extends BaseActivity implements
                 } else {
                     // If the searched POI is not among the nearby results, it is inserted at the
                     // top anyway.
-                    data.add(0, new PoiListItem(selectedPoi.getTitle(), TextUtils.isEmpty(selectedPoi.getSnippet()) ? selectedPoi.getAdName() : selectedPoi.getSnippet(), selectedPoi));
+                    data.add(0, new InfoBean(selectedPoi.getTitle(), TextUtils.isEmpty(selectedPoi.getSnippet()) ? selectedPoi.getAdName() : selectedPoi.getSnippet(), selectedPoi));
                 }
             } else {
-                PoiListItem item = new PoiListItem(poiCurrent.getTitle(), TextUtils.isEmpty(poiCurrent.getSnippet()) ? poiCurrent.getAdName() : poiCurrent.getSnippet(), poiCurrent);
+                InfoBean item = new InfoBean(poiCurrent.getTitle(), TextUtils.isEmpty(poiCurrent.getSnippet()) ? poiCurrent.getAdName() : poiCurrent.getSnippet(), poiCurrent);
                 // 默认第一个是当前位置 title 为空
-                item.title = "";
+                item.name = "";
                 data.add(0, item);
             }
             // 如果第一条没有设置位置，默认获取当前定位的位置
-            if (!ListUtils.isEmpty(data) && TextUtils.isEmpty(data.get(0).location)) {
-                data.get(0).location = selectedPoi.getAdName();
+            if (!ListUtils.isEmpty(data) && TextUtils.isEmpty(data.get(0).desc)) {
+                data.get(0).desc = selectedPoi.getAdName();
             }
             // The search pick is used once; later camera moves rebuild the list without it.
             selectedPoi = null;
@@ -299,10 +299,10 @@ public class PublishSelectAddressActivity extends BaseActivity implements
         if (isFinishing()) return;
         // A null POI list leaves data empty, which clears the search list.
         List<PoiItem> poiItems = poiResult.getPois();
-        List<PoiListItem> data = new ArrayList<>();
+        List<InfoBean> data = new ArrayList<>();
         if (poiItems != null) {
             for (PoiItem poi : poiItems) {
-                data.add(new PoiListItem(poi.getTitle(), TextUtils.isEmpty(poi.getSnippet()) ? poi.getAdName() : poi.getSnippet(), poi));
+                data.add(new InfoBean(poi.getTitle(), TextUtils.isEmpty(poi.getSnippet()) ? poi.getAdName() : poi.getSnippet(), poi));
             }
         }
         // 展示搜索结果
@@ -333,14 +333,14 @@ public class PublishSelectAddressActivity extends BaseActivity implements
         poiNearByRv.setAdapter(nearbyAdapter);
         // Position 0 starts selected because onRegeocodeSearched always puts the current position
         // or the chosen POI first.
-        nearbyAdapter.setSelectedPosition(0);
-        nearbyAdapter.setOnPoiClickListener(this::selectNearbyPoi);
+        nearbyAdapter.setDefaultPosition(0);
+        nearbyAdapter.setOnSelectChandedListener(this::selectNearbyPoi);
         // 输入框
         seachRv.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new AddressPoiResultAdapter();
         seachRv.setAdapter(searchAdapter);
-        searchAdapter.setOnPoiClickListener(this::selectSearchTip);
-        searchAdapter.setOption(searchOption);
+        searchAdapter.setOnSelectChandedListener(this::selectSearchTip);
+        searchAdapter.setMaxCount(searchOption);
         // 重新定位
         imgRelocate.setOnClickListener(this);
         // 搜索框的隐藏展示和关闭
@@ -417,7 +417,11 @@ public class PublishSelectAddressActivity extends BaseActivity implements
         // Stops any running client first, but the old client is replaced without onDestroy; only
         // the last one is destroyed in onDestroy.
         stopLocation();
-        locationClient = new AMapLocationClient(getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            return;
+        }
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
         // 定位高精度模式
@@ -448,9 +452,9 @@ public class PublishSelectAddressActivity extends BaseActivity implements
     /**
      * 点击item获取地址信息
      */
-    private void selectNearbyPoi(PoiListItem poiItem) {
-        if (poiItem != null && poiItem.poi != null) {
-            PoiItem poi = (PoiItem) poiItem.poi;
+    private void selectNearbyPoi(InfoBean poiItem) {
+        if (poiItem != null && poiItem.data != null) {
+            PoiItem poi = (PoiItem) poiItem.data;
             // POIs without coordinates are skipped, since there is nothing to move the camera to.
             if (poi.getLatLonPoint() == null) return;
             // The list already shows this POI, so the geocode after the move is skipped to keep
@@ -542,10 +546,10 @@ public class PublishSelectAddressActivity extends BaseActivity implements
     /**
      * 点击搜索框中的选项事件
      */
-    private void selectSearchTip(PoiListItem item) {
+    private void selectSearchTip(InfoBean item) {
         if (isFinishing()) return;
-        if (item != null && item.poi != null) {
-            PoiItem poi = (PoiItem) item.poi;
+        if (item != null && item.data != null) {
+            PoiItem poi = (PoiItem) item.data;
             if (poi.getLatLonPoint() == null) return;
             collapseSearch();
             if (TextUtils.isEmpty(city)) {
@@ -564,9 +568,9 @@ public class PublishSelectAddressActivity extends BaseActivity implements
      * 确定按钮的点击事件
      */
     private void confirmSelection() {
-        PoiListItem item = nearbyAdapter.getSelectedItem();
-        if (item != null && item.poi != null) {
-            PoiItem poi = (PoiItem) item.poi;
+        InfoBean item = nearbyAdapter.getSelectedItem();
+        if (item != null && item.data != null) {
+            PoiItem poi = (PoiItem) item.data;
             // 地址描述为空时提示不可选
             String location = TextUtils.isEmpty(poi.getSnippet()) ? poi.getAdName() : poi.getSnippet();
             if (TextUtils.isEmpty(location)) {
@@ -574,7 +578,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
             } else {
                 // 返回地点名称及详细地址
                 Intent result = new Intent();
-                result.putExtra(TAG_LOCATION_KEY, item.location);
+                result.putExtra(TAG_LOCATION_KEY, item.desc);
                 // The detail extra is the raw snippet and may be empty even when the location
                 // check passed through the area name.
                 result.putExtra(TAG_LOCATION_DETAIL_KEY, poi.getSnippet());
@@ -589,7 +593,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
     /**
      * 展示输入框的查询结果
      */
-    private void showSearchResults(List<PoiListItem> data) {
+    private void showSearchResults(List<InfoBean> data) {
         // Non-empty input with no results still shows the divider, so an empty search looks
         // different from no search.
         boolean noValidResult = !TextUtils.isEmpty(searchInput.getText().toString()) && ListUtils.isEmpty(data);

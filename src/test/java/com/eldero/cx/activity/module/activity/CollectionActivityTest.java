@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My collections against the backend replacement: the signed-in user's own. */
+/** My collections against the backend replacement: the signed-in user's own, then all of them removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
     private BackendServer server;
@@ -38,12 +38,17 @@ public class CollectionActivityTest {
     }
 
     @Test
-    public void listsTheUsersOwnCollections() throws Exception {
+    public void listsTheUsersCollectionsAndDeletesTheSelected() throws Exception {
         Activity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         OtherVersion.settle();
         String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("老城区改造方案公示") && shown.contains("冬季公交线路调整"));
         assertFalse(shown, shown.contains("社区义诊周末举行"));
 
+        ((CollectionActivity) page).tvSelect.performClick();
+        ((CollectionActivity) page).tvDelete.performClick();
+        OtherVersion.settle();
+        shown = OtherVersion.texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
+        assertFalse(shown, shown.contains("老城区改造方案公示") || shown.contains("冬季公交线路调整"));
     }
 }
