@@ -13,6 +13,7 @@ import com.eldero.cx.activity.network.AccountApi;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.utils.UserConfig;
+import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.stub.server.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +25,7 @@ import retrofit2.Response;
 /** Helpers of the other-version screens' tests: sign-in, waiting for the backend, the texts shown. */
 public final class OtherVersion {
 
-    /** Signs the phone's user in by SMS code; the FastNetWork clients send the token it gets. */
+    /** Signs the phone's user in by SMS code; the ApiClient and FastNetWork clients send the token it gets. */
     public static void signIn(BackendServer server, String phone) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         AccountApi.getInstance().sendVerifyCode(1, phone, new ApiCallback<BaseResponse<String>>(context) {
@@ -36,6 +37,7 @@ public final class OtherVersion {
         AccountApi.getInstance().loginByCode(phone, server.smsCode(phone), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
             @Override
             public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
+                UserManager.setUserInfo(response.body().getResult());
                 UserConfig.mUserBasicInfo = response.body().getResult();
             }
         });

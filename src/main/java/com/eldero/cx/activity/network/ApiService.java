@@ -933,6 +933,8 @@ public interface ApiService {
     Call<BaseResponse<List<FriendSingleModuleConfig>>> getSingleModuleConfigInfo(@Body Map<String, String> params);
     @POST("getStreamConfig")
     Call<BaseResponse<MediaTVBean>> getStreamConfig();
+    @POST("updateSubscribe")
+    Call<BaseResponse<String>> updateSubscribe(@Body Map<String, Object> params);
     @POST("getTopChannel")
     Call<BaseResponse<List<ThemeLabel>>> getTopChannel();
     @POST("getTopicList")

@@ -717,6 +717,15 @@ public class FastNetWork {
     /**
      * 获取topNav
      */
+    //保存订阅的栏目, 按 ids 的顺序
+    public Call updateSubscribe(List<String> ids, ResponseCallBack<BaseResponse<String>> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ids", ids);
+        Call<BaseResponse<String>> call = apiService.updateSubscribe(params);
+        call.enqueue(callBack);
+        return call;
+    }
+
     public Call getTopChannel(ResponseCallBack<BaseResponse<List<ThemeLabel>>> callBack) {
 
         Call<BaseResponse<List<ThemeLabel>>> topNavCall = apiService.getTopChannel();

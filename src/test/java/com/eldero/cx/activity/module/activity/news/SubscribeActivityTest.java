@@ -1,0 +1,80 @@
+package com.eldero.cx.activity.module.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.model.ThemeLabel;
+import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.network.callback.ApiCallback;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Response;
+
+/** Subscribed columns: every column offered, one added in edit mode, and the choice saved for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        // The client keeps the host it was built with; build it against this test's backend.
+        FastNetWork.instance = null;
+        OtherVersion.signIn(server, "13800000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aColumnAddedInEditModeIsSaved() throws Exception {
+        Activity page = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        OtherVersion.settle();
+        RecyclerView candidates = page.findViewById(R.id.rv_subscribe);
+        String shown = OtherVersion.texts(candidates, candidates);
+        assertTrue(shown, shown.contains("新闻|视窗|掌心号|专题|城市日报|"));
+
+        page.findViewById(R.id.tv_title_right).performClick();
+        OtherVersion.texts(candidates, candidates);
+        candidates.getChildAt(3).findViewById(R.id.rl_quick).performClick();
+        // The title bar drops a second tap on its right text within 800 ms.
+        Thread.sleep(900);
+        page.findViewById(R.id.tv_title_right).performClick();
+        OtherVersion.settle();
+
+        assertTrue(page.isFinishing());
+        List<String> chosen = new ArrayList<>();
+        ApiManager.getInstance().getSubscribeLabels(new ApiCallback<BaseResponse<List<ThemeLabel>>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+                for (ThemeLabel label : response.body().getResult()) if (label.getIsSelect() == 1) chosen.add(label.getTitle());
+            }
+        });
+        OtherVersion.settle();
+        assertEquals(Collections.singletonList("专题"), chosen);
+    }
+}
