@@ -1,6 +1,6 @@
 /*
  * Part of BackendServer: the endpoints that the app's other-version screens call through network/FastNetWork*
- * and that ApiService names after their methods (feedback, collections and reading history, subscribed columns, the coupon centre, the points
+ * and that ApiService names after their methods (feedback, collections and reading history, subscribed columns, the signature, the coupon centre, the points
  * mall, takeaway shops and addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
  */
 package com.eldero.stub.server;
@@ -83,6 +83,12 @@ final class OtherVersionHandlers {
         // ---- subscribed columns: every column to choose from; the user's choice in order (OldApi's labels) ----
         s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
         s.on("updateSubscribe", r -> s.routes.get("manager/updateSubscribeLabels").handle(r));
+
+        // ---- the user's signature ----
+        s.on("updatePersonalSignature", r -> {
+            r.user().addProperty("personalSignature", r.need("personalSignature"));
+            return ok();
+        });
 
         // ---- coupon centre: each coupon once per user, while any are left ----
         s.on("getActivityInfo", r -> {
