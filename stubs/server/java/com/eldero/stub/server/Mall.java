@@ -366,6 +366,8 @@ final class Mall {
             for (JsonElement it : o.getAsJsonArray("orderItems")) {
                 JsonObject x = it.getAsJsonObject().deepCopy();
                 x.addProperty("code", str(x, "sn"));
+                x.addProperty("front", "{host}/verify");
+                x.addProperty("usedNum", 0);
                 items.add(x);
             }
             c.add("skuInfoList", items);
@@ -791,7 +793,11 @@ final class Mall {
         ops.addProperty("refund", paid);
         ops.addProperty("showLogistics", num(o, "orderType") == 3 && (st == TO_RECEIVE || st == TO_REVIEW || st == COMPLETED));
         v.add("allowOperationVO", ops);
-        for (JsonElement it : v.getAsJsonArray("orderItems")) it.getAsJsonObject().add("allowOperation", ops);
+        for (JsonElement it : v.getAsJsonArray("orderItems")) {
+            it.getAsJsonObject().add("allowOperation", ops);
+            // 1: no after-sale, the code can be written off; otherwise the refund's state.
+            it.getAsJsonObject().addProperty("afterSaleStatus", o.has("serviceStatus") ? num(o, "serviceStatus") : 1);
+        }
         return v;
     }
 

@@ -1,6 +1,7 @@
 package com.eldero.cx.activity.module.activity.mallnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.cx.activity.R;
@@ -130,6 +132,88 @@ public class MallJobsTest {
         Intent cashier = shadowOf(settle).getNextStartedActivity();
         assertEquals(SimpleBrowserActivity.class.getName(), cashier.getComponent().getClassName());
         assertTrue(cashier.getStringExtra("url"), cashier.getStringExtra("url").matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
+    }
+
+    @Test
+    public void ordersListShowsTheOrdersStateItsWriteOffCodeAndDetail() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        click(orders.getWindow().getDecorView(), "待核销");
+        settle();
+        String shown = texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|老字号面馆|待核销|招牌牛肉面套餐|¥25.00|x1|"));
+        shownById(orders.getWindow().getDecorView(), R.id.tv_write_off).performClick();
+        Activity code = next(orders, MallNewCodeActivity.class);
+        shown = texts(code.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|招牌牛肉面套餐|共1张，已使用0张|"));
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
+        shownById(orders.getWindow().getDecorView(), R.id.rl_item).performClick();
+        Activity detail = next(orders, MallNewOrderDetailActivity.class);
+        shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|订单状态：待核销|SN9001|"));
+    }
+
+    @Test
+    public void anEvaluationIsListedWithTheGoodsComments() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_COMMUNITY);
+        shownById(orders.getWindow().getDecorView(), R.id.tv_evaluate_order).performClick();
+        Activity evaluate = next(orders, MallNewEvaluateActivity.class);
+        click(evaluate.getWindow().getDecorView(), "提交");
+        settle(); // also waits out the base activity's 800 ms guard against a second tap
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("鸡蛋新鲜，自提方便");
+        click(evaluate.getWindow().getDecorView(), "提交");
+        settle();
+        assertEquals("新增评价成功", ShadowToast.getTextOfLatestToast());
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        MallCommentListActivity.start(detail, "g2");
+        Activity comments = next(detail, MallCommentListActivity.class);
+        String shown = texts(comments.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|138****0001|") && shown.contains("|鸡蛋新鲜，自提方便|"));
+    }
+
+    @Test
+    public void storeChatListsTheGoodsCardSentToTheStore() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        detail.findViewById(R.id.rl_service).performClick();
+        Activity chat = next(detail, MallCustomerServiceNewActivity.class);
+        assertEquals("", texts(chat.findViewById(R.id.rcv_msg_list)));
+        chat.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("本地土鸡蛋 30枚|", texts(chat.findViewById(R.id.rcv_msg_list)));
+    }
+
+    @Test
+    public void shopPageShowsTheShopAndItsGoods() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        detail.findViewById(R.id.rl_shop).performClick();
+        Activity shop = next(detail, MallShopDetailActivity.class);
+        String shown = texts(shop.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|邻里生鲜|营业时间 08:00-20:00|解放路88号|") && shown.contains("|本地土鸡蛋 30枚|盒|39.90|"));
+    }
+
+    /** The orders of one delivery type, as the mall's order entries open them. */
+    Activity orders(int type) throws InterruptedException {
+        Intent i = new Intent(context, MallNewOrderBaseActivity.class).putExtra("key_type", type);
+        Activity orders = Robolectric.buildActivity(MallNewOrderBaseActivity.class, i).setup().get();
+        settle();
+        return orders;
+    }
+
+    /** The first view on screen with the given id. */
+    static View shownById(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shownById(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** Opens the goods detail and buys its first spec now: the confirm-order page. */
