@@ -337,10 +337,10 @@ final class Mall {
             if (st == UNPAID || st == CANCELLED || o.has("serviceStatus")) throw new ApiError(400, "订单不可申请售后");
             o.addProperty("statusBeforeRefund", st);
             o.addProperty("orderStatus", REFUND_PENDING);
-            o.addProperty("serviceStatus", REFUND_PENDING);
+            o.addProperty("serviceStatus", 0); // 申请中: the app offers cancelling in this state only
             o.addProperty("reason", r.s("reason", "returnReason"));
             o.addProperty("remark", r.s("remarks", "remark", "returnDescription"));
-            o.addProperty("applyRefundPrice", r.d(dbl(o, "flowPrice"), "applyRefundPrice", "refundPrice", "returnPrice"));
+            o.addProperty("applyRefundPrice", r.d(dbl(o, "flowPrice"), "applyRefundPrice", "refundPrice", "returnPrice", "refundAmount"));
             return view(o);
         });
         s.on("banner/cancelRefund native/api/afterSale/cancel", r -> {
@@ -470,6 +470,8 @@ final class Mall {
             c.addProperty("id", s.newId());
             c.addProperty("userId", r.uid());
             c.addProperty("content", r.need("clueContent", "content", "problemDesc"));
+            c.add("description", c.get("content"));
+            c.addProperty("title", r.s("complaintType", "title"));
             c.addProperty("orderSn", r.s("keyId", "orderSn", "sn"));
             c.addProperty("createTime", BackendServer.now());
             c.addProperty("status", 0);
@@ -774,7 +776,12 @@ final class Mall {
     }
 
     static JsonObject myOrder(BackendServer s, Req r) {
-        JsonObject o = s.find("orders", "sn", r.need(SN));
+        String sn = r.need(SN);
+        JsonObject o = s.find("orders", "sn", sn);
+        // The after-sale page names the order by one of its items' sn.
+        for (JsonObject x : s.table("orders")) {
+            for (JsonElement it : x.getAsJsonArray("orderItems")) if (o == null && sn.equals(str(it.getAsJsonObject(), "sn"))) o = x;
+        }
         if (o == null || !r.uid().equals(str(o, "userId"))) throw new ApiError(404, "订单不存在");
         return o;
     }

@@ -173,6 +173,53 @@ public class MallJobsTest {
     }
 
     @Test
+    public void afterSaleRequestIsListedUnderRefunds() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        shownById(orders.getWindow().getDecorView(), R.id.tv_refund_order).performClick();
+        Activity after = next(orders, MallNewAfterActivity.class);
+        after.findViewById(R.id.rl_goods_select).performClick();
+        pickFirst();
+        after.findViewById(R.id.rl_service_type).performClick();
+        pickFirst();
+        ((EditText) after.findViewById(R.id.et_remarks)).setText("临时有事去不了");
+        after.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("提交成功，请耐心等待", ShadowToast.getTextOfLatestToast());
+        orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        click(orders.getWindow().getDecorView(), "退款/售后");
+        settle();
+        String shown = texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|老字号面馆|申请中|招牌牛肉面套餐|x1|¥25.00|¥25.00|不想要了|"));
+    }
+
+    @Test
+    public void complaintIsShownAgainWhenTheOrdersComplaintPageReopens() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        // As the order's 更多 bubble opens it (投诉).
+        MallComplaintActivity.start(orders, "SN9001");
+        Activity complaint = next(orders, MallComplaintActivity.class);
+        complaint.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请详细描述投诉内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) complaint.findViewById(R.id.ed_clue_content)).setText("面是凉的");
+        settle();
+        complaint.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        MallComplaintActivity.start(orders, "SN9001");
+        complaint = next(orders, MallComplaintActivity.class);
+        assertEquals("面是凉的", ((EditText) complaint.findViewById(R.id.ed_clue_content)).getText().toString());
+    }
+
+    /** Picks the first row of the list dialog on screen and confirms it. */
+    static void pickFirst() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((ViewGroup) d.findViewById(R.id.rcv_service)).getChildAt(0).performClick();
+        d.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
     public void storeChatListsTheGoodsCardSentToTheStore() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
@@ -194,6 +241,22 @@ public class MallJobsTest {
         Activity shop = next(detail, MallShopDetailActivity.class);
         String shown = texts(shop.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|邻里生鲜|营业时间 08:00-20:00|解放路88号|") && shown.contains("|本地土鸡蛋 30枚|盒|39.90|"));
+    }
+
+    @Test
+    public void categoryPageListsItsGoodsAndSearchFindsGoodsByName() throws Exception {
+        Intent i = new Intent(context, MallSortBaseActivity.class).putExtra("key_key_id", "k1");
+        Activity sort = Robolectric.buildActivity(MallSortBaseActivity.class, i).setup().get();
+        settle();
+        String shown = texts(sort.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|美食|") && shown.contains("|特产|") && shown.contains("|招牌牛肉面套餐|老字号面馆|25.00|"));
+        sort.findViewById(R.id.ll_search).performClick();
+        Activity search = next(sort, MallNewSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("笋干");
+        search.findViewById(R.id.iv_search).performClick();
+        settle();
+        shown = texts(search.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|手工笋干 500g|本地特产馆|58.00|") && shown.contains("|手工笋干 1kg|") && !shown.contains("鸡蛋"));
     }
 
     /** The orders of one delivery type, as the mall's order entries open them. */
