@@ -101,7 +101,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void buyNowWithANewAddressCreatesTheOrderAndOpensItsCashier() throws Exception {
+    public void buyNowWithANewAddressCreatesTheOrderWhoseCashierReportsNoPayment() throws Exception {
         Activity settle = buyNow("g3");
         settle.findViewById(R.id.tv_pay).performClick();
         settle();
@@ -128,10 +128,18 @@ public class MallJobsTest {
         assertTrue(shown, shown.contains("|张三|13800000002|浙江省杭州市上城区|文一路 1 号|"));
         settle.findViewById(R.id.tv_pay).performClick();
         settle();
-        // No payment service here: the order waits unpaid and the cashier page is opened for it.
-        Intent cashier = shadowOf(settle).getNextStartedActivity();
-        assertEquals(SimpleBrowserActivity.class.getName(), cashier.getComponent().getClassName());
-        assertTrue(cashier.getStringExtra("url"), cashier.getStringExtra("url").matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
+        // The cashier page opens for the new order; with no payment service its button reports no payment.
+        SimpleBrowserActivity browser = next(settle, SimpleBrowserActivity.class);
+        String url = browser.getIntent().getStringExtra("url");
+        assertTrue(url, url.matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("android\\.zxcxPayResultShowAction\\('([^']*)'\\)").matcher(page);
+        assertTrue(page, button.find());
+        ((SimpleBrowserActivity) shadowOf(browser.progressWebView.getWebView()).getJavascriptInterface("android"))
+                .zxcxPayResultShowAction(button.group(1).replace("&quot;", "\""));
+        Activity result = next(browser, MallPaymentSuccessActivity.class);
+        shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|未支付|支付方式：在线支付|支付金额：\u00a558.0|"));
     }
 
     @Test
