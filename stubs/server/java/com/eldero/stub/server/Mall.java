@@ -2,7 +2,8 @@
  * Stand-in for the app's unreachable mall backend (part of BackendServer): categories, goods, shops, evaluations,
  * cart, settlement, orders and their states, after-sale, addresses, coupons, balance payment (with an SMS code),
  * store chat, complaints, and the 指尖 card's wallet, QR and price answers. Paying by WeChat, Alipay or digital RMB
- * can't be done here: those orders stay unpaid.
+ * can't be done here: those orders stay unpaid, and the cashier page (BackendServer's /pay) reports through the app's
+ * page bridge that no payment was made.
  */
 package com.eldero.stub.server;
 

@@ -37,6 +37,18 @@ final class MallV1 {
             }
             return r.page(out);
         });
+        // MallGoodsListActivity: type 0 每日上新 (newest first), 1 优惠专区 (below the original price); a coupon keeps its store's goods.
+        s.on("mall/getGoodsList", r -> {
+            int type = r.i(0, "type");
+            JsonObject coupon = s.find("coupons", "id", r.s("couponId"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : s.table("goods")) {
+                if (type == 1 && dbl(g, "price") >= dbl(g, "originalPrice")) continue;
+                if (coupon != null && coupon.has("storeId") && !str(coupon, "storeId").equals(str(g, "storeId"))) continue;
+                out.add(0, item(g));
+            }
+            return r.page(out);
+        });
         s.on("app/getMallSpikeGoods app/getSpikeList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : s.where("goods", g -> g.has("spikePrice"))) out.add(item(g));
