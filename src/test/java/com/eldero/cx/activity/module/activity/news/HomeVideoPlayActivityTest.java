@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.dialog.CommentDialog;
 import com.eldero.cx.activity.module.dialog.ShareDialog;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.module.viewholder.VideoCommentHolder;
@@ -81,13 +82,13 @@ public class HomeVideoPlayActivityTest {
             settle();
             ((VideoHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).tvComment.performClick();
             settle();
-            Dialog sheet = ShadowDialog.getLatestDialog();
+            Dialog sheet = latest(ShareDialog.class);
             assertEquals(ShareDialog.class, sheet.getClass());
             RecyclerView comments = sheet.findViewById(R.id.rcv_comment);
             assertEquals(0, comments.getAdapter().getItemCount());
 
             sheet.findViewById(R.id.rl_comment).performClick();
-            Dialog input = ShadowDialog.getLatestDialog();
+            Dialog input = latest(CommentDialog.class);
             ((EditText) input.findViewById(R.id.et_comment)).setText("拍得真美");
             input.findViewById(R.id.tv_reporting).performClick();
             settle();
@@ -100,6 +101,17 @@ public class HomeVideoPlayActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The last dialog of this kind shown: a late answer to an earlier test may show a dialog of its own. */
+    private static Dialog latest(Class<? extends Dialog> kind) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog)) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     private static void settle() throws InterruptedException {
