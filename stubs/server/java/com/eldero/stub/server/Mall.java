@@ -2,7 +2,8 @@
  * Stand-in for the app's unreachable mall backend (part of BackendServer): categories, goods, shops, evaluations,
  * cart, settlement, orders and their states, after-sale, addresses, coupons, balance payment (with an SMS code),
  * store chat, complaints, and the 指尖 card's wallet, QR and price answers. Paying by WeChat, Alipay or digital RMB
- * can't be done here: those orders stay unpaid.
+ * can't be done here: those orders stay unpaid, and the cashier page (BackendServer's /pay) reports through the app's
+ * page bridge that no payment was made.
  */
 package com.eldero.stub.server;
 
@@ -337,10 +338,10 @@ final class Mall {
             if (st == UNPAID || st == CANCELLED || o.has("serviceStatus")) throw new ApiError(400, "订单不可申请售后");
             o.addProperty("statusBeforeRefund", st);
             o.addProperty("orderStatus", REFUND_PENDING);
-            o.addProperty("serviceStatus", REFUND_PENDING);
+            o.addProperty("serviceStatus", 0); // 申请中: the app offers cancelling in this state only
             o.addProperty("reason", r.s("reason", "returnReason"));
             o.addProperty("remark", r.s("remarks", "remark", "returnDescription"));
-            o.addProperty("applyRefundPrice", r.d(dbl(o, "flowPrice"), "applyRefundPrice", "refundPrice", "returnPrice"));
+            o.addProperty("applyRefundPrice", r.d(dbl(o, "flowPrice"), "applyRefundPrice", "refundPrice", "returnPrice", "refundAmount"));
             return view(o);
         });
         s.on("banner/cancelRefund native/api/afterSale/cancel", r -> {
@@ -366,6 +367,8 @@ final class Mall {
             for (JsonElement it : o.getAsJsonArray("orderItems")) {
                 JsonObject x = it.getAsJsonObject().deepCopy();
                 x.addProperty("code", str(x, "sn"));
+                x.addProperty("front", "{host}/verify");
+                x.addProperty("usedNum", 0);
                 items.add(x);
             }
             c.add("skuInfoList", items);
@@ -468,6 +471,8 @@ final class Mall {
             c.addProperty("id", s.newId());
             c.addProperty("userId", r.uid());
             c.addProperty("content", r.need("clueContent", "content", "problemDesc"));
+            c.add("description", c.get("content"));
+            c.addProperty("title", r.s("complaintType", "title"));
             c.addProperty("orderSn", r.s("keyId", "orderSn", "sn"));
             c.addProperty("createTime", BackendServer.now());
             c.addProperty("status", 0);
@@ -772,7 +777,12 @@ final class Mall {
     }
 
     static JsonObject myOrder(BackendServer s, Req r) {
-        JsonObject o = s.find("orders", "sn", r.need(SN));
+        String sn = r.need(SN);
+        JsonObject o = s.find("orders", "sn", sn);
+        // The after-sale page names the order by one of its items' sn.
+        for (JsonObject x : s.table("orders")) {
+            for (JsonElement it : x.getAsJsonArray("orderItems")) if (o == null && sn.equals(str(it.getAsJsonObject(), "sn"))) o = x;
+        }
         if (o == null || !r.uid().equals(str(o, "userId"))) throw new ApiError(404, "订单不存在");
         return o;
     }
@@ -791,7 +801,11 @@ final class Mall {
         ops.addProperty("refund", paid);
         ops.addProperty("showLogistics", num(o, "orderType") == 3 && (st == TO_RECEIVE || st == TO_REVIEW || st == COMPLETED));
         v.add("allowOperationVO", ops);
-        for (JsonElement it : v.getAsJsonArray("orderItems")) it.getAsJsonObject().add("allowOperation", ops);
+        for (JsonElement it : v.getAsJsonArray("orderItems")) {
+            it.getAsJsonObject().add("allowOperation", ops);
+            // 1: no after-sale, the code can be written off; otherwise the refund's state.
+            it.getAsJsonObject().addProperty("afterSaleStatus", o.has("serviceStatus") ? num(o, "serviceStatus") : 1);
+        }
         return v;
     }
 
