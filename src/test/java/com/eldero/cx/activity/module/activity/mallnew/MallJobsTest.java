@@ -1,6 +1,7 @@
 package com.eldero.cx.activity.module.activity.mallnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.cx.activity.R;
@@ -99,7 +101,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void buyNowWithANewAddressCreatesTheOrderAndOpensItsCashier() throws Exception {
+    public void buyNowWithANewAddressCreatesTheOrderWhoseCashierReportsNoPayment() throws Exception {
         Activity settle = buyNow("g3");
         settle.findViewById(R.id.tv_pay).performClick();
         settle();
@@ -126,10 +128,163 @@ public class MallJobsTest {
         assertTrue(shown, shown.contains("|张三|13800000002|浙江省杭州市上城区|文一路 1 号|"));
         settle.findViewById(R.id.tv_pay).performClick();
         settle();
-        // No payment service here: the order waits unpaid and the cashier page is opened for it.
-        Intent cashier = shadowOf(settle).getNextStartedActivity();
-        assertEquals(SimpleBrowserActivity.class.getName(), cashier.getComponent().getClassName());
-        assertTrue(cashier.getStringExtra("url"), cashier.getStringExtra("url").matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
+        // The cashier page opens for the new order; with no payment service its button reports no payment.
+        SimpleBrowserActivity browser = next(settle, SimpleBrowserActivity.class);
+        String url = browser.getIntent().getStringExtra("url");
+        assertTrue(url, url.matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("android\\.zxcxPayResultShowAction\\('([^']*)'\\)").matcher(page);
+        assertTrue(page, button.find());
+        ((SimpleBrowserActivity) shadowOf(browser.progressWebView.getWebView()).getJavascriptInterface("android"))
+                .zxcxPayResultShowAction(button.group(1).replace("&quot;", "\""));
+        Activity result = next(browser, MallPaymentSuccessActivity.class);
+        shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|未支付|支付方式：在线支付|支付金额：\u00a558.0|"));
+    }
+
+    @Test
+    public void ordersListShowsTheOrdersStateItsWriteOffCodeAndDetail() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        click(orders.getWindow().getDecorView(), "待核销");
+        settle();
+        String shown = texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|老字号面馆|待核销|招牌牛肉面套餐|¥25.00|x1|"));
+        shownById(orders.getWindow().getDecorView(), R.id.tv_write_off).performClick();
+        Activity code = next(orders, MallNewCodeActivity.class);
+        shown = texts(code.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|招牌牛肉面套餐|共1张，已使用0张|"));
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
+        shownById(orders.getWindow().getDecorView(), R.id.rl_item).performClick();
+        Activity detail = next(orders, MallNewOrderDetailActivity.class);
+        shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|订单状态：待核销|SN9001|"));
+    }
+
+    @Test
+    public void anEvaluationIsListedWithTheGoodsComments() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_COMMUNITY);
+        shownById(orders.getWindow().getDecorView(), R.id.tv_evaluate_order).performClick();
+        Activity evaluate = next(orders, MallNewEvaluateActivity.class);
+        click(evaluate.getWindow().getDecorView(), "提交");
+        settle(); // also waits out the base activity's 800 ms guard against a second tap
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("鸡蛋新鲜，自提方便");
+        click(evaluate.getWindow().getDecorView(), "提交");
+        settle();
+        assertEquals("新增评价成功", ShadowToast.getTextOfLatestToast());
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        MallCommentListActivity.start(detail, "g2");
+        Activity comments = next(detail, MallCommentListActivity.class);
+        String shown = texts(comments.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|138****0001|") && shown.contains("|鸡蛋新鲜，自提方便|"));
+    }
+
+    @Test
+    public void afterSaleRequestIsListedUnderRefunds() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        shownById(orders.getWindow().getDecorView(), R.id.tv_refund_order).performClick();
+        Activity after = next(orders, MallNewAfterActivity.class);
+        after.findViewById(R.id.rl_goods_select).performClick();
+        pickFirst();
+        after.findViewById(R.id.rl_service_type).performClick();
+        pickFirst();
+        ((EditText) after.findViewById(R.id.et_remarks)).setText("临时有事去不了");
+        after.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("提交成功，请耐心等待", ShadowToast.getTextOfLatestToast());
+        orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        click(orders.getWindow().getDecorView(), "退款/售后");
+        settle();
+        String shown = texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|老字号面馆|申请中|招牌牛肉面套餐|x1|¥25.00|¥25.00|不想要了|"));
+    }
+
+    @Test
+    public void complaintIsShownAgainWhenTheOrdersComplaintPageReopens() throws Exception {
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
+        // As the order's 更多 bubble opens it (投诉).
+        MallComplaintActivity.start(orders, "SN9001");
+        Activity complaint = next(orders, MallComplaintActivity.class);
+        complaint.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请详细描述投诉内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) complaint.findViewById(R.id.ed_clue_content)).setText("面是凉的");
+        settle();
+        complaint.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        MallComplaintActivity.start(orders, "SN9001");
+        complaint = next(orders, MallComplaintActivity.class);
+        assertEquals("面是凉的", ((EditText) complaint.findViewById(R.id.ed_clue_content)).getText().toString());
+    }
+
+    /** Picks the first row of the list dialog on screen and confirms it. */
+    static void pickFirst() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((ViewGroup) d.findViewById(R.id.rcv_service)).getChildAt(0).performClick();
+        d.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void storeChatListsTheGoodsCardSentToTheStore() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        detail.findViewById(R.id.rl_service).performClick();
+        Activity chat = next(detail, MallCustomerServiceNewActivity.class);
+        assertEquals("", texts(chat.findViewById(R.id.rcv_msg_list)));
+        chat.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("本地土鸡蛋 30枚|", texts(chat.findViewById(R.id.rcv_msg_list)));
+    }
+
+    @Test
+    public void shopPageShowsTheShopAndItsGoods() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        detail.findViewById(R.id.rl_shop).performClick();
+        Activity shop = next(detail, MallShopDetailActivity.class);
+        String shown = texts(shop.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|邻里生鲜|营业时间 08:00-20:00|解放路88号|") && shown.contains("|本地土鸡蛋 30枚|盒|39.90|"));
+    }
+
+    @Test
+    public void categoryPageListsItsGoodsAndSearchFindsGoodsByName() throws Exception {
+        Intent i = new Intent(context, MallSortBaseActivity.class).putExtra("key_key_id", "k1");
+        Activity sort = Robolectric.buildActivity(MallSortBaseActivity.class, i).setup().get();
+        settle();
+        String shown = texts(sort.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|美食|") && shown.contains("|特产|") && shown.contains("|招牌牛肉面套餐|老字号面馆|25.00|"));
+        sort.findViewById(R.id.ll_search).performClick();
+        Activity search = next(sort, MallNewSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("笋干");
+        search.findViewById(R.id.iv_search).performClick();
+        settle();
+        shown = texts(search.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|手工笋干 500g|本地特产馆|58.00|") && shown.contains("|手工笋干 1kg|") && !shown.contains("鸡蛋"));
+    }
+
+    /** The orders of one delivery type, as the mall's order entries open them. */
+    Activity orders(int type) throws InterruptedException {
+        Intent i = new Intent(context, MallNewOrderBaseActivity.class).putExtra("key_type", type);
+        Activity orders = Robolectric.buildActivity(MallNewOrderBaseActivity.class, i).setup().get();
+        settle();
+        return orders;
+    }
+
+    /** The first view on screen with the given id. */
+    static View shownById(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shownById(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** Opens the goods detail and buys its first spec now: the confirm-order page. */
