@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
+import com.eldero.cx.activity.module.fragment.mallnew.MallNewShoppingFragment;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.network.AccountApi;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -82,7 +83,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void specPickerAddsToTheCartThatListsItUnderItsDeliveryType() throws Exception {
+    public void specPickerAddsToTheCartWhichListsItByDeliveryTypeAndChecksItOut() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         settle();
@@ -98,6 +99,16 @@ public class MallJobsTest {
         settle();
         String shown = texts(cart.getWindow().getDecorView());
         assertTrue(shown, shown.contains("邻里生鲜|") && shown.contains("本地土鸡蛋 30枚|") && shown.contains("|39|.90|"));
+        // Checking out the community pick-up cart: its order needs a pick-up point before it can be paid.
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && texts(f.getView()).contains("本地土鸡蛋 30枚|")) ((MallNewShoppingFragment) f).tvBtn.performClick();
+        }
+        Activity settle = next(cart, MallSettleCreateActivity.class);
+        shown = texts(settle.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|确认订单|") && shown.contains("|本地土鸡蛋 30枚|邻里生鲜|¥ 39.90|数量:1|"));
+        settle.findViewById(R.id.tv_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择自提点地址", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
