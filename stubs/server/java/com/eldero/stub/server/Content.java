@@ -107,7 +107,7 @@ final class Content {
             for (JsonObject p : s.table("praises")) {
                 if (target.equals(str(p, "targetId")) && str(u, "userId").equals(str(p, "userId"))) mine = p;
             }
-            int want = r.i(mine == null ? 1 : 0, "state", "praiseSign", "newPraiseState", "status", "isPraise", "operate");
+            int want = r.i(mine == null ? 1 : 0, "state", "praiseSign", "newPraiseState", "status", "isPraise", "operate", "praise");
             if (want == 1 && mine == null) {
                 JsonObject p = new JsonObject();
                 p.addProperty("targetId", target);

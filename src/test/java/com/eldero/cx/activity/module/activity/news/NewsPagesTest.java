@@ -103,6 +103,27 @@ public class NewsPagesTest {
     }
 
     @Test
+    public void aPraiseAndAShareOfAnArticleAreKept() throws Exception {
+        login();
+        ArticleDetailActivity article = open(a -> ArticleDetailActivity.start(a, "a2"));
+        assertEquals("0", article.tvPraise.getText().toString());
+        article.tvPraise.performClick();
+        settle();
+        assertEquals("点赞成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        article.tvShare.performClick();
+        host = article;
+        com.eldero.cx.activity.module.activity.BaseShareActivity share = open(a -> { });
+        share.findViewById(R.id.ll_share_scene).performClick();
+        settle();
+
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleDetailActivity again = open(a -> ArticleDetailActivity.start(a, "a2"));
+        assertTrue(again.tvPraise.isSelected());
+        assertEquals("1", again.tvPraise.getText().toString());
+        assertEquals("1", again.tvShare.getText().toString());
+    }
+
+    @Test
     public void anEmptySearchIsRefusedAndASearchListsTheMatchingNewsAndKeepsTheWord() throws Exception {
         com.eldero.cx.activity.module.activity.SearchNewActivity search = open(com.eldero.cx.activity.module.activity.SearchNewActivity::start);
         search.findViewById(R.id.iv_title_right).performClick();
