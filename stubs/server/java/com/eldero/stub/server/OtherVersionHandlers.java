@@ -1,7 +1,7 @@
 /*
  * Part of BackendServer: the endpoints that the app's other-version screens call through network/FastNetWork*
- * and that ApiService names after their methods (feedback, the coupon centre, the points mall, takeaway shops and
- * addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
+ * and that ApiService names after their methods (feedback, collections and reading history, subscribed columns, the signature, the coupon centre, the points
+ * mall, takeaway shops and addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
  */
 package com.eldero.stub.server;
 
@@ -63,6 +63,31 @@ final class OtherVersionHandlers {
             JsonArray files = r.p.getAsJsonArray("files");
             if (files == null || files.size() == 0) throw new ApiError(400, "缺少附件");
             return files;
+        });
+
+        // ---- the user's collected news and reading history; batch removal by id ----
+        for (String[] t : new String[][]{{"newsCollections", "getCollectionByUser", "removeCollectionByIds"},
+                {"readHistory", "getPersonalReadHistoryByUser", "removeHistoryByIds"}}) {
+            s.on(t[1], r -> {
+                String uid = r.uid();
+                return r.page(s.where(t[0], c -> uid.equals(str(c, "userId"))));
+            });
+            s.on(t[2], r -> {
+                String uid = r.uid();
+                List<String> ids = r.list("ids");
+                s.table(t[0]).removeIf(c -> uid.equals(str(c, "userId")) && ids.contains(str(c, "id")));
+                return ok();
+            });
+        }
+
+        // ---- subscribed columns: every column to choose from; the user's choice in order (OldApi's labels) ----
+        s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
+        s.on("updateSubscribe", r -> s.routes.get("manager/updateSubscribeLabels").handle(r));
+
+        // ---- the user's signature ----
+        s.on("updatePersonalSignature", r -> {
+            r.user().addProperty("personalSignature", r.need("personalSignature"));
+            return ok();
         });
 
         // ---- coupon centre: each coupon once per user, while any are left ----
