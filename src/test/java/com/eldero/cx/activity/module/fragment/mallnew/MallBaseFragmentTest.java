@@ -1,0 +1,65 @@
+package com.eldero.cx.activity.module.fragment.mallnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+
+import androidx.fragment.app.Fragment;
+
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.mallnew.MallSortBaseActivity;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallBaseFragmentTest {
+
+    @Test
+    public void theMallTabListsTheTopCategoriesAndOpensOne() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            // The second tab is the mall.
+            ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+            settle();
+            MallBaseFragment mall = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MallBaseFragment) mall = (MallBaseFragment) f;
+            }
+            assertNotNull(mall);
+            // The seed holds three top categories (and one under the first).
+            assertEquals(3, mall.rcvFunctionAll.getAdapter().getItemCount());
+            mall.rcvFunctionAll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            mall.rcvFunctionAll.layout(0, 0, 480, 800);
+            mall.rcvFunctionAll.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent sort = shadowOf(main).getNextStartedActivity();
+            assertEquals(MallSortBaseActivity.class.getName(), sort.getComponent().getClassName());
+            assertEquals("k1", sort.getStringExtra("key_key_id"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
