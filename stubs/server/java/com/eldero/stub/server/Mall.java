@@ -81,6 +81,7 @@ final class Mall {
             rules.addProperty("defaults", "每单" + num(g, "startLimit") + str(g, "goodsUnit") + "起购"
                     + (num(g, "perLimit") > 0 ? "，限购" + num(g, "perLimit") + str(g, "goodsUnit") : ""));
             g.add("purchaseRules", rules);
+            g.addProperty("buyCount", num(g, "salesNum")); // the detail shows it as the sold count
             JsonObject o = new JsonObject();
             o.add("goodsSkuShowVo", g);
             o.addProperty("marketEnable", num(g, "marketEnable") == 1);

@@ -79,7 +79,7 @@ public class MallJobsTest {
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         settle();
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("本地土鸡蛋 30枚") && shown.contains("39.9") && shown.contains("邻里生鲜"));
+        assertTrue(shown, shown.contains("本地土鸡蛋 30枚") && shown.contains("39.9") && shown.contains("邻里生鲜") && shown.contains("已售30件"));
     }
 
     @Test
