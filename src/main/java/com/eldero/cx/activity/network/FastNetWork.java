@@ -714,9 +714,6 @@ public class FastNetWork {
         return adJumpCall;
     }
 
-    /**
-     * 获取topNav
-     */
     //保存订阅的栏目, 按 ids 的顺序
     public Call updateSubscribe(List<String> ids, ResponseCallBack<BaseResponse<String>> callBack) {
         Map<String, Object> params = new HashMap<>();
@@ -726,6 +723,9 @@ public class FastNetWork {
         return call;
     }
 
+    /**
+     * 获取topNav
+     */
     public Call getTopChannel(ResponseCallBack<BaseResponse<List<ThemeLabel>>> callBack) {
 
         Call<BaseResponse<List<ThemeLabel>>> topNavCall = apiService.getTopChannel();
