@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
+import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.stub.server.BackendServer;
@@ -110,6 +113,31 @@ public class JupiterContainerTest {
         call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"110105194912310021\"}");
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("身份证号码格式不符合规则"));
+    }
+
+    @Test
+    public void kexinVerificationOpensTheLivenessScreenWhichReportsNotPassed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JupiterBaseActivity container = openContainer(jupiter());
+        WebView web = findWebView(container.getWindow().getDecorView());
+        call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"11010519491231002X\"}");
+        Intent liveness = null;
+        for (int i = 0; i < 100 && liveness == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            liveness = shadowOf(container).getNextStartedActivity();
+        }
+        assertNotNull(liveness);
+        SilentLivenessActivity screen = Robolectric.buildActivity(SilentLivenessActivity.class, liveness).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(com.alibaba.gov.android.face.R.string.common_silent_error_capability_not_support),
+                screen.mTipsView.getText().toString());
+        assertTrue(screen.isFinishing());
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("subcode = -1"));
     }
 
     private static Button button(View view, String text) {
