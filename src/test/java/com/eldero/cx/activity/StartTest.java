@@ -1,5 +1,6 @@
 package com.eldero.cx.activity;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,12 +145,6 @@ public class StartTest {
         assertEquals("a1", next.getStringExtra("key_id"));
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     private static boolean click(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {

@@ -1,40 +1,30 @@
 package com.eldero.cx.activity.module.fragment;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
 import com.eldero.cx.activity.module.fragment.news.HomeBaseFragment;
-import com.eldero.cx.activity.module.model.UserBasicInfo;
-import com.eldero.cx.activity.network.AccountApi;
-import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.utils.SPUtil;
-import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import retrofit2.Response;
-
-import java.time.Duration;
 
 /** The home tab's services page: the hot (common) services, each opening behind the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,26 +75,7 @@ public class ServiceNewFragmentTest {
     }
 
     private static void login(BackendServer server) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AccountApi.getInstance().sendVerifyCode(1, "13800000001", new ApiCallback<BaseResponse<String>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-            }
-        });
-        settle();
-        AccountApi.getInstance().loginByCode("13800000001", server.smsCode("13800000001"), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
-                UserManager.saveUser(response.body().getResult());
-            }
-        });
-        settle();
+        OtherVersion.signIn(server, "13800000001");
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.activity.mallnew;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +17,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mallnew.MallNewShoppingFragment;
-import com.eldero.cx.activity.module.model.UserBasicInfo;
-import com.eldero.cx.activity.network.AccountApi;
-import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.utils.SPUtil;
-import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -38,10 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import retrofit2.Response;
-
 /** The mall's jobs against the backend replacement, as a logged-in user, each from the goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
@@ -53,19 +46,7 @@ public class MallJobsTest {
         server = BackendServer.start();
         SPUtil.saveHost("[\"" + server.url() + "\"]");
         context = RuntimeEnvironment.getApplication();
-        AccountApi.getInstance().sendVerifyCode(1, "13800000001", new ApiCallback<BaseResponse<String>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-            }
-        });
-        settle();
-        AccountApi.getInstance().loginByCode("13800000001", server.smsCode("13800000001"), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
-                UserManager.setUserInfo(response.body().getResult());
-            }
-        });
-        settle();
+        OtherVersion.signIn(server, "13800000001");
     }
 
     @After
@@ -339,10 +320,4 @@ public class MallJobsTest {
         return b.toString();
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }

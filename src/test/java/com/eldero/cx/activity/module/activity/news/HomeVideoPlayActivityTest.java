@@ -1,26 +1,22 @@
 package com.eldero.cx.activity.module.activity.news;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.dialog.CommentDialog;
 import com.eldero.cx.activity.module.dialog.ShareDialog;
-import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.module.viewholder.VideoCommentHolder;
 import com.eldero.cx.activity.module.viewholder.VideoHolder;
-import com.eldero.cx.activity.network.AccountApi;
-import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.network.system.BaseResponse;
-import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
@@ -30,10 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import retrofit2.Response;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoPlayActivityTest {
@@ -64,19 +56,7 @@ public class HomeVideoPlayActivityTest {
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             Context context = RuntimeEnvironment.getApplication();
-            AccountApi.getInstance().sendVerifyCode(1, "13800000001", new ApiCallback<BaseResponse<String>>(context) {
-                @Override
-                public void onSuccess(Response<BaseResponse<String>> response) {
-                }
-            });
-            settle();
-            AccountApi.getInstance().loginByCode("13800000001", server.smsCode("13800000001"), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
-                @Override
-                public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
-                    UserManager.saveUser(response.body().getResult());
-                }
-            });
-            settle();
+            OtherVersion.signIn(server, "13800000001");
             HomeVideoPlayActivity activity = Robolectric.buildActivity(HomeVideoPlayActivity.class,
                     HomeVideoPlayActivity.createIntent(context, "v1")).setup().get();
             settle();
@@ -114,10 +94,4 @@ public class HomeVideoPlayActivityTest {
         return found;
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }

@@ -1,11 +1,11 @@
 package com.eldero.cx.activity.module.activity.news;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,16 +13,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.adapter.FriendCommentAdapter;
 import com.eldero.cx.activity.module.adapter.PgcNewsAdapter;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
-import com.eldero.cx.activity.module.model.UserBasicInfo;
-import com.eldero.cx.activity.network.AccountApi;
-import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.utils.SPUtil;
-import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -31,12 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Response;
-
-import java.time.Duration;
 import java.util.function.Consumer;
 
 /** The home tab's news pages: palm-number accounts, topics, and an article with its comments. */
@@ -187,26 +179,7 @@ public class NewsPagesTest {
     }
 
     private void login() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AccountApi.getInstance().sendVerifyCode(1, "13800000001", new ApiCallback<BaseResponse<String>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-            }
-        });
-        settle();
-        AccountApi.getInstance().loginByCode("13800000001", server.smsCode("13800000001"), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
-                UserManager.saveUser(response.body().getResult());
-            }
-        });
-        settle();
+        OtherVersion.signIn(server, "13800000001");
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }

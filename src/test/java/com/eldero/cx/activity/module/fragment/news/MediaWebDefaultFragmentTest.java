@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.fragment.news;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** The home tab's web channel: its page loads, and the page's calls to the "android" bridge act. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +62,4 @@ public class MediaWebDefaultFragmentTest {
         }
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 }
