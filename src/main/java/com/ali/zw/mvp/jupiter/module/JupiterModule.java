@@ -18,6 +18,8 @@ import com.alibaba.gov.android.api.moduleservice.IModuleService;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.jupiter.extension.sso.ISSOService;
+import com.alibaba.jupiter.extension.sso.SSOServiceManager;
 import com.alibaba.jupiter.plugin.impl.biz.ChooseImagePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.DownloadPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetBizSessionIdPlugin;
@@ -70,6 +72,9 @@ public class JupiterModule implements IModuleService {
         // 注册IJupiterProviderService服务
         ServiceManager.getInstance().registerService(IJupiterProviderService.class.getName(), ProviderManager.getInstance());
         ServiceManager.getInstance().registerService(IUnifyAuthService.class.getName(), new UnifyAuthService());
+        // the SSO service that the host (IJupiterServiceUtils) and the extension's interceptors look up
+        ServiceManager.getInstance().registerService(ISSOService.class.getName(), SSOServiceManager.getInstance());
+        SSOServiceManager.getInstance().init(ApplicationAgent.getApplication());
         registerPlugins(ZWJupiterService.getInstance());
 
         // Jupiter is initialised after registration, so the service is already findable by name
