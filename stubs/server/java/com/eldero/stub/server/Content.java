@@ -271,7 +271,7 @@ final class Content {
         });
 
         // ---- messages ----
-        s.paged("app/getNotifyList user/message/page", r -> {
+        s.paged("app/getNotifyList user/message/page zxcxmall/getUserNewsList", r -> {
             String uid = r.uid();
             String cat = r.s("category", "type");
             List<JsonObject> list = s.where("notices", n -> uid.equals(str(n, "userId")) && (cat == null || cat.equals(str(n, "category"))));
@@ -279,7 +279,7 @@ final class Content {
             p.plain = cat == null; // the mall's message list (no category) reads BaseResponse
             return p;
         });
-        s.on("app/readNotify user/message/read", r -> {
+        s.on("app/readNotify user/message/read zxcxmall/setNewsRead", r -> {
             String uid = r.uid();
             List<String> ids = r.list("list", "ids", "id", "messageIds");
             for (JsonObject n : s.table("notices")) {
@@ -287,7 +287,7 @@ final class Content {
             }
             return ok();
         });
-        s.on("app/readAllNotify user/message/read/all", r -> {
+        s.on("app/readAllNotify user/message/read/all zxcxmall/setAllNewsRead", r -> {
             String uid = r.uid();
             String cat = r.s("category", "type");
             for (JsonObject n : s.table("notices")) {

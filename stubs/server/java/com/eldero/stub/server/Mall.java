@@ -423,16 +423,16 @@ final class Mall {
         });
 
         // ---- addresses ----
-        s.on("app/getAddressList banner/getMemberAddressList native/api/memberAddress/list", r -> {
+        s.on("app/getAddressList banner/getMemberAddressList native/api/memberAddress/list zxcxmall/getAddressByUser", r -> {
             String uid = r.uid();
             List<JsonObject> list = s.where("addresses", a -> uid.equals(str(a, "userId")));
             list.sort((a, b) -> Boolean.compare(b.get("default").getAsBoolean(), a.get("default").getAsBoolean()));
-            if (r.key.startsWith("app/")) return list;
+            if (r.key.startsWith("app/") || r.key.startsWith("zxcxmall/")) return list;
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : list) out.add(member(a));
             return out;
         });
-        s.on("app/addAddress native/api/memberAddress/add", r -> {
+        s.on("app/addAddress native/api/memberAddress/add zxcxmall/addAddress", r -> {
             JsonObject a = new JsonObject();
             a.addProperty("id", s.newId());
             a.addProperty("userId", r.uid());
@@ -440,11 +440,11 @@ final class Mall {
             writeAddress(s, r, a);
             return ok();
         });
-        s.on("app/editAddress native/api/memberAddress/update", r -> {
+        s.on("app/editAddress native/api/memberAddress/update zxcxmall/editAddress", r -> {
             writeAddress(s, r, myAddress(s, r));
             return ok();
         });
-        s.on("app/deleteAddress native/api/memberAddress/delete", r -> {
+        s.on("app/deleteAddress native/api/memberAddress/delete zxcxmall/deleteAddress", r -> {
             s.table("addresses").remove(myAddress(s, r));
             return ok();
         });
@@ -828,7 +828,12 @@ final class Mall {
         String name = r.need("name", "receiver");
         String mobile = r.need("phone", "mobile");
         if (!mobile.matches("1\\d{10}")) throw new ApiError(400, "请输入正确的手机号");
-        String path = r.need("consigneeAddressPath", "address");
+        // The mall v2 pages send the region as province, city and district.
+        String path = r.s("consigneeAddressPath", "address");
+        if (path == null) {
+            path = r.need("province") + r.need("city") + r.need("district");
+            for (String k : new String[]{"province", "city", "district"}) a.addProperty(k, r.s(k));
+        }
         String detail = r.need("detailAddress", "detail");
         boolean def = r.b("defaultAddressFlag", "isDefault", "default");
         if (def) for (JsonObject x : s.where("addresses", x -> str(a, "userId").equals(str(x, "userId")))) x.addProperty("default", false);

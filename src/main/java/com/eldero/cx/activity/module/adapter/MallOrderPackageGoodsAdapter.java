@@ -34,7 +34,7 @@ public class MallOrderPackageGoodsAdapter extends BaseQuickAdapter<MallShoppingB
     @Override
     public void convert(ViewHolder holder, MallShoppingBean item) {
         // The corner radius is set on every bind, before the image loads.
-        holder.ivImage.setRadius(6,6,6,6);
+        holder.ivImage.setCornerRadii(6,6,6,6);
         // The default goods icon is used as the placeholder when loading the main image.
         ImageLoader.loadImage(activity,item.getMainImage(), holder.ivImage,R.drawable.icon_mall_goods_default);
         // The trailing view is hidden on the last item, so with three items only positions 0 and 1

@@ -154,7 +154,7 @@ public class MallAddressActivity extends BaseActivity {
 
             @Override
             public void onDeleteClick(MallAddress bean, int position) {
-                deleteAddress(position, bean.getId());
+                deleteAddress(position, String.valueOf(bean.getId()));
             }
         });
     }

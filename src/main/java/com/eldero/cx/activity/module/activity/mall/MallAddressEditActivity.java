@@ -89,7 +89,7 @@ public class MallAddressEditActivity extends BaseActivity {
         // address.
         tvDelete.setVisibility(type == TYPE_EDIT ? View.VISIBLE : View.GONE);
 
-        switchButton.a(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
+        switchButton.loadBitmaps(R.drawable.core_btn_on, R.drawable.core_btn_off, R.drawable.core_icon_white_btn);
         switchButton.invalidate();
         // The switch does not take touches itself; its state changes only through
         // setSwitchChecked, which the rl_set row click calls.
@@ -123,7 +123,7 @@ public class MallAddressEditActivity extends BaseActivity {
                 showAddressPicker();
                 break;
             case R.id.rl_set:
-                setSwitchChecked(switchButton.a() ? 1 : 0);
+                setSwitchChecked(switchButton.isChecked() ? 1 : 0);
                 break;
             case R.id.tv_delete:
                 deleteAddress();
@@ -148,11 +148,11 @@ public class MallAddressEditActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.e(type == TYPE_ADD ? "新增收货地址" : "编辑收货地址");
-        titleBar.a(R.drawable.icon_back);
-        titleBar.a((TitleBarView.ImgLeftClickListener) () -> finish());
-        titleBar.d("保存");
-        titleBar.a((TitleBarView.TextRightClickListener) this::validateAndSave);
+        titleBar.setCentreTitle(type == TYPE_ADD ? "新增收货地址" : "编辑收货地址");
+        titleBar.setLeftImg(R.drawable.icon_back);
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightText("保存");
+        titleBar.setRightTextClickListener(this::validateAndSave);
     }
 
     private void validateAndSave() {
@@ -161,7 +161,7 @@ public class MallAddressEditActivity extends BaseActivity {
         String address = tvAddressSelect.getText().toString().trim();
         String detailAddress = etDetailAddress.getText().toString().trim();
         // The default flag is sent as 1 when the switch is on and 0 when it is off.
-        int isDefaultState = switchButton.a() ? 1 : 0;
+        int isDefaultState = switchButton.isChecked() ? 1 : 0;
 
         if (TextUtils.isEmpty(name)) {
             toastIfResumed("请输入收货人姓名");
@@ -198,16 +198,16 @@ public class MallAddressEditActivity extends BaseActivity {
                 // initData uses for an existing address.
                 tvAddressSelect.setText(opt1tx + "  " + opt2tx + "  " + opt3tx);
                 tvAddressSelect.setTextColor(getResources().getColor(R.color.core_text_color_primary));
-        }).c("地址选择")
-          .c(getResources().getColor(R.color.core_text_color_third))
-          .j(getResources().getColor(R.color.mall_member_text))
-          .e(getResources().getColor(R.color.core_text_color_primary))
-          .k(getResources().getColor(R.color.core_text_color_primary))
-          .d(20)
-          .a();
+        }).setTitleText("地址选择")
+          .setDividerColor(getResources().getColor(R.color.core_text_color_third))
+          .setTextColorCenter(getResources().getColor(R.color.mall_member_text))
+          .setSubmitColor(getResources().getColor(R.color.core_text_color_primary))
+          .setCancelColor(getResources().getColor(R.color.core_text_color_primary))
+          .setContentTextSize(20)
+          .build();
 
-        pvOptions.b(cityAddressList, cityNames, areaNames);
-        pvOptions.l();
+        pvOptions.setPicker(cityAddressList, cityNames, areaNames);
+        pvOptions.show();
     }
 
     /**
@@ -215,7 +215,7 @@ public class MallAddressEditActivity extends BaseActivity {
      * indexes stay aligned.
      */
     private void initCityData() {
-        String addressJsonData = new GetJsonDataUtil().a(this, "province.json");
+        String addressJsonData = new GetJsonDataUtil().getJson(this, "province.json");
         cityAddressList = parseCityList(addressJsonData);
 
         for (int i = 0; i < cityAddressList.size(); i++) {
@@ -268,9 +268,9 @@ public class MallAddressEditActivity extends BaseActivity {
     private void deleteAddress() {
         // address must be non-null here. The delete entry is visible only for TYPE_EDIT, but an
         // edit started without "key_item" would still reach this call.
-        FastNetWorkMall.a().c(address.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().deleteAddress(String.valueOf(address.getId()), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void a(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 toastDeleteSuccess(MallAddressEditActivity.this, "删除收货地址成功");
                 // Posting EventAddress(true) lets other screens that show addresses reload after
                 // the delete.
@@ -279,12 +279,12 @@ public class MallAddressEditActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String s, int code) {
+            public void onFailed(String s, int code) {
                 toastDeleteFailure(MallAddressEditActivity.this, "删除收货地址失败");
             }
 
             @Override
-            public void a(String message) {
+            public void onNetworkError(String message) {
                 toastDeleteError(MallAddressEditActivity.this, message != null ? message : "删除收货地址失败");
             }
         });
@@ -293,46 +293,46 @@ public class MallAddressEditActivity extends BaseActivity {
     private void submitAddress(String name, String phone, String address, String detailAddress, int isDefaultState) {
         // A progress dialog is shown before the request; the callback base class given this
         // activity is expected to dismiss it.
-        TqProgressDialog.a(this);
+        TqProgressDialog.showDialog(this);
         if (type == TYPE_ADD) {
-            FastNetWorkMall.a().a(name, phone, address, detailAddress, isDefaultState,
+            FastNetWorkMall.getInstance().addAddress(name, phone, address, detailAddress, isDefaultState,
                     new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void a(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     toastAddSuccess(MallAddressEditActivity.this, "新增收货地址成功");
                     EventBus.getDefault().post(new EventAddress(true));
                     MallAddressEditActivity.this.finish();
                 }
 
                 @Override
-                public void a(String s, int code) {
+                public void onFailed(String s, int code) {
                     toastAddFailure(MallAddressEditActivity.this, "新增收货地址失败");
                 }
 
                 @Override
-                public void a(String message) {
+                public void onNetworkError(String message) {
                     toastAddError(MallAddressEditActivity.this, message != null ? message : "新增收货地址失败");
                 }
             });
         } else {
             // The edit branch uses the field this.address for the id, because the parameter named
             // address holds the picked region text.
-            FastNetWorkMall.a().a(this.address.getId(), name, phone, address, detailAddress, isDefaultState,
+            FastNetWorkMall.getInstance().editAddress(String.valueOf(this.address.getId()), name, phone, address, detailAddress, isDefaultState,
                     new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
-                public void a(Response<BaseResponse<String>> response) {
+                public void onSucceed(Response<BaseResponse<String>> response) {
                     toastEditSuccess(MallAddressEditActivity.this, "编辑收货地址成功");
                     EventBus.getDefault().post(new EventAddress(true));
                     MallAddressEditActivity.this.finish();
                 }
 
                 @Override
-                public void a(String s, int code) {
+                public void onFailed(String s, int code) {
                     toastEditFailure(MallAddressEditActivity.this, "编辑收货地址失败");
                 }
 
                 @Override
-                public void a(String message) {
+                public void onNetworkError(String message) {
                     toastEditError(MallAddressEditActivity.this, message != null ? message : "编辑收货地址失败");
                 }
             });

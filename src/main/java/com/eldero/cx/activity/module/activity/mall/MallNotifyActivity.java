@@ -81,7 +81,7 @@ public class MallNotifyActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadData(LoadType.LOAD));
         // The adapter reports when a page finishes loading, so the refresh or load-more spinner is
         // stopped here on success; the failure paths in loadData stop it themselves.
-        adapter.setFinishLoadListener((loadType, error, count) -> finishLoad(loadType, smartLayout, error));
+        adapter.setLoadListener((loadType, error, count) -> finishLoad(loadType, smartLayout, error));
         adapter.setOnItemClickListener((view, position) -> {
             NotifyBean notifyBean = adapter.getData().get(position);
             // Only unread items (hasRead 0) trigger a request; tapping an item that is already

@@ -49,7 +49,7 @@ public class MallOrderExpressActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setCentreTitle("查看物流");
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener((TitleBarView.ImgLeftClickListener) this::finish);
+        titleBar.setLeftClickListener(this::finish);
     }
 
     @Override

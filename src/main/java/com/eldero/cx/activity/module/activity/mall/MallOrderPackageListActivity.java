@@ -135,13 +135,13 @@ public class MallOrderPackageListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        packageAdapter.setOnAdapterClick((view, position) -> {
+        packageAdapter.setOnItemClickListener((view, position) -> {
             MallOrderPackage orderPackage = packageAdapter.getData().get(position);
             // Tracking for a package is keyed by the id of its first item, the same item used for
             // the direct request in the single-package case.
             MallOrderExpressActivity.start(this, orderBean, orderPackage.getExpressCompany(), orderPackage.getExpressNo(), orderPackage.getItemList().get(0).getId());
         });
-        packageAdapter.setOnCopyClick((copyString) -> {
+        packageAdapter.setOnAdapterClick((copyString) -> {
             ClipData cdata = ClipData.newPlainText("text", copyString);
             clipboardManager.setPrimaryClip(cdata);
             toastIfResumed("复制成功");
