@@ -400,7 +400,7 @@ final class Content {
             return v;
         });
         s.single("floatBall", "app/getFloatBall homepage/floatball");
-        s.single("homepageStart", "app/getHomepageStart homepage/start");
+        s.single("homepageStart", "app/getHomepageStart homepage/start getStartPage");
         s.single("customerQuestions", "app/getCustomerQuestions user/customer/question");
         s.single("workWX", "app/getWorkWXList user/customer/workwx");
         s.single("broadcast", "app/getBroadcastDetail user/pgc/media/tv/config user/pgc/media/radio/config");
