@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.stub.server.BackendServer;
@@ -42,6 +44,15 @@ public final class OtherVersion {
             }
         });
         settle();
+    }
+
+    /** Starts the backend replacement as the host, with FastNetWork built against it, and signs the phone's user in. */
+    public static BackendServer signedIn(String phone) throws InterruptedException {
+        BackendServer server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        FastNetWork.instance = null;
+        signIn(server, phone);
+        return server;
     }
 
     public static void settle() throws InterruptedException {

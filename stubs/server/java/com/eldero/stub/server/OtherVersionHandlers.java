@@ -195,6 +195,8 @@ final class OtherVersionHandlers {
             a.addProperty("consigneeAddressPath", r.s("address"));
             return a;
         });
+
+        OtherVersionMessages.register(s);
     }
 
     /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */

@@ -249,12 +249,12 @@ public class PersonalCenterNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onTopicClick(NewsBean newsBean, FriendTopic friendTopic) {
+            public void onFlowLabelClick(NewsBean newsBean, FriendTopic friendTopic) {
                 FriendTopicDetailsActivity.start(PersonalCenterNewActivity.this, friendTopic.getId());
             }
 
             @Override
-            public void onUserClick(NewsBean newsBean, int pos) {
+            public void onPersonalCenterClick(NewsBean newsBean, int pos) {
                 if (null != newsBean && !TextUtils.isEmpty(newsBean.getOwnerId())) {
                     PersonalCenterNewActivity.launch(PersonalCenterNewActivity.this, newsBean.getOwnerId());
                 }

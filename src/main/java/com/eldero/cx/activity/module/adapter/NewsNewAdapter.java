@@ -72,18 +72,18 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
     @Override
     public int getItemViewType(int position) {
         if (getHeaderView() == null) {
-            return this.getDatas().get(position).getArctype();
+            return this.getData().get(position).getArctype();
         } else {
             if (position == 0) {
                 return 0;
             } else {
-                return this.getDatas().get(position - 1).getArctype();
+                return this.getData().get(position - 1).getArctype();
             }
         }
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         int layoutId = 0;
         if (viewType == 1) {
             layoutId = R.layout.item_news_zero_new;
@@ -98,7 +98,7 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         RecyclerView.ViewHolder baseViewHolder = null;
 
@@ -123,7 +123,7 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, NewsBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean data) {
 
         BaseNewsHolder baseNewsHolder = (BaseNewsHolder) holder;
 
@@ -164,6 +164,12 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
                 }
             });
 
+            newsZeroHolder.ivArrowZero.setOnClickListener(view -> {
+                if (adapterClickListener != null) {
+                    adapterClickListener.onMoreClick(data, position);
+                }
+            });
+
             newsZeroHolder.civHeadZero.setOnClickListener(view -> {
                 if (adapterClickListener != null) {
                     adapterClickListener.onPersonalCenterClick(data, position);
@@ -193,6 +199,12 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
             newsOneHolder.rlItemOne.setOnClickListener(view -> {
                 if (adapterClickListener != null) {
                     adapterClickListener.onItemClick(data, position);
+                }
+            });
+
+            newsOneHolder.ivArrowOne.setOnClickListener(view -> {
+                if (adapterClickListener != null) {
+                    adapterClickListener.onMoreClick(data, position);
                 }
             });
 
@@ -226,6 +238,12 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
                 }
             });
 
+            newsThreeHolder.ivArrowThree.setOnClickListener(view -> {
+                if (adapterClickListener != null) {
+                    adapterClickListener.onMoreClick(data, position);
+                }
+            });
+
             newsThreeHolder.civHeadThree.setOnClickListener(view -> {
                 if (adapterClickListener != null) {
                     adapterClickListener.onPersonalCenterClick(data, position);
@@ -235,7 +253,7 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     /**
-     * Callbacks for avatar taps, row taps and topic label taps.
+     * Callbacks for avatar taps, row taps, topic label taps and the more arrow.
      */
     public interface OnAdapterClick {
         void onPersonalCenterClick(NewsBean newsBean, int position);
@@ -243,5 +261,9 @@ public class NewsNewAdapter extends BaseRvAdapter<NewsBean> {
         void onItemClick(NewsBean newsBean, int position);
 
         void onFlowLabelClick(NewsBean newsBean, FriendTopic friendTopic);
+
+        /** The row's more arrow; only the pages that offer the more dialog take it. */
+        default void onMoreClick(NewsBean newsBean, int position) {
+        }
     }
 }

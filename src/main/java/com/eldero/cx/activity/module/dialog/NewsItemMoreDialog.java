@@ -84,10 +84,10 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
         FastNetWork.getInstance().increaseArticleCollection(newsBean.getId(),newsBean.getCollectionSign()==1?0:1,new ResponseCallBack<BaseResponse<String>>((Activity) context) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The toast is chosen before the sign is flipped, so it reflects the action just
                 // done.
-                ToastUtil.showToast(newsBean.getCollectionSign()==1?"取消收藏成功":"收藏成功");
+                ToastUtil.toast(newsBean.getCollectionSign()==1?"取消收藏成功":"收藏成功");
                 newsBean.setCollectionSign(newsBean.getCollectionSign()==1?0:1);
                 // After the flip, 1 means collected; the label then reads "收藏成功" rather than an
                 // uncollect label.
@@ -96,15 +96,15 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String error, int errorCode) {
+            public void onFailed(String error, int errorCode) {
                 // The server message takes precedence; the local fallback is used only when it is
                 // null.
-                ToastUtil.showToast(error==null?(newsBean.getCollectionSign()==1?"取消收藏失败":"收藏失败"):error);
+                ToastUtil.toast(error==null?(newsBean.getCollectionSign()==1?"取消收藏失败":"收藏失败"):error);
             }
 
             @Override
-            public void onError(String msg) {
-                ToastUtil.showToast(msg==null?(newsBean.getCollectionSign()==1?"取消收藏失败":"收藏失败"):msg);
+            public void onNetworkError(String msg) {
+                ToastUtil.toast(msg==null?(newsBean.getCollectionSign()==1?"取消收藏失败":"收藏失败"):msg);
             }
         });
     }
@@ -114,10 +114,10 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
         FastNetWork.getInstance().focusPerson(newsBean.getId(),newsBean.getFocusSign()==0?-1:0,new ResponseCallBack<BaseResponse<String>>((Activity) context) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // Read before the local flip, so -1 here means the previous state was -1 and the
                 // request sent 0.
-                ToastUtil.showToast(newsBean.getFocusSign()==-1?"关注成功":"取消关注成功");
+                ToastUtil.toast(newsBean.getFocusSign()==-1?"关注成功":"取消关注成功");
                 newsBean.setFocusSign(newsBean.getFocusSign()==0?-1:0);
                 // Posted after the flip so listeners receive the new focus sign.
                 EventBus.getDefault().post(new EventFriendFocus(newsBean.getId(),newsBean.getFocusSign()));
@@ -129,13 +129,13 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String error, int errorCode) {
-                ToastUtil.showToast(newsBean.getFocusSign()==-1?"关注失败":"取消关注失败");
+            public void onFailed(String error, int errorCode) {
+                ToastUtil.toast(newsBean.getFocusSign()==-1?"关注失败":"取消关注失败");
             }
 
             @Override
-            public void onError(String msg) {
-                ToastUtil.showToast(newsBean.getFocusSign()==-1?"关注失败":"取消关注失败");
+            public void onNetworkError(String msg) {
+                ToastUtil.toast(newsBean.getFocusSign()==-1?"关注失败":"取消关注失败");
             }
         });
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 
 /**
@@ -21,7 +22,14 @@ public abstract class BaseNewsHolder extends BaseViewHolder {
     /**
      * Called to fill this row with one news item.
      */
-    public abstract void bindNews(PgcNewsBean newsBean);
+    public void bindNews(PgcNewsBean newsBean) {
+    }
+
+    /**
+     * Called to fill this row with one news item of the old feed (NewsNewAdapter).
+     */
+    public void initData(NewsBean newsBean) {
+    }
 
     @Override
     public void init() {

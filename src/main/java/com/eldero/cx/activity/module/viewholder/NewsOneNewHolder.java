@@ -113,7 +113,7 @@ public class NewsOneNewHolder extends BaseNewsHolder {
 
         }
         // Corner radii are set again on every bind, 4 on each corner.
-        ivOne.setRids(4, 4, 4, 4);
+        ivOne.setCornerRadii(4, 4, 4, 4);
         // Only the first picture is used. An empty or missing list passes null to the loader,
         // which must clear or default the image so a recycled row does not show the old picture.
         ImageLoader.loadImage(context, !CollectionUtils.isEmpty(newsBean.getPicList()) ? newsBean.getPicList().get(0) : null, ivOne);

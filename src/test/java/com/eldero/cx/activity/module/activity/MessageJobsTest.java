@@ -1,0 +1,90 @@
+package com.eldero.cx.activity.module.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.fragment.NotifyFragment;
+import com.eldero.cx.activity.module.viewholder.FansHolder;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The other version's message centre, fans and profile pages against the backend replacement, signed in as u1. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = OtherVersion.signedIn("13800000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theMessageCentreListsTheConversationsAndCountsAndOpensALetter() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotifyFragment centre = new NotifyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        OtherVersion.settle();
+        String shown = OtherVersion.texts(centre.getView(), centre.rcvList);
+        // the room with 老街坊 and its one unread letter; the seed's unread praise notice
+        assertTrue(shown, shown.contains("|老街坊|1|"));
+        assertEquals("1", centre.tvPraiseNum.getText().toString());
+
+        centre.rcvList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent letter = shadowOf(host).getNextStartedActivity();
+        assertEquals(PrivateLetterActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals("room-u1-u2", letter.getStringExtra("key_room_id"));
+        assertEquals("u2", letter.getStringExtra("key_receiver_id"));
+    }
+
+    @Test
+    public void aFanIsListedAndFollowedBack() throws Exception {
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class,
+                new Intent().putExtra("key_type", FansActivity.TYPE_FANS)).setup().get();
+        OtherVersion.settle();
+        String shown = OtherVersion.texts(fans.getWindow().getDecorView(), fans.rcvList);
+        assertTrue(shown, shown.contains("老街坊"));
+
+        ((FansHolder) fans.rcvList.findViewHolderForAdapterPosition(1)).tvFollow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        OtherVersion.settle();
+
+        FansActivity follows = Robolectric.buildActivity(FansActivity.class,
+                new Intent().putExtra("key_type", FansActivity.TYPE_FOLLOW)).setup().get();
+        OtherVersion.settle();
+        shown = OtherVersion.texts(follows.getWindow().getDecorView(), follows.rcvList);
+        assertTrue(shown, shown.contains("老街坊"));
+    }
+
+    @Test
+    public void aProfileShowsTheUserAndTheirArticlesAndIsFollowed() throws Exception {
+        PersonalCenterNewActivity profile = Robolectric.buildActivity(PersonalCenterNewActivity.class,
+                new Intent().putExtra("key_user_id", "u2")).setup().get();
+        OtherVersion.settle();
+        String shown = OtherVersion.texts(profile.getWindow().getDecorView(), profile.rcvList);
+        assertTrue(shown, shown.contains("|老街坊|") && shown.contains("|0粉丝|") && shown.contains("求推荐好吃的早餐店"));
+
+        profile.viewFollow.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        OtherVersion.settle();
+        assertEquals("1粉丝", profile.tvFans.getText().toString());
+    }
+}
