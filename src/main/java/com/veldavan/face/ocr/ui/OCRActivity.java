@@ -23,12 +23,12 @@ import com.veldavan.face.ui.FaceBaseActivity;
 import com.veldavan.face.verify.IOcrResultCallback;
 
 import sdk.face.core.DTFSdkManager;
-import sdk.face.core.ui.window.DisplayUtils;
+import sdk.face.core.common.display.DisplayUtils;
 import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.view.OCRContentView;
+import sdk.face.core.ocr.contract.OCRContentView;
 import sdk.face.core.ocr.content.impl.DefaultOCRContentFragment;
 import sdk.face.core.utils.BitmapUtils;
-import sdk.face.core.utils.ResourceStringUtil;
+import sdk.face.core.util.ResourceStringUtil;
 
 import java.io.FileDescriptor;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.veldavan.face.ocr.verify.DTFOcrFacade;
 import com.veldavan.face.utils.ClientConfigUtil;
 import com.veldavan.face.verify.IOcrResultCallback;
 
-import sdk.face.core.SdkManager;
+import sdk.face.core.DTFSdkManager;
 import sdk.face.core.common.display.DisplayUtils;
 import sdk.face.core.ocr.OCRConfigManager;
 import sdk.face.core.ocr.OCRTakePhotoPresenter;
@@ -42,7 +42,7 @@ import sdk.face.core.ocr.contract.OCRContentView;
 import sdk.face.core.ocr.contract.TakePhotoFragmentContract;
 import sdk.face.core.ocr.model.OCRResultInfo;
 import sdk.face.core.utils.BitmapUtils;
-import sdk.face.core.utils.ResourceStringUtil;
+import sdk.face.core.util.ResourceStringUtil;
 import sdk.face.core.utils.ViewUtils;
 
 import ocrverify.CommonAlertOverlayListener;
@@ -75,12 +75,12 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
     private void applyUIConfig() {
         ocrContainer = getContainer();
         if (null != ocrContainer) {
-            ocrContainer.setBackgroundColor(OCRConfigManager.getUiConfig().getInfoPageBgColor(SdkManager.getInstance().getContext(), R.color.dtf_ocr_white));
+            ocrContainer.setBackgroundColor(OCRConfigManager.getUiConfig().getInfoPageBgColor(DTFSdkManager.getInstance().getContext(), R.color.dtf_ocr_white));
         }
 
         View view = findViewById(R.id.view_divider);
         if (null != view) {
-            view.setBackgroundColor(OCRConfigManager.getUiConfig().getInfoDividerColor(SdkManager.getInstance().getContext(), R.color.dtf_ocr_background_gray));
+            view.setBackgroundColor(OCRConfigManager.getUiConfig().getInfoDividerColor(DTFSdkManager.getInstance().getContext(), R.color.dtf_ocr_background_gray));
         }
     }
 
@@ -107,7 +107,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
             infoView = getInfoView();
             DisplayUtils.setVisibility(View.INVISIBLE, infoView);
             if (null != iBottomBtnView) {
-                iBottomBtnView.setButtonText(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), false);
+                iBottomBtnView.setButtonText(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), false);
             }
         } else if (OCRConst.OCRStage.DTFOCRVerifyTransition == currentStep) {
             livenessGuide = getLivenessGuide();
@@ -119,7 +119,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
 
     @Override
     public void finishTakePhotoPage() {
-        getOCRActivity().setPageState(true, true);
+        getOCRActivity().applyWindowStyle(true, true);
 
         // With no take-photo page open, nothing is animated, but the page state above is still
         // set.
@@ -212,7 +212,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                     fragmentTransaction.replace(layoutId, fragment, tag);
                 } else {
                     RecordService.getInstance().recordEvent(4, "invalidOCRTakePhotoFragment", "errMsg", fragment.getClass().getName());
-                    getOCRActivity().exitOcrPage();
+                    getOCRActivity().onFatalError();
                 }
             }
             // Commits allowing state loss, so the page can open even after the activity state has
@@ -329,10 +329,10 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
         } else if (ocrTakePhotoFragment != null) {
             finishTakePhotoPage();
         } else {
-            this.onMessageBoxShow(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_title, "dialogExitTitle"),
-                    ResourceStringUtil.getString(SdkManager.getInstance().getContext(), -1, "dialogExitMsg"),
-                    ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_sure, "dialogExitConfirm"),
-                    ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_cancel, "dialogExitCancel"),
+            this.onMessageBoxShow(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_title, "dialogExitTitle"),
+                    ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), -1, "dialogExitMsg"),
+                    ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_sure, "dialogExitConfirm"),
+                    ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_cancel, "dialogExitCancel"),
                     "Z1008", new IDTUICallBack.MessageBoxCallBack() {
                         @Override
                         public void onOK() {
@@ -364,16 +364,16 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                         // Any other code, including an empty one, falls through.
                         switch (errCode) {
                             case "ocr_cert_name_empty":
-                                Toast.makeText(SdkManager.getInstance().getContext(), ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_name, "emptyCertName"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_name, "emptyCertName"), 0).show();
                                 return;
                             case "ocr_cert_name_invalid":
-                                Toast.makeText(SdkManager.getInstance().getContext(), ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_name, "invalidCertName"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_name, "invalidCertName"), 0).show();
                                 return;
                             case "ocr_cert_no_invalid":
-                                Toast.makeText(SdkManager.getInstance().getContext(), ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_no, "invalidCertNo"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_no, "invalidCertNo"), 0).show();
                                 return;
                             case "ocr_cert_no_invalid_empty":
-                                Toast.makeText(SdkManager.getInstance().getContext(), ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_no, "emptyCertNo"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_no, "emptyCertNo"), 0).show();
                                 return;
                             default:
                                 break;
@@ -396,8 +396,8 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = super.onCreateView(inflater, container, savedInstanceState);
-        this.getOCRActivity().setPageState(true, true);
-        screenWidth = DisplayUtils.getScreenSize(SdkManager.getInstance().getContext()).x;
+        this.getOCRActivity().applyWindowStyle(true, true);
+        screenWidth = DisplayUtils.getScreenSize(DTFSdkManager.getInstance().getContext()).x;
 
         View titleView = getTitleView();
         if (titleView instanceof OCRContentView.OcrTitleContract) {
@@ -505,7 +505,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                 }
             });
 
-            this.iBottomBtnView.setButtonText(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), false);
+            this.iBottomBtnView.setButtonText(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), false);
         }
 
         // Both dialogs must be looked up before any result or back press arrives, because
@@ -558,7 +558,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
         if (null == result || "1000".equals(result.code)) {
             if (isFront) {//正面成功返回信息
                 if (null != iOCRInfoView && null != info) {
-                    this.iOCRInfoView.setInfo(info.name, info.num);
+                    this.iOCRInfoView.setInfo(info.certName, info.certNo);
                     DisplayUtils.setVisibility(View.VISIBLE, infoView);
                 } else {
                     // The logged reason names the bottom button although the branch tests the info
@@ -567,7 +567,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                 }
             }
             if (null != iBottomBtnView) {
-                iBottomBtnView.setButtonText(isFront ? ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_action_id_info_sure, "confirmTxt") : ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), true);
+                iBottomBtnView.setButtonText(isFront ? ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_action_id_info_sure, "confirmTxt") : ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), true);
             } else {
                 RecordService.getInstance().recordEvent(3, "ocrContentEx", "errMsg", "iBottomBtnViewIsNull", "isFront", String.valueOf(false));
             }
@@ -605,7 +605,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                     DisplayUtils.setVisibility(View.INVISIBLE, infoView);
                 }
                 if (null != iBottomBtnView) {
-                    iBottomBtnView.setButtonText(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), false);
+                    iBottomBtnView.setButtonText(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_next_step, "nextTxt"), false);
                 }
             } else {
                 this.onMessageBoxShow(result.title, result.message, result.okText, result.cancelText, result.code, result.callback);
@@ -649,7 +649,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
             // Uses the field set by getLoadingView just above. The text is set only when loading
             // is requested.
             if (loadingView instanceof OcrLoadingOverlay) {
-                ((OcrLoadingOverlay) loadingView).setLoadingText(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_face_guid_loading, "livenessLoadingMsg"));
+                ((OcrLoadingOverlay) loadingView).setLoadingText(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_face_guid_loading, "livenessLoadingMsg"));
             }
         }
     }
@@ -701,7 +701,7 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
         // The cast fails if the common overlay is some other view type, and the content is set
         // before the null check.
         OcrCommonOverlay overlay = (OcrCommonOverlay) commonDialog;
-        ViewUtils.setDialogContent(overlay, OCRConfigManager.getErrorMessage(SdkManager.getInstance().getContext(), code));
+        ViewUtils.setDialogContent(overlay, OCRConfigManager.getErrorMessage(DTFSdkManager.getInstance().getContext(), code));
         if (overlay != null) {
             // The cancel button is shown only when cancel text is given.
             overlay.setButtonType(cancelText != null);
@@ -735,14 +735,14 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
             use = false;
             // The custom cancel and OK texts are asked for with the exit-dialog defaults, not the
             // passed texts. The passed texts are kept when the listener returns an empty value.
-            if (null != uiListener && !TextUtils.isEmpty(customText = uiListener.onAlertCancelButton(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_cancel, "dialogExitCancel")))) {
+            if (null != uiListener && !TextUtils.isEmpty(customText = uiListener.onAlertCancelButton(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_cancel, "dialogExitCancel")))) {
                 cancelStr = customText;
                 use = true;
             }
             overlay.setCancelText(cancelStr, use);
 
             use = false;
-            if (null != uiListener && !TextUtils.isEmpty(customText = uiListener.onAlertOKButton(ResourceStringUtil.getString(SdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_sure, "dialogExitConfirm")))) {
+            if (null != uiListener && !TextUtils.isEmpty(customText = uiListener.onAlertOKButton(ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_exit_sure, "dialogExitConfirm")))) {
                 buttonStr = customText;
                 use = true;
             }

@@ -33,8 +33,8 @@ import sdk.face.core.common.display.DisplayUtils;
 import sdk.face.core.ocr.OCRConfigManager;
 import sdk.face.core.ocr.contract.TakePhotoFragmentContract;
 import sdk.face.core.ocr.view.OcrViewUtils;
-import sdk.face.core.utils.ParamUtils;
-import sdk.face.core.utils.ResourceStringUtil;
+import sdk.face.core.util.ParamUtils;
+import sdk.face.core.util.ResourceStringUtil;
 
 /**
  * Fragment that hosts the camera preview, the crop mask and the take, retake and confirm buttons,
@@ -132,7 +132,7 @@ public class OCRTakePhotoFragment extends OCRBaseFragment implements TakePhotoFr
     @Override
     public void initView() {
         super.initView();
-        this.takePhotoAlpha = OCRConfigManager.getUIConfig().getTakePhotoCoverAlpha();
+        this.takePhotoAlpha = OCRConfigManager.getUiConfig().getTakePhotoCoverAlpha();
         viewPhotoRect = getPhotoRect();
         btnTakePhoto = getBtnTakePhoto();
         if (btnTakePhoto != null) {
@@ -262,7 +262,7 @@ public class OCRTakePhotoFragment extends OCRBaseFragment implements TakePhotoFr
     public void setTakePhotoTips() {
         TextView txt = (TextView) findViewById(R.id.ocr_take_photo_rect_frame_tips);
         if (txt != null) {
-            txt.setTextColor(OCRConfigManager.getUIConfig()
+            txt.setTextColor(OCRConfigManager.getUiConfig()
                 .getTakePhotoTipColor(DTFSdkManager.getInstance().getContext(), R.color.dtf_ocr_white));
             if (isFront()) {
                 txt.setText(
@@ -452,7 +452,7 @@ public class OCRTakePhotoFragment extends OCRBaseFragment implements TakePhotoFr
      * FrameLayout parents, or the casts fail.
      */
     public void fixImmersiveStyle() {
-        getOCRActivity().applyImmersiveStyle(false, false);
+        getOCRActivity().applyWindowStyle(false, false);
         int statusBarHeight = DisplayUtils.getStatusBarHeight(DTFSdkManager.getInstance().getContext());
         View titlBar = this.findViewById(R.id.rl_title_bar);
         LinearLayout.LayoutParams viewLp = (LinearLayout.LayoutParams) titlBar.getLayoutParams();

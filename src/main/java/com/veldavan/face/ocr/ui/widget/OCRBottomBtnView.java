@@ -12,7 +12,7 @@ import com.veldavan.face.ocr.R;
 
 import sdk.face.core.DTFSdkManager;
 import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.content.OCRContentView;
+import sdk.face.core.ocr.contract.OCRContentView;
 import sdk.face.core.util.ParamUtils;
 
 import ocrverify.BaseOcrView;
@@ -59,7 +59,7 @@ public class OCRBottomBtnView extends BaseOcrView implements OCRContentView.Bott
     }
 
     @Override
-    public void updateButton(String text, boolean enable) {
+    public void setButtonText(String text, boolean enable) {
         if (nextButton != null) {
             // An empty or null text keeps the current label, so only the state can be changed.
             if (!TextUtils.isEmpty(text)) {

@@ -11,7 +11,7 @@ import com.veldavan.face.ocr.R;
 
 import sdk.face.core.DTFSdkManager;
 import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.content.OCRContentView;
+import sdk.face.core.ocr.contract.OCRContentView;
 import sdk.face.core.util.ParamUtils;
 import sdk.face.core.util.ResourceStringUtil;
 

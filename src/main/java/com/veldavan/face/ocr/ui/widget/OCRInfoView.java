@@ -14,7 +14,7 @@ import com.veldavan.face.ocr.R;
 
 import sdk.face.core.DTFSdkManager;
 import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.content.OCRContentView;
+import sdk.face.core.ocr.contract.OCRContentView;
 import sdk.face.core.ocr.view.OcrViewUtils;
 import sdk.face.core.util.ParamUtils;
 import sdk.face.core.util.ResourceStringUtil;
@@ -24,7 +24,7 @@ import ocrverify.BaseOcrView;
 /**
  * Editable panel holding the recognised name and certificate number for the user to confirm.
  */
-public class OCRInfoView extends BaseOcrView implements OCRContentView.InfoView {
+public class OCRInfoView extends BaseOcrView implements OCRContentView.OCRInfoView {
 
     public final OnClickListener cleanClickListener = new OnClickListener() {
         @Override

@@ -68,7 +68,7 @@ public class OCRPhotoView extends BaseOcrView implements OCRContentView.CardPhot
                 @Override
                 public void onClick(View v) {
                     if (photoClickListener != null) {
-                        photoClickListener.onRequireClick();
+                        photoClickListener.onPhotoRequired();
                     }
                 }
             });

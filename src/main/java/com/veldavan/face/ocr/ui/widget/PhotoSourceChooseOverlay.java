@@ -82,7 +82,7 @@ public class PhotoSourceChooseOverlay extends FrameLayout implements OCRContentV
                 @Override
                 public void onClick(View v) {
                     if (photoSourceClickListener != null) {
-                        photoSourceClickListener.onChooseFromAlbum();
+                        photoSourceClickListener.onChoosePhoto();
                         // Same as take photo: the overlay closes only when a listener handled the
                         // choice.
                         setVisibility(View.GONE);

@@ -1,0 +1,10 @@
+/* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
+package sdk.face.core.util;
+
+import java.util.Locale;
+
+public class SystemUtils {
+    public static String getSystemLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+}
