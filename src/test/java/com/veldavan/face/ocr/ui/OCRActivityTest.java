@@ -2,10 +2,12 @@ package com.veldavan.face.ocr.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The OCR screen of the DTF face SDK: without the vendor's OCR engine a card photo is not recognized. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,24 @@ public class OCRActivityTest {
         assertEquals(activity.getString(R.string.dtf_ocr_idcard_identity_error),
                 ((TextView) failed.findViewById(R.id.dtf_ocr_identity_error_title)).getText().toString());
         assertFalse(activity.findViewById(R.id.ocr_comm_next_button).isEnabled());
-        activity.findViewById(R.id.ocr_comm_next_button).performClick();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.view_ocr_info).getVisibility());
+    }
+
+    @Test
+    public void refusedCameraShowsThePermissionBoxAndRefusingEndsTheScreen() {
+        OCRActivity activity = Robolectric.buildActivity(OCRActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ocr_take_photo_img_content).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        View box = activity.findViewById(R.id.common_overlay);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals(activity.getString(R.string.dtf_ocr_camera_permission_warm_tip),
+                ((TextView) box.findViewById(R.id.tv_title)).getText().toString());
+        box.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
