@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's unreachable mall backend as the older mall screens (activity/Mall*, fragment/Mall*, through
- * ApiClient) read it; part of BackendServer. It shares the goods, cart, addresses and coupons with Mall, with its own
- * order states: 10 unpaid, 20 paid, 30 shipped, 40 to evaluate, 50 done, 60 closed. Online payment can't be done
- * here, so orders stay unpaid.
+ * ApiClient) and the mall v2 screens (activity/mall, fragment/mall, through network/FastNetWorkMall, paths zxcxmall/*)
+ * read it; part of BackendServer. It shares the goods, cart, addresses and coupons with Mall, with its own
+ * order states: 10 unpaid, 20 paid, 30 shipped, 40 to evaluate, 50 done, 60 closed. Orders are paid from the user's
+ * 指尖卡 balance; online payment can't be done here, so orders paid that way stay unpaid.
  */
 package com.eldero.stub.server;
 
@@ -57,7 +58,7 @@ final class MallV1 {
         s.on("app/updateSpikeNotify", r -> {
             JsonObject g = s.get("goods", r.need("id", "spikeSkuId"));
             if (!g.has("spikePrice")) throw new ApiError(400, "该商品不在秒杀中");
-            g.addProperty("hasNotify", r.i(1, "hasNotify", "notify", "status"));
+            g.addProperty("hasNotify", r.i(1, "hasNotify", "notify", "status", "isAdd"));
             return ok();
         });
         s.on("app/getGoodsDetail", r -> {
@@ -65,8 +66,31 @@ final class MallV1 {
             JsonObject collect = collection(s, r.userOrNull(), str(g, "goodsId"));
             List<JsonObject> comments = s.where("evaluations", e -> str(g, "goodsId").equals(str(e, "goodsId")));
             JsonObject o = new JsonObject();
-            o.add("itemInfo", item(g));
-            o.add("spuList", new JsonArray());
+            JsonObject info = item(g);
+            // One spec ("规格") whose values are the goods' SKUs.
+            info.addProperty("mainSpuId", "spu-" + str(g, "goodsId"));
+            JsonObject spu = new JsonObject();
+            spu.add("id", info.get("mainSpuId"));
+            spu.addProperty("name", "规格");
+            JsonArray skus = new JsonArray();
+            for (JsonObject k : s.where("goods", k -> str(g, "goodsId").equals(str(k, "goodsId")))) {
+                JsonObject sku = new JsonObject();
+                sku.add("id", k.get("id"));
+                sku.add("itemId", k.get("goodsId"));
+                sku.add("itemSpuId", spu.get("id"));
+                sku.add("value", k.get("simpleSpecs"));
+                sku.add("normalPrice", k.get("price"));
+                sku.add("spikePrice", k.has("spikePrice") ? k.get("spikePrice") : k.get("price"));
+                sku.add("stock", k.get("quantity"));
+                sku.add("spikeStock", k.get("quantity"));
+                sku.addProperty("isSpike", k.has("spikePrice") ? 1 : 0);
+                skus.add(sku);
+            }
+            spu.add("skuList", skus);
+            JsonArray spus = new JsonArray();
+            spus.add(spu);
+            o.add("itemInfo", info);
+            o.add("spuList", spus);
             o.add("commentList", BackendServer.array(comments));
             o.addProperty("commentsTotal", comments.size());
             o.addProperty("collectId", collect == null ? 0 : num(collect, "id"));
@@ -161,6 +185,9 @@ final class MallV1 {
             o.add("receiverPhone", a.get("mobile"));
             o.addProperty("receiverAddress", str(a, "consigneeAddressPath") + str(a, "detail"));
             s.table("ordersV1").add(o);
+            if (!o.get("coupon").isJsonNull()) {
+                for (JsonObject uc : s.where("userCoupons", uc -> str(u, "userId").equals(str(uc, "userId")) && str(o.getAsJsonObject("coupon"), "id").equals(str(uc, "couponId")))) uc.addProperty("status", 1);
+            }
             if (num(o, "usedPoint") > 0) u.addProperty("points", num(u, "points") - num(o, "usedPoint"));
             return created(o);
         });
@@ -201,7 +228,18 @@ final class MallV1 {
             return ok();
         });
         s.on("app/payOrder", r -> {
-            if (num(myOrder(s, r), "orderStatus") != UNPAID) throw new ApiError(400, "订单不是待付款状态");
+            JsonObject o = myOrder(s, r);
+            if (num(o, "orderStatus") != UNPAID) throw new ApiError(400, "订单不是待付款状态");
+            // Type 1 pays from the user's 指尖卡 balance (kept in cents); the online channels aren't available here.
+            if (r.i(0, "type", "payType") == 1) {
+                JsonObject u = r.user();
+                long cents = Math.round(dbl(o, "realPayAmount") * 100);
+                if (dbl(u, "mealBalance") < cents) throw new ApiError(400, "余额不足");
+                u.addProperty("mealBalance", dbl(u, "mealBalance") - cents);
+                o.addProperty("orderStatus", PAID);
+                o.addProperty("payTime", BackendServer.now());
+                return created(o);
+            }
             // Online payment isn't available here: the order stays unpaid.
             throw new ApiError(400, "暂不支持该支付方式");
         });
@@ -329,6 +367,224 @@ final class MallV1 {
         });
     }
 
+    /** Mall v2's client (network/FastNetWorkMall, paths zxcxmall/*): the same mall under its own names, and what only it asks. */
+    static void registerV2(BackendServer s) {
+        String[][] same = {
+                {"app/getMallGoodsList", "zxcxmall/getProducts zxcxmall/getNewProduct zxcxmall/getRecommendProduct zxcxmall/getProductByQuery"},
+                {"app/getMallSpikeGoods", "zxcxmall/getCurSpikeItem zxcxmall/getSpikeItem"},
+                {"app/updateSpikeNotify", "zxcxmall/setSpikeNotice"},
+                {"app/getGoodsDetail", "zxcxmall/getProductById zxcxmall/getProductDetail"},
+                {"app/addCollection", "zxcxmall/addToCollect"},
+                {"app/addToCart", "zxcxmall/addToCar"},
+                {"app/getCartList", "zxcxmall/getCarList"},
+                {"app/updateCartCount", "zxcxmall/editCarItemCounts"},
+                {"app/deleteCartItem", "zxcxmall/deleteCarItem zxcxmall/batchDeleteCars"},
+                {"app/getCategoryList", "zxcxmall/getCategoryByFatherCode"},
+                {"app/getBannerList", "zxcxmall/getHomeCarousel zxcxmall/getCatCarousel"},
+                {"app/previewOrder", "zxcxmall/calculateOrder"},
+                {"app/createOrder", "zxcxmall/createOrder"},
+                {"app/getOrderList", "zxcxmall/getOrderList"},
+                {"app/getOrderDetail", "zxcxmall/getOrderDetail"},
+                {"app/getOrderStatus", "zxcxmall/getPayStatus"},
+                {"app/operateOrder", "zxcxmall/editOrder"},
+                {"app/payOrder", "zxcxmall/payForOrder"},
+                {"app/getOrderExpress", "zxcxmall/getOrderExpress"},
+                {"app/getOrderPackages", "zxcxmall/getPackageList"},
+                {"app/getMallCode", "zxcxmall/getOrderCode"},
+                {"app/applyAfterSale", "zxcxmall/applyOrderReturn"},
+                {"app/getAfterSaleDetail", "zxcxmall/getOrderReturn"},
+                {"app/revokeAfterSale", "zxcxmall/cancelOrderReturn"},
+                {"app/getAfterSaleReasons", "zxcxmall/getReturnReason"},
+                {"app/submitMallComment", "zxcxmall/commentOrder"},
+                {"app/getMallUserInfo", "zxcxmall/getMallUserInfo"},
+                {"app/getPointRules", "zxcxmall/getPointRules"},
+                {"app/getChatList", "zxcxmall/getTalkMessageList"},
+                {"app/sendMessage", "zxcxmall/sendMessage"},
+                {"batchUpload", "zxcxmall/batchUpload"},
+        };
+        for (String[] a : same) s.on(a[1], s.routes.get(a[0]));
+        s.on("zxcxmall/deleteCollectItem zxcxmall/batchDeleteCollects", r -> {
+            String uid = r.uid();
+            List<String> ids = r.list("ids", "id");
+            s.table("collections").removeIf(c -> ids.contains(str(c, "id")) && uid.equals(str(c, "userId")));
+            return ok();
+        });
+        s.on("zxcxmall/getCollectList", r -> {
+            String uid = r.uid();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.where("collections", c -> uid.equals(str(c, "userId")))) {
+                JsonObject g = s.find("goods", "goodsId", str(c, "goodsId"));
+                JsonObject o = item(g);
+                o.add("id", c.get("id"));
+                out.add(0, o);
+            }
+            return r.page(out);
+        });
+        // The 指尖卡 balance in cents.
+        s.on("zxcxmall/getThumbCardAmount", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("amount", dbl(r.user(), "mealBalance"));
+            return o;
+        });
+        s.on("zxcxmall/getSeverTime", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("currentTime", BackendServer.now());
+            return o;
+        });
+        // The day's flash-sale sessions at 10:00, 14:00 and 20:00.
+        s.on("zxcxmall/getSpikeTime", r -> {
+            String now = BackendServer.now();
+            List<JsonObject> out = new ArrayList<>();
+            for (String h : new String[]{"10", "14", "20"}) {
+                JsonObject l = new JsonObject();
+                l.addProperty("id", h);
+                l.addProperty("title", h + ":00");
+                l.addProperty("startTime", now.substring(0, 11) + h + ":00:00");
+                l.addProperty("currentTime", now);
+                l.addProperty("phoneTime", System.currentTimeMillis());
+                out.add(l);
+            }
+            return out;
+        });
+        s.on("zxcxmall/getPickPoint", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject sh : s.table("shops")) {
+                JsonObject p = new JsonObject();
+                p.add("id", sh.get("id"));
+                p.add("name", sh.get("title"));
+                p.add("address", sh.get("address"));
+                p.add("phone", sh.get("phone"));
+                p.add("openTime", sh.get("businessHoursDesc"));
+                out.add(p);
+            }
+            return out;
+        });
+        s.on("zxcxmall/getPointRecord", r -> {
+            String uid = r.uid();
+            return r.page(s.where("pointRecords", p -> uid.equals(str(p, "userId"))));
+        });
+        s.on("zxcxmall/getOrderCount", r -> {
+            String uid = r.uid();
+            int[] n = new int[5];
+            for (JsonObject o : s.where("ordersV1", o -> uid.equals(str(o, "userId")))) {
+                int st = num(o, "orderStatus");
+                if (st >= UNPAID && st <= TO_EVALUATE) n[st / 10 - 1]++;
+            }
+            for (JsonObject ret : s.table("returnsV1")) {
+                JsonObject o = s.find("ordersV1", "id", str(ret, "orderId"));
+                if (o != null && uid.equals(str(o, "userId"))) n[4]++;
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("unPaidCount", n[0]);
+            c.addProperty("unShipCount", n[1]);
+            c.addProperty("unReceiptCount", n[2]);
+            c.addProperty("unCommentCount", n[3]);
+            c.addProperty("orderReturnCount", n[4]);
+            return c;
+        });
+        s.on("zxcxmall/getReturnList", r -> {
+            String uid = r.uid();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject ret : s.table("returnsV1")) {
+                JsonObject o = s.find("ordersV1", "id", str(ret, "orderId"));
+                if (o == null || !uid.equals(str(o, "userId"))) continue;
+                JsonObject v = ret.deepCopy();
+                v.add("orderItemId", ret.get("itemId"));
+                v.add("returnNumber", ret.get("id"));
+                v.add("realReturnPrice", ret.get("returnPrice"));
+                for (JsonElement e : o.getAsJsonArray("itemList")) {
+                    JsonObject it = e.getAsJsonObject();
+                    if (str(ret, "itemId") == null || str(ret, "itemId").equals(str(it, "id"))) {
+                        v.add("itemName", it.get("itemName"));
+                        v.add("mainImage", it.get("mainImage"));
+                        v.add("itemSkuValues", it.get("itemSkuValues"));
+                        break;
+                    }
+                }
+                out.add(0, v);
+            }
+            return r.page(out);
+        });
+        s.on("zxcxmall/addLogisticsInfo", r -> {
+            JsonObject ret = s.get("returnsV1", r.need("orderReturnId"));
+            JsonObject o = s.get("ordersV1", str(ret, "orderId"));
+            if (!r.uid().equals(str(o, "userId"))) throw new ApiError(404, "没有售后申请");
+            ret.addProperty("logisticsCompany", r.need("logisticsCompany"));
+            ret.addProperty("trackingNumber", r.need("trackingNumber"));
+            ret.addProperty("mobile", r.s("mobile"));
+            ret.addProperty("status", 2);
+            return ok();
+        });
+        s.on("zxcxmall/getComments", r -> {
+            String goodsId = r.need("id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : s.where("evaluations", e -> goodsId.equals(str(e, "goodsId")))) {
+                JsonObject c = e.deepCopy();
+                c.addProperty("userName", str(e, "memberPhone"));
+                c.add("userAvatar", e.get("avatar"));
+                c.addProperty("commentLevel", dbl(e, "grade") >= 4 || !e.has("grade") ? 1 : dbl(e, "grade") >= 3 ? 2 : 3);
+                c.add("images", e.has("picList") ? e.get("picList") : new JsonArray());
+                c.add("itemId", e.get("goodsId"));
+                out.add(c);
+            }
+            return r.page(out);
+        });
+        s.on("zxcxmall/mallUpload", r -> {
+            r.user();
+            JsonArray files = r.p.getAsJsonArray("files");
+            if (files == null || files.size() == 0) throw new ApiError(400, "缺少附件");
+            JsonObject o = new JsonObject();
+            o.add("viewPath", files.get(0));
+            return o;
+        });
+        // Coupons: those a user took (userCoupons: 0 unused, 1 used, 2 expired); type 3 lists the coupons to take.
+        s.on("zxcxmall/receiveCoupon", r -> {
+            String uid = r.uid();
+            JsonObject c = s.get("coupons", r.need("id"));
+            if (!s.where("userCoupons", u -> uid.equals(str(u, "userId")) && str(c, "id").equals(str(u, "couponId"))).isEmpty()) {
+                throw new ApiError(400, "您已领取过该优惠券");
+            }
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", uid);
+            u.add("couponId", c.get("id"));
+            u.addProperty("status", 0);
+            s.table("userCoupons").add(u);
+            return ok();
+        });
+        s.on("zxcxmall/getUserCoupon zxcxmall/getItemCoupon zxcxmall/getAvailableCoupon", r -> {
+            JsonObject user = r.userOrNull();
+            String uid = user == null ? null : str(user, "userId");
+            int type = r.key.endsWith("getUserCoupon") ? r.i(0, "type") : r.key.endsWith("getItemCoupon") ? 3 : 0;
+            String store = null;
+            if (r.key.endsWith("getItemCoupon")) {
+                JsonObject g = s.find("goods", "goodsId", r.s("itemCode"));
+                if (g == null) g = s.find("goods", "id", r.s("itemCode"));
+                store = g == null ? null : str(g, "storeId");
+            }
+            double total = 0;
+            for (String id : r.key.endsWith("getAvailableCoupon") ? r.list("ids") : new ArrayList<String>()) {
+                JsonObject l = s.find("cart", "id", id);
+                JsonObject g = l != null ? s.get("goods", str(l, "skuId")) : s.find("goods", "id", id);
+                if (g != null) total += dbl(g, "price") * (l == null ? 1 : Math.max(1, num(l, "num")));
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.table("coupons")) {
+                if (store != null && c.has("storeId") && !store.equals(str(c, "storeId"))) continue;
+                List<JsonObject> mine = s.where("userCoupons", u -> uid != null && uid.equals(str(u, "userId")) && str(c, "id").equals(str(u, "couponId")));
+                if (type != 3 && (mine.isEmpty() || num(mine.get(0), "status") != type)) continue;
+                if (r.key.endsWith("getAvailableCoupon") && total < dbl(c, "consumeThreshold")) continue;
+                JsonObject o = coupon(c, false);
+                o.addProperty("hasReceived", mine.isEmpty() ? 0 : 1);
+                o.addProperty("availableCount", num(c, "count") - s.where("userCoupons", u -> str(c, "id").equals(str(u, "couponId"))).size());
+                o.addProperty("status", mine.isEmpty() ? 0 : num(mine.get(0), "status"));
+                o.addProperty("type", c.has("storeId") ? 1 : 0);
+                o.addProperty("content", c.has("storeId") ? "指定店铺可用" : "全场通用");
+                out.add(o);
+            }
+            return r.page(out);
+        });
+    }
+
     /** A goods record as MallShoppingBean / MallSpikeBean read it. */
     static JsonObject item(JsonObject g) {
         JsonObject o = new JsonObject();
@@ -348,9 +604,15 @@ final class MallV1 {
         o.add("storeId", g.get("storeId"));
         o.add("code", g.get("categoryId"));
         o.add("content", g.get("intro"));
+        o.add("detailHtmlStr", g.get("intro"));
+        o.add("carouselImages", g.has("goodsGalleryList") ? g.get("goodsGalleryList") : new JsonArray());
         o.addProperty("hasNotify", num(g, "hasNotify"));
-        o.addProperty("hasFreeShip", 1);
-        o.addProperty("status", num(g, "marketEnable"));
+        // Goods not sent by post (goodsType 1 verified at the store, 2 picked up) are fetched at a pick-up point.
+        o.addProperty("hasFreeShip", num(g, "goodsType") == 3 ? 0 : 1);
+        o.addProperty("showQRCode", num(g, "goodsType") == 1 ? 1 : 0);
+        // "0": on sale.
+        o.addProperty("status", num(g, "marketEnable") == 1 ? "0" : "1");
+        o.add("sellStatus", o.get("status"));
         return o;
     }
 
@@ -359,7 +621,7 @@ final class MallV1 {
         if (!l.has("id")) l.addProperty("id", s.newId());
         o.add("id", l.get("id"));
         o.add("buyCounts", l.get("num"));
-        o.addProperty("isSelect", l.get("check").getAsBoolean());
+        o.addProperty("isSelect", l.get("check").getAsBoolean() ? 1 : 0);
         o.addProperty("checkStatus", l.get("check").getAsBoolean() ? 1 : 0);
         o.addProperty("subTotalAmount", Mall.round(num(l, "num") * dbl(o, "normalPrice")));
         return o;
@@ -421,6 +683,7 @@ final class MallV1 {
         }
         JsonObject addr = in.has("address") && in.get("address").isJsonObject()
                 ? s.find("addresses", "id", str(in.getAsJsonObject("address"), "id")) : null;
+        if (addr == null) addr = s.find("addresses", "id", str(in, "addressId"));
         if (addr == null) {
             for (JsonObject a : s.where("addresses", a -> str(u, "userId").equals(str(a, "userId")))) {
                 if (addr == null || a.get("default").getAsBoolean()) addr = a;
@@ -428,8 +691,9 @@ final class MallV1 {
         }
         double couponAmount = 0;
         JsonObject coupon = null;
-        if (in.has("coupon") && in.get("coupon").isJsonObject()) {
-            JsonObject c = s.find("coupons", "id", str(in.getAsJsonObject("coupon"), "id"));
+        String couponId = in.has("coupon") && in.get("coupon").isJsonObject() ? str(in.getAsJsonObject("coupon"), "id") : str(in, "couponId");
+        {
+            JsonObject c = s.find("coupons", "id", couponId);
             if (c != null && total >= dbl(c, "consumeThreshold")) {
                 couponAmount = dbl(c, "price");
                 coupon = coupon(c, true);

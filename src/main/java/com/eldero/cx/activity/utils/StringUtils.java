@@ -77,6 +77,14 @@ public class StringUtils {
         return getDecimalPart(price);
     }
 
+    public static String getPriceInteger(double price) {
+        return getIntegerPart(price);
+    }
+
+    public static String getPriceDecimal(double price) {
+        return getDecimalPart(price);
+    }
+
     public static int compareMoney(double a, double b) {
         return PriceUtils.compare(a, b);
     }

@@ -182,6 +182,27 @@ public class PopWindowSelectorUtils {
     }
 
     /**
+     * 商城搜索综合排序弹出框：综合、价格从低到高、价格从高到低
+     */
+    public static SelectorPopupWindow showSortPopup(Activity context, View itemView, int sortType,
+                                                    View.OnClickListener onClickListener) {
+        hideSoftKeyPad(context, itemView);
+        SelectorPopupWindow popupWindow =
+                new SelectorPopupWindow(context, R.layout.layout_mall_search_sort_pop_window)
+                        .bindClickEvent(R.id.rl_multiple, onClickListener)
+                        .bindClickEvent(R.id.rl_price_up, onClickListener)
+                        .bindClickEvent(R.id.rl_price_down, onClickListener);
+        int[] rows = {R.id.tv_multiple, R.id.tv_price_up, R.id.tv_price_down};
+        for (int i = 0; i < rows.length; i++) {
+            ((TextView) popupWindow.mMenuView.findViewById(rows[i])).setTextColor(context.getResources().getColor(
+                    sortType == i ? R.color.mall_start_color : R.color.core_text_color_primary));
+        }
+        popupWindow.setAnimationStyle(-1);
+        popupWindow.showAsDropDown(itemView);
+        return popupWindow;
+    }
+
+    /**
      * 隐藏软键盘
      */
     private static void hideSoftKeyPad(Context context, View itemView) {

@@ -49,7 +49,7 @@ public class ServiceZLBAdapter extends BaseRvAdapter<ServiceZLB> {
         // position1 indexes the child list of this row's bean, so clicks go to the service shown
         // in that cell.
         mServiceZLBItemAdapter.setOnItemClickListener((view, position1) -> {
-            ZXServiceUtils.clickService(mContext, bean.getChildList().get(position1));
+            ZXServiceUtils.openService(mContext, bean.getChildList().get(position1));
             GTEvent.onEventServiceZLBClick(bean.getChildList().get(position1).getId(),bean.getChildList().get(position1).getTitle());
         });
     }

@@ -7,6 +7,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.eldero.cx.activity.module.fragment.ServiceZLBFragment;
+import com.eldero.cx.activity.module.fragment.mall.MallCouponFragment;
+import com.eldero.cx.activity.module.fragment.mall.MallMyOrderFragment;
+import com.eldero.cx.activity.module.fragment.mall.MallPurchaseFragment;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 
 import java.util.ArrayList;
@@ -53,13 +56,19 @@ public class ViewPage2Adapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // A cached fragment is reused; only a label of type -103 creates one, so other types give
+        // A cached fragment is reused; labels of types -100 to -103 create one, so other types give
         // null despite @NonNull.
         Fragment fragment = position < mFragments.length ? mFragments[position] : null;
         if(fragment == null){
             ThemeLabel themeLabel = themeLabels.get(position);
             if(themeLabel.getType() == -103 ){
                 fragment = ServiceZLBFragment.newInstance(themeLabel.getTitle());
+            } else if (themeLabel.getType() == -100) {
+                fragment = MallMyOrderFragment.newInstance(themeLabel.getId());
+            } else if (themeLabel.getType() == -101) {
+                fragment = MallCouponFragment.newInstance(themeLabel.getStart());
+            } else if (themeLabel.getType() == -102) {
+                fragment = MallPurchaseFragment.newInstance(themeLabel.getStartTime(), themeLabel.getCurrentTime(), themeLabel.getPhoneTime());
             }
         }
         mFragments[position] = fragment;

@@ -131,7 +131,7 @@ public class MallSelectSPUDialog extends Dialog implements View.OnClickListener 
                 // A sellStatus other than "0" means the item is off sale; in that state the ok
                 // button stays visible as a grey notice, and this check blocks submitting.
                 if (!TextUtils.equals(goodsDetail.getItemInfo().getSellStatus(),"0")){
-                    ToastUtil.showToast("该商品已下架");
+                    ToastUtil.toast("该商品已下架");
                     return;
                 }
                 if (listener != null) {

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.alibaba.gov.android.foundation.ApplicationAgent;
-import com.amap.api.maps.MapsInitializer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.cx.activity.R;
@@ -49,9 +47,6 @@ public class ServiceZLBFragment extends BaseFragment {
     public void initView() {
         // Reads the title passed by newInstance; it decides later which list is shown.
         mTitle = getArguments().getString("key_title");
-        // The map privacy consent is recorded before any map use in the adapter's items.
-        MapsInitializer.updatePrivacyShow(ApplicationAgent.getApplication(), true, true);
-        MapsInitializer.updatePrivacyAgree(ApplicationAgent.getApplication(), true);
 
         mServiceZLBAdapter = new ServiceZLBAdapter(getActivity(), new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(getContext()));

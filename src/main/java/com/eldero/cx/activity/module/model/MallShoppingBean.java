@@ -32,6 +32,24 @@ public class MallShoppingBean implements Serializable {
     private String storeId;
     private String subTotalAmount;
 
+    public MallShoppingBean() {
+    }
+
+    /** One line of an order built on the goods page: the chosen spec of the goods, its prices, count and stock. */
+    public MallShoppingBean(String itemId, String skuId, java.util.Map<String, String> skuValues, String itemName, String mainImage,
+                            double normalPrice, double spikePrice, int buyCounts, int stock) {
+        this.itemId = itemId;
+        this.id = skuId;
+        this.itemSkuValues = new com.google.gson.Gson().toJson(skuValues);
+        this.itemName = itemName;
+        this.mainImage = mainImage;
+        this.normalPrice = String.valueOf(normalPrice);
+        this.skuNormalPrice = String.valueOf(normalPrice);
+        this.spikePrice = String.valueOf(spikePrice);
+        this.buyCounts = buyCounts;
+        this.stock = stock;
+    }
+
     public int getBuyCounts() {
         return buyCounts;
     }

@@ -38,6 +38,15 @@ public class UploadAttach implements Parcelable {
 		this(type, filePath, null);
 	}
 
+	/** The pictures picked in the gallery, as images to upload. */
+	public static java.util.ArrayList<UploadAttach> fromMedia(java.util.List<com.luck.picture.lib.entity.LocalMedia> media) {
+		java.util.ArrayList<UploadAttach> out = new java.util.ArrayList<>();
+		for (com.luck.picture.lib.entity.LocalMedia m : media) {
+			out.add(new UploadAttach(TYPE_IMAGE, !TextUtils.isEmpty(m.getRealPath()) ? m.getRealPath() : m.getPath()));
+		}
+		return out;
+	}
+
 	public UploadAttach(int type, String filePath, String coverPath) {
 		this.type = type;
 		this.filePath = filePath;

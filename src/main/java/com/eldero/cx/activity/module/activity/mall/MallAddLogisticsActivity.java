@@ -21,6 +21,8 @@ import com.eldero.cx.activity.module.dialog.TqProgressDialog;
 import com.eldero.cx.activity.module.model.MallAfterOther;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.model.UploadAttach;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
@@ -85,7 +87,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
      * selection.
      */
     public int maxAttachCount = 1;//可上传附件数量
-    public ArrayList<UploadAttach> attachList = new ArrayList<>();//附件图片列表
+    public ArrayList<LocalMedia> attachList = new ArrayList<>();//附件图片列表
 
     /**
      * 快递公司
@@ -237,7 +239,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
         // With images, the submit happens later in uploadAttachments after compression and upload;
         // without images, it is sent at once with a null image list.
         if (attachList.size() > 0) {//上传了图片，先压缩，上传服务器
-            compressAttachments(attachList);
+            compressAttachments(UploadAttach.fromMedia(attachList));
         } else {//未上传图片，直接提交
             addLogistics(orderReturnId, selectedCompany.getTypeStr(), mobile, number, null);
         }
@@ -268,7 +270,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
         // The container is local and never disposed, so leaving the page does not stop an active
         // compression.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
 
 
     }
@@ -372,12 +374,9 @@ public class MallAddLogisticsActivity extends BaseActivity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 188:   //图片选择回调
-                    List<String> pathList = PhotoPickerUtils.obtainPaths(data);
-                    for (String path : pathList) {
-                        // New paths are appended to what is already listed; nothing here enforces
-                        // maxAttachCount on the result.
-                        attachList.add(new UploadAttach(0, path));
-                    }
+                    // The gallery opens with the listed pictures selected and returns the whole selection.
+                    attachList.clear();
+                    attachList.addAll(PictureSelector.obtainSelectorList(data));
                     attachAdapter.notifyDataSetChanged();
                     break;
             }

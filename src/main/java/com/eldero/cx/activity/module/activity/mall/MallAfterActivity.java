@@ -26,6 +26,8 @@ import com.eldero.cx.activity.module.eventbus.EventMallAfter;
 import com.eldero.cx.activity.module.model.MallAfterOther;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.model.UploadAttach;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
@@ -108,7 +110,7 @@ public class MallAfterActivity extends BaseActivity {
     public UpLoadAttachAdapter attachAdapter;
 
     public int maxAttachCount = 3;
-    public ArrayList<UploadAttach> attachList = new ArrayList<>();
+    public ArrayList<LocalMedia> attachList = new ArrayList<>();
 
     @Override
     public boolean isImmersionBarEnabled() {
@@ -189,10 +191,8 @@ public class MallAfterActivity extends BaseActivity {
         switch (requestCode) {
             // 图片选择返回
             case 188:
-                List<String> photoList = PhotoPickerUtils.obtainPhotoPaths(data);
-                for (String str : photoList) {
-                    attachList.add(new UploadAttach(0, str));
-                }
+                attachList.clear();
+                attachList.addAll(PictureSelector.obtainSelectorList(data));
                 attachAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -330,7 +330,7 @@ public class MallAfterActivity extends BaseActivity {
         // and only then submitRequest. Without attachments the request is sent directly with a
         // null attachment list.
         if (attachList.size() > 0) {
-            compressAttachments(attachList);
+            compressAttachments(UploadAttach.fromMedia(attachList));
         } else {
             // The reason sent depends on serviceType: the refund-only reason for 1, the return
             // reason for 2. Validation above guarantees the matching one is non-null.
@@ -399,7 +399,7 @@ public class MallAfterActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(uploadAttaches -> validateAttachments(uploadAttaches));
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 

@@ -451,7 +451,7 @@ public class MallAfterDetailActivity extends BaseActivity {
         }
         // Only a successful after-sale event closes this screen. An unsuccessful one leaves it
         // open.
-        if (event.isSuccess()) {
+        if (event.isAfterSale()) {
             finish();
         }
     }

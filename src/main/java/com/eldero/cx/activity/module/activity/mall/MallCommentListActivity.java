@@ -109,7 +109,7 @@ public class MallCommentListActivity extends BaseActivity {
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadData(LoadType.LOAD));
         // The adapter reports load completion back through this listener, so the refresh and
         // load-more indicators stop only after it fires.
-        adapter.setListener((type, position, extra) -> finishLoad(type, smartLayout, position));
+        adapter.setLoadListener((type, position, extra) -> finishLoad(type, smartLayout, position));
     }
 
     /**

@@ -245,7 +245,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         // The whole orderBean is sent, including coupon, points, address, items and counts. Every
         // change on this page calls this to refresh the totals.
-        FastNetWorkMall.getInstance().previewOrder(orderBean, isSpike, new ResponseCallBack<BaseResponse<MallOrderBean>>(this) {
+        FastNetWorkMall.getInstance().calculateOrder(orderBean, isSpike, new ResponseCallBack<BaseResponse<MallOrderBean>>(this) {
             @Override
             public void onNetworkError(String failmsg) {
 
@@ -319,7 +319,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     }
 
     private void refreshUserInfo() {
-        FastNetWorkMall.getInstance().getUserInfo(new ResponseCallBack<BaseResponse<MallUserInfo>>(this) {
+        FastNetWorkMall.getInstance().getMallUserInfo(new ResponseCallBack<BaseResponse<MallUserInfo>>(this) {
             @Override
             public void onNetworkError(String failmsg) {
 

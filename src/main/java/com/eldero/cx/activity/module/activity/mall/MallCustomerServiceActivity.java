@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.ezreal.audiorecordbutton.AudioPlayManager;
+import com.eldero.cx.activity.utils.AudioPlayer;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseMallServiceActivity;
 import com.eldero.cx.activity.module.adapter.MallServiceChatListAdapter;
@@ -32,10 +32,11 @@ import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.PhotoPickerUtils;
+import com.eldero.cx.activity.utils.AlbumPicker;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
-import com.eldero.cx.activity.weights.AudioPlayHandler;
+import com.eldero.cx.activity.weights.AudioAnimator;
 import com.eldero.cx.activity.weights.ChatInputLayout;
 import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.RoundedImageView;
@@ -59,7 +60,7 @@ import retrofit2.Response;
  * "key_item_info"; it loads history, sends text, product cards, images and voice, and plays voice
  * messages.
  */
-public class MallCustomerServiceActivity extends BaseMallServiceActivity implements ChatInputLayout.OnInputLayoutListener {
+public class MallCustomerServiceActivity extends BaseMallServiceActivity implements ChatInputLayout.LayoutListener {
 
     @BindView(R.id.title_bar) TitleBarView titleBar;
     @BindView(R.id.rl_goods) RelativeLayout rlGoods;
@@ -77,7 +78,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
     private MallServiceChatListAdapter chatListAdapter;
     private List<MallServiceChatBean> chatList;
     private boolean audioPlaying = false;
-    private AudioPlayHandler audioPlayHandler;
+    private AudioAnimator audioPlayHandler;
     private Handler handler = new Handler();
 
     @Override
@@ -98,14 +99,14 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         tvSubmit.setOnClickListener(this);
 
         mInputLayout.setLayoutListener(this);
-        mInputLayout.bind(this, mRecyclerView);
+        mInputLayout.init(this, mRecyclerView);
 
         setupChatList();
         setupKeyboardListener();
 
         if (shoppingBean != null) {
             rlGoods.setVisibility(View.VISIBLE);
-            ivPurchase.setRadius(6, 6, 6, 6);
+            ivPurchase.setCornerRadii(6, 6, 6, 6);
             ImageLoader.loadImage(this, shoppingBean.getMainImage(), ivPurchase, R.drawable.icon_mall_goods_default);
             String itemName = !TextUtils.isEmpty(shoppingBean.getItemName()) ? shoppingBean.getItemName() :
                     shoppingBean.getName();
@@ -113,7 +114,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             // Shows the SKU values followed by the price; the SKU price is used only when it is
             // above zero, otherwise the normal price.
             tvPrice.setText(StringUtils.formatText(shoppingBean.getItemSkuValues()) + "¥"
-                    + StringUtils.formatPrice(shoppingBean.getSkuNormalPrice() > 0 ? shoppingBean.getSkuNormalPrice() : shoppingBean.getNormalPrice()));
+                    + StringUtils.formatPrice(Double.parseDouble(shoppingBean.getSkuNormalPrice()) > 0 ? shoppingBean.getSkuNormalPrice() : shoppingBean.getNormalPrice()));
         } else {
             rlGoods.setVisibility(View.GONE);
         }
@@ -136,7 +137,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             rlGoods.setVisibility(View.GONE);
         } else if (id == R.id.rl_goods) {
             // Prefers the item id and falls back to the plain id when the item id is empty.
-            MallDetailActivity.open(this, 0, !TextUtils.isEmpty(shoppingBean.getItemId()) ? shoppingBean.getItemId() : shoppingBean.getId());
+            MallDetailActivity.startById(this, 0, !TextUtils.isEmpty(shoppingBean.getItemId()) ? shoppingBean.getItemId() : shoppingBean.getId());
         } else if (id == R.id.tv_submit) {
             // 发送商品卡片
             sendMessage(2, null, null, !TextUtils.isEmpty(shoppingBean.getItemId()) ? shoppingBean.getItemId() : shoppingBean.getId());
@@ -194,7 +195,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                     photoDialog.show(getSupportFragmentManager(), "");
                     break;
                 case 2:  // 跳转到商品详情
-                    MallDetailActivity.open(this, 0, bean.getItemId());
+                    MallDetailActivity.startById(this, 0, String.valueOf(bean.getItemId()));
                     break;
                 case 3:  // 播放语音
                     playAudio(holder, bean);
@@ -211,16 +212,16 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
 
     // region 网络请求
     private void loadChatList(boolean isRefresh, String lastTime) {
-        call = FastNetWorkMall.getInstance().getServiceChatList(lastTime, new ResponseCallBack<BaseResponse<List<MallServiceChatBean>>>(this) {
+        call = FastNetWorkMall.getInstance().getTalkMessageList(lastTime, new ResponseCallBack<BaseResponse<List<MallServiceChatBean>>>(this) {
             @Override
             public void onNetworkError(String massage) {
-                mRecyclerView.loadComplete();
+                mRecyclerView.resetHead();
                 toastIfResumed(TextUtils.isEmpty(massage) ? "加载信息失败" : massage);
             }
 
             @Override
             public void onFailed(String messge, int code) {
-                mRecyclerView.loadComplete();
+                mRecyclerView.resetHead();
                 toastIfResumed(TextUtils.isEmpty(messge) ? "加载信息失败" : messge);
             }
 
@@ -231,7 +232,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                 List<MallServiceChatBean> data = response.body().getData();
                 Collections.reverse(data);
 
-                mRecyclerView.loadComplete();
+                mRecyclerView.resetHead();
                 if (isRefresh) {
                     chatList.clear();
                     chatList.addAll(data);
@@ -261,7 +262,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
      */
     private void sendMessage(int type, String msg, String audio, String itemId) {
         TqProgressDialog.showDialog(this);
-        FastNetWorkMall.getInstance().sendServiceMessage(type, msg, audio, itemId, new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().sendMessage(type, msg, audio, itemId, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onNetworkError(String message) {
 
@@ -300,7 +301,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(compressed -> validateAndUpload(type, compressed));
-        new CompositeDisposable().b(disposable);
+        new CompositeDisposable().add(disposable);
     }
 
     /**
@@ -331,7 +332,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
     }
 
     private void uploadAttachments(final int type, ArrayList<UploadAttach> uploadAttach) {
-        FastNetWorkMall.getInstance().uploadFiles(uploadAttach, new ResponseCallBack<BaseResponse<MallUploadBean>>(this) {
+        FastNetWorkMall.getInstance().uploadFile(uploadAttach, new ResponseCallBack<BaseResponse<MallUploadBean>>(this) {
             @Override
             public void onNetworkError(String message) {
                 toastIfResumed(message == null ? "上传附件失败" : message);
@@ -367,15 +368,15 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         // Stops any clip that is playing before starting the new one, so only one voice message
         // plays at a time.
         if (audioPlaying) {
-            AudioPlayManager.a();
-            AudioPlayManager.b();
-            audioPlayHandler.stopAnimation();
+            AudioPlayer.pause();
+            AudioPlayer.release();
+            audioPlayHandler.stop();
             audioPlaying = false;
         }
 
         // Created on first use; the block above only runs after playback has started, which
         // already required this handler.
-        if (audioPlayHandler == null) audioPlayHandler = new AudioPlayHandler();
+        if (audioPlayHandler == null) audioPlayHandler = new AudioAnimator();
 
         if (TextUtils.isEmpty(bean.getFileUrl())) {
             toastIfResumed("音频附件失效，播放失败！");
@@ -388,23 +389,23 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         // right icon.
         boolean isLeft = bean.getSendType() == 1;
 
-        AudioPlayManager.a(this, bean.getFileUrl(), new AudioPlayManager.OnPlayAudioListener() {
+        AudioPlayer.play(this, bean.getFileUrl(), new AudioPlayer.PlayListener() {
             @Override
             public void onPlay() {
                 audioPlaying = true;
-                audioPlayHandler.startAnimation(isLeft ? leftIV : rightIV, isLeft);
+                audioPlayHandler.start(isLeft ? leftIV : rightIV, isLeft);
             }
 
             @Override
             public void onComplete() {
                 audioPlaying = false;
-                audioPlayHandler.stopAnimation();
+                audioPlayHandler.stop();
             }
 
             @Override
             public void onError(String msg) {
                 audioPlaying = false;
-                audioPlayHandler.stopAnimation();
+                audioPlayHandler.stop();
                 toastIfResumed(msg);
             }
         });
@@ -417,7 +418,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
      * @param duration 录音时长
      */
     @Override
-    public void sendVoiceMessage(String filePath, long duration) {
+    public void onRecordComplete(String filePath, long duration) {
         TqProgressDialog.showDialog(this);
         ArrayList<UploadAttach> uploadAttachArrayList = new ArrayList<>();
         UploadAttach uploadAttach = new UploadAttach(1, filePath);
@@ -426,6 +427,11 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         uploadAttachArrayList.add(uploadAttach);
         // Type 3 sends the upload as a voice message.
         compressAttachments(3, uploadAttachArrayList);
+    }
+
+    @Override
+    public void onShowTips(String tips, boolean isVisible) {
+        if (isVisible) toastIfResumed(tips);
     }
 
     /**
@@ -447,12 +453,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             // 188 is the request code checked for photo picker results; each selected path is
             // uploaded as an image, type 1.
             if (requestCode == 188) {
-                ArrayList<String> attachImgs = PhotoPickerUtils.getSelectedPaths(data);
-                ArrayList<UploadAttach> uploadAttaches = new ArrayList<>();
-                for (String string : attachImgs) {
-                    uploadAttaches.add(new UploadAttach(0, string));
-                }
-                compressAttachments(1,uploadAttaches);
+                compressAttachments(1, UploadAttach.fromMedia(PictureSelector.obtainSelectorList(data)));
             }
         }
     }
@@ -461,22 +462,22 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
      * @param message 消息
      */
     @Override
-    public void sendTextMessage(String message) {
+    public void onSendText(String message) {
         sendMessage(0,message,null, null);
     }
 
     @Override
-    public void openPhotoPicker() {
-        PhotoPickerUtils.openAlbum(this, 1, true, true);
+    public void onChoosePhoto() {
+        AlbumPicker.openAlbum(this, 1, true);
     }
 
     @Override
-    public void openCameraPicker() {
-        PhotoPickerUtils.openCamera(this);
+    public void onTakePhoto() {
+        AlbumPicker.openCamera(this);
     }
 
     @Override
-    public void scrollToBottom() {
+    public void onScrollToBottom() {
         // Uses the list size as the position so the view reaches the end of the list.
         layoutManager.scrollToPosition(chatList.size());
     }
@@ -487,7 +488,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                mInputLayout.collapse();
+                mInputLayout.hideInputPanel();
             }
             // Returning false lets the list still scroll and handle clicks after the input panel
             // collapses.
@@ -498,13 +499,13 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayManager.a();
+        AudioPlayer.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AudioPlayManager.c();
+        AudioPlayer.resume();
     }
 
     /**
@@ -513,7 +514,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AudioPlayManager.b();
+        AudioPlayer.release();
         if (handler != null) {
             // Drops the delayed chat reload; handler is set to null afterward, so a send that
             // succeeds after destroy would throw when it posts.

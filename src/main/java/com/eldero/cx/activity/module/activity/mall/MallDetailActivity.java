@@ -51,7 +51,7 @@ import com.eldero.cx.activity.utils.TimeUtils;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.LollipopFixedWebView;
-import com.eldero.cx.activity.weights.SnapUpCountDownTimerSpike;
+import com.eldero.cx.activity.weights.SnapUpCountDownTimerBackgroundView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.WebViewUtils;
 import com.jude.swipbackhelper.SwipeBackHelper;
@@ -90,7 +90,7 @@ public class MallDetailActivity extends BaseActivity {
     @BindView(R.id.ll_spike)  //秒杀时间
     public LinearLayout llSpike;
     @BindView(R.id.sucdtbv_time)
-    public SnapUpCountDownTimerSpike sucdtbvTime;
+    public SnapUpCountDownTimerBackgroundView sucdtbvTime;
 
     @BindView(R.id.tv_name)  //商品名称
     public TextView tvName;
@@ -823,7 +823,7 @@ public class MallDetailActivity extends BaseActivity {
             sucdtbvTime.setTime(TimeUtils.getHourDiff(currentTime, startTime),
                     TimeUtils.getMinuteDiff(currentTime, startTime),
                     TimeUtils.getSecondDiff(currentTime, startTime));
-            sucdtbvTime.start();
+            sucdtbvTime.startTimer();
 
             // When the countdown calls its refresh listener, the whole page reloads, which re-runs
             // the detail and time requests.
@@ -837,13 +837,13 @@ public class MallDetailActivity extends BaseActivity {
             sucdtbvTime.setTime(TimeUtils.getHourDiff(currentTime, endTime),
                     TimeUtils.getMinuteDiff(currentTime, endTime),
                     TimeUtils.getSecondDiff(currentTime, endTime));
-            sucdtbvTime.start();
+            sucdtbvTime.startTimer();
             sucdtbvTime.setRefreshListener(() -> {
                 loadData();
             });
         } else {
             // 秒杀已结束或无秒杀
-            sucdtbvTime.stop();
+            sucdtbvTime.stopTimer();
         }
     }
 

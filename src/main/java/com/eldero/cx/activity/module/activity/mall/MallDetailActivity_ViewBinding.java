@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.weights.LollipopFixedWebView;
-import com.eldero.cx.activity.weights.SnapUpCountDownTimerSpike;
+import com.eldero.cx.activity.weights.SnapUpCountDownTimerBackgroundView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.stx.xhb.androidx.XBanner;
 
@@ -55,7 +55,7 @@ public class MallDetailActivity_ViewBinding implements Unbinder {
         target.tvPresentPrice = Utils.findRequiredViewAsType(source, R.id.tv_present_price, "field 'tvPresentPrice'", TextView.class);
         target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
         target.tvSpike = Utils.findRequiredViewAsType(source, R.id.tv_spike, "field 'tvSpike'", TextView.class);
-        target.sucdtbvTime = Utils.findRequiredViewAsType(source, R.id.sucdtbv_time, "field 'sucdtbvTime'", SnapUpCountDownTimerSpike.class);
+        target.sucdtbvTime = Utils.findRequiredViewAsType(source, R.id.sucdtbv_time, "field 'sucdtbvTime'", SnapUpCountDownTimerBackgroundView.class);
         target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
         target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
         target.tvDecimal = Utils.findRequiredViewAsType(source, R.id.tv_decimal, "field 'tvDecimal'", TextView.class);

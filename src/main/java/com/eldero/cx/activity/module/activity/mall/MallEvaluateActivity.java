@@ -27,6 +27,8 @@ import com.eldero.cx.activity.module.model.MallOrderBean;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.model.MallSubmitComment;
 import com.eldero.cx.activity.module.model.UploadAttach;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
@@ -80,7 +82,7 @@ public class MallEvaluateActivity extends BaseActivity {
      * One attachment list per order item, in itemList order; the upload result is split back using
      * these sizes.
      */
-    public ArrayList<ArrayList<UploadAttach>> attachLists = new ArrayList<>();
+    public ArrayList<ArrayList<LocalMedia>> attachLists = new ArrayList<>();
     // 待提交的评价列表
     public List<MallSubmitComment> comments = new ArrayList<>();
     public MallOrderBean orderBean;
@@ -130,7 +132,7 @@ public class MallEvaluateActivity extends BaseActivity {
             rcvAttach.setLayoutManager(new AutoGridLayoutManager(this, 3));
             rcvAttach.setAdapter(attachAdapters[i]);
             attachAdapters[i].notifyDataSetChanged();
-            attachAdapters[i].setOnItemCallback(position -> currentPosition = position);
+            attachAdapters[i].setAddClickListener(position -> currentPosition = position);
             // 评价内容监听
             etContent.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -166,8 +168,7 @@ public class MallEvaluateActivity extends BaseActivity {
         // The array length fixes how many items can be evaluated; initData fills every slot.
         attachAdapters = new UpLoadAttachAdapter[orderBean.getItemList().size()];
         for (MallShoppingBean item : orderBean.getItemList()) {
-            ArrayList<UploadAttach> uploadAttaches = new ArrayList<>();
-            attachLists.add(uploadAttaches);
+            attachLists.add(new ArrayList<>());
             // 为每个商品项初始化一个评价对象
             MallSubmitComment mallSubmitComment = new MallSubmitComment();
             mallSubmitComment.setOrderItemId(item.getId());
@@ -211,7 +212,7 @@ public class MallEvaluateActivity extends BaseActivity {
         });
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.setButtonTextColor(getResources().getColor(R.color.mall_member_text));
+        builder.setPositiveTextColor(getResources().getColor(R.color.mall_member_text)).setNegativeTextColor(getResources().getColor(R.color.mall_member_text));
         BaseAlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -234,8 +235,8 @@ public class MallEvaluateActivity extends BaseActivity {
         // All items' pictures are joined in item order into one batch; the same order is used to
         // split the returned urls.
         ArrayList<UploadAttach> allAttaches = new ArrayList<>();
-        for (ArrayList<UploadAttach> attachItem : attachLists) {
-            allAttaches.addAll(attachItem);
+        for (ArrayList<LocalMedia> attachItem : attachLists) {
+            allAttaches.addAll(UploadAttach.fromMedia(attachItem));
         }
 
         if (!CollectionUtils.isEmpty(allAttaches)) {
@@ -254,14 +255,10 @@ public class MallEvaluateActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // 188 must match the request code used when the picker is opened.
             if (requestCode == 188) {
-                List<String> list = PhotoPickerUtils.obtainPathResult(data);
-                //将选择好的图片附加到Attachment列表
-                for (String filePath : list) {
-                    UploadAttach uploadAttach = new UploadAttach(0, filePath);
-                    // Goes to the last tapped item, so the picker result should not arrive before
-                    // any item has set currentPosition.
-                    attachLists.get(currentPosition).add(uploadAttach);
-                }
+                // Goes to the last tapped item, so the picker result should not arrive before
+                // any item has set currentPosition.
+                attachLists.get(currentPosition).clear();
+                attachLists.get(currentPosition).addAll(PictureSelector.obtainSelectorList(data));
                 attachAdapters[currentPosition].notifyDataSetChanged();
             }
         }
@@ -311,7 +308,7 @@ public class MallEvaluateActivity extends BaseActivity {
         // The emitted list is the same one passed in, so null checks in validateAttachments test
         // its elements and not a new result.
         Disposable disposable = observable.subscribe(this::validateAttachments);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

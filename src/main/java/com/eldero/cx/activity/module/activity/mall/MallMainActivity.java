@@ -29,7 +29,7 @@ import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.umeng.UMAgent;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.AnalyticsUtils;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.TimeUtils;
 import com.eldero.cx.activity.utils.URLUtils;
@@ -171,7 +171,7 @@ public class MallMainActivity extends BaseActivity {
                             @Override public void onNetworkError(String message) {}
                         });
                         UMAgent.onEvent(MallMainActivity.this,"EVENT_SERVICE_CLICKS",getString(R.string.event_service_clicks));
-                        GTEvent.onEvent("1","指尖");
+                        AnalyticsUtils.trackEvent("1","指尖");
                         // The browser opens with the formatted scan result whatever the usage log
                         // call returns; its callbacks ignore the outcome.
                         SimpleBrowserActivity.start(MallMainActivity.this,"扫码详情", StringUtils.formatUrl(response),2);

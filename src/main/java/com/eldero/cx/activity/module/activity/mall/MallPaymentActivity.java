@@ -25,9 +25,9 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.TimeUtils;
 import com.eldero.cx.activity.utils.ToastUtil;
-import com.eldero.cx.activity.weights.SnapUpCountDownTimerView;
+import com.eldero.cx.activity.weights.SnapUpCountDownTimerBackgroundView;
 import com.eldero.cx.activity.weights.TitleBarView;
-import com.eldero.cx.activity.wxapi.WXPay;
+import com.eldero.cx.activity.utils.WxPayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public class MallPaymentActivity extends BaseActivity {
     @BindView(R.id.tv_num)
     public TextView tvNum;//待支付金额
     @BindView(R.id.tucdtv_time)
-    public SnapUpCountDownTimerView tucdtvTime;//支付订单倒计时
+    public SnapUpCountDownTimerBackgroundView tucdtvTime;//支付订单倒计时
     @BindView(R.id.rl_wx)
     public RelativeLayout rlWX;//微信支付方式布局
     @BindView(R.id.iv_select_wx)
@@ -193,7 +193,7 @@ public class MallPaymentActivity extends BaseActivity {
 
     //获取服务器时间并启动计时器
     private void startCountdown() {
-        FastNetWorkMall.getInstance().getServerTime(new ResponseCallBack<BaseResponse<MallSeverTime>>(this) {
+        FastNetWorkMall.getInstance().getSeverTime(new ResponseCallBack<BaseResponse<MallSeverTime>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallSeverTime>> response) {
                 // When the result is null, no countdown starts and no expiry listener is set, so
@@ -211,7 +211,7 @@ public class MallPaymentActivity extends BaseActivity {
                                 TimeUtils.getMinuteDiff(response.body().getResult().getCurrentTime(), createOrder.getInvalidTime()),
                                 TimeUtils.getSecondDiff(response.body().getResult().getCurrentTime(), createOrder.getInvalidTime())
                         );
-                        tucdtvTime.start();
+                        tucdtvTime.startTimer();
                     }
                     // Registered after start(), and called when the timer refreshes at the end,
                     // which closes the expired payment screen.
@@ -240,7 +240,7 @@ public class MallPaymentActivity extends BaseActivity {
     //加载指尖支付余额
     private void loadMealCardBalance() {
         TqProgressDialog.showDialog(this);
-        FastNetWorkMall.getInstance().getFingerCardBalance(new ResponseCallBack<BaseResponse<MallFingerCardBean>>(this) {
+        FastNetWorkMall.getInstance().getThumbCardAmount(new ResponseCallBack<BaseResponse<MallFingerCardBean>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallFingerCardBean>> response) {
                 // The server amount is in hundredths, so 1234 becomes 12.34.
@@ -293,7 +293,7 @@ public class MallPaymentActivity extends BaseActivity {
         setupTitleBar();
         updatePaymentVisibility();
         updatePaymentResultView(status);
-        tucdtvTime.stop();
+        tucdtvTime.stopTimer();
         if (status == 1){
             // The event is posted only on success; a failed result is shown locally without
             // notifying other screens.
@@ -322,7 +322,7 @@ public class MallPaymentActivity extends BaseActivity {
     //查询支付状态
     private void queryOrderStatus() {
         TqProgressDialog.showDialog(this);
-        FastNetWorkMall.getInstance().getOrderStatus(createOrder.getOrderId(), new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
+        FastNetWorkMall.getInstance().getPayStatus(createOrder.getOrderId(), new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 // Status 20 is treated as paid here and in submitPayment; any other status is
@@ -350,7 +350,7 @@ public class MallPaymentActivity extends BaseActivity {
     private void submitPayment(MallCreateOrder createOrder) {
         TqProgressDialog.showDialog(this);
         // The current paymentType is sent as the method code 1, 2 or 3.
-        FastNetWorkMall.getInstance().payOrder(createOrder.getOrderId(), paymentType, new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
+        FastNetWorkMall.getInstance().payForOrder(createOrder.getOrderId(), paymentType, new ResponseCallBack<BaseResponse<MallCreateOrder>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 MallCreateOrder result = response.body().getResult();
@@ -384,10 +384,10 @@ public class MallPaymentActivity extends BaseActivity {
     //微信支付api
     private void startWxPay(String signInfo) {
         String Appid = "YOUR_WECHAT_APP_ID";
-        WXPay.init(getApplicationContext(), Appid);
+        WxPayHelper.init(getApplicationContext(), Appid);
         // A WeChat success only triggers a server status query; the result screen comes from that
         // query, not from this callback.
-        WXPay.getInstance().doPay(signInfo, new WXPay.WXPayResultCallBack() {
+        WxPayHelper.getInstance().pay(signInfo, new WxPayHelper.PayListener() {
             @Override
             public void onSuccess() {
                 queryOrderStatus();
@@ -398,20 +398,20 @@ public class MallPaymentActivity extends BaseActivity {
                 // Codes outside 1 to 3 produce no message.
                 switch (error_code) {
                     case 1:
-                        ToastUtil.show("未安装微信或微信版本过低");
+                        ToastUtil.toast("未安装微信或微信版本过低");
                         break;
                     case 2:
-                        ToastUtil.show("参数错误");
+                        ToastUtil.toast("参数错误");
                         break;
                     case 3:
-                        ToastUtil.show("支付失败");
+                        ToastUtil.toast("支付失败");
                         break;
                 }
             }
 
             @Override
             public void onCancel() {
-                ToastUtil.show("支付取消");
+                ToastUtil.toast("支付取消");
             }
         });
     }

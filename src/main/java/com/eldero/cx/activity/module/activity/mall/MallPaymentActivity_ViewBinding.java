@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.eldero.cx.activity.R;
-import com.eldero.cx.activity.weights.SnapUpCountDownTimerView;
+import com.eldero.cx.activity.weights.SnapUpCountDownTimerBackgroundView;
 import com.eldero.cx.activity.weights.TitleBarView;
 
 /**
@@ -38,7 +38,7 @@ public class MallPaymentActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
     target.rlPayment = Utils.findRequiredViewAsType(source, R.id.rl_payment, "field 'rlPayment'", RelativeLayout.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tucdtvTime = Utils.findRequiredViewAsType(source, R.id.tucdtv_time, "field 'tucdtvTime'", SnapUpCountDownTimerView.class);
+    target.tucdtvTime = Utils.findRequiredViewAsType(source, R.id.tucdtv_time, "field 'tucdtvTime'", SnapUpCountDownTimerBackgroundView.class);
     target.rlWX = Utils.findRequiredViewAsType(source, R.id.rl_wx, "field 'rlWX'", RelativeLayout.class);
     target.ivSelectWX = Utils.findRequiredViewAsType(source, R.id.iv_select_wx, "field 'ivSelectWX'", ImageView.class);
     target.rlAlipay = Utils.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);

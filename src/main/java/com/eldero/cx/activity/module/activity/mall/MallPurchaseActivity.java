@@ -228,7 +228,7 @@ public class MallPurchaseActivity extends BaseActivity {
             sucdtbvTime.setTime(TimeUtils.getHourDiff(themeLabels.get(currentIndex + 1).getCurrentTime(), themeLabels.get(currentIndex + 1).getStartTime()),
                     TimeUtils.getMinuteDiff(themeLabels.get(currentIndex + 1).getCurrentTime(), themeLabels.get(currentIndex + 1).getStartTime()),
                     TimeUtils.getSecondDiff(themeLabels.get(currentIndex + 1).getCurrentTime(), themeLabels.get(currentIndex + 1).getStartTime()));
-            sucdtbvTime.start();
+            sucdtbvTime.startTimer();
             //倒计时刷新时重新加载主题
             sucdtbvTime.setRefreshListener(() -> loadThemeLabels());
         }

@@ -124,7 +124,7 @@ public class MallSearchActivity extends BaseActivity {
         if (searchType == 1){
             titleBar.setCentreTitle(searchCodeName);
         }else {
-            titleBar.showCentreSearch();
+            titleBar.showCentreEdit();
         }
         titleBar.setRightImgClickListener(v -> {
             // In code mode the search button opens a fresh keyword search (type 0) on top of this
@@ -166,7 +166,7 @@ public class MallSearchActivity extends BaseActivity {
         adapter.setOnItemClickListener((view, position) -> {
             // Position indexes the adapter's data list. The header view set in initView is assumed
             // to be excluded from it.
-            MallDetailActivity.start(this,0,adapter.getData().get(position).getId());
+            MallDetailActivity.startById(this,0,adapter.getData().get(position).getId());
         });
     }
 

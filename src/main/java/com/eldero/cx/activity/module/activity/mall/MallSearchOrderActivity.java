@@ -80,7 +80,7 @@ public class MallSearchOrderActivity extends BaseActivity {
     private void setupTitleBar() {
         titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setLeftClickListener(() -> finish());
-        titleBar.showCentreSearch();
+        titleBar.showCentreEdit();
         titleBar.setRightImg(R.drawable.icon_search_btn);
         titleBar.setRightImgClickListener(v -> {
             // As in the goods search, the keyword is trimmed, so whitespace-only input only shows
@@ -112,7 +112,7 @@ public class MallSearchOrderActivity extends BaseActivity {
             finishLoad(type, smartLayout, position);
         });
         adapter.setOnItemClickListener((view, position) -> {
-            MallOrderDetailActivity.start(this, adapter.getData().get(position).getId());
+            MallOrderDetailActivity.launch(this, adapter.getData().get(position).getId());
         });
         // The edit codes sent to editOrder are 1 cancel, 2 confirm receipt, 3 delete and 4 hurry
         // delivery; requestOrderAction uses the same mapping for its messages.

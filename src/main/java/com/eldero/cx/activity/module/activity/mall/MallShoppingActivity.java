@@ -118,8 +118,8 @@ public class MallShoppingActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setCentreTitle(getString(R.string.app_mall_shopping));
         titleBar.setLeftImg(R.drawable.icon_back);
-        titleBar.setImgLeftClickListener((TitleBarView.ImgLeftClickListener) () -> finish());
-        titleBar.setTextRightClickListener((TitleBarView.TextRightClickListener) () -> setEditMode(!editMode));
+        titleBar.setLeftClickListener(() -> finish());
+        titleBar.setRightTextClickListener(() -> setEditMode(!editMode));
     }
 
     private void initRecyclerView() {
@@ -128,14 +128,14 @@ public class MallShoppingActivity extends BaseActivity {
         adapter = new MallShoppingAdapter(this, new ArrayList<MallShoppingBean>(), editMode);
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(adapter);
-        adapter.setOnAdapterClick(new MallShoppingAdapter.OnAdapterClick() {
+        adapter.setClickListener(new MallShoppingAdapter.OnAdapterClick() {
             @Override
-            public void onDelete(MallShoppingBean bean, int position) {
+            public void onDeleteClicked(MallShoppingBean bean, int position) {
                 deleteItem(bean, position);
             }
 
             @Override
-            public void onAdd(MallShoppingBean bean, int position) {
+            public void onAddClicked(MallShoppingBean bean, int position) {
                 //超出库存,已售罄
                 if (bean.getBuyCounts() >= bean.getStock()) {
                     toastIfResumed("已售罄");
@@ -145,7 +145,7 @@ public class MallShoppingActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(MallShoppingBean bean, int position) {
+            public void onItemClicked(MallShoppingBean bean, int position) {
                 if (editMode) {
                     toggleSelection(bean);
                 } else {
@@ -154,18 +154,18 @@ public class MallShoppingActivity extends BaseActivity {
                         toastIfResumed("该商品已下架啦，去看看其他商品吧");
                         return;
                     }
-                    MallDetailActivity.start(MallShoppingActivity.this, 0, adapter.getData().get(position).getItemId());
+                    MallDetailActivity.startById(MallShoppingActivity.this, 0, adapter.getData().get(position).getItemId());
                 }
             }
 
             @Override
-            public void onReduce(MallShoppingBean bean, int position) {
+            public void onReduceClicked(MallShoppingBean bean, int position) {
                 if (bean.getBuyCounts() <= 1) return;
                 changeBuyCount(bean, -1);
             }
 
             @Override
-            public void onSelect(MallShoppingBean item, int position) {
+            public void onSelectClicked(MallShoppingBean item, int position) {
                 toggleSelection(item);
             }
         });
@@ -180,7 +180,7 @@ public class MallShoppingActivity extends BaseActivity {
      */
     private void setEditMode(boolean isEdit) {
         editMode = isEdit;
-        adapter.setEdit(editMode);
+        adapter.setSelectable(editMode);
         refreshBottomBar();
     }
 
@@ -190,7 +190,7 @@ public class MallShoppingActivity extends BaseActivity {
     private void loadData() {
         TqProgressDialog.showDialog(this);
         FastNetWorkMall.getInstance()
-                .getShoppingList(new ResponseCallBack<BaseResponse<List<MallShoppingBean>>>(this) {
+                .getCarList(new ResponseCallBack<BaseResponse<List<MallShoppingBean>>>(this) {
 
                     @Override
                     public void onSucceed(Response<BaseResponse<List<MallShoppingBean>>> response) {
@@ -260,7 +260,7 @@ public class MallShoppingActivity extends BaseActivity {
         TqProgressDialog.showDialog(this);
         // The new count is sent to the server, and the local count changes only in onSuccess. If
         // the call fails, the row keeps its old count and nothing is shown.
-        FastNetWorkMall.getInstance().updateShoppingCount(item.getId(), item.getBuyCounts() + buyCount, new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().editCarItemCounts(item.getId(), item.getBuyCounts() + buyCount, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 item.setBuyCounts(item.getBuyCounts() + buyCount);
@@ -291,7 +291,7 @@ public class MallShoppingActivity extends BaseActivity {
      */
     private void deleteItem(MallShoppingBean item, int position) {
         TqProgressDialog.showDialog(this);
-        FastNetWorkMall.getInstance().deleteShopping(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().deleteCarItem(item.getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
@@ -349,7 +349,7 @@ public class MallShoppingActivity extends BaseActivity {
         for (MallShoppingBean item : selectedBeans) {
             //已下架,库存为0
             if (!TextUtils.equals(item.getStatus(), "0") || item.getStock() < 1) continue;
-            totalPrice += item.getSkuNormalPrice() * item.getBuyCounts();
+            totalPrice += Double.parseDouble(item.getSkuNormalPrice()) * item.getBuyCounts();
         }
         tvTotal.setText("合计：" + "¥" +StringUtils.formatDouble(totalPrice));
         tvTotal.setVisibility(editMode ? View.GONE : View.VISIBLE);
@@ -393,7 +393,7 @@ public class MallShoppingActivity extends BaseActivity {
                 goToConfirmOrder();
             }
         } else if (view.getId() == R.id.tv_stroll) {
-            MallMainActivity.start2(this, 0);
+            MallMainActivity.startWithTab(this, 0);
         }
     }
 
@@ -407,7 +407,7 @@ public class MallShoppingActivity extends BaseActivity {
         builder.setPositiveButton(R.string.core_delete, (dialog, which) -> deleteSelectedItems());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
-        builder.setButtonTextColor(getResources().getColor(R.color.mall_member_text));
+        builder.setPositiveTextColor(getResources().getColor(R.color.mall_member_text)).setNegativeTextColor(getResources().getColor(R.color.mall_member_text));
         builder.create().show();
     }
 
@@ -420,7 +420,7 @@ public class MallShoppingActivity extends BaseActivity {
             ids.add(item.getId());
         }
         TqProgressDialog.showDialog(this);
-        FastNetWorkMall.getInstance().deleteShoppingList(ids, new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWorkMall.getInstance().batchDeleteCars(ids, new ResponseCallBack<BaseResponse<String>>(this) {
 
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {

@@ -70,8 +70,8 @@ public class MallCouponFragment extends BaseFragment {
         });
 
         // initView must run before initListener, since the adapter is created there.
-        adapter.setLoadStatusListener((status, pos, tag) -> {
-            updateRefreshStatus(status, smartLayout, pos);
+        adapter.setLoadListener((status, pos, tag) -> {
+            finishLoad(status, smartLayout, pos);
         });
 
         adapter.setListener(new MallCouponAdapter.OnAdapterClick() {
@@ -87,11 +87,11 @@ public class MallCouponFragment extends BaseFragment {
                 // Type picks the target: 0 mall home, 1 category search, 2 item detail, 3 goods
                 // list for this coupon; any other type does nothing.
                 if(couponBean.getType()==1){
-                    MallSearchActivity.start(getActivity(),1,couponBean.getCatCode(),couponBean.getCatName());
+                    MallSearchActivity.startWithCode(getActivity(),1,couponBean.getCatCode(),couponBean.getCatName());
                 }else if(couponBean.getType()==2){
-                    MallDetailActivity.start(getActivity(),0,couponBean.getItemCode());
+                    MallDetailActivity.startByCode(getActivity(),0,couponBean.getItemCode());
                 }else if(couponBean.getType()==0){
-                    MallMainActivity.start(getActivity(),0);
+                    MallMainActivity.startWithTab(getActivity(),0);
                 }else if(couponBean.getType()==3){
                     MallGoodsListActivity.start(getActivity(),"",1,couponBean.getCouponId());
                 }
@@ -143,12 +143,12 @@ public class MallCouponFragment extends BaseFragment {
             @Override
             public void onFailed(String errorMessage, int errorCode) {
                 // Position 0 only stops the refresh or load spinner for this loadType.
-                updateRefreshStatus(loadType, smartLayout, 0);
+                finishLoad(loadType, smartLayout, 0);
             }
 
             @Override
             public void onNetworkError(String errorMessage) {
-                updateRefreshStatus(loadType, smartLayout, 0);
+                finishLoad(loadType, smartLayout, 0);
             }
         });
 

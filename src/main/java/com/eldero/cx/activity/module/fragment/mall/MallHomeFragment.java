@@ -120,11 +120,11 @@ public class MallHomeFragment extends BaseFragment {
         // Refresh and load-more both end here, from the adapter's load-finish callback; onSuccess
         // in loadNewGoods never calls finishLoad itself.
         goodsAdapter.setLoadListener((type, position, extra) -> finishLoad(type, smartLayout, position));
-        goodsAdapter.setListener((bean, position) -> MallDetailActivity.start(getActivity(), 0, bean.getId()));
+        goodsAdapter.setListener((bean, position) -> MallDetailActivity.startById(getActivity(), 0, bean.getId()));
     }
 
     @Override
-    public void onClickView(View v) {
+    public void doOnClick(View v) {
         if (v.getId() == R.id.tv_discount_more) {
             MallPurchaseActivity.start(getActivity());
         } else if (v.getId() == R.id.tv_new_more) {
@@ -138,7 +138,7 @@ public class MallHomeFragment extends BaseFragment {
         // banner is null until initView has inflated the header, hence the check in both lifecycle
         // methods.
         if (banner != null) {
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -146,7 +146,7 @@ public class MallHomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a();
+            banner.startAutoPlay();
         }
     }
 
@@ -154,7 +154,7 @@ public class MallHomeFragment extends BaseFragment {
      * 标题栏
      */
     private void initTitleBar() {
-        ivImageBg.setRadius(0, 0, 0, 30);
+        ivImageBg.setCornerRadii(0, 0, 0, 30);
         // During the New Year period the image background is shown instead of the plain top
         // background. Line 195 switches the header's recommend title the same way.
         viewTopBg.setVisibility((TimeUtils.isNewYearPeriod()) ? View.GONE : View.VISIBLE);
@@ -225,7 +225,7 @@ public class MallHomeFragment extends BaseFragment {
         // by getItemId, new-item clicks by getId.
         discountAdapter = new MallFunctionAdapter(getActivity(), 1, R.layout.item_mall_function, discountItems);
         discountRecycler.setAdapter(discountAdapter);
-        discountAdapter.setListener(bean -> MallDetailActivity.start(getActivity(), 1, bean.getItemId()));
+        discountAdapter.setListener(bean -> MallDetailActivity.startById(getActivity(), 1, bean.getItemId()));
     }
 
     /**
@@ -235,7 +235,7 @@ public class MallHomeFragment extends BaseFragment {
         newRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         newAdapter = new MallFunctionAdapter(getActivity(), 2, R.layout.item_mall_function, newItems);
         newRecycler.setAdapter(newAdapter);
-        newAdapter.setListener(bean -> MallDetailActivity.start(getActivity(), 0, bean.getId()));
+        newAdapter.setListener(bean -> MallDetailActivity.startById(getActivity(), 0, bean.getId()));
     }
 
     /**
@@ -279,11 +279,11 @@ public class MallHomeFragment extends BaseFragment {
             // Action 1 opens a product by item id, 2 a search by category, 3 a URL in the in-app
             // browser. Any other value does nothing on click.
             if (banners.get(position).getAction() == 1) {
-                MallDetailActivity.startWithItemId(getActivity(), 0, banners.get(position).getActionItemId());
+                MallDetailActivity.startById(getActivity(), 0, banners.get(position).getActionItemId());
             } else if (banners.get(position).getAction() == 2) {
                 MallSearchActivity.startWithCode(getActivity(), 1, banners.get(position).getActionCatId(), banners.get(position).getActionCatName());
             } else if (banners.get(position).getAction() == 3) {
-                SimpleBrowserActivity.start(getActivity(), true, "", StringUtils.formatUrl(banners.get(position).getActionUrl()), 1);
+                SimpleBrowserActivity.start(getActivity(), "", StringUtils.formatUrl(banners.get(position).getActionUrl()), 1);
             }
         });
     }

@@ -100,7 +100,7 @@ public class MallMineFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initListener() {
 
     }
 
@@ -174,7 +174,7 @@ public class MallMineFragment extends BaseFragment {
      * 30 and 40 for each pending stage. Refunds open their own screen.
      */
     @Override
-    public void onViewClick(View v) {
+    public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.iv_code:
                 showToast("我的二维码");
@@ -229,7 +229,7 @@ public class MallMineFragment extends BaseFragment {
     }
 
     private void loadOrderCounts() {
-        FastNetWorkMall.getInstance().getMyOrderNum(new ResponseCallBack<BaseResponse<MallMyOrderNum>>(getActivity()) {
+        FastNetWorkMall.getInstance().getOrderCount(new ResponseCallBack<BaseResponse<MallMyOrderNum>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<MallMyOrderNum>> response) {
                 // The callback can arrive after the fragment is detached, so touching views or

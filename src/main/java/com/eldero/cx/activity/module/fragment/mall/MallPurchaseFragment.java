@@ -22,7 +22,7 @@ import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.NotificationSetUtil;
+import com.eldero.cx.activity.utils.NotificationUtils;
 import com.eldero.cx.activity.utils.TimeUtils;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -101,13 +101,13 @@ public class MallPurchaseFragment extends BaseFragment {
                         || !TimeUtils.isBeforeTime(currentTime, bean.getLimitedEndTime(), phoneTime)) {
                     loadSpikeGoods();
                 } else if (bean.getSpikeStock() > 0) {
-                    MallDetailActivity.launch(getActivity(), 1, bean.getItemId());
+                    MallDetailActivity.startById(getActivity(), 1, bean.getItemId());
                 } else {
                     showToast("您来晚啦，已经抢完了");
                 }
             } else {
                 // Every other status opens the detail page.
-                MallDetailActivity.launch(getActivity(), 1, bean.getItemId());
+                MallDetailActivity.startById(getActivity(), 1, bean.getItemId());
             }
         });
         adapter.setOnItemClickListener((OnItemClickListener) (view, position) -> {
@@ -116,7 +116,7 @@ public class MallPurchaseFragment extends BaseFragment {
                     && !TimeUtils.isBeforeTime(currentTime, adapter.getData().get(position).getLimitedEndTime(), phoneTime)) {
                 loadSpikeGoods();
             } else {
-                MallDetailActivity.launch(getActivity(), 1, adapter.getData().get(position).getItemId());
+                MallDetailActivity.startById(getActivity(), 1, adapter.getData().get(position).getItemId());
             }
         });
 
@@ -157,11 +157,11 @@ public class MallPurchaseFragment extends BaseFragment {
 
     private void handleRemindClick(MallSpikeBean bean) {
         // If notifications are off, the user is sent to settings and no reminder request is made.
-        if (!NotificationSetUtil.isNotificationEnabled(getActivity())) {
+        if (!NotificationUtils.isNotificationEnabled(getActivity())) {
             BaseAlertDialog.Builder builder = new BaseAlertDialog.Builder(getActivity());
             builder.setMessage("前往App打开“通知”权限，即可在开抢前三分钟收到秒杀提醒");
             builder.setNegativeButton("取消", null);
-            builder.setPositiveButton("设置", (dialog, which) -> NotificationSetUtil.openNotificationSetting(getActivity()));
+            builder.setPositiveButton("设置", (dialog, which) -> NotificationUtils.openNotificationSetting(getActivity()));
             builder.setCancelable(true);
             builder.setCanceledOnTouchOutside(true);
             builder.create().show();

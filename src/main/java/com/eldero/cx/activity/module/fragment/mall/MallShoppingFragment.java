@@ -93,7 +93,7 @@ public class MallShoppingFragment extends BaseFragment {
         if (!isAdded() || adapter == null || event == null) {
             return;
         }
-        if (event.isRefresh()) {
+        if (event.isShoppingRefresh()) {
             getShoppingCarList();
         }
     }
@@ -105,7 +105,7 @@ public class MallShoppingFragment extends BaseFragment {
             getShoppingCarList();
         });
         adapter.setLoadListener((itemType, position, extra) -> {
-            handleLoadResult(itemType, smartLayout, position);
+            finishLoad(itemType, smartLayout, position);
         });
     }
 
@@ -118,7 +118,7 @@ public class MallShoppingFragment extends BaseFragment {
         });
         titleBar.setRightTextClickListener(() -> {                       //右边编辑事件
             isEdit = !isEdit;
-            adapter.setEditMode(isEdit);
+            adapter.setSelectable(isEdit);
             setEdit();
         });
     }
@@ -140,7 +140,7 @@ public class MallShoppingFragment extends BaseFragment {
         totalCount = 0;
         for (MallShoppingBean bean : mSelectList) {
             if(TextUtils.equals(bean.getStatus(), "0") && bean.getStock() > 0) {
-                totalCount = totalCount + bean.getSkuNormalPrice() * bean.getBuyCounts();
+                totalCount = totalCount + Double.parseDouble(bean.getSkuNormalPrice()) * bean.getBuyCounts();
             }
         }
         tvTotal.setText("合计：¥" + StringUtils.formatPrice(totalCount));
@@ -160,14 +160,14 @@ public class MallShoppingFragment extends BaseFragment {
         adapter = new MallShoppingAdapter(getActivity(), new ArrayList<>(), isEdit);
         rcvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcvList.setAdapter(adapter);
-        adapter.setOnAdapterClick(new MallShoppingAdapter.OnAdapterClick() {
+        adapter.setClickListener(new MallShoppingAdapter.OnAdapterClick() {
             @Override
-            public void onDelete(MallShoppingBean bean, int pos) {                 //删除
+            public void onDeleteClicked(MallShoppingBean bean, int pos) {                 //删除
                 deleteShoppingCar(bean, pos);
             }
 
             @Override
-            public void onAdd(MallShoppingBean bean, int pos) {                    //添加
+            public void onAddClicked(MallShoppingBean bean, int pos) {                    //添加
                 //检查库存
                 if (bean.getBuyCounts() >= bean.getStock()) {
                     showToast("已售罄");
@@ -179,7 +179,7 @@ public class MallShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemClick(MallShoppingBean bean, int pos) {              //条目跳转
+            public void onItemClicked(MallShoppingBean bean, int pos) {              //条目跳转
                 if (isEdit) {
                     setUnSelect(bean);
                 } else {
@@ -189,13 +189,13 @@ public class MallShoppingFragment extends BaseFragment {
                         showToast("该商品已下架啦，去看看其他商品吧");
                         return;
                     }
-                    MallDetailActivity.start(getActivity(), 0, adapter.getData().get(pos).getItemId());
+                    MallDetailActivity.startById(getActivity(), 0, adapter.getData().get(pos).getItemId());
                 }
 
             }
 
             @Override
-            public void onReduce(MallShoppingBean bean, int pos) {                 //减少
+            public void onReduceClicked(MallShoppingBean bean, int pos) {                 //减少
                 // The count never goes below 1 from this button; removing an item is done with
                 // delete.
                 if (bean.getBuyCounts() <= 1) {
@@ -206,7 +206,7 @@ public class MallShoppingFragment extends BaseFragment {
             }
 
             @Override
-            public void onSelect(MallShoppingBean bean, int pos) {                 //选中
+            public void onSelectClicked(MallShoppingBean bean, int pos) {                 //选中
                 setUnSelect(bean);
             }
         });
@@ -318,7 +318,7 @@ public class MallShoppingFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void doOnClick(View v) {
         if (v.getId() == R.id.rl_select) {//全选
             if(adapter == null){
                 return;
@@ -359,7 +359,7 @@ public class MallShoppingFragment extends BaseFragment {
             }
         }else if(v.getId() == R.id.tv_stroll){
             //跳转商城
-            MallMainActivity.start(getActivity(), 0);
+            MallMainActivity.startWithTab(getActivity(), 0);
         }
 
     }
@@ -385,7 +385,7 @@ public class MallShoppingFragment extends BaseFragment {
         builder.setPositiveButton(R.string.core_delete, (di, i) -> removeItems());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
-        builder.setButtonTextColor(getResources().getColor(R.color.mall_member_text));
+        builder.setPositiveTextColor(getResources().getColor(R.color.mall_member_text)).setNegativeTextColor(getResources().getColor(R.color.mall_member_text));
         builder.create().show();
     }
 

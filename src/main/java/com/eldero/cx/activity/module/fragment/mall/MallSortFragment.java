@@ -106,7 +106,7 @@ public class MallSortFragment extends BaseFragment {
 
 
     @Override
-    public void onViewClick(View view) {
+    public void doOnClick(View view) {
         if (view.getId() == R.id.ll_mall_sort_search) {
             MallSearchActivity.start(getActivity(), 0);
         } else if (view.getId() == R.id.tv_stroll) {
@@ -186,22 +186,22 @@ public class MallSortFragment extends BaseFragment {
         banner.setBannerData(banners);
         // Reads from the banners field at bind time, so images follow whichever list was last
         // assigned there.
-        banner.loadImage((banner, model, view, position) -> ImageLoader.loadImage(getActivity(), banners.get(position).getImageUrl(), ((ImageView) view), 20, R.drawable.icon_mall_goods_default));
+        banner.loadImage((banner, model, view, position) -> ImageLoader.loadRoundImage(getActivity(), banners.get(position).getImageUrl(), ((ImageView) view), 20, R.drawable.icon_mall_goods_default));
         banner.setOnItemClickListener((banner1, model, view, position) -> {
             // Action 1 opens an item detail, 2 a category search, 3 a web page; any other value
             // makes the tap do nothing.
             if (banners.get(position).getAction() == 1) {
-                MallDetailActivity.start(getActivity(), 0, banners.get(position).getActionItemId());
+                MallDetailActivity.startById(getActivity(), 0, banners.get(position).getActionItemId());
             } else if (banners.get(position).getAction() == 2) {
                 MallSearchActivity.startWithCode(getActivity(), 1, banners.get(position).getActionCatId(), banners.get(position).getActionCatName());
             } else if (banners.get(position).getAction() == 3) {
-                SimpleBrowserActivity.start(getActivity(), true, "", banners.get(position).getActionUrl(), 1);
+                SimpleBrowserActivity.start(getActivity(), "", banners.get(position).getActionUrl(), 1);
             }
         });
     }
 
     private void loadBanners(String catCode) {
-        FastNetWorkMall.getInstance().getCategoryBanners(catCode, new ResponseCallBack<BaseResponse<List<MallBannerBean>>>(getActivity()) {
+        FastNetWorkMall.getInstance().getCatCarousel(catCode, new ResponseCallBack<BaseResponse<List<MallBannerBean>>>(getActivity()) {
             @Override
             public void onFailed(String msg, int errorCode) {
                 showToast(msg == null ? "获取轮播图信息失败" : msg);
@@ -231,7 +231,7 @@ public class MallSortFragment extends BaseFragment {
     }
 
     private void loadCategories(int type, String pcd) {
-        FastNetWorkMall.getInstance().getCategoryList(pcd, new ResponseCallBack<BaseResponse<List<MallCategoryBean>>>(getActivity()) {
+        FastNetWorkMall.getInstance().getCategoryByFatherCode(pcd, new ResponseCallBack<BaseResponse<List<MallCategoryBean>>>(getActivity()) {
             @Override
             public void onFailed(String msg, int errorCode) {
                 showToast("获取分类信息失败");

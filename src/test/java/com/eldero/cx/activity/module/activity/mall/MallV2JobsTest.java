@@ -2,18 +2,23 @@ package com.eldero.cx.activity.module.activity.mall;
 
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.dialog.MallSelectSPUDialog;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mall v2 pages' jobs (network/FastNetWorkMall) against the backend replacement, as a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,56 @@ public class MallV2JobsTest {
         assertTrue(edit.isFinishing());
         String shown = texts(list.getWindow().getDecorView(), list.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("张三|") && shown.contains("13800000002|") && shown.contains("文一路 1 号"));
+    }
+
+    @Test
+    public void goodsAddedToTheCartAreListedInTheCart() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s201", "")).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_shopping).performClick();
+        settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof MallSelectSPUDialog);
+        picker.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+
+        Activity cart = Robolectric.buildActivity(MallShoppingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallShoppingActivity.class)).setup().get();
+        settle();
+        String shown = texts(cart.getWindow().getDecorView(), cart.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));
+    }
+
+    @Test
+    public void pointsRecordIsListed() throws Exception {
+        Activity page = Robolectric.buildActivity(MallPointsRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallPointsRecordActivity.class)).setup().get();
+        settle();
+        String shown = texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("|签到奖励|+10|") && !shown.contains("暂无记录"));
+    }
+
+    @Test
+    public void aCouponTakenIsListedAmongMyCoupons() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
+        settle();
+        detail.findViewById(R.id.rl_coupon).performClick();
+        Activity coupons = Robolectric.buildActivity(MallCouponListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView list = coupons.findViewById(R.id.rcv_list);
+        texts(coupons.getWindow().getDecorView(), list);
+        click(list, "领取");
+        settle();
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+
+        Activity mine = Robolectric.buildActivity(MallCouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallCouponActivity.class)
+                .putExtra("key_item", MallCouponActivity.TAB_UNUSED)).setup().get();
+        settle();
+        String shown = texts(mine.getWindow().getDecorView(), mine.findViewById(R.id.view_pager));
+        assertTrue(shown, shown.contains("满50.0减10.0|"));
     }
 
     /** Clicks the first view showing the text. */
