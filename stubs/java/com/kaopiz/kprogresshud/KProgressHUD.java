@@ -2,6 +2,7 @@ package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -44,6 +45,13 @@ public class KProgressHUD {
 
     public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
+        return this;
+    }
+
+    /** Cancellable, telling the listener when it is cancelled. */
+    public KProgressHUD setCancellable(DialogInterface.OnCancelListener listener) {
+        dialog.setCancelable(listener != null);
+        dialog.setOnCancelListener(listener);
         return this;
     }
 

@@ -13,6 +13,14 @@ public class LocalMedia implements Serializable, Parcelable {
     private long duration;
     private long size;
 
+    /** A media item for the file at path, of the given MIME type. */
+    public static LocalMedia generateLocalMedia(String path, String mimeType) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setMimeType(mimeType);
+        return media;
+    }
+
     public String getPath() {
         return path;
     }

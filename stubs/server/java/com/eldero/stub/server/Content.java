@@ -168,7 +168,7 @@ final class Content {
             return r.page(view(s, r, newest(s.where("articles", a -> key == null || key.equals(str(a, "collectId"))))));
         });
         s.on("app/getUgcCollect user/ugc/collect", r -> s.table("ugcCollect"));
-        s.on("app/addFriend user/ugc/article/submit", r -> {
+        s.on("app/addFriend user/ugc/article/submit increaseReport", r -> {
             JsonObject u = r.user();
             JsonObject a = new JsonObject();
             a.addProperty("id", s.newId());
@@ -185,11 +185,20 @@ final class Content {
             s.table("articles").add(a);
             return ok();
         });
-        s.on("app/updateFriend user/ugc/article/edit", r -> {
+        s.on("app/updateFriend user/ugc/article/edit modifyReport", r -> {
             JsonObject a = s.get("articles", r.need("id", "newsId", "articleId"));
             if (!r.uid().equals(str(a, "userId"))) throw new ApiError(403, "只能修改自己的帖子");
             writePost(s, r, a);
             return ok();
+        });
+        // the other version's community: its post channels, and the posts of a channel or with a key word
+        s.on("getReportChannel", r -> s.table("reportChannels"));
+        s.on("getReportList", r -> {
+            String type = r.s("typeId");
+            String word = r.s("keyWords");
+            return r.page(view(s, r, newest(s.where("articles", a -> "ugc".equals(str(a, "kind"))
+                    && (type == null || type.equals(str(a, "channelId")))
+                    && (word == null || String.valueOf(str(a, "title")).contains(word) || String.valueOf(str(a, "bodyText")).contains(word))))));
         });
         s.on("user/ugc/article/delete", r -> {
             JsonObject a = s.get("articles", r.need("id", "newsId", "articleId"));
@@ -476,17 +485,22 @@ final class Content {
     }
 
     static void writePost(BackendServer s, Req r, JsonObject a) {
-        String title = r.s("title", "name");
-        String content = r.need("content", "richTxt", "body", "text");
+        String title = r.s("title", "name", "modifyTitle");
+        String content = r.need("content", "richTxt", "body", "text", "modifyContent");
         a.addProperty("title", title == null ? content : title);
         a.addProperty("body", content);
         a.addProperty("bodyText", content);
         JsonArray topics = new JsonArray();
-        for (String t : r.list("topicIds", "topicId", "topics")) topics.add(t);
+        for (String t : r.list("topicIds", "topicId", "topics", "modifyTopicIds")) topics.add(t);
         a.add("topicIds", topics);
         JsonArray pics = new JsonArray();
-        for (String p : r.list("attach_ids", "attachIds", "picList", "images", "attach")) pics.add(p);
+        for (String p : r.list("attach_ids", "attachIds", "picList", "images", "attach", "modifyPicList")) pics.add(p);
         a.add("picList", pics);
+        // the other version's posts name their channel and may carry a video
+        String channel = r.s("channelId", "type", "modifyType");
+        if (channel != null) a.addProperty("channelId", channel);
+        String video = r.s("videoUrl", "modifyVideo");
+        if (video != null) a.addProperty("video", video);
     }
 
     static List<JsonObject> topics(BackendServer s, boolean hot) {

@@ -2,6 +2,7 @@ package com.eldero.cx.activity.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -502,6 +503,19 @@ public final class PhotoPickerUtils {
         // therefore be matched by one dismiss, or an earlier banner stays on screen.
         View permissionView = parentView.findViewWithTag(TAG_EXPLAIN_VIEW);
         parentView.removeView(permissionView);
+    }
+
+    /**
+     * The files picked in a PictureConfig.CHOOSE_REQUEST result: each one's compressed copy, else its real
+     * path, else its path.
+     */
+    public static ArrayList<String> getResultPaths(Intent data) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (LocalMedia media : PictureSelector.obtainSelectorList(data)) {
+            paths.add(!TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath()
+                    : !TextUtils.isEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath());
+        }
+        return paths;
     }
 
     /**

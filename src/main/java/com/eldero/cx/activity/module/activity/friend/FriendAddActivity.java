@@ -35,7 +35,9 @@ import com.eldero.cx.activity.module.model.UploadAttach;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
+import com.eldero.cx.activity.module.activity.PublishSelectAddressActivity;
 import com.eldero.cx.activity.utils.CollectionUtils;
+import com.eldero.cx.activity.utils.FileUtils;
 import com.eldero.cx.activity.utils.PhotoPickerUtils;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.weights.FlowLayout;
@@ -43,7 +45,8 @@ import com.eldero.cx.activity.weights.PopWindowSelectorUtils;
 import com.eldero.cx.activity.weights.SelectorPopupWindow;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.WiperSwitch;
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -102,7 +105,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.tv_topic_add)
     public TextView tvTopicAdd;
 
-    public ArrayList<UploadAttach> attachments = new ArrayList();
+    public ArrayList<LocalMedia> attachments = new ArrayList();
     public UpLoadAttachAdapter attachAdapter;
 
     public List<ThemeLabel> themeLabels = new ArrayList<>();
@@ -146,14 +149,14 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
      * 是否还能从相册添加附件
      */
     private boolean canPickGallery() {
-        return !attachAdapter.hasVideo() && attachAdapter.getDatas().size() < MAX_ATTACH_COUNT;
+        return !attachAdapter.hasVideo() && attachAdapter.getData().size() < MAX_ATTACH_COUNT;
     }
 
     /**
      * 是否还能拍摄添加附件
      */
     private boolean canCapture() {
-        return (!attachAdapter.hasVideo() && attachAdapter.getDatas().size() < MAX_ATTACH_COUNT);
+        return (!attachAdapter.hasVideo() && attachAdapter.getData().size() < MAX_ATTACH_COUNT);
     }
 
 
@@ -163,7 +166,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         if (PermissionUtils.isGranted("STORAGE", "CAMERA", "android.permission.RECORD_AUDIO")) {
             // The camera is asked for at most the remaining slots, for example 9 - 4 = 5 when four
             // attachments exist.
-            PublishCameraActivity.startForResult(this, type, MAX_ATTACH_COUNT - attachments.size());
+            PublishCameraActivity.launchActivityForResult(this, type, MAX_ATTACH_COUNT - attachments.size());
         } else {
             tvPermission.setVisibility(View.VISIBLE);
             tvPermission.setText("使用拍摄功能可以拍照和录制视频并保存到本地相册，掌心长兴需要获取您的设备存储、相机和麦克风权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
@@ -172,7 +175,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                         @Override
                         public void onGranted(List<String> granted) {
                             tvPermission.setVisibility(View.GONE);
-                            PublishCameraActivity.startForResult(FriendAddActivity.this, type, MAX_ATTACH_COUNT - attachments.size());
+                            PublishCameraActivity.launchActivityForResult(FriendAddActivity.this, type, MAX_ATTACH_COUNT - attachments.size());
                         }
 
                         @Override
@@ -191,11 +194,11 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
     }
 
     private void setupTitleBar() {
-        titleBar.setLeftSmallText(getString(R.string.cancel));
-        titleBar.showRightButton();
-        titleBar.setTextLeftSmallClickListener(this::finish);
+        titleBar.setLeftSmallTitle(getString(R.string.cancel));
+        titleBar.showRightBtn();
+        titleBar.setLeftSmallClickListener(this::finish);
         // Title and body are checked after trimming, so input made only of spaces is rejected.
-        titleBar.setBtnRightClickListener(() -> {
+        titleBar.setRightBtnClickListener(() -> {
             if (TextUtils.isEmpty(edClueTitle.getText().toString().trim())) {
                 toastIfResumed("请为您的帖子添加一个不超过15字的标题！");
                 return;
@@ -208,7 +211,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
             // after compression; without them the article is submitted at once with a null file
             // list.
             if (attachments.size() > 0) {
-                TqProgressDialog.showLoadingDialog(this, false);
+                TqProgressDialog.showDialog(this, false);
                 compressAndUpload();
             } else {
                 showDialog();
@@ -219,16 +222,20 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
     }
 
     private void compressAndUpload() {
+        ArrayList<UploadAttach> uploads = new ArrayList<>();
+        for (LocalMedia media : attachments) {
+            uploads.add(new UploadAttach(PictureMimeType.isHasVideo(media.getMimeType()) ? 2 : 0, media.getPath()));
+        }
         Disposable mDisposable = Observable.create((ObservableEmitter<ArrayList<UploadAttach>> emitter) -> {
             // Attachments whose path already contains "files.media.example" are skipped, so only
             // local files are compressed before upload.
-            for (UploadAttach file : attachments) {
+            for (UploadAttach file : uploads) {
                 //已在服务器上的附件不再压缩
                 if (!file.filePath.contains("files.media.example")) {
                     file.compress();
                 }
             }
-            emitter.onNext(attachments);
+            emitter.onNext(uploads);
             emitter.onComplete();
         })
                 .subscribeOn(Schedulers.io())
@@ -238,7 +245,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         // The disposable is added to a new local container that is not kept, so nothing later
         // disposes this chain through it.
         CompositeDisposable mComposite = new CompositeDisposable();
-        mComposite.b(mDisposable);
+        mComposite.add(mDisposable);
     }
 
     /**
@@ -280,12 +287,12 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
      * re-enables it.
      */
     private void showDialog() {
-        TqProgressDialog.showLoading(this);
+        TqProgressDialog.showDialog(this);
         titleBar.getTitleRightBtn().setSelected(false);
         titleBar.getTitleRightBtn().setClickable(false);
         // Cancelling the loading dialog cancels the current network call only when one exists;
         // before any call starts, cancelling leaves the submit button disabled.
-        TqProgressDialog.progressDialog.setCancelListener(dialog -> {
+        TqProgressDialog.waitingDialog.setCancellable(dialog -> {
             if (call != null) {
                 call.cancel();
                 dismissDialog();
@@ -294,14 +301,14 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
     }
 
     private void dismissDialog() {
-        TqProgressDialog.dismissLoading();
+        TqProgressDialog.dismissDialog();
         titleBar.getTitleRightBtn().setSelected(true);
         titleBar.getTitleRightBtn().setClickable(true);
     }
 
     private void setupAttachView() {
         attachAdapter = new UpLoadAttachAdapter(this, mAttachView, attachments, MAX_ATTACH_COUNT, this);
-        attachAdapter.setOnAttachChangeListener(this::refreshIconStates);
+        attachAdapter.setDataChangeListener(this::refreshIconStates);
         mAttachView.setLayoutManager(new GridLayoutManager(this, 3));
         mAttachView.setAdapter(attachAdapter);
         mAttachView.setNestedScrollingEnabled(false);
@@ -310,7 +317,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
     private void setupLabelFlow() {
         flowLayoutLabel.setVisibility(!CollectionUtils.isEmpty(topics) ? View.VISIBLE : View.GONE);
         flowLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, topics);
-        flowLabelAdapter.setMaxLines(3);
+        flowLabelAdapter.setMaxNum(3);
         flowLayoutLabel.setAdapter(flowLabelAdapter);
     }
 
@@ -414,25 +421,25 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
 
     private void loadThemeLabels() {
         FastNetWork.getInstance()
-                .getThemeLabels(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
+                .getReportChannel(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<List<ThemeLabel>>> response) {
+                    public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                         // Labels are cached only when the result is non-null, so a failed load
                         // leaves the old cache untouched.
                         if (response.body().getResult() != null) {
                             themeLabels = response.body().getResult();
                             updateThemeLabelText();
-                            SPUtil.saveThemeLabels(response.body().getResult());
+                            SPUtil.setReportChannel(response.body().getResult());
                         }
                     }
 
                     @Override
-                    public void onFail(String msg, int errorCode) {
+                    public void onFailed(String msg, int errorCode) {
                         toastIfResumed(msg == null ? "获取分类类型失败" : msg);
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onNetworkError(String errorMsg) {
                         toastIfResumed(errorMsg == null ? "获取分类类型失败" : errorMsg);
                     }
                 });
@@ -459,7 +466,12 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         //先停止定位再开始
         stopLocation();
         //初始化定位
-        locationClient = new AMapLocationClient(getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            // the location service cannot start: no fix arrives
+            return;
+        }
         //设置定位回调监听
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
@@ -516,23 +528,23 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 toastIfResumed(getString(R.string.clue_publish_attach_over_max_video_tip));
                 return;
             }
-            if (attachAdapter.getDatas().size() >= MAX_ATTACH_COUNT) {
+            if (attachAdapter.getData().size() >= MAX_ATTACH_COUNT) {
                 toastIfResumed(String.format(getString(R.string.clue_publish_attach_over_max_pic_tip), MAX_ATTACH_COUNT));
                 return;
             }
             // With existing attachments the picker is limited to the free slots; with none, all
             // nine may be chosen.
-            if (attachAdapter.getDatas().size() > 0) {
-                PhotoPickerUtils.openPhotoPickerForMore(this, MAX_ATTACH_COUNT - attachAdapter.getDatas().size(), false, true);
+            if (attachAdapter.getData().size() > 0) {
+                PhotoPickerUtils.pickerSelectAll(this, MAX_ATTACH_COUNT - attachAdapter.getData().size(), false);
             } else {
-                PhotoPickerUtils.openPhotoPicker(this, MAX_ATTACH_COUNT, true);
+                PhotoPickerUtils.pickerSelectAll(this, MAX_ATTACH_COUNT, true);
             }
         } else if (v.getId() == R.id.tv_camera) {
             if (attachAdapter.hasVideo()) {
                 toastIfResumed(getString(R.string.clue_publish_attach_over_max_video_tip));
                 return;
             }
-            if (attachAdapter.getDatas().size() >= MAX_ATTACH_COUNT) {
+            if (attachAdapter.getData().size() >= MAX_ATTACH_COUNT) {
                 toastIfResumed(String.format(getString(R.string.clue_publish_attach_over_max_pic_tip), MAX_ATTACH_COUNT));
                 return;
             }
@@ -540,7 +552,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
             openCamera(attachments.size() == 0 ? 259 : 257);
 
         } else if (v.getId() == R.id.tv_label_select) {
-            List<ThemeLabel> sps = SPUtil.getThemeLabels();
+            List<ThemeLabel> sps = SPUtil.getReportChannel();
             // Labels titled "舞文弄墨" are removed from the cached list before it is shown, so they
             // can never be chosen here; the removal happens before the empty check, so a list
             // holding only such labels opens no popup.
@@ -558,7 +570,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
             }
             viewTransparent.setVisibility(View.VISIBLE);
             //弹窗不展示第一个分类，回调位置需加 1
-            selectorPopup = PopWindowSelectorUtils.showSelectorPopup(FriendAddActivity.this, v, sps.subList(1, sps.size()), position -> {
+            selectorPopup = PopWindowSelectorUtils.popFriendAddSelector(FriendAddActivity.this, v, sps.subList(1, sps.size()), position -> {
                 ThemeLabel bean = sps.get(position + 1);
                 if (bean != null) {
                     tvThemeLabel.setText(bean.getTitle());
@@ -591,8 +603,8 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
      */
     @Override
     public void initData() {
-        if (!CollectionUtils.isEmpty(SPUtil.getThemeLabels())) {
-            themeLabels = SPUtil.getThemeLabels();
+        if (!CollectionUtils.isEmpty(SPUtil.getReportChannel())) {
+            themeLabels = SPUtil.getReportChannel();
             updateThemeLabelText();
         } else {
             loadThemeLabels();
@@ -605,7 +617,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         setupTitleBar();
         newsBean = (NewsBean) getIntent().getSerializableExtra("key_news");
         if (newsBean != null) {
-            channelId = newsBean.getChannelId();
+            channelId = String.valueOf(newsBean.getChannelId());
             edClueTitle.setText(newsBean.getTitle());
             mContent.setText(newsBean.getBodyText());
             if (!TextUtils.isEmpty(newsBean.getAddress())) {
@@ -629,10 +641,9 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                     // Existing items containing ".mp4" become video attachments of type 2 and
                     // others image attachments of type 0.
                     if (litPic.contains(".mp4")) {
-                        UploadAttach uploadAttach = new UploadAttach(2, litPic,null);
-                        attachments.add(uploadAttach);
+                        attachments.add(LocalMedia.generateLocalMedia(litPic, "video/mp4"));
                     } else {
-                        attachments.add(new UploadAttach(0, litPic));
+                        attachments.add(LocalMedia.generateLocalMedia(litPic, FileUtils.getMimeType(litPic)));
                     }
                 }
             }
@@ -649,7 +660,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         tvCamera.setOnClickListener(this);
         llPublishType.setOnClickListener(this);
         mContent.addTextChangedListener(this);
-        wiperSwitch.setSwitchImages(R.drawable.core_btn_small_on, R.drawable.core_btn_small_off, R.drawable.core_icon_white_small_btn);
+        wiperSwitch.loadBitmaps(R.drawable.core_btn_small_on, R.drawable.core_btn_small_off, R.drawable.core_icon_white_small_btn);
         wiperSwitch.setEnabled(true);
         // The switch starts on only when an edited post already has an address.
         wiperSwitch.setChecked(newsBean != null && !TextUtils.isEmpty(newsBean.getAddress()));
@@ -684,21 +695,21 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 if (videoPath != null) {
                     String videoThumbPath = pathlist.get(0);
                     long length = data.getLongExtra("jcamera_video_length", 0);
-                    UploadAttach uploadAttach = new UploadAttach(2, videoPath, videoThumbPath);
-                    uploadAttach.whenLong = String.valueOf(length);
-                    attachments.add(uploadAttach);
+                    LocalMedia video = LocalMedia.generateLocalMedia(videoPath, "video/mp4");
+                    video.setDuration(length);
+                    attachments.add(video);
                 } else {
                     // Without a video path, every returned image path becomes a separate
                     // attachment of type 0.
                     for (String imagePaht : pathlist) {
-                        attachments.add(new UploadAttach(0, imagePaht));
+                        attachments.add(LocalMedia.generateLocalMedia(imagePaht, FileUtils.getMimeType(imagePaht)));
                     }
                 }
                 attachAdapter.notifyDataSetChanged();
                 refreshIconStates();
             } else if (requestCode == 188) {
-                List<LocalMedia> temps = PictureSelector.obtainMultipleResult(data);
-                ArrayList<String> files = PhotoPickerUtils.getSelectedPaths(data);
+                List<LocalMedia> temps = PictureSelector.obtainSelectorList(data);
+                ArrayList<String> files = PhotoPickerUtils.getResultPaths(data);
                 // Paths containing ".mp4" are added as type 2 attachments and all others as type
                 // 0; the duration check reads only the first selected item, and returning on a
                 // short video skips the adapter refresh for anything already added in this loop.
@@ -711,10 +722,9 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                             toastIfResumed("视频长度不能低于3s");
                             return;
                         }
-                        UploadAttach uploadAttach = new UploadAttach(2, filePath,null);
-                        attachments.add(uploadAttach);
+                        attachments.add(LocalMedia.generateLocalMedia(filePath, "video/mp4"));
                     } else {
-                        attachments.add(new UploadAttach(0, filePath));
+                        attachments.add(LocalMedia.generateLocalMedia(filePath, FileUtils.getMimeType(filePath)));
                     }
                 }
                 attachAdapter.notifyDataSetChanged();
@@ -731,7 +741,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 } else {
                     // The adapter is pointed at the new list because the reference in topics was
                     // replaced, not refilled.
-                    flowLabelAdapter.dataList = topics;
+                    flowLabelAdapter.themeLabelList = topics;
                     flowLabelAdapter.notifyDataSetChanged();
                 }
             }
@@ -770,7 +780,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
 
         call = FastNetWork.getInstance().uploadFiles(compressImages, new ResponseCallBack<BaseResponse<List<String>>>(this,false) {
             @Override
-            public void onSuccess(Response<BaseResponse<List<String>>> response) {
+            public void onSucceed(Response<BaseResponse<List<String>>> response) {
                 // Uploaded paths are appended after the server paths, so the submitted order puts
                 // existing files first, then new ones.
                 if(response.body().getResult()!=null){
@@ -780,13 +790,13 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
 
             }
             @Override
-            public void onFail(String msg, int errorCode) {
+            public void onFailed(String msg, int errorCode) {
                 toastIfResumed(msg == null ? "上传附件失败" : msg);
                 dismissDialog();
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onNetworkError(String errorMsg) {
                 toastIfResumed(errorMsg == null ? "上传附件失败" : errorMsg);
                 dismissDialog();
             }
@@ -802,10 +812,10 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         // An intent carrying a news item with a non-empty id edits that post; anything else
         // creates a new one.
         if(newsBean!=null && !TextUtils.isEmpty(newsBean.getId())){
-            call = FastNetWork.getInstance().editFriendArticle(newsBean.getId(), edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(), channelId,
+            call = FastNetWork.getInstance().modifyReport(newsBean.getId(), edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(), channelId,
                 topicids, 1, files, new ResponseCallBack<BaseResponse<String>>(this,false) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         toastIfResumed("编辑成功,请耐心等待后台审核");
                         dismissDialog();
                         finish();
@@ -815,35 +825,35 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                     }
 
                     @Override
-                    public void onFail(String msg, int errorCode) {
+                    public void onFailed(String msg, int errorCode) {
                         toastIfResumed(msg == null ? "编辑信息失败" : msg);
                         dismissDialog();
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onNetworkError(String errorMsg) {
                         toastIfResumed(errorMsg == null ? "编辑信息失败" : errorMsg);
                         dismissDialog();
                     }
                 });
         }else{
-            call = FastNetWork.getInstance().addFriendArticle(edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(),
+            call = FastNetWork.getInstance().increaseReport(edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(),
                 channelId, topicids, 1, files, new ResponseCallBack<BaseResponse<String>>(this) {
                     @Override
-                    public void onSuccess(Response<BaseResponse<String>> response) {
+                    public void onSucceed(Response<BaseResponse<String>> response) {
                         toastIfResumed("新增成功");
                         dismissDialog();
                         finish();
                     }
 
                     @Override
-                    public void onFail(String msg, int errorCode) {
+                    public void onFailed(String msg, int errorCode) {
                         toastIfResumed(msg == null ? "新增信息失败" : msg);
                         dismissDialog();
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onNetworkError(String errorMsg) {
                         toastIfResumed(errorMsg == null ? "新增信息失败" : errorMsg);
                         dismissDialog();
                     }

@@ -38,7 +38,7 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.popup.CommonPopupWindow;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.KeyBoardUtils;
-import com.eldero.cx.activity.utils.MimeType;
+import com.eldero.cx.activity.utils.FileUtils;
 import com.eldero.cx.activity.utils.PhotoPickerUtils;
 import com.eldero.cx.activity.utils.RichUtils;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -46,7 +46,7 @@ import com.eldero.cx.activity.utils.TimeUtils;
 import com.eldero.cx.activity.weights.FlowLayout;
 import com.eldero.cx.activity.weights.RichEditor;
 import com.eldero.cx.activity.weights.TitleBarView;
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -118,8 +118,8 @@ public class PublishArticleActivity extends BaseActivity {
         post = (MyPostBean) getIntent().getSerializableExtra("key_post");
         news = (NewsBean) getIntent().getSerializableExtra("key_news");
 
-        if (!CollectionUtils.isEmpty(SPUtil.getThemeLabels())) {
-            for (ThemeLabel label : SPUtil.getThemeLabels()) {
+        if (!CollectionUtils.isEmpty(SPUtil.getReportChannel())) {
+            for (ThemeLabel label : SPUtil.getReportChannel()) {
                 // The theme id is taken from the cached label with this exact title; if none
                 // matches, it stays null and is sent that way.
                 if(TextUtils.equals("舞文弄墨",label.getTitle())){
@@ -167,7 +167,7 @@ public class PublishArticleActivity extends BaseActivity {
 
     private void setupTitleBar() {
         titleBar.setLeftSmallTitle(getString(R.string.cancel));
-        titleBar.applyDefaultStyle();
+        titleBar.showRightBtn();
         titleBar.setLeftSmallClickListener(this::confirmExit);
         titleBar.setRightBtnClickListener(() -> submitArticle(editName.getText().toString().trim(),richEditor.getHtml()));
     }
@@ -276,7 +276,7 @@ public class PublishArticleActivity extends BaseActivity {
         flowLayoutLabel.setVisibility(!CollectionUtils.isEmpty(topics) ? View.VISIBLE : View.GONE);
         labelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, topics);
         // The label adapter is given a maximum count of 3.
-        labelAdapter.setMaxCount(3);
+        labelAdapter.setMaxNum(3);
         flowLayoutLabel.setAdapter(labelAdapter);
     }
 
@@ -296,7 +296,7 @@ public class PublishArticleActivity extends BaseActivity {
             }
             // When the HTML is empty or the extractor returns null, Paths keeps the empty list, so
             // the full 99 is offered.
-            PhotoPickerUtils.openPicker(this, 99 - Paths.size(), false, true);
+            PhotoPickerUtils.pickerSelectImage(this, 99 - Paths.size(), false);
         } else if (view.getId() == R.id.iv_bold) {
             hideKeyboard();
             richEditor.toggleBold();
@@ -341,7 +341,7 @@ public class PublishArticleActivity extends BaseActivity {
         titleBar.getTitleRightBtn().setClickable(false);
         // Cancelling the progress dialog aborts the in-flight request and re-enables the submit
         // button.
-        TqProgressDialog.progressDialog.setOnCancelListener(dialog -> {
+        TqProgressDialog.waitingDialog.setCancellable(dialog -> {
             if (call != null) {
                 call.cancel();
                 dismissDialog();
@@ -351,7 +351,7 @@ public class PublishArticleActivity extends BaseActivity {
 
     private void hideKeyboard() {
         richEditor.clearEditorFocus();
-        KeyBoardUtils.hideSoftInput(editName, PublishArticleActivity.this);
+        KeyBoardUtils.closeKeybord(editName, PublishArticleActivity.this);
     }
 
     private void submitArticle(String title,String body) {
@@ -415,8 +415,8 @@ public class PublishArticleActivity extends BaseActivity {
                 public void onSucceed(Response<BaseResponse<String>> response) {
                     // Publishing a reopened draft removes that draft by id from local storage and
                     // tells listeners that the draft list changed.
-                    if (post != null&&!CollectionUtils.isEmpty(SPUtil.getDrafts()) ) {
-                        List<MyPostBean> drafts = SPUtil.getDrafts();
+                    if (post != null&&!CollectionUtils.isEmpty(SPUtil.getPublishDraft()) ) {
+                        List<MyPostBean> drafts = SPUtil.getPublishDraft();
                         Iterator<MyPostBean> iterator = drafts.iterator();
                         while (iterator.hasNext()) {
                             MyPostBean draft = iterator.next();
@@ -424,7 +424,7 @@ public class PublishArticleActivity extends BaseActivity {
                                 iterator.remove();
                             }
                         }
-                        SPUtil.saveDrafts(drafts);
+                        SPUtil.setPublishDraft(drafts);
                         EventBus.getDefault().post(new EventPublishDraft(true));
                     }
                     toastIfResumed("新增成功" );
@@ -467,8 +467,8 @@ public class PublishArticleActivity extends BaseActivity {
                 // Drafts are copied into a new list so removal and trimming do not touch the
                 // stored list until saveDrafts.
                 List<MyPostBean> drafts = new ArrayList<>();
-                if (!CollectionUtils.isEmpty(SPUtil.getDrafts())) {
-                    drafts.addAll(SPUtil.getDrafts());
+                if (!CollectionUtils.isEmpty(SPUtil.getPublishDraft())) {
+                    drafts.addAll(SPUtil.getPublishDraft());
                 }
                 // When editing a draft, its old copy is dropped first so saving does not duplicate
                 // it.
@@ -492,7 +492,7 @@ public class PublishArticleActivity extends BaseActivity {
                         drafts.remove(i);
                     }
                 }
-                SPUtil.saveDrafts(drafts);
+                SPUtil.setPublishDraft(drafts);
                 EventBus.getDefault().post(new EventPublishDraft(true));
                 finish();
             });
@@ -524,7 +524,7 @@ public class PublishArticleActivity extends BaseActivity {
             // topic list returned from FriendTopicSquareActivity.
             if (requestCode == 188) {
                 //图片选择成功的回调
-                List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> localMedia = PictureSelector.obtainSelectorList(data);
                 ArrayList<String> selImageList = PhotoPickerUtils.getResultPaths(data);
                 ArrayList<UploadAttach> attachments = new ArrayList<>();
                 for (String path : selImageList) {
@@ -554,7 +554,7 @@ public class PublishArticleActivity extends BaseActivity {
                 flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(topics) ? View.GONE : View.VISIBLE);
                 // The adapter holds its own reference to the list, so it must be repointed at the
                 // new one before notifying, or it keeps drawing the old data.
-                labelAdapter.data = topics;
+                labelAdapter.themeLabelList = topics;
                 labelAdapter.notifyDataSetChanged();
             }
         }
@@ -574,7 +574,7 @@ public class PublishArticleActivity extends BaseActivity {
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(this::validateAttachments);
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(subscribe);
+        compositeDisposable.add(subscribe);
     }
 
 
@@ -620,7 +620,7 @@ public class PublishArticleActivity extends BaseActivity {
                         for (int i = 0; i < result.size(); i++) {
                             // WebP files get the conversion suffix that submitArticle later
                             // removes; other types are inserted as returned.
-                            if (TextUtils.equals(MimeType.getMimeType(attachments.get(i).filePath), "image/webp")) {
+                            if (TextUtils.equals(FileUtils.getMimeType(attachments.get(i).filePath), "image/webp")) {
                                 richEditor.insertImage(result.get(i) + "?x-oss-process=image/format,jpg", "");
                             } else {
                                 richEditor.insertImage(result.get(i), "");
@@ -628,7 +628,7 @@ public class PublishArticleActivity extends BaseActivity {
                         }
                         
                     }
-                    KeyBoardUtils.hideSoftInput(editName,PublishArticleActivity.this);
+                    KeyBoardUtils.closeKeybord(editName,PublishArticleActivity.this);
 
                     // Focus is moved to the end after a 200 ms delay so the inserted images are in
                     // the editor first; the null check covers a view already released.

@@ -35,7 +35,7 @@ public class PublishCameraActivity extends BaseActivity {
     private String mCustomSavedImagePath;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Swipe-back is turned off so that swiping on the camera preview does not close the page.
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         int picCount = getIntent().getIntExtra("remain_attach", 0);
@@ -100,17 +100,17 @@ public class PublishCameraActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         return true;
     }
 
@@ -129,7 +129,7 @@ public class PublishCameraActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         jCameraView.ondestroy();
     }
@@ -155,7 +155,7 @@ public class PublishCameraActivity extends BaseActivity {
      * 设置以及初始化底层布局界面
      */
     @Override
-    protected int setParentView() {
+    public int setParentView() {
         return R.layout.clue_activity_publish_camera;
     }
 }

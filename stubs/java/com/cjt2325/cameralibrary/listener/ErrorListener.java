@@ -1,0 +1,9 @@
+/* Stand-in for CameraLibrary (com.cjt2325.cameralibrary, cjt2325:cameralibrary), which no registry serves: only the members the publish camera calls, answering as a device without a usable camera (no picture taken, no video recorded). */
+package com.cjt2325.cameralibrary.listener;
+
+/** Told when the camera cannot be opened, or when recording is refused the microphone. */
+public interface ErrorListener {
+    void onError();
+
+    void audioPermissionError();
+}
