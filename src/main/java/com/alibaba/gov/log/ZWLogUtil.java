@@ -22,7 +22,7 @@ public class ZWLogUtil implements IZWLogUtil {
 
     private final static ZWLogUtil INSTANCE = new ZWLogUtil();
 
-    public static String logPath = "";
+    public static String logPath;
 
     public boolean openDebug = true;
 
@@ -65,9 +65,14 @@ public class ZWLogUtil implements IZWLogUtil {
         if(isSoLoaded){
             return;
         }
-        System.loadLibrary("c++_shared");
-        System.loadLibrary("marsxlog");
-        isSoLoaded = true;
+        try {
+            System.loadLibrary("c++_shared");
+            System.loadLibrary("marsxlog");
+            isSoLoaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            // Without xlog's native libraries (its stand-in has none) the log lines are not written.
+            e.printStackTrace();
+        }
     }
 
     public static ZWLogUtil getInstance() {

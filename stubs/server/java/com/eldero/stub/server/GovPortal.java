@@ -8,7 +8,10 @@
  * site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
  * it), from the seed's "districts" table, and face verification ("/uc/verify/faceInit", "faceInitLogged":
  * a certification number and the verify SDK's url; "/uc/verify/faceResult": passed only once the SDK
- * has reported a pass, which no device here does).
+ * has reported a pass, which no device here does), the log upload ("/portal/log/uploadFile": the stored
+ * file's URL) and the config record ("/wireless/endpoint/portal/config/insertConfigRecord").
+ * The SDK's RPC gateway ("/h5/mgop", see gateway()): the "api" header names the call, answered by the
+ * route "mgop/" + api with the request's JSON data as its parameters.
  * Sessions are BackendServer's tokens, sent by the SDK in its "token" header (the account center: "guc-gsid").
  */
 package com.eldero.stub.server;
@@ -17,6 +20,17 @@ import com.eldero.stub.server.BackendServer.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,10 +142,94 @@ final class GovPortal {
             out.addProperty("needRp", "1".equals(str(u, "authSign")) ? "0" : "1");
             return answer(out, null);
         });
+        s.on("mgop/mgop.gov.portal.config.getAllConfig", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            out.add("data", s.singles.get("govConfig"));
+            return out;
+        });
+        s.on("mgop/mgop.gov.portal.config.insertConfigRecord wireless/endpoint/portal/config/insertConfigRecord", r -> {
+            JsonObject record = new JsonObject();
+            record.addProperty("appId", r.need("appId"));
+            record.addProperty("userId", r.s("userId"));
+            record.add("record", r.p.get("record"));
+            s.table("configRecords").add(record);
+            JsonObject out = new JsonObject();
+            out.addProperty("success", true);
+            return out;
+        });
+        s.on("portal/log/uploadFile", r -> {
+            JsonArray files = r.p.getAsJsonArray("files");
+            if (files == null || files.size() == 0) throw new ApiError(400, "未收到日志文件");
+            return files.get(0).getAsString();
+        });
+        s.on("mgop/mgop.gov.portal.log.insertLog", r -> {
+            String url = r.need("logContentUrls");
+            JsonObject out = new JsonObject();
+            boolean stored = url.startsWith(s.url() + "files/") && s.files.containsKey(url.substring((s.url() + "files/").length()));
+            if (stored) {
+                JsonObject log = r.p.deepCopy();
+                s.table("logs").add(log);
+            }
+            out.addProperty("success", stored);
+            return out;
+        });
         s.on("uc/logout", r -> {
             if (r.token != null) s.tokens.remove(r.token);
             return "已退出";
         });
+    }
+
+    /**
+     * The RPC gateway: the request's data (the POST body, or the GET query's "data") must carry the
+     * SDK's signature, the MD5 of "api&sid&ts&data" (POST data in Base64), in the "sign" header; the
+     * answer is the api's result as JSON with its status in the "rs" header: 1000 done, 3000 refused
+     * (the reason in "memo"), 3001 no such api, 3002 bad signature.
+     */
+    static void gateway(BackendServer s, HttpExchange ex) throws IOException {
+        String api = ex.getRequestHeaders().getFirst("api");
+        boolean post = "POST".equals(ex.getRequestMethod());
+        String query = String.valueOf(ex.getRequestURI().getRawQuery());
+        String data = post ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                : URLDecoder.decode(query.replaceAll(".*(^|&)data=([^&]*).*", "$2"), StandardCharsets.UTF_8);
+        String sid = ex.getRequestHeaders().getFirst("sid");
+        String signed = api + "&" + (sid == null ? "" : sid) + "&" + ex.getRequestHeaders().getFirst("ts") + "&"
+                + (post ? Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)) : data);
+        BackendServer.Handler handler = s.routes.get("mgop/" + api);
+        String rs = !md5(signed).equals(ex.getRequestHeaders().getFirst("sign")) ? "3002" : handler == null ? "3001" : "1000";
+        String memo = "";
+        Object result = null;
+        if ("1000".equals(rs)) {
+            ex.setStreams(new ByteArrayInputStream(data.getBytes(StandardCharsets.UTF_8)), null);
+            try {
+                synchronized (s) {
+                    result = handler.handle(new BackendServer.Req(s, ex, "mgop/" + api));
+                }
+            } catch (ApiError e) {
+                rs = "3000";
+                memo = e.getMessage();
+            }
+        }
+        byte[] body = (result == null ? "{}" : BackendServer.GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        // putAll keeps the header names as given: the SDK reads them lower-case, as the gateway sends them
+        ex.getResponseHeaders().putAll(Map.of("rs", List.of(rs), "memo", List.of(URLEncoder.encode(memo, StandardCharsets.UTF_8))));
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b & 0xff));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A district as the site choice reads it: a leaf when no district names it as parent. */

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.account.IUserManagerService;
 import com.alibaba.gov.android.api.cashierdesk.ICashierService;
 import com.alibaba.gov.android.api.network.IZWHttpService;
@@ -14,9 +15,12 @@ import com.alibaba.gov.android.api.network.intercept.EPNetworkInterceptor;
 import com.alibaba.gov.android.api.network.intercept.INetworkInterceptorManager;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.api.network.response.ZWResponse;
+import com.alibaba.gov.android.api.rpc.RpcConfig;
+import com.alibaba.gov.android.api.rpc.ZWRpcService;
 import com.alibaba.gov.android.api.share.IShareFactoryService;
 import com.alibaba.gov.android.api.site.ISiteMidService;
 import com.alibaba.gov.android.cashierdesk.common.ZWCashierDesk;
+import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.config.common.ConfigParseUtil;
 import com.alibaba.gov.android.launch.manager.ModuleManager;
@@ -27,6 +31,8 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.share.common.ZWShareFactoryService;
 import com.alibaba.gov.android.sitemid.EPSiteMidServiceImpl;
 import com.alibaba.gov.android.user.UserInfoManager;
+import com.alibaba.gov.rpc.ZWRpcServiceImpl;
+import com.alibaba.gov.rpc.interceptor.LoginStatusInterceptor;
 
 import java.io.IOException;
 
@@ -36,7 +42,7 @@ import okhttp3.Response;
 
 /**
  * Starts the SDK in a host application: the framework first (application, manifest config,
- * network, user, site choice, share and cashier desk services), then the modules that the manifest's meta-data names.
+ * network, user, RPC gateway, site choice, share and cashier desk services), then the modules that the manifest's meta-data names.
  */
 public class GovLauncher {
 
@@ -47,9 +53,13 @@ public class GovLauncher {
         EPNetworkInterceptorManager interceptorManager = EPNetworkInterceptorManager.getInstance();
         interceptorManager.addInterceptor(new SavedHostInterceptor(application));
         interceptorManager.addInterceptor(new UANetworkInterceptor());
+        interceptorManager.addInterceptor(new LoginStatusInterceptor());
         ServiceManager.getInstance().registerService(INetworkInterceptorManager.class.getName(), interceptorManager);
         ServiceManager.getInstance().registerService(IZWHttpService.class.getName(), new ZWHttpService());
         ServiceManager.getInstance().registerService(IUserManagerService.class.getName(), UserInfoManager.getInstance());
+        JSONObject rpc = AppConfig.getJSONObjectConfig("rpc");
+        ServiceManager.getInstance().registerService(ZWRpcService.class.getName(), new ZWRpcServiceImpl(
+                new RpcConfig(rpc.getString("gatewayUrl"), AppConfig.getString("appId"), rpc.getString("ttid"))));
         ServiceManager.getInstance().registerService(ISiteMidService.class.getName(), new EPSiteMidServiceImpl());
         ServiceManager.getInstance().registerService(IShareFactoryService.class.getName(), ZWShareFactoryService.getInstance());
         ServiceManager.getInstance().registerService(ICashierService.class.getName(), ZWCashierDesk.getInstance());

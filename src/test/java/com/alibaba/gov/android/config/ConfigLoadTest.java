@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
+import com.alibaba.gov.android.config.request.rpc.loadconfig.RPCLoadConfig;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -41,6 +42,23 @@ public class ConfigLoadTest {
         for (int i = 0; i < 100 && !saved.exists(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(saved.exists());
+        assertEquals("政务服务平台已开通掌上办理", config.getConfig("homeNotice"));
+    }
+
+    @Test
+    public void loadsTheConfigCenterThroughTheRpcGateway() throws Exception {
+        server = BackendServer.start();
+        ApplicationAgent.getApplication().getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
+        java.io.File saved = new java.io.File(ApplicationAgent.getApplication().getFilesDir(), "alibaba_gov_config.json");
+        saved.delete();
+
+        new RPCLoadConfig().loadConfig();
+        for (int i = 0; i < 100 && !saved.exists(); i++) {
+            Thread.sleep(50);
         }
         assertTrue(saved.exists());
         assertEquals("政务服务平台已开通掌上办理", config.getConfig("homeNotice"));

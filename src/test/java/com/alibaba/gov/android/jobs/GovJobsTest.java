@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.gov.android.api.cashierdesk.ICashierService;
+import com.alibaba.gov.android.api.log.IUploadLogService;
+import com.alibaba.gov.android.api.log.IZWLogUtil;
 import com.alibaba.gov.android.api.cashierdesk.IPayService;
 import com.alibaba.gov.android.api.facerecognation.callback.IEPFaceRecognitionCallback;
 import com.alibaba.gov.android.api.facerecognation.factory.IEPFaceRecognitionFactoryService;
@@ -42,7 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -193,6 +200,30 @@ public class GovJobsTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("failed -1", outcome[0]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void logUploadSendsTheLogFileAndRecordsItThroughTheGateway() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                    .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+            IZWLogUtil log = ServiceManager.getInstance().getService(IZWLogUtil.class.getName());
+            File file = new File(log.getLogFilePath());
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), "I/ZWAndroidLog: started".getBytes(StandardCharsets.UTF_8));
+            IUploadLogService upload = ServiceManager.getInstance().getService(IUploadLogService.class.getName());
+
+            upload.uploadLog();
+            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("日志上传成功", ShadowToast.getTextOfLatestToast());
+            assertFalse(file.exists());
         } finally {
             server.stop();
         }
