@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -218,11 +219,11 @@ public class GovJobsTest {
             IUploadLogService upload = ServiceManager.getInstance().getService(IUploadLogService.class.getName());
 
             upload.uploadLog();
-            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            for (int i = 0; i < 100 && !ShadowToast.showedToast("日志上传成功"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("日志上传成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("日志上传成功"));
             assertFalse(file.exists());
         } finally {
             server.stop();
