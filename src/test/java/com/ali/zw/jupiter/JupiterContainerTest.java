@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -138,6 +140,19 @@ public class JupiterContainerTest {
         assertTrue(screen.isFinishing());
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("subcode = -1"));
+    }
+
+    @Test
+    public void uploadFileJsapiShowsThePickSheetWhoseCancelAnswersThePage() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "uploadFile", "{\"url\":\"" + server.url() + "app/uploadFiles\"}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(com.alibaba.jupiter.plugin.R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("用户取消操作"));
+        assertTrue(!sheet.isShowing());
     }
 
     private static Button button(View view, String text) {

@@ -2,6 +2,7 @@ package com.alibaba.jupiter.extension.tool;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.account.IUserManagerService;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.facerecognition.util.HeaderTools;
@@ -24,5 +25,14 @@ public class UserTools {
     /** "person", "legal" or "" (HeaderTools' account types). */
     public static String getUserType() {
         return isLogin() ? HeaderTools.getUserType() : "";
+    }
+
+    /** Keeps an SSO account authorisation as the SDK user: its gsid is the session token, the account type the user type. */
+    public static void saveUserInfo(JSONObject authInfo, int accountType) {
+        UserInfo userInfo = new UserInfo();
+        userInfo.setToken(authInfo.getString("gsid"));
+        userInfo.setUserType(accountType);
+        userInfo.setExtInfo(authInfo);
+        ((IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName())).injectUserInfo(userInfo);
     }
 }

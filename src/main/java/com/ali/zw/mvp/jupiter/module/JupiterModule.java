@@ -30,6 +30,7 @@ import com.alibaba.jupiter.plugin.impl.biz.OpenRtcPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.PayPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.SaveImagePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.ScanPlugin;
+import com.alibaba.jupiter.plugin.impl.biz.UploadFilePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.VoiceDicationPlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.OpenLinkPlugin;
@@ -96,6 +97,7 @@ public class JupiterModule implements IModuleService {
         jupiter.registerEGApiPlugin("pay", PayPlugin.class);
         jupiter.registerEGApiPlugin("saveImage", SaveImagePlugin.class);
         jupiter.registerEGApiPlugin("scan", ScanPlugin.class);
+        jupiter.registerEGApiPlugin("uploadFile", UploadFilePlugin.class);
         jupiter.registerEGApiPlugin("voiceDication", VoiceDicationPlugin.class);
         jupiter.registerEGApiPlugin("close", ClosePlugin.class);
         jupiter.registerEGApiPlugin("openLink", OpenLinkPlugin.class);
