@@ -56,7 +56,7 @@ public class StartTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(5, ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
-            assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续"));
+            assertTrue(clickInDialogs("同意并继续"));
             assertTrue(AdCache.isAgreed());
         } finally {
             server.stop();
@@ -95,7 +95,7 @@ public class StartTest {
             AdCache.setAgreementShown(false);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             settle();
-            assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意并继续"));
+            assertTrue(clickInDialogs("同意并继续"));
             settle();
             // The version is the latest, so the cached weather warning comes first.
             assertTrue(AdCache.isNewestVersion());
@@ -145,6 +145,14 @@ public class StartTest {
         assertEquals("a1", next.getStringExtra("key_id"));
     }
 
+
+    /** Clicks the label in whichever shown dialog holds it: a request's answer may open another dialog first. */
+    private static boolean clickInDialogs(String label) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && click(d.getWindow().getDecorView(), label)) return true;
+        }
+        return false;
+    }
 
     private static boolean click(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
