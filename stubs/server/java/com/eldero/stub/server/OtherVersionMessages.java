@@ -1,6 +1,7 @@
 /*
  * Part of BackendServer (registered by OtherVersionHandlers): the other version's message centre, private letters,
- * fans and follows, the blacklist and the personal home page, under the names that network/ApiService gives them.
+ * fans and follows, the blacklist, the personal home page and a comment's replies, under the names that
+ * network/ApiService gives them.
  * Follows are each user's "follows" list (as OldApi keeps them), the blacklist each user's "blacklist"; private
  * letters are the "privateMessages" table of resources/seed-other.json, one room for each pair of users.
  */
@@ -188,6 +189,30 @@ final class OtherVersionMessages {
             String uid = r.need("userId");
             return r.page(OldApi.news(s, r, Content.newest(s.where("articles", a -> uid.equals(str(a, "userId")))))).items;
         });
+        // ---- a comment's replies (pid: the comment), oldest first; posts, praise and removal go through Content's ----
+        s.on("selectSecondCommentList", r -> {
+            String pid = r.need("pid");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.where("comments", c -> pid.equals(str(c, "pid")))) {
+                JsonObject o = Content.praised(s, r, c);
+                o.add("rid", c.get("typeId"));
+                o.addProperty("repliedUserName", str(s.find("users", "userId", str(c, "repliedUserId")), "nickName"));
+                out.add(o);
+            }
+            out.sort(java.util.Comparator.comparing((JsonObject c) -> str(c, "createDatetime")));
+            return r.page(out).items;
+        });
+        s.on("increaseComment", r -> {
+            s.routes.get("app/commentArticle").handle(r);
+            String pid = r.s("pid");
+            JsonObject parent = pid == null ? null : s.find("comments", "id", pid);
+            if (parent == null) return null;
+            JsonObject o = Content.praised(s, r, parent);
+            o.addProperty("childCount", s.where("comments", c -> pid.equals(str(c, "pid"))).size());
+            return o;
+        });
+        s.on("increasePraise", r -> s.routes.get("app/praise").handle(r));
+        s.on("removeComment", r -> s.routes.get("app/deleteComment").handle(r));
     }
 
     /** FastNetWork reads these lists as BaseResponse, FastNetWorkAES (which sends "d") as BasePageResponse. */

@@ -406,6 +406,12 @@ public class GTEvent {
     public static void onEventMineMallStore() {
     }
 
+    public static void onPraise() {
+    }
+
+    public static void onComment() {
+    }
+
     public static void onEventNotifyItemClick() {
     }
 

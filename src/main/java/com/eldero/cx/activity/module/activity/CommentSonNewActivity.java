@@ -105,7 +105,7 @@ public class CommentSonNewActivity extends BaseActivity {
     rlPraise.setVisibility(View.GONE);
     rlShare.setVisibility(View.GONE);
 
-    smartLayout.s(false);
+    smartLayout.setEnableRefresh(false);
     // 初始化RecyclerView和Adapter
     adapter = new CommentSonAdapter(this, new ArrayList<>());
     rcList.setLayoutManager(new LinearLayoutManager(this));
@@ -442,7 +442,7 @@ public class CommentSonNewActivity extends BaseActivity {
 
   private void postComment(String content) {
     if (comment == null) return;
-    FastNetWork.getInstance().increaseComment(
+    FastNetWork.getInstance().sendArticleComment(
         comment.getRid(),
         comment.getId(),
         comment.getOwnerId(),

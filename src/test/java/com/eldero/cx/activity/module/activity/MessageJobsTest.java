@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.fragment.NotifyFragment;
+import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.module.viewholder.FansHolder;
 import com.eldero.stub.server.BackendServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The other version's message centre, fans and profile pages against the backend replacement, signed in as u1. */
+/** The other version's message centre, fans, profile and comment-reply pages against the backend replacement, signed in as u1. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private BackendServer server;
@@ -86,5 +90,24 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
         OtherVersion.settle();
         assertEquals("1粉丝", profile.tvFans.getText().toString());
+    }
+
+    @Test
+    public void aReplyIsPostedAndListed() throws Exception {
+        // the seed's comment cm1 on article a1, as the article's comment list hands it over
+        CommentBean comment = new Gson().fromJson("{\"id\":\"cm1\",\"rid\":\"a1\",\"type\":1,\"status\":1,\"userId\":\"u2\","
+                + "\"userName\":\"老街坊\",\"content\":\"家门口就有一个，很方便！\"}", CommentBean.class);
+        CommentSonNewActivity page = Robolectric.buildActivity(CommentSonNewActivity.class, new Intent()
+                .putExtra("key_type_id", 1).putExtra("key_comment_Bean", comment)).setup().get();
+        OtherVersion.settle();
+
+        page.tvInput.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("我也常去那里散步");
+        input.findViewById(R.id.tv_reporting).performClick();
+        OtherVersion.settle();
+
+        String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.rcList);
+        assertTrue(shown, shown.contains("|家门口就有一个，很方便！|") && shown.contains("|我也常去那里散步|"));
     }
 }
