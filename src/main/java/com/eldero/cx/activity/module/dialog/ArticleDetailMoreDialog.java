@@ -16,14 +16,14 @@ public class ArticleDetailMoreDialog extends BubbleDialog implements View.OnClic
         super(context);
         // Dialog setup calls on the bubble library, made before the content view is attached
         // below.
-        a(true);
-        a();
+        calBar(true);
+        setTransParentBackground();
         // The bubble is placed above its anchor.
         setPosition(Position.TOP);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_article_detail_more, null);
         holder = new ViewHolder(view);
-        a(view);
+        addContentView(view);
 
         ViewHolder.getShareView(holder).setOnClickListener(this);
         ViewHolder.getEditView(holder).setOnClickListener(this);

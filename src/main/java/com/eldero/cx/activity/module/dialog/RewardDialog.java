@@ -103,7 +103,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                 updateSelection(5);
                 break;
             case R.id.tv_reward:
-                ToastUtil.show("打赏");
+                ToastUtil.toast("打赏");
                 break;
             case R.id.view_close:
                 this.dismiss();
