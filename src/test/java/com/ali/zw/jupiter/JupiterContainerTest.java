@@ -155,6 +155,21 @@ public class JupiterContainerTest {
         assertTrue(!sheet.isShowing());
     }
 
+    @Test
+    public void egopJsapiCallsTheGatewayApiThePageNamesAndAnswersThePageWithItsResult() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "egop", "{\"api\":\"mgop.gov.portal.config.getAllConfig\",\"method\":\"POST\",\"param\":{}}");
+        String answer = null;
+        for (int i = 0; i < 100 && (answer == null || !answer.contains("egop")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        assertTrue(answer, answer.contains("政务服务平台已开通掌上办理"));
+    }
+
     private static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;

@@ -22,6 +22,7 @@ import com.alibaba.jupiter.extension.sso.ISSOService;
 import com.alibaba.jupiter.extension.sso.SSOServiceManager;
 import com.alibaba.jupiter.plugin.impl.biz.ChooseImagePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.DownloadPlugin;
+import com.alibaba.jupiter.plugin.impl.biz.EGopPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetBizSessionIdPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetCurrentLocationCityPlugin;
@@ -89,6 +90,7 @@ public class JupiterModule implements IModuleService {
     private void registerPlugins(IJupiterService jupiter) {
         jupiter.registerEGApiPlugin("chooseImage", ChooseImagePlugin.class);
         jupiter.registerEGApiPlugin("download", DownloadPlugin.class);
+        jupiter.registerEGApiPlugin("egop", EGopPlugin.class);
         jupiter.registerEGApiPlugin("getBizSessionId", GetBizSessionIdPlugin.class);
         jupiter.registerEGApiPlugin("getChannelType", GetChannelTypePlugin.class);
         jupiter.registerEGApiPlugin("getCurrentLocationCity", GetCurrentLocationCityPlugin.class);
