@@ -61,7 +61,8 @@ final class Content {
         });
         s.paged("app/getCommentList user/common/comment/page", r -> {
             String target = r.need(TARGET);
-            List<JsonObject> list = s.where("comments", c -> target.equals(str(c, "typeId")));
+            // a reply (pid: its comment) is listed under that comment, not here
+            List<JsonObject> list = s.where("comments", c -> target.equals(str(c, "typeId")) && str(c, "pid") == null);
             list.sort(Comparator.comparing((JsonObject c) -> str(c, "createDatetime")).reversed());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : list) out.add(praised(s, r, c));

@@ -15,6 +15,9 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.fragment.NotifyFragment;
 import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.module.viewholder.FansHolder;
+import com.eldero.cx.activity.network.ApiClient;
+import com.eldero.cx.activity.network.callback.PageApiCallback;
+import com.eldero.cx.activity.network.system.BasePageResponse;
 import com.eldero.stub.server.BackendServer;
 import com.google.gson.Gson;
 
@@ -25,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import retrofit2.Response;
 
 /** The other version's message centre, fans, profile and comment-reply pages against the backend replacement, signed in as u1. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +116,16 @@ public class MessageJobsTest {
 
         String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.rcList);
         assertTrue(shown, shown.contains("|家门口就有一个，很方便！|") && shown.contains("|我也常去那里散步|"));
+
+        // the article's own comment list keeps the reply under its comment
+        StringBuilder topLevel = new StringBuilder();
+        ApiClient.getInstance().getCommentList(1, "a1", 1, new PageApiCallback<BasePageResponse<List<CommentBean>>>(page) {
+            @Override
+            public void onSuccess(Response<BasePageResponse<List<CommentBean>>> response) {
+                for (CommentBean c : response.body().getResult().getData()) topLevel.append(c.getContent()).append('|');
+            }
+        });
+        OtherVersion.settle();
+        assertTrue(topLevel.toString(), topLevel.toString().contains("家门口就有一个，很方便！|") && !topLevel.toString().contains("我也常去那里散步"));
     }
 }
