@@ -1,6 +1,6 @@
 /*
  * Part of BackendServer: the endpoints that the app's other-version screens call through network/FastNetWork*
- * and that ApiService names after their methods (feedback, collections and reading history, subscribed columns, the signature, the coupon centre, the points
+ * and that ApiService names after their methods (the old services pages and 浙里办, feedback, collections and reading history, subscribed columns, the signature, the coupon centre, the points
  * mall, takeaway shops and addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
  */
 package com.eldero.stub.server;
@@ -36,6 +36,68 @@ final class OtherVersionHandlers {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
             for (JsonElement row : e.getValue().getAsJsonArray()) s.table(e.getKey()).add(row.getAsJsonObject());
         }
+
+        // ---- the old services pages: the service groups, the user's common services (saved), 浙里办 ----
+        s.on("getServiceInfo", r -> {
+            JsonObject o = new JsonObject();
+            JsonArray all = new JsonArray();
+            for (JsonObject t : s.table("serviceTypes")) {
+                JsonObject g = new JsonObject();
+                g.add("stypeName", t.get("title"));
+                g.add("childList", BackendServer.array(s.where("services", x -> str(t, "id").equals(str(x, "typeId")))));
+                all.add(g);
+            }
+            o.add("allList", all);
+            return o;
+        });
+        s.on("getRecencyServiceInfo", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s.table("serviceTypes")) {
+                JsonObject g = new JsonObject();
+                g.add("title", t.get("title"));
+                g.add("allServices", BackendServer.array(s.where("services", x -> str(t, "id").equals(str(x, "typeId")))));
+                out.add(g);
+            }
+            return out;
+        });
+        s.on("getCommonlyServiceList", r -> {
+            JsonObject u = r.userOrNull();
+            if (u == null || !u.has("serviceIds")) return s.where("services", x -> num(x, "isGood") == 1);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement id : u.getAsJsonArray("serviceIds")) {
+                JsonObject x = s.find("services", "id", id.getAsString());
+                if (x != null) out.add(x);
+            }
+            return out;
+        });
+        s.on("updateUserServiceById", r -> {
+            JsonObject u = r.user();
+            JsonArray ids = new JsonArray();
+            for (String id : r.list("serviceIds")) {
+                s.get("services", id);
+                ids.add(id);
+            }
+            u.add("serviceIds", ids);
+            return ok();
+        });
+        s.on("getServiceZLBList", r -> {
+            JsonObject o = new JsonObject();
+            for (String kind : new String[]{"personal", "legalPerson"}) {
+                Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+                for (JsonObject x : s.where("zlbServices", x -> kind.equals(str(x, "kind")))) {
+                    groups.computeIfAbsent(str(x, "group"), k -> new JsonArray()).add(x);
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                    JsonObject z = new JsonObject();
+                    z.addProperty("stypeName", g.getKey());
+                    z.add("childList", g.getValue());
+                    list.add(z);
+                }
+                o.add(kind, list);
+            }
+            return o;
+        });
 
         // ---- feedback: the user's own, newest first; attachments are uploaded first ----
         s.paged("getPersonalFeedBackInfo", r -> {

@@ -30,4 +30,8 @@ public class ZXServiceUtils {
     public static void clickService(Context context, ServiceBaseBean bean) {
         openService(context, bean);
     }
+
+    public static void clickService(Context context, ThemeLabel label) {
+        openService(context, label);
+    }
 }

@@ -77,7 +77,7 @@ public class ServiceAdapter extends BaseRvAdapter<ServiceFunctionBean> {
         serviceHolder.rcvFunction.setLayoutManager(new GridLayoutManager(context, 5));
         // The context is cast to Activity, so this adapter must be built with an Activity context
         // or binding throws ClassCastException.
-        ServiceFunctionAdapter serviceFunctionAdapter = new ServiceFunctionAdapter((Activity) context, R.layout.item_service_function, mData.getChildList());
+        ServiceUserAdapter serviceFunctionAdapter = new ServiceUserAdapter((Activity) context, R.layout.item_service_function, mData.getChildList(), false);
         serviceHolder.rcvFunction.setAdapter(serviceFunctionAdapter);
         // Nested scrolling is turned off so the inner grid does not scroll by itself and the outer
         // list handles the scrolling.

@@ -47,7 +47,7 @@ public class ServiceSetAdapter extends BaseQuickAdapter<ServiceNewFunctionBean, 
         // Each bind builds a fresh five-column grid and inner adapter, so a recycled row never
         // keeps the previous item's services.
         helper.rcv_function.setLayoutManager(new GridLayoutManager(activity, 5));
-        ServiceFunctionAdapter adapter = new ServiceFunctionAdapter(activity, R.layout.item_service_user, item.getAllServices());
+        ServiceUserAdapter adapter = new ServiceUserAdapter(activity, R.layout.item_service_user, item.getAllServices(), editMode);
         helper.rcv_function.setAdapter(adapter);
         // Edit mode is copied from this adapter at bind time. After setEditMode, rows show the new
         // mode only once they are bound again, for example after notifyDataSetChanged.
@@ -55,7 +55,7 @@ public class ServiceSetAdapter extends BaseQuickAdapter<ServiceNewFunctionBean, 
 
         // Selections in any inner grid are forwarded to the one outer listener. With no listener
         // set, the click is dropped.
-        adapter.setOnSelectionClickListener((label) -> {
+        adapter.setOnItemClickListener((label) -> {
             if (null != onSelectionClickListener) {
                 onSelectionClickListener.onSelectionClick(label);
             }
