@@ -2,7 +2,7 @@
  * Stand-in for the AMap 3D map SDK's MapsInitializer (com.amap.api.maps). The served 3dmap 7.7.0 lacks the
  * privacy-consent methods that the app calls (updatePrivacyShow, updatePrivacyAgree, of later versions that no
  * registry serves), so this class takes the served one's place: it keeps the members that the map library's own
- * classes read, with the served defaults, and records the consent.
+ * classes read (getVersion by reflection), with the served defaults, and records the consent.
  */
 package com.amap.api.maps;
 
@@ -17,6 +17,7 @@ public final class MapsInitializer {
     private static boolean textureSizeChangedInvoked = false;
     private static boolean supportRecycleView = true;
     private static ExceptionLogger exceptionLogger;
+    private static boolean polyline2Enable = true;
     private static int protocol = 1;
     private static boolean privacyShown;
     private static boolean privacyContained;
@@ -29,6 +30,10 @@ public final class MapsInitializer {
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         privacyAgreed = isAgree;
+    }
+
+    public static String getVersion() {
+        return "7.7.0";
     }
 
     public static boolean getNetWorkEnable() {
@@ -61,6 +66,10 @@ public final class MapsInitializer {
 
     public static boolean isSupportRecycleView() {
         return supportRecycleView;
+    }
+
+    public static boolean getPolyline2Enable() {
+        return polyline2Enable;
     }
 
     public static void setSupportRecycleView(boolean support) {
