@@ -51,6 +51,7 @@ public class RichEditor extends EditText {
     }
 
     private static final Pattern NUMBERED = Pattern.compile("^\\d+\\. ");
+    private static final Pattern ENTITY = Pattern.compile("&#(\\d+);");
     private static final Pattern IMAGE = Pattern.compile("<img src=\"([^\"]*)\">");
 
     private OnTextChangeListener textChangeListener;
@@ -132,7 +133,14 @@ public class RichEditor extends EditText {
             return "";
         }
         String html = Html.toHtml(getText(), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim();
-        return IMAGE.matcher(html).replaceAll("<img src=\"$1\" alt=\"图片缺失\" width=\"100%\"><br>");
+        // Html.toHtml writes each character beyond ASCII as a numeric entity; an editor's HTML holds the text itself
+        Matcher entity = ENTITY.matcher(html);
+        StringBuffer text = new StringBuffer();
+        while (entity.find()) {
+            entity.appendReplacement(text, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(entity.group(1))))));
+        }
+        entity.appendTail(text);
+        return IMAGE.matcher(text.toString()).replaceAll("<img src=\"$1\" alt=\"图片缺失\" width=\"100%\"><br>");
     }
 
     public void toggleBold() {

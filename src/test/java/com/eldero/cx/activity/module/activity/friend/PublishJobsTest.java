@@ -2,13 +2,17 @@ package com.eldero.cx.activity.module.activity.friend;
 
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,7 @@ import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MyPostActivity;
 import com.eldero.cx.activity.module.adapter.PostAdapter;
+import com.eldero.cx.activity.module.model.MyPostBean;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -27,9 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The other version's publish screens: a post and an article published from the publish menu, then listed; the camera. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The other version's publish screens: a post and an article published from the publish menu, then listed; a link, drafts; the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
     private BackendServer server;
@@ -75,6 +85,40 @@ public class PublishJobsTest {
         settle();
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals("冬至的饺子", myPosts());
+    }
+
+    @Test
+    public void aLinkNeedsItsSchemeBeforeItIsInserted() throws Exception {
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        article.ivRichLink.performClick();
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((EditText) link.findViewById(R.id.et_title)).setText("公交时刻表");
+        ((EditText) link.findViewById(R.id.et_link)).setText("bus.example.com/time");
+        link.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入完整的链接地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(link.isShowing());
+        ((EditText) link.findViewById(R.id.et_link)).setText("https://bus.example.com/time");
+        link.findViewById(R.id.tv_ok).performClick();
+        assertFalse(link.isShowing());
+        assertTrue(article.richEditor.getHtml(), article.richEditor.getHtml().contains("<a href=\"https://bus.example.com/time\">公交时刻表</a>"));
+    }
+
+    @Test
+    public void aSavedDraftKeepsTheThreeNewest() throws Exception {
+        List<MyPostBean> drafts = new ArrayList<>();
+        for (String title : new String[]{"草稿三", "草稿二", "草稿一"}) {
+            drafts.add(new MyPostBean(title, title, "<p>" + title + "</p>", "2026-12-13 10:00:00", 2, new ArrayList<>()));
+        }
+        SPUtil.setPublishDraft(drafts);
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        article.editName.setText("草稿四");
+        article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        assertTrue(article.isFinishing());
+        List<String> kept = new ArrayList<>();
+        for (MyPostBean draft : SPUtil.getPublishDraft()) kept.add(draft.getTitle());
+        assertEquals(Arrays.asList("草稿四", "草稿三", "草稿二"), kept);
     }
 
     @Test
