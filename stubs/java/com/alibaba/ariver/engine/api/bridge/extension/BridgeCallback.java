@@ -5,4 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 public interface BridgeCallback {
     void sendJSONResponse(JSONObject response);
+
+    default void sendBridgeResponse(BridgeResponse response) {
+        sendJSONResponse(response.get());
+    }
 }
