@@ -8,7 +8,9 @@
  * site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
  * it), from the seed's "districts" table, and face verification ("/uc/verify/faceInit", "faceInitLogged":
  * a certification number and the verify SDK's url; "/uc/verify/faceResult": passed only once the SDK
- * has reported a pass, which no device here does), the log upload ("/portal/log/uploadFile": the stored
+ * has reported a pass, which no device here does), the SMS verification of the session's user
+ * ("/uc/verify/v2/displaySmsUserInfo": the masked phone; "sendSms": a code to it; "verifySms": passed with
+ * a bizNo for that code), the log upload ("/portal/log/uploadFile": the stored
  * file's URL) and the config record ("/wireless/endpoint/portal/config/insertConfigRecord").
  * The SDK's RPC gateway ("/h5/mgop", see gateway()): the "api" header names the call, answered by the
  * route "mgop/" + api with the request's JSON data as its parameters.
@@ -173,6 +175,36 @@ final class GovPortal {
             }
             out.addProperty("success", stored);
             return out;
+        });
+        s.raw("uc/verify/v2/displaySmsUserInfo", r -> {
+            r.need("requestId");
+            String phone = str(r.user(), "phone");
+            JsonObject out = new JsonObject();
+            out.addProperty("mobileMask", phone.substring(0, 3) + "****" + phone.substring(7));
+            return answer(out, null);
+        });
+        s.raw("uc/verify/v2/sendSms", r -> {
+            r.need("requestId");
+            String phone = str(r.user(), "phone");
+            String code = String.format("%06d", s.random.nextInt(1000000));
+            s.smsCodes.put(phone, code);
+            System.out.println("[sms] " + phone + " <- " + code);
+            JsonObject out = new JsonObject();
+            out.addProperty("result", true);
+            return answer(out, null);
+        });
+        s.raw("uc/verify/v2/verifySms", r -> {
+            r.need("requestId");
+            JsonObject out = new JsonObject();
+            try {
+                Accounts.checkCode(s, str(r.user(), "phone"), r.s("code"));
+                out.addProperty("pass", "passed");
+                out.addProperty("bizNo", "sms" + s.newId());
+            } catch (ApiError e) {
+                out.addProperty("pass", "failed");
+                out.addProperty("errMsg", e.getMessage());
+            }
+            return answer(out, null);
         });
         s.on("uc/logout", r -> {
             if (r.token != null) s.tokens.remove(r.token);

@@ -14,13 +14,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.gov.android.api.account.IUserManagerService;
+import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.cashierdesk.ICashierService;
+import com.alibaba.gov.android.api.face.recognition.sms.ISmsVerifyService;
 import com.alibaba.gov.android.api.log.IUploadLogService;
 import com.alibaba.gov.android.api.log.IZWLogUtil;
 import com.alibaba.gov.android.api.cashierdesk.IPayService;
@@ -33,6 +37,7 @@ import com.alibaba.gov.android.api.site.ISiteMidService;
 import com.alibaba.gov.android.api.site.SiteModel;
 import com.alibaba.gov.android.api.site.SiteSelectionCallback;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.facerecognition.service.sms.SmsVerifyActivity;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.sitemid.SiteInfoActivity;
 import com.eldero.stub.server.BackendServer;
@@ -227,6 +232,65 @@ public class GovJobsTest {
             assertFalse(file.exists());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void smsVerificationSendsACodeCountsDownAndPassesWithTheCode() throws Exception {
+        BackendServer server = BackendServer.start();
+        IUserManagerService users = ServiceManager.getInstance().getService(IUserManagerService.class.getName());
+        try {
+            activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                    .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+            UserInfo user = new UserInfo();
+            user.setToken(signIn(server, "13800000088"));
+            user.setUserType(1);
+            users.injectUserInfo(user);
+            ISmsVerifyService sms = ServiceManager.getInstance().getService(ISmsVerifyService.class.getName());
+            JSONObject params = new JSONObject();
+            params.put("requestId", "verify-1");
+            String[] outcome = new String[1];
+            sms.start(activity, params, (success, bizNo) -> outcome[0] = success + " " + bizNo);
+            SmsVerifyActivity page = Robolectric.buildActivity(SmsVerifyActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            TextView send = page.findViewById(com.alibaba.gov.android.face.R.id.sms_send_text);
+            for (int i = 0; i < 100 && send.isEnabled(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(send.getText().toString().startsWith("点击发送 "));
+            TextView mask = page.findViewById(com.alibaba.gov.android.face.R.id.sms_display_text);
+            assertEquals("已发送至138****0088", mask.getText().toString());
+
+            EditText code = page.findViewById(com.alibaba.gov.android.face.R.id.sms_code_view);
+            code.setText(server.smsCode("13800000088"));
+            for (int i = 0; i < 100 && outcome[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(outcome[0], outcome[0].startsWith("true sms"));
+            assertTrue(page.isFinishing());
+        } finally {
+            users.clearUserInfo();
+            server.stop();
+        }
+    }
+
+    /** Signs a phone in at the account center with the SMS code it sends; answers the session. */
+    private static String signIn(BackendServer server, String phone) throws Exception {
+        post(server.url() + "uc/verify/sendCode", "{\"phone\":\"" + phone + "\"}");
+        String code = server.smsCode(phone);
+        return JSONObject.parseObject(post(server.url() + "uc/login", "{\"identifier\":\"" + phone
+                + "\",\"credential\":{\"smsCode\":\"" + code + "\"}}")).getJSONObject("data").getString("gsid");
+    }
+
+    private static String post(String url, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.gov.android.facerecognition.service.sms.SmsCodeInputView;
+import com.alibaba.gov.android.facerecognition.service.sms.SmsTimerUtils;
 import com.alibaba.gov.android.foundation.R;
 import com.alibaba.gov.android.foundation.base.fragment.BaseFragment;
 import com.alibaba.gov.android.foundation.utils.GLog;
