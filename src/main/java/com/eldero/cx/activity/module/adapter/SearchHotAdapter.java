@@ -20,7 +20,7 @@ public class SearchHotAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_search_hot;
     }
 
@@ -28,7 +28,7 @@ public class SearchHotAdapter extends BaseRvAdapter<ThemeLabel> {
      * Type 1 is a hot-search label and type 0 is an empty header holder; other types return null.
      */
     @Override
-    public RecyclerView.ViewHolder getViewHolder(View inflate, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View inflate, int viewType) {
         if (viewType == 1) {
             return new SearchHotHolder(inflate);
         } else if (viewType == 0) {
@@ -46,9 +46,9 @@ public class SearchHotAdapter extends BaseRvAdapter<ThemeLabel> {
      * This cast relies on header rows never being bound here.
      */
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position, ThemeLabel mData) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel mData) {
         SearchHotHolder searchHotHolder = (SearchHotHolder) holder;
-        searchHotHolder.bind(mData, mContext);
+        searchHotHolder.bind(mData, context);
     }
 
     /**

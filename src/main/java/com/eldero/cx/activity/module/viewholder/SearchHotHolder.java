@@ -44,7 +44,7 @@ public class SearchHotHolder extends BaseViewHolder {
         tvTitleTagRecommend.setVisibility(label.getRecommendSign()==0?View.VISIBLE:View.GONE);
         tvTitleTagHot.setVisibility(label.getIsTop()==0?View.VISIBLE:View.GONE);
         // A null or empty title becomes "" so the indent helper always gets a string.
-        tvTitle.setText(AppTextUtils.indentFirstLine(TextUtils.isEmpty(label.getTitle())?"":label.getTitle(),paddingLeft));
+        tvTitle.setText(AppTextUtils.addSpace(TextUtils.isEmpty(label.getTitle())?"":label.getTitle(),paddingLeft));
     }
 
     @Override
