@@ -53,7 +53,7 @@ public class FriendAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == TYPE_ITEM){
             return new FriendHolder(view);
         }else if(viewType == TYPE_HEADER){
@@ -70,11 +70,11 @@ public class FriendAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, NewsBean newsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean newsBean) {
         // This cast assumes only item rows reach this method; a header row bound here would throw
         // ClassCastException.
         FriendHolder friendHolder = (FriendHolder) holder;
-        friendHolder.bindNews(newsBean, mContext);
+        friendHolder.bindNews(newsBean, context);
         // Mode 0 hides both head parts on every row and always shows the top divider.
         if (displayMode == 0) {
             friendHolder.viewHeadTop.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class FriendAdapter extends BaseRvAdapter<NewsBean> {
         }
         // Only the row whose position equals the data size minus one shows the bottom view; with a
         // header present that comparison is against the raw position.
-        friendHolder.viewBottom.setVisibility(getDatas().size() - 1 == position ? View.VISIBLE : View.GONE);
+        friendHolder.viewBottom.setVisibility(getData().size() - 1 == position ? View.VISIBLE : View.GONE);
         // Each listener captures this bind's bean and position, and is replaced when the holder is
         // rebound.
         friendHolder.tvFollow.setOnClickListener(v -> {
@@ -119,7 +119,7 @@ public class FriendAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_friend;
     }
 

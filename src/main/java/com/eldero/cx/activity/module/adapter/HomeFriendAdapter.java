@@ -40,7 +40,7 @@ public class HomeFriendAdapter extends BaseRvAdapter<HomeFriendBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new HomeFriendHolder(view);
         }else if(viewType == 0){
@@ -56,10 +56,10 @@ public class HomeFriendAdapter extends BaseRvAdapter<HomeFriendBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, HomeFriendBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, HomeFriendBean bean) {
         // The cast holds only for type 1 rows.
         HomeFriendHolder friendHolder = (HomeFriendHolder) holder;
-        friendHolder.bindData(bean, mContext);
+        friendHolder.bindData(bean, context);
         // The listener is read at click time, so one set after binding still receives clicks.
         friendHolder.ivFollow.setOnClickListener(view -> {
             if (listener != null) {
@@ -69,7 +69,7 @@ public class HomeFriendAdapter extends BaseRvAdapter<HomeFriendBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_friend;
     }
 

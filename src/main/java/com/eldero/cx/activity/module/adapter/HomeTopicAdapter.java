@@ -37,7 +37,7 @@ public class HomeTopicAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if(viewType == 1){
             return new HomeTopicHolder(view);
         }else if(viewType == 0){
@@ -53,14 +53,14 @@ public class HomeTopicAdapter extends BaseRvAdapter<NewsBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, NewsBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, NewsBean bean) {
         // The cast assumes only type 1 rows are bound here.
         HomeTopicHolder homeTopicHolder = (HomeTopicHolder) holder;
-        homeTopicHolder.bindData(bean, mContext);
+        homeTopicHolder.bindData(bean, context);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_topic;
     }
 }

@@ -86,15 +86,15 @@ public class FriendAddDialog extends Dialog implements View.OnClickListener {
         mFriendAddSortAdapter.setOnItemClickListener((v, position) -> {
             // Tapping the label that is already selected is a no-op, so there is no redundant
             // refresh and no deselection. The selection can only move to another label.
-            if (!TextUtils.isEmpty(mSelectId) && TextUtils.equals(mSelectId, mFriendAddSortAdapter.getDatas().get(position).getId())) {
+            if (!TextUtils.isEmpty(mSelectId) && TextUtils.equals(mSelectId, mFriendAddSortAdapter.getData().get(position).getId())) {
                 return;
             } else {
-                mSelectId = mFriendAddSortAdapter.getDatas().get(position).getId();
+                mSelectId = mFriendAddSortAdapter.getData().get(position).getId();
             }
 
             // Every label is rewritten as 1 or 0 so exactly one stays selected. This also clears
             // any isSelect flag left over from an earlier use of the same list.
-            for (ThemeLabel label : mFriendAddSortAdapter.getDatas()) { //设置选择的标签
+            for (ThemeLabel label : mFriendAddSortAdapter.getData()) { //设置选择的标签
                 label.setIsSelect(TextUtils.equals(mSelectId, label.getId()) ? 1 : 0);
             }
             mFriendAddSortAdapter.notifyDataSetChanged();

@@ -70,25 +70,25 @@ public class PublishArticleLinkDialog extends Dialog implements View.OnClickList
                 // Checks run in order and stop at the first failure, so only one toast appears and
                 // the dialog stays open.
                 if (TextUtils.isEmpty(title)) {
-                    ToastUtil.show("请输入内容");
+                    ToastUtil.toast("请输入内容");
                     return;
                 }
                 if (TextUtils.isEmpty(link)) {
-                    ToastUtil.show("请输入链接");
+                    ToastUtil.toast("请输入链接");
                     return;
                 }
                 // An explicit scheme is required because the pattern check below also accepts bare
                 // hosts such as example.com.
                 if (!link.startsWith("http://") && !link.startsWith("https://")) {
-                    ToastUtil.show("请输入完整的链接地址");
+                    ToastUtil.toast("请输入完整的链接地址");
                     return;
                 }
                 if (!Patterns.WEB_URL.matcher(link).matches()) {
-                    ToastUtil.show("请输入正确的链接地址");
+                    ToastUtil.toast("请输入正确的链接地址");
                     return;
                 }
                 if (!URLUtil.isValidUrl(link)) {
-                    ToastUtil.show("请输入正确的链接地址");
+                    ToastUtil.toast("请输入正确的链接地址");
                     return;
                 }
                 // With no listener set, a valid entry still closes the dialog and the input is

@@ -27,7 +27,7 @@ public class FriendModuleTopicLHolder extends Holder<FriendModuleContentList> {
     }
 
     @Override
-    public void initView(View itemView) {
+    public void initViews(View itemView) {
        // titleView is looked up here rather than in the constructor, so it stays null until
        // initView runs.
        titleView = itemView.findViewById(R.id.tv_title);

@@ -37,9 +37,9 @@ public class HomeTopicHolder extends BaseViewHolder {
     public void bindData(NewsBean dataBean, Context mContext) {
         // The corner radius is set again on every bind, so all four corners are 2 whatever an
         // earlier use of the view set.
-        rivTopic.setCornerRadius(2,2,2,2);
+        rivTopic.setCornerRadii(2,2,2,2);
         // 优先使用icon，其次litpic
-        Object url = null;
+        String url = null;
         if(!CollectionUtils.isEmpty(dataBean.getIcon())){
             url = dataBean.getIcon().get(0);
         }else if(!CollectionUtils.isEmpty(dataBean.getLitpic())){
