@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -138,6 +140,34 @@ public class JupiterContainerTest {
         assertTrue(screen.isFinishing());
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("subcode = -1"));
+    }
+
+    @Test
+    public void uploadFileJsapiShowsThePickSheetWhoseCancelAnswersThePage() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "uploadFile", "{\"url\":\"" + server.url() + "app/uploadFiles\"}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(com.alibaba.jupiter.plugin.R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("用户取消操作"));
+        assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void egopJsapiCallsTheGatewayApiThePageNamesAndAnswersThePageWithItsResult() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "egop", "{\"api\":\"mgop.gov.portal.config.getAllConfig\",\"method\":\"POST\",\"param\":{}}");
+        String answer = null;
+        for (int i = 0; i < 100 && (answer == null || !answer.contains("egop")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        assertTrue(answer, answer.contains("政务服务平台已开通掌上办理"));
     }
 
     private static Button button(View view, String text) {

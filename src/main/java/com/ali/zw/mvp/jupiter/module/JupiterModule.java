@@ -22,6 +22,7 @@ import com.alibaba.jupiter.extension.sso.ISSOService;
 import com.alibaba.jupiter.extension.sso.SSOServiceManager;
 import com.alibaba.jupiter.plugin.impl.biz.ChooseImagePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.DownloadPlugin;
+import com.alibaba.jupiter.plugin.impl.biz.EGopPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetBizSessionIdPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetChannelTypePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.GetCurrentLocationCityPlugin;
@@ -30,6 +31,7 @@ import com.alibaba.jupiter.plugin.impl.biz.OpenRtcPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.PayPlugin;
 import com.alibaba.jupiter.plugin.impl.biz.SaveImagePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.ScanPlugin;
+import com.alibaba.jupiter.plugin.impl.biz.UploadFilePlugin;
 import com.alibaba.jupiter.plugin.impl.biz.VoiceDicationPlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.ClosePlugin;
 import com.alibaba.jupiter.plugin.impl.navigation.OpenLinkPlugin;
@@ -88,6 +90,7 @@ public class JupiterModule implements IModuleService {
     private void registerPlugins(IJupiterService jupiter) {
         jupiter.registerEGApiPlugin("chooseImage", ChooseImagePlugin.class);
         jupiter.registerEGApiPlugin("download", DownloadPlugin.class);
+        jupiter.registerEGApiPlugin("egop", EGopPlugin.class);
         jupiter.registerEGApiPlugin("getBizSessionId", GetBizSessionIdPlugin.class);
         jupiter.registerEGApiPlugin("getChannelType", GetChannelTypePlugin.class);
         jupiter.registerEGApiPlugin("getCurrentLocationCity", GetCurrentLocationCityPlugin.class);
@@ -96,6 +99,7 @@ public class JupiterModule implements IModuleService {
         jupiter.registerEGApiPlugin("pay", PayPlugin.class);
         jupiter.registerEGApiPlugin("saveImage", SaveImagePlugin.class);
         jupiter.registerEGApiPlugin("scan", ScanPlugin.class);
+        jupiter.registerEGApiPlugin("uploadFile", UploadFilePlugin.class);
         jupiter.registerEGApiPlugin("voiceDication", VoiceDicationPlugin.class);
         jupiter.registerEGApiPlugin("close", ClosePlugin.class);
         jupiter.registerEGApiPlugin("openLink", OpenLinkPlugin.class);

@@ -1,0 +1,162 @@
+package com.eldero.cx.activity.module.activity.friend;
+
+import static com.eldero.cx.activity.OtherVersion.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.activity.MyPostActivity;
+import com.eldero.cx.activity.module.adapter.PostAdapter;
+import com.eldero.cx.activity.module.model.MyPostBean;
+import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The other version's publish screens: a post and an article published from the publish menu, then listed; a link, drafts; the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+    private BackendServer server;
+    private Activity host;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        FastNetWork.instance = null;
+        OtherVersion.signIn(server, "13800000001");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aPostFromThePublishMenuIsListed() throws Exception {
+        FriendAddActivity post = (FriendAddActivity) fromMenu(R.id.rl_casual);
+        post.edClueTitle.setText("雪后的公园");
+        post.mContent.setText("湖面结了一层薄冰。");
+        post.titleBar.getTitleRightBtn().performClick();
+        settle();
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(post.isFinishing());
+        assertEquals("雪后的公园", myPosts());
+    }
+
+    @Test
+    public void anArticleFromThePublishMenuIsListed() throws Exception {
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        article.titleBar.getTitleRightBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("输入标题不能为空和空格哦！", ShadowToast.getTextOfLatestToast());
+        article.editName.setText("冬至的饺子");
+        article.richEditor.setText("一家人包了三种馅。");
+        article.ivBold.performClick();
+        Thread.sleep(900); // the title bar ignores a second tap within 800 ms
+        article.titleBar.getTitleRightBtn().performClick();
+        settle();
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("冬至的饺子", myPosts());
+    }
+
+    @Test
+    public void aLinkNeedsItsSchemeBeforeItIsInserted() throws Exception {
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        article.ivRichLink.performClick();
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((EditText) link.findViewById(R.id.et_title)).setText("公交时刻表");
+        ((EditText) link.findViewById(R.id.et_link)).setText("bus.example.com/time");
+        link.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入完整的链接地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(link.isShowing());
+        ((EditText) link.findViewById(R.id.et_link)).setText("https://bus.example.com/time");
+        link.findViewById(R.id.tv_ok).performClick();
+        assertFalse(link.isShowing());
+        assertTrue(article.richEditor.getHtml(), article.richEditor.getHtml().contains("<a href=\"https://bus.example.com/time\">公交时刻表</a>"));
+    }
+
+    @Test
+    public void aSavedDraftKeepsTheThreeNewest() throws Exception {
+        List<MyPostBean> drafts = new ArrayList<>();
+        for (String title : new String[]{"草稿三", "草稿二", "草稿一"}) {
+            drafts.add(new MyPostBean(title, title, "<p>" + title + "</p>", "2026-12-13 10:00:00", 2, new ArrayList<>()));
+        }
+        SPUtil.setPublishDraft(drafts);
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        article.editName.setText("草稿四");
+        article.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        assertTrue(article.isFinishing());
+        List<String> kept = new ArrayList<>();
+        for (MyPostBean draft : SPUtil.getPublishDraft()) kept.add(draft.getTitle());
+        assertEquals(Arrays.asList("草稿四", "草稿三", "草稿二"), kept);
+    }
+
+    @Test
+    public void theCameraTakesNoPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FriendAddActivity post = (FriendAddActivity) fromMenu(R.id.rl_casual);
+        post.tvCamera.performClick();
+        Intent start = shadowOf(post).getNextStartedActivityForResult().intent;
+        PublishCameraActivity camera = Robolectric.buildActivity(PublishCameraActivity.class, start).setup().get();
+        settle();
+        assertEquals("调用相机出现异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+        shadowOf(post).receiveResult(start, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(0, post.attachments.size());
+    }
+
+    /** Opens the publish menu and taps one of its entries; returns the screen it opens. */
+    private Activity fromMenu(int entry) throws Exception {
+        PublishActivity.start(host);
+        Activity menu = next(host);
+        menu.findViewById(entry).performClick();
+        return next(menu);
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The title of the newest post on the signed-in user's "my posts" page. */
+    private String myPosts() throws Exception {
+        MyPostActivity.start(host);
+        RecyclerView list = next(host).findViewById(R.id.rcv_list);
+        return ((PostAdapter) list.getAdapter()).getData().get(0).getTitle();
+    }
+}
