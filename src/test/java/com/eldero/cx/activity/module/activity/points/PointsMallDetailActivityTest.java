@@ -14,7 +14,6 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
-import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -37,11 +36,7 @@ public class PointsMallDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start();
-        SPUtil.saveHost("[\"" + server.url() + "\"]");
-        // The client keeps the host it was built with; build it against this test's backend.
-        FastNetWork.instance = null;
-        OtherVersion.signIn(server, "13800000001");
+        server = OtherVersion.signedIn("13800000001");
     }
 
     @After
