@@ -7,25 +7,60 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
+import com.eldero.cx.activity.module.model.HomeFriendBean;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.BaseNewsHolder;
+import com.eldero.cx.activity.module.viewholder.NewsBigADHolder;
 import com.eldero.cx.activity.module.viewholder.NewsBigHolder;
+import com.eldero.cx.activity.module.viewholder.NewsBigNewHolder;
+import com.eldero.cx.activity.module.viewholder.NewsFriendHolder;
 import com.eldero.cx.activity.module.viewholder.NewsOneHolder;
+import com.eldero.cx.activity.module.viewholder.NewsOneNewHolder;
+import com.eldero.cx.activity.module.viewholder.NewsTVHolder;
 import com.eldero.cx.activity.module.viewholder.NewsThreeHolder;
+import com.eldero.cx.activity.module.viewholder.NewsThreeNewHolder;
+import com.eldero.cx.activity.module.viewholder.NewsTopicHolder;
 import com.eldero.cx.activity.module.viewholder.NewsZeroHolder;
+import com.eldero.cx.activity.module.viewholder.NewsZeroNewHolder;
 
 import java.util.List;
 
 /**
- * 新闻列表
+ * 新闻列表: PgcNewsBean rows (two-argument form) or the old feed's NewsBean rows with its section rows
+ * (four-argument form; the sections are the negative arctypes that APPHomeDataUtils inserts).
  */
-public class NewsAdapter extends BaseRvAdapter<PgcNewsBean> {
+public class NewsAdapter<T> extends BaseRvAdapter<T> {
 
         private Context mContext;
 
-        public NewsAdapter(Context context, List<PgcNewsBean> list) {
+        private boolean mIsOldFeed;
+        private boolean mIsTopView;
+        private boolean mIsShowCircleView;
+        private OnAdapterClick adapterClickListener;
+
+        public NewsAdapter(Context context, List<T> list) {
         super(context, list);
         this.mContext = context;
+        }
+
+        /**
+         * mIsTopView shows a top spacer on the item at position 0; mIsShowCircleView is passed to
+         * the row holders (it hides the author header).
+         */
+        public NewsAdapter(Context context, List<T> list, boolean mIsTopView, boolean mIsShowCircleView) {
+        this(context, list);
+        this.mIsOldFeed = true;
+        this.mIsTopView = mIsTopView;
+        this.mIsShowCircleView = mIsShowCircleView;
+        }
+
+        public void setOnAdapterClick(OnAdapterClick adapterClickListener) {
+        this.adapterClickListener = adapterClickListener;
+        }
+
+        private int arctype(T item) {
+        return item instanceof PgcNewsBean ? ((PgcNewsBean) item).getArctype() : ((NewsBean) item).getArctype();
         }
 
         @Override
@@ -34,18 +69,21 @@ public class NewsAdapter extends BaseRvAdapter<PgcNewsBean> {
         // shifts by one, so position 3 reads item 2.
         if (getHeaderView() == null){
         // Any arctype other than 1 to 4 gives a type with no layout and no holder.
-        int type = getData().get(position).getArctype();
+        int type = arctype(getData().get(position));
         return type;
         }else {
         if (position == 0){
         return 0;
         }else
-        return getData().get(position - 1).getArctype();
+        return arctype(getData().get(position - 1));
         }
         }
 
         @Override
         public int getItemLayoutId(int viewType) {
+        if (mIsOldFeed){
+        return oldFeedLayoutId(viewType);
+        }
         if (viewType == 1){
         return R.layout.item_news_zero;
         }else if (viewType == 2){
@@ -62,6 +100,9 @@ public class NewsAdapter extends BaseRvAdapter<PgcNewsBean> {
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
+        if (mIsOldFeed && viewType != 0){
+        return createOldFeedHolder(view, viewType);
+        }
         if (viewType == 1){
         return new NewsZeroHolder(mContext, view);
         }else if (viewType == 2){
@@ -84,8 +125,13 @@ public class NewsAdapter extends BaseRvAdapter<PgcNewsBean> {
         }
 
 @Override
-public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean data) {
+public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         BaseNewsHolder holder1 = (BaseNewsHolder) holder;
+        if (mIsOldFeed){
+        bindOldFeedItem(holder1, position, (NewsBean) item);
+        return;
+        }
+        PgcNewsBean data = (PgcNewsBean) item;
         holder1.bindNews(data);
         // The type is worked out again from the holder's position; the casts below only check the
         // holder class and keep nothing.
@@ -101,4 +147,79 @@ public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean
         }
 
         }
+        
+        private int oldFeedLayoutId(int viewType) {
+        switch (viewType) {
+        case 1: return R.layout.item_news_zero_new;
+        case 2: return R.layout.item_news_one_new;
+        case 3: return R.layout.item_news_three_new;
+        case 4: return R.layout.item_news_big_new;
+        case 5: return R.layout.item_news_big_ad;
+        case -11: return R.layout.item_news_tv;
+        case -13: return R.layout.item_news_topic;
+        case -15: return R.layout.item_news_friend;
+        default: return 0;
         }
+        }
+
+        private RecyclerView.ViewHolder createOldFeedHolder(View view, int viewType) {
+        switch (viewType) {
+        case 1: return new NewsZeroNewHolder(mContext, view, mIsShowCircleView, false);
+        case 2: return new NewsOneNewHolder(mContext, view, mIsShowCircleView, false);
+        case 3: return new NewsThreeNewHolder(mContext, view, mIsShowCircleView, false);
+        case 4: return new NewsBigNewHolder(mContext, view);
+        case 5: return new NewsBigADHolder(mContext, view);
+        case -11: return new NewsTVHolder(mContext, view);
+        case -13: return new NewsTopicHolder(mContext, view);
+        case -15: return new NewsFriendHolder(mContext, view);
+        default: return null;
+        }
+        }
+
+        private void bindOldFeedItem(BaseNewsHolder holder, int position, NewsBean data) {
+        holder.initData(data);
+        if (holder instanceof NewsZeroNewHolder) {
+        ((NewsZeroNewHolder) holder).viewTopZero.setVisibility((mIsTopView && position == 0) ? View.VISIBLE : View.GONE);
+        } else if (holder instanceof NewsOneNewHolder) {
+        ((NewsOneNewHolder) holder).viewTopOne.setVisibility((mIsTopView && position == 0) ? View.VISIBLE : View.GONE);
+        } else if (holder instanceof NewsThreeNewHolder) {
+        ((NewsThreeNewHolder) holder).viewTopThree.setVisibility((mIsTopView && position == 0) ? View.VISIBLE : View.GONE);
+        } else if (holder instanceof NewsBigNewHolder) {
+        ((NewsBigNewHolder) holder).viewTopBig.setVisibility((mIsTopView && position == 0) ? View.VISIBLE : View.GONE);
+        }
+        if (adapterClickListener == null) {
+        return;
+        }
+        if (holder instanceof NewsBigADHolder) {
+        ((NewsBigADHolder) holder).ivAdvertCloseBigAD.setOnClickListener(v -> adapterClickListener.onItemRemove(position));
+        } else if (holder instanceof NewsTVHolder) {
+        ((NewsTVHolder) holder).ivTV.setOnClickListener(v -> adapterClickListener.onLiveClick());
+        ((NewsTVHolder) holder).ivBroadcast.setOnClickListener(v -> adapterClickListener.onBroadcastClick());
+        } else if (holder instanceof NewsTopicHolder) {
+        ((NewsTopicHolder) holder).ivTopicMore.setOnClickListener(v -> adapterClickListener.onTopicMoreClick());
+        } else if (holder instanceof NewsFriendHolder) {
+        ((NewsFriendHolder) holder).adapter.setOnAdapterClickListener(adapterClickListener::onFriendFocusClick);
+        }
+        }
+
+        /**
+         * The old feed's row and section clicks.
+         */
+        public interface OnAdapterClick {
+        void onItemRemove(int position);
+
+        void onNewsMoreClick();
+
+        void onPanoramaClick();
+
+        void onTopicMoreClick();
+
+        void onNewspaperClick();
+
+        void onBroadcastClick();
+
+        void onLiveClick();
+
+        void onFriendFocusClick(HomeFriendBean bean, int position);
+        }
+}

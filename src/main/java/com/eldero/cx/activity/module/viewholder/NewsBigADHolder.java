@@ -45,9 +45,9 @@ public class NewsBigADHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bind(NewsBean bean) {
+    public void initData(NewsBean bean) {
         // Resizes the image view before loading, so the image is drawn at the adjusted size.
-        Utils.adjustImageSize(context, ivBigAD);
+        Utils.modifyPictureSizeNewsBigAD(context, ivBigAD);
         // prefer the icon, fall back to the first litpic
         if (CollectionUtils.isEmpty(bean.getIcon())) {
 

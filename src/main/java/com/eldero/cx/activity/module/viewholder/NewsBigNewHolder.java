@@ -52,7 +52,7 @@ public class NewsBigNewHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bindData(NewsBean bean) {
+    public void initData(NewsBean bean) {
         //头像
         if (bean.getFace() != null) {
             ImageLoader.loadHeadImage(context, bean.getFace(), civHeadBig);
@@ -75,9 +75,9 @@ public class NewsBigNewHolder extends BaseNewsHolder {
         // label text.
         tvLabelBig.setText(!TextUtils.isEmpty(bean.getWhitelistName()) ? bean.getWhitelistName() : "");
         //大图片
-        ivBig.setCornerRadius(4, 4, 4, 4);
+        ivBig.setCornerRadii(4, 4, 4, 4);
         // Sizing runs before the load so the image request sees the adjusted bounds of the view.
-        Utils.adjustImageSize(context, ivBig);
+        Utils.modifyNewsItemBigImage(context, ivBig);
         // A video item shows its poster only when both the video and the poster are non-empty;
         // otherwise it falls through to the first picture.
         if (!TextUtils.isEmpty(bean.getVideo()) && !TextUtils.isEmpty(bean.getVideoPoster())) {//视频

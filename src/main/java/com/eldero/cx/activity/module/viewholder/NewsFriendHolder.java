@@ -29,18 +29,18 @@ public class NewsFriendHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bindData(NewsBean bean) {
+    public void initData(NewsBean bean) {
         // A new layout manager and adapter are built on every bind, so the horizontal list always
         // reflects this bean's friend list.
         rcvFriend.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         adapter = new HomeFriendAdapter(context, bean.getHomeFriends());
         rcvFriend.setAdapter(adapter);
-        adapter.setOnAdapterClickListener((view, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             // Friends with an empty id are not clickable.
-            if (!TextUtils.isEmpty(adapter.getDatas().get(position).getId())){
+            if (!TextUtils.isEmpty(adapter.getData().get(position).getId())){
                 // Casts the stored context to Activity, so the holder must be created with an
                 // Activity context.
-                PersonalCenterNewActivity.launch((Activity) context, adapter.getDatas().get(position).getId());
+                PersonalCenterNewActivity.launch((Activity) context, adapter.getData().get(position).getId());
             }
         });
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
 import com.eldero.cx.activity.module.adapter.HomeTopicAdapter;
@@ -31,19 +31,19 @@ public class NewsNewsCXHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bindData(NewsBean bean) {
+    public void initData(NewsBean bean) {
         rcvNewsCX.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // A fresh adapter is made per bind from this bean's news list.
         HomeTopicAdapter adapter = new HomeTopicAdapter(context, bean.getCxNews());
         rcvNewsCX.setAdapter(adapter);
         //item点击事件
         adapter.setOnItemClickListener((view, position) -> {
-            NewsBean bean1 = adapter.getDatas().get(position);
+            NewsBean bean1 = adapter.getData().get(position);
             // Content type 1 opens an article, 2 opens the link in the browser, and 3 opens the
             // video. Any other type does nothing.
             if (bean1.getContentType() == 1) {
                 // Casts the context to Activity, so an Activity context is required here.
-                ArticleDetailActivity.launch((Activity) context, bean1.getId());
+                ArticleDetailActivity.start((Activity) context, bean1.getId());
             } else if (bean1.getContentType() == 2) {
                 SimpleBrowserActivity.launch(context, bean1.getTitle(), bean1.getLink(), 1);
             } else if (bean1.getContentType() == 3) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
 import com.eldero.cx.activity.module.adapter.HomeTopicAdapter;
@@ -36,7 +36,7 @@ public class NewsSlowLiveHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bindData(NewsBean newsBean) {
+    public void initData(NewsBean newsBean) {
         // A new layout manager and adapter are set on every bind, so a recycled holder never keeps
         // the previous row's list.
         rcvSlowLive.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -45,13 +45,13 @@ public class NewsSlowLiveHolder extends BaseNewsHolder {
         adapter.setOnItemClickListener((view, position) -> {
             // The item is read from the adapter at click time, so the position must still be
             // within the adapter's current data.
-            NewsBean newsBean1 = adapter.getDatas().get(position);
+            NewsBean newsBean1 = adapter.getData().get(position);
             // Content type 1 opens an article, 2 a browser page with title and link, 3 a video;
             // any other type does nothing on tap.
             if (newsBean1.getContentType() == 1){
                 // The cast needs the holder to be built with an Activity context, or the tap
                 // throws ClassCastException.
-                ArticleDetailActivity.launch((Activity)context, newsBean1.getId());
+                ArticleDetailActivity.start((Activity)context, newsBean1.getId());
             } else if (newsBean1.getContentType() == 2){
                 SimpleBrowserActivity.launch(context,newsBean1.getTitle(),newsBean1.getLink(), 1);
             } else if (newsBean1.getContentType() == 3){

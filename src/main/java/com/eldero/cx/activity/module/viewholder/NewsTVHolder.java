@@ -30,10 +30,10 @@ public class NewsTVHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bindData(NewsBean newsBean) {
+    public void initData(NewsBean newsBean) {
         // Both image views are set up the same way from the context alone, so the result does not
         // change with the data.
-        Utils.setupImageView(context,ivTV);
-        Utils.setupImageView(context,ivBroadcast);
+        Utils.modifyPictureSizeMedia(context,ivTV);
+        Utils.modifyPictureSizeMedia(context,ivBroadcast);
     }
 }

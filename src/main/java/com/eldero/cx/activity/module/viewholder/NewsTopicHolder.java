@@ -32,7 +32,7 @@ public class NewsTopicHolder extends BaseNewsHolder {
     }
 
     @Override
-    public void bindData(NewsBean newsBean) {
+    public void initData(NewsBean newsBean) {
         // Layout manager and adapter are rebuilt on each bind so the list always reflects the
         // current item's topics.
         rcvTopic.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -40,6 +40,6 @@ public class NewsTopicHolder extends BaseNewsHolder {
         rcvTopic.setAdapter(adapter);
         // The cast requires an Activity context; the item is looked up at click time from the
         // adapter's current data.
-        adapter.setOnItemClickListener((view, position) -> TopicActivity.launch((Activity) context, adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getTitle()));
+        adapter.setOnItemClickListener((view, position) -> TopicActivity.start((Activity) context, adapter.getData().get(position).getId(), adapter.getData().get(position).getTitle(), null, null));
     }
 }
