@@ -17,4 +17,10 @@ public class GsManager {
 
     public void onEvent(String eventId, JSONObject params) {
     }
+
+    public void onBeginEvent(String eventId, JSONObject params) {
+    }
+
+    public void onEndEvent(String eventId, JSONObject params) {
+    }
 }
