@@ -46,7 +46,7 @@ final class Content {
             return r.page(view(s, r, s.where("articles", a -> (tab == null || "2".equals(tab) == "ugc".equals(str(a, "kind")))
                     && (w == null || String.valueOf(str(a, "title")).contains(w) || String.valueOf(str(a, "body")).contains(w)))));
         });
-        s.paged("app/getPalmNumberNews", r -> r.page(view(s, r, newest(s.where("articles", a -> str(a, "zhangxinhaoId") != null)))));
+        s.paged("app/getPalmNumberNews getHandNewsList", r -> r.page(view(s, r, newest(s.where("articles", a -> str(a, "zhangxinhaoId") != null)))));
         s.on("app/getPgcNews user/pgc/media/tv/article", r -> view(s, r, articles(s, "tv", null)));
         s.paged("app/getMediaList user/live/page", r -> r.page(s.table("media")));
         s.paged("user/pgc/special/page", r -> r.page(view(s, r, s.where("articles",

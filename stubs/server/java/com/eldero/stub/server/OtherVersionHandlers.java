@@ -70,6 +70,8 @@ final class OtherVersionHandlers {
             }
             return out;
         });
+        // the banners of a page (type: its place, 2 the services pages)
+        s.on("palmChangeService", r -> s.where("palmBanners", b -> String.valueOf(num(b, "place")).equals(r.s("type"))));
         s.on("updateUserServiceById", r -> {
             JsonObject u = r.user();
             JsonArray ids = new JsonArray();
@@ -95,6 +97,19 @@ final class OtherVersionHandlers {
                     list.add(z);
                 }
                 o.add(kind, list);
+            }
+            return o;
+        });
+
+        // ---- 掌心号 by kind: the towns' accounts and the departments' ----
+        s.on("getZXCXAccountInfo", r -> {
+            JsonObject o = new JsonObject();
+            o.add("township", new JsonArray());
+            o.add("department", new JsonArray());
+            for (JsonObject a : s.table("accounts")) {
+                JsonObject x = a.deepCopy();
+                x.add("accountId", a.get("zhangxinhaoId"));
+                o.getAsJsonArray("乡镇".equals(str(a, "department")) ? "township" : "department").add(x);
             }
             return o;
         });

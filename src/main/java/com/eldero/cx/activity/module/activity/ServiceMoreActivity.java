@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.enums.LoadType;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.ServiceAdapter;
 import com.eldero.cx.activity.module.dialog.BaseAlertDialog;
@@ -170,7 +171,7 @@ public class ServiceMoreActivity extends BaseActivity {
 
     private void loadBanners() {
         // The argument 2 is passed to the banner endpoint as is.
-        FastNetWork.getInstance().getBannerList(2, new ResponseCallBack<BaseResponse<List<BannerBean>>>(this) {
+        FastNetWork.getInstance().palmChangeService(2, new ResponseCallBack<BaseResponse<List<BannerBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // A null result leaves the previous banner list and display unchanged.
@@ -197,7 +198,7 @@ public class ServiceMoreActivity extends BaseActivity {
     }
 
     private void loadCommonServices() {
-        FastNetWork.getInstance().getCommonServices(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
+        FastNetWork.getInstance().getCommonlyServiceList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 // A null result keeps the old themeLabels, and the list is not changed.
@@ -235,7 +236,7 @@ public class ServiceMoreActivity extends BaseActivity {
         bannerView.loadImage((banner, model, view, position) -> {
             // Items without a picture pass a null URL to the loader; the image corners are rounded
             // with radius 20.
-            String imgUrl = !CollectionUtils.isEmpty(bannerList.get(position).getLitpic()) ? bannerList.get(position).getLitpic().get(0) : null;
+            String imgUrl = !CollectionUtils.isEmpty(bannerList.get(position).getPicList()) ? bannerList.get(position).getPicList().get(0) : null;
             ImageLoader.loadRoundImage(ServiceMoreActivity.this, imgUrl, (ImageView) view, 20);
         });
         bannerView.setOnItemClickListener((banner, model, view, position) -> {
@@ -243,11 +244,11 @@ public class ServiceMoreActivity extends BaseActivity {
             // tapped.
             if (bannerList.get(position).getType() == 1) {
                 if (bannerList.get(position).getContentType() == 1) {
-                    ArticleDetailActivity.launch(ServiceMoreActivity.this, bannerList.get(position).getId());
+                    ArticleDetailActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId());
                 } else if (bannerList.get(position).getContentType() == 2) {
                     SimpleBrowserActivity.start(ServiceMoreActivity.this, "", bannerList.get(position).getLink(), 1);
                 } else if (bannerList.get(position).getContentType() == 3) {
-                    VideoActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId(), 1);
+                    VideoActivity.startVideoActivityWithType(ServiceMoreActivity.this, bannerList.get(position).getId(), 1);
                 } else if (bannerList.get(position).getContentType() == 4) {
                     // Content type 4 needs a signed-in user; a failed check ends the tap here.
                     if (!UserConfig.checkLogin(ServiceMoreActivity.this)) {
@@ -268,12 +269,12 @@ public class ServiceMoreActivity extends BaseActivity {
                 ZXServiceUtils.openService(ServiceMoreActivity.this, new ThemeLabel(bannerList.get(position).getServiceId(), "", bannerList.get(position).getLink(), bannerList.get(position).getNeedRealName(), bannerList.get(position).getAppletsSign(), bannerList.get(position).getUserName(), bannerList.get(position).getPath()));
             } else if (bannerList.get(position).getType() == 3) {
                 // 专题
-                TopicActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId(), "");
+                TopicActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId(), "", null, null);
             } else if (bannerList.get(position).getType() == 6) {
                 if (bannerList.get(position).getContentType() == 3) {
-                    VideoActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId(), 2);
+                    VideoActivity.startVideoActivityWithType(ServiceMoreActivity.this, bannerList.get(position).getId(), 2);
                 } else {
-                    ArticleDetailActivity.launch(ServiceMoreActivity.this, bannerList.get(position).getId());
+                    ArticleDetailActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId());
                 }
             }
         });
@@ -336,7 +337,7 @@ public class ServiceMoreActivity extends BaseActivity {
         super.onResume();
         // The banner field is null until initView has run, so both lifecycle hooks check it first.
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.startAutoPlay();
         }
     }
 
@@ -344,7 +345,7 @@ public class ServiceMoreActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.b();
+            bannerView.stopAutoPlay();
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
-import com.eldero.cx.activity.module.model.AccountBean;
+import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
 import com.eldero.cx.activity.module.viewholder.HomePalmHolder;
 
 import java.util.List;
 
 /**
- * Adapter for home account rows, binding each AccountBean through HomePalmHolder.
+ * Adapter for home account rows, binding each ZhangXinHaoBean through HomePalmHolder.
  */
-public class HomePalmAdapter extends BaseRvAdapter<AccountBean> {
+public class HomePalmAdapter extends BaseRvAdapter<ZhangXinHaoBean> {
 
-    public HomePalmAdapter(Context context, List<AccountBean> datas) {
+    public HomePalmAdapter(Context context, List<ZhangXinHaoBean> datas) {
         super(context, datas);
     }
 
@@ -54,7 +54,7 @@ public class HomePalmAdapter extends BaseRvAdapter<AccountBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, AccountBean bean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ZhangXinHaoBean bean) {
         // The cast holds only for item rows.
         HomePalmHolder palmHolder = (HomePalmHolder) holder;
         palmHolder.bindData(bean, context);

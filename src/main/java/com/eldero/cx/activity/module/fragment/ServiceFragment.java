@@ -12,13 +12,13 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.SearchNewActivity;
 import com.eldero.cx.activity.module.activity.ServiceSetActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
 import com.eldero.cx.activity.module.activity.ZLBMoreActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.ServiceAdapter;
 import com.eldero.cx.activity.module.dialog.BaseAlertDialog;
@@ -31,7 +31,7 @@ import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.Utils;
@@ -75,7 +75,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         smartLayout.setEnableLoadMore(false);
         // A pull-to-refresh reloads the banners, the common services and the full service list. A
         // logged-in user's saved service list takes the place of the common-services request.
@@ -134,7 +134,7 @@ public class ServiceFragment extends BaseFragment {
         View headView = getLayoutInflater().inflate(R.layout.layout_head_banner, null);
         headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         banner = headView.findViewById(R.id.xb_video_banner);
-        Utils.initBanner(getContext(), banner);
+        Utils.modifyPictureSizeService(getContext(), banner);
         adapter.setHeaderView(headView);
     }
 
@@ -169,17 +169,17 @@ public class ServiceFragment extends BaseFragment {
     private void setupTitleBar() {
         titleBar.setCentreTitle("服务");
         titleBar.showCentreSearch("搜您想搜的");
-        titleBar.setOnSearchClickListener((TitleBarView.LayoutCentreSearchClickListener) () -> SearchNewActivity.start(getActivity()));
+        titleBar.setCentreSearchClickListener((TitleBarView.OnCentreSearchClickListener) () -> SearchNewActivity.start(getActivity()));
     }
 
     private void setupBanner() {
         banner.setBannerData(banners);
         // Loads the first litpic of each banner, or null when there is none, as an image with
         // radius 20.
-        banner.a((banner, model, view, position) -> {
+        banner.loadImage((banner, model, view, position) -> {
             String image = null;
-            if (!CollectionUtils.isEmpty(banners.get(position).getLitpic())) {
-                image = banners.get(position).getLitpic().get(0);
+            if (!CollectionUtils.isEmpty(banners.get(position).getPicList())) {
+                image = banners.get(position).getPicList().get(0);
             }
             ImageLoader.loadRoundedImage(getActivity(), image, (ImageView) view, 20);
         });
@@ -190,7 +190,7 @@ public class ServiceFragment extends BaseFragment {
             if (banners.get(position).getType() == 1) {
                 //文章
                 if (banners.get(position).getContentType() == 1) {
-                    ArticleDetailActivity.launch(getActivity(), banners.get(position).getId());
+                    ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
                     //链接
                 } else if (banners.get(position).getContentType() == 2) {
                     SimpleBrowserActivity.start(getActivity(), "", banners.get(position).getLink(), 1);
@@ -222,14 +222,14 @@ public class ServiceFragment extends BaseFragment {
                 ZXServiceUtils.openService(getContext(), serviceBean);
                 //专题
             } else if (banners.get(position).getType() == 3) {
-                TopicActivity.start(getActivity(), banners.get(position).getId(), "");
+                TopicActivity.start(getActivity(), banners.get(position).getId(), "", null, null);
                 //视频或文章
             } else if (banners.get(position).getType() == 6) {
                 //视频
                 if (banners.get(position).getContentType() == 3) {
                     VideoActivity.startVideoActivityWithType(getContext(), banners.get(position).getId(), 2);
                 } else {
-                    ArticleDetailActivity.launch(getActivity(), banners.get(position).getId());
+                    ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
                 }
             }
 
@@ -237,7 +237,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     private void requestBanners() {
-        FastNetWork.getInstance().getPalmChangeList(2, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
+        FastNetWork.getInstance().palmChangeService(2, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // The response may arrive after the fragment is detached. Touching banner or
@@ -352,7 +352,7 @@ public class ServiceFragment extends BaseFragment {
         if (banner != null) {
             // Stops banner auto-play while paused, and onResume restarts it. The null check covers
             // calls made before initView has created the banner.
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -360,9 +360,9 @@ public class ServiceFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a();
+            banner.startAutoPlay();
         }
-        GTEvent.onPageStart();
+        GTSXEvent.onBeginEventService();
     }
 
     @Override
@@ -371,9 +371,9 @@ public class ServiceFragment extends BaseFragment {
         // Page tracking follows show/hide as well as resume, because a hidden fragment is not
         // paused.
         if (!hidden) {
-            GTEvent.onPageStart();
+            GTSXEvent.onBeginEventService();
         } else {
-            GTEvent.onPageEnd();
+            GTSXEvent.onEndEventService();
         }
     }
 }

@@ -18,8 +18,8 @@ public class AccountListBean implements Serializable {
      */
     private List<ZhangXinHaoBean> list;
     private String title;
-    private List<AccountBean> department;
-    private List<AccountBean> township;
+    private List<ZhangXinHaoBean> department;
+    private List<ZhangXinHaoBean> township;
 
     public String getIcon() {
         return icon;
@@ -45,11 +45,11 @@ public class AccountListBean implements Serializable {
         this.title = title;
     }
 
-    public List<AccountBean> getDepartment() {
+    public List<ZhangXinHaoBean> getDepartment() {
         return department;
     }
 
-    public List<AccountBean> getTownship() {
+    public List<ZhangXinHaoBean> getTownship() {
         return township;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BannerBean implements Serializable {
-    private String contentType;
+    private int contentType;
     private String contentTypeData;
     private String contentTypeId;
     private String id;
@@ -19,7 +19,7 @@ public class BannerBean implements Serializable {
     private int type;
     private String userName;
 
-    public String getContentType() {
+    public int getContentType() {
         return contentType;
     }
 

@@ -53,6 +53,7 @@ public class ZhangXinHaoBean implements Serializable {
 
     private List<String> picList;
     private String userId;
+    private String accountId;
 
     public String getAvatar() {
         return avatar;
@@ -120,5 +121,9 @@ public class ZhangXinHaoBean implements Serializable {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getAccountId() {
+        return accountId;
     }
 }

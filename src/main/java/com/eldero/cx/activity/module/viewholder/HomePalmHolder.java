@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
-import com.eldero.cx.activity.module.model.AccountBean;
+import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 /**
@@ -33,7 +33,7 @@ public class HomePalmHolder extends BaseViewHolder {
 
     }
 
-    public void bindData(AccountBean dataBean, Context mContext) {
+    public void bindData(ZhangXinHaoBean dataBean, Context mContext) {
         // The palm default drawable is the placeholder, shown while the pic loads or when no pic
         // is given.
         ImageLoader.loadImageWithPlaceholder(mContext, dataBean.getPic(), ivImage, R.drawable.icon_home_palm_default);

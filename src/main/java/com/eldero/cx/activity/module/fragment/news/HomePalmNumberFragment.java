@@ -16,10 +16,10 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.HomePalmAdapter;
 import com.eldero.cx.activity.module.adapter.NewsAdapter;
@@ -145,7 +145,7 @@ public class HomePalmNumberFragment extends BaseFragment {
             GTEvent.articleClick(String.valueOf(bean.getId()), bean.getTitle(), keyId, keyName);
             if (bean.getType() == 1) {
                 if (bean.getContentType() == 1) {
-                    ArticleDetailActivity.launchWithChannel(getActivity(), bean.getId(), keyId, keyName);
+                    ArticleDetailActivity.start(getActivity(), bean.getId(), keyId, keyName);
                 } else if (bean.getContentType() == 2) {
                     SimpleBrowserActivity.launch(getActivity(), bean.getTitle(), bean.getLink(), 1);
                 } else if (bean.getContentType() == 3) {
@@ -166,7 +166,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                 ThemeLabel mobile = new ThemeLabel(bean.getServiceId(), bean.getTitle(), bean.getLink(), bean.getNeedRealName(), bean.getAppletsSign(), bean.getUserName(), bean.getPath());
                 ZXServiceUtils.openService(getContext(), mobile);
             } else if (bean.getType() == 3) {
-                TopicActivity.start(getActivity(), bean.getId(), bean.getTitle());
+                TopicActivity.start(getActivity(), bean.getId(), bean.getTitle(), null, null);
             }
         });
         palmAdapter.setOnItemClickListener((v, position) -> {

@@ -18,7 +18,7 @@ import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
 import com.eldero.cx.activity.module.activity.PersonalCenterActivity;
 import com.eldero.cx.activity.module.adapter.HomePalmNumberNewAdapter;
-import com.eldero.cx.activity.module.model.AccountBean;
+import com.eldero.cx.activity.module.model.ZhangXinHaoBean;
 import com.eldero.cx.activity.module.model.AccountListBean;
 import com.eldero.cx.activity.network.FastNetWorkAES;
 import com.eldero.cx.activity.network.system.BaseResponse;
@@ -78,7 +78,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
         mId = getArguments().getString("key_id");
         mName = getArguments().getString("key_name");
         ivSearch.setOnClickListener(this);
-        mHomePalmNumberNewAdapter=new HomePalmNumberNewAdapter(getActivity(),new ArrayList<AccountBean>());
+        mHomePalmNumberNewAdapter=new HomePalmNumberNewAdapter(getActivity(),new ArrayList<ZhangXinHaoBean>());
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcList.setAdapter(mHomePalmNumberNewAdapter);
         // The empty-state view is added as a list header, so it scrolls with the list rather than
@@ -136,7 +136,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
         smartLayout.setEnableLoadMore(false);
         smartLayout.setOnRefreshListener(refreshLayout -> loadNewsList());
         mHomePalmNumberNewAdapter.setLoadListener((type1, size, extra) -> finishLoad(type1, smartLayout, size));
-        mHomePalmNumberNewAdapter.setOnAdapterClick((bean, position) -> {
+        mHomePalmNumberNewAdapter.setListener((bean, position) -> {
             // Opens the personal center only for a bean with a non-empty user id.
             if (bean!=null&&!StringUtils.isEmptyApp(bean.getUserId())){
                 PersonalCenterActivity.start(getActivity(), bean.getUserId());
