@@ -129,6 +129,18 @@ final class Mall {
             return p;
         });
         s.single("mallModular", "banner/getModularList native/api/homePage/service");
+        s.on("native/api/getModular", r -> {
+            JsonObject o = new JsonObject();
+            o.add("typeFirst", s.singles.get("mallModular"));
+            o.add("typeFourth", s.singles.get("mallSeckillEntry"));
+            return o;
+        });
+        // the badge on the mall's order tab: the user's orders not yet cancelled or completed
+        s.on("native/api/getNavCount", r -> {
+            String uid = r.uid();
+            return String.valueOf(s.where("orders", o -> uid.equals(str(o, "userId"))
+                    && num(o, "orderStatus") != CANCELLED && num(o, "orderStatus") != COMPLETED).size());
+        });
         s.single("mallNotice", "banner/getMallNotice banner/getSettleNotice native/api/homePage/notice/order native/api/homePage/notice/pay");
         s.single("afterSaleReasons", "banner/getAfterSaleReasons native/api/afterSale/afterSaleReason");
         s.on("native/api/birthday/check", r -> false);
@@ -453,8 +465,31 @@ final class Mall {
         s.on("banner/getServiceMessages native/api/talk/messagePage", r -> {
             String uid = r.uid();
             String store = r.s("storeId", "shopId");
-            return s.where("chats", m -> uid.equals(str(m, "userId")) && (store == null || store.equals(str(m, "storeId"))));
+            List<JsonObject> page = s.where("chats", m -> uid.equals(str(m, "userId")) && (store == null || store.equals(str(m, "storeId"))));
+            for (JsonObject m : page) if (num(m, "sendType") != 1) m.addProperty("read", true);
+            return page;
         });
+        // the other mall client's notices: one row a store, its last message and its messages that the user has not read
+        s.on("native/api/getTalkList", r -> {
+            Map<String, JsonObject> talks = new LinkedHashMap<>();
+            for (JsonObject m : storeChats(s, r, false)) {
+                JsonObject t = talks.computeIfAbsent(str(m, "storeId"), id -> {
+                    JsonObject shop = s.get("shops", id), o = new JsonObject();
+                    o.addProperty("storeId", id);
+                    o.addProperty("storeName", str(shop, "title"));
+                    o.addProperty("storePic", str(shop, "thumbnail"));
+                    o.addProperty("unReadNum", 0);
+                    return o;
+                });
+                t.addProperty("lastMessage", str(m, "text"));
+                t.addProperty("lastTalkTime", str(m, "createTime"));
+                if (num(m, "sendType") != 1 && !m.has("read")) t.addProperty("unReadNum", num(t, "unReadNum") + 1);
+            }
+            List<JsonObject> list = new ArrayList<>(talks.values());
+            list.sort((a, b) -> str(b, "lastTalkTime").compareTo(str(a, "lastTalkTime")));
+            return r.page(list);
+        });
+        s.on("native/api/getUnReadCount", r -> storeChats(s, r, true).size());
         s.on("banner/sendServiceMessage native/api/talk/sendMessage", r -> {
             JsonObject m = new JsonObject();
             m.addProperty("userId", r.uid());
@@ -776,6 +811,13 @@ final class Mall {
         s.table("orders").add(o);
         s.table("settles").remove(st);
         return o;
+    }
+
+    /** The user's messages with the stores (the store chats, not the platform's): those not yet read, or all. */
+    static List<JsonObject> storeChats(BackendServer s, Req r, boolean unreadOnly) {
+        String uid = r.uid();
+        return s.where("chats", m -> uid.equals(str(m, "userId")) && s.find("shops", "id", str(m, "storeId")) != null
+                && (!unreadOnly || num(m, "sendType") != 1 && !m.has("read")));
     }
 
     static JsonObject myOrder(BackendServer s, Req r) {

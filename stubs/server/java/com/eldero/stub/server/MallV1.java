@@ -153,7 +153,7 @@ final class MallV1 {
             return out;
         });
         s.on("app/getBannerList app/getMallBanners", r -> s.table("mallBanners"));
-        s.single("mallDailyTitle", "app/getMallDailyTitle");
+        s.single("mallDailyTitle", "app/getMallDailyTitle zxcxmall/getMallActivity");
 
         // ---- orders ----
         s.on("app/previewOrder", r -> preview(s, r.user(), r));

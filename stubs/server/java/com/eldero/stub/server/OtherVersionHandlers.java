@@ -142,6 +142,33 @@ final class OtherVersionHandlers {
             });
         }
 
+        // an article collected (status 1) or no longer (0) from its more dialog: the collections listed above
+        s.on("increaseArticleCollection", r -> {
+            String uid = r.uid(), id = r.need("articleId");
+            s.table("newsCollections").removeIf(c -> uid.equals(str(c, "userId")) && id.equals(str(c, "contentTypeId")));
+            if (r.i(0, "status") == 1) {
+                JsonObject a = s.get("articles", id), c = new JsonObject();
+                c.addProperty("id", s.newId());
+                c.addProperty("userId", uid);
+                for (String f : new String[]{"title", "pubTime"}) c.add(f, a.get(f));
+                c.add("body", a.get("bodyText"));
+                c.add("nickName", a.get("source"));
+                c.addProperty("contentType", 1);
+                c.addProperty("contentTypeId", id);
+                s.table("newsCollections").add(0, c);
+            }
+            return ok();
+        });
+        // a service used (the scan of mall v2's main page): kept in the usage log
+        s.on("increaseServiceUsedLog", r -> {
+            JsonObject u = r.userOrNull(), l = new JsonObject();
+            l.addProperty("userId", u == null ? null : str(u, "userId"));
+            l.addProperty("serviceId", r.need("serviceId"));
+            l.addProperty("createTime", BackendServer.now());
+            s.table("serviceUsedLog").add(l);
+            return ok();
+        });
+
         // ---- subscribed columns: every column to choose from; the user's choice in order (OldApi's labels) ----
         s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
         s.on("updateSubscribe", r -> s.routes.get("manager/updateSubscribeLabels").handle(r));

@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.dialog.MallSelectSPUDialog;
+import com.eldero.cx.activity.module.fragment.mall.MallHomeFragment;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -50,6 +52,15 @@ public class MallV2JobsTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void theHomeShowsTheDailyNewTitle() throws Exception {
+        MallMainActivity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        settle();
+        MallHomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MallHomeFragment) home = (MallHomeFragment) f;
+        assertEquals("每日好物", home.newTopText.getText().toString());
     }
 
     @Test

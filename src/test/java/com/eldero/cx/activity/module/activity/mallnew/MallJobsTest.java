@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The mall's jobs against the backend replacement, as a logged-in user, each from the goods detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +220,34 @@ public class MallJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((ViewGroup) d.findViewById(R.id.rcv_service)).getChildAt(0).performClick();
         d.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void mallMainShowsItsEntriesAndOpenOrdersAndItsNoticesListTheStoresUnreadMessages() throws Exception {
+        MallNewMainActivity main = Robolectric.buildActivity(MallNewMainActivity.class).setup().get();
+        settle();
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rcv_enter)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_seckill).getVisibility());
+        // the seed's two orders of this user are neither cancelled nor completed
+        assertEquals("2", ((TextView) ReflectionHelpers.getField(main, "mBadeView")).getText().toString());
+
+        RecyclerView tiles = main.findViewById(R.id.rcv_function);
+        OtherVersion.texts(main.getWindow().getDecorView(), tiles);
+        tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Activity notices = next(main, MallNewNotifyActivity.class);
+        notices.findViewById(R.id.rl_shop).performClick();
+        settle();
+        RecyclerView stores = notices.findViewById(R.id.rcv_list);
+        String shown = OtherVersion.texts(stores, stores);
+        assertTrue(shown, shown.startsWith("1|老字号面馆|2026-12-13 10:00:00|您好，您的套餐今天可到店使用。|"));
+
+        // the store's chat reads its messages: the row keeps them, no longer unread
+        stores.findViewHolderForAdapterPosition(0).itemView.performClick();
+        next(notices, MallCustomerServiceNewActivity.class);
+        notices.findViewById(R.id.rl_shop).performClick();
+        settle();
+        shown = OtherVersion.texts(stores, stores);
+        assertTrue(shown, shown.startsWith("老字号面馆|"));
     }
 
     @Test
