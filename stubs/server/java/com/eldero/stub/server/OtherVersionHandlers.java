@@ -258,6 +258,31 @@ final class OtherVersionHandlers {
             return a;
         });
 
+        // ---- the old search page: services and articles whose title holds the words, the configured hot searches ----
+        s.on("getServiceOrArticle", r -> {
+            String w = r.need("keyWords");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : s.where("services", x -> String.valueOf(str(x, "title")).contains(w))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("searchType", 1);
+                for (String k : new String[]{"id", "title", "needRealName", "appletsSign", "userName", "path"}) o.add(k, x.get(k));
+                o.add("link", x.get("url"));
+                out.add(o);
+            }
+            for (JsonObject a : Content.newest(s.where("articles", a -> ("news".equals(str(a, "kind")) || "video".equals(str(a, "kind")))
+                    && (String.valueOf(str(a, "title")).contains(w) || String.valueOf(str(a, "bodyText")).contains(w))))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("searchType", 0);
+                o.addProperty("contentType", "video".equals(str(a, "kind")) ? 3 : 1);
+                o.add("id", a.get("id"));
+                o.add("title", a.get("title"));
+                o.add("link", a.get("shareUrl"));
+                out.add(o);
+            }
+            return r.page(out);
+        });
+        s.on("getHotSearchConf", r -> s.table("hotSearchConf"));
+
         OtherVersionMessages.register(s);
     }
 

@@ -63,7 +63,7 @@ public class ApiManager extends BaseApiClient {
         return post("changeFocus", callback, "ownerId", ownerId, "focusSign", focusSign);
     }
 
-    public Call<BaseResponse<String>> clickService(long id, ApiCallback<BaseResponse<String>> callback) {
+    public Call<BaseResponse<String>> clickService(String id, ApiCallback<BaseResponse<String>> callback) {
         return post("clickService", callback, "id", id);
     }
 

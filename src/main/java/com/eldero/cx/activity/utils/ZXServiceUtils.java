@@ -2,6 +2,7 @@ package com.eldero.cx.activity.utils;
 
 import android.content.Context;
 
+import com.eldero.cx.activity.module.model.SearchNewsBean;
 import com.eldero.cx.activity.module.model.ServiceBaseBean;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 
@@ -21,6 +22,11 @@ public class ZXServiceUtils {
 
     public static void openService(Context context, ServiceBaseBean bean) {
         AdJumpUtils.openService(context, bean);
+    }
+
+    public static void openService(Context context, SearchNewsBean bean) {
+        AdJumpUtils.openService(context, new ServiceBaseBean(bean.getId(), bean.getTitle(), bean.getLink(),
+                bean.getNeedRealName(), bean.getAppletsSign(), bean.getUserName(), bean.getPath(), 0));
     }
 
     public static void open(Context context, ThemeLabel label) {

@@ -14,6 +14,8 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.enums.LoadType;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsAdapter;
 import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.ThemeLabel;
@@ -57,7 +59,7 @@ public class NewsListActivity extends BaseActivity {
     public long newsId;
     public String newsTitle;
 
-    public NewsAdapter newsAdapter;
+    public NewsAdapter<NewsBean> newsAdapter;
 
     /**
      * One-based page index; reset to 1 on refresh and advanced only after a successful response.
@@ -103,7 +105,7 @@ public class NewsListActivity extends BaseActivity {
         });
 
         // load-more listener of the refresh layout
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadNews(LoadType.LOAD);
         });
 
@@ -121,7 +123,7 @@ public class NewsListActivity extends BaseActivity {
                 } else if (news.getContentType() == 2) {//外链类型
                     SimpleBrowserActivity.startBrowser(this, news.getTitle(), news.getLink(), 1);
                 } else if (news.getContentType() == 3) {//视频类型
-                    VideoActivity.start(this, news.getId(), 1);
+                    VideoActivity.startVideoActivityWithType(this, news.getId(), 1);
                 } else if (news.getContentType() == 4) {//小程序类型
 
                     // Not logged in means nothing happens for mini-program items; isLoggedIn may
@@ -141,7 +143,7 @@ public class NewsListActivity extends BaseActivity {
                 handleLabelClick(new ThemeLabel(news.getServiceId(),news.getTitle(),news.getLink(),news.getNeedRealName(),
                         news.getAppletsSign(),news.getUserName(),news.getPath()));
             } else if (news.getType() == 3) {
-                TopicActivity.start(this, news.getId(), news.getTitle());
+                TopicActivity.start(this, news.getId(), news.getTitle(), null, null);
             }
         });
     }

@@ -20,6 +20,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.enums.LoadType;
 import com.eldero.cx.activity.module.activity.friend.FriendTopicDetailsActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.adapter.FlowLabelAdapter;
 import com.eldero.cx.activity.module.adapter.FlowLabelHotAdapter;
 import com.eldero.cx.activity.module.adapter.FriendNewAdapter;
@@ -104,8 +105,8 @@ public class SearchActivity extends BaseActivity {
     public RelativeLayout notDataView;
 
     public int type;
-    public FriendNewAdapter friendAdapter;
-    public SearchNewsAdapter newsAdapter;
+    public FriendNewAdapter<NewsBean> friendAdapter;
+    public SearchNewsAdapter<SearchNewsBean> newsAdapter;
     public ArrayList<String> historyKeywords = new ArrayList<>();
     public List<ThemeLabel> historyLabels = new ArrayList<>();
     public List<ThemeLabel> hotLabels = new ArrayList<>();
@@ -136,9 +137,9 @@ public class SearchActivity extends BaseActivity {
     private void setupTitleBar() {
         titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setLeftClickListener(() -> finish());
-        titleBar.showCentreSearch();
+        titleBar.showCentreEdit();
         titleBar.setRightImg(R.drawable.icon_search_btn);
-        titleBar.setRightClickListener(v -> {
+        titleBar.setRightImgClickListener(v -> {
             // The trimmed text becomes the keyword for every later page request, including refresh
             // and load-more from the pull layout.
             keyword = titleBar.getCentreSearchEdit().getText().toString().trim();
@@ -201,7 +202,7 @@ public class SearchActivity extends BaseActivity {
             friendAdapter.setOnItemChildClick(new FriendNewAdapter.onItemChildClick() {
                 @Override
                 public void onTopicClick(NewsBean newsBean, FriendTopic topic) {
-                    FriendTopicDetailsActivity.launch(SearchActivity.this, topic.getId());
+                    FriendTopicDetailsActivity.start(SearchActivity.this, topic.getId());
                 }
 
                 @Override
@@ -219,7 +220,7 @@ public class SearchActivity extends BaseActivity {
         // The adapter is handed historyLabels itself, so refreshHistory changes the list in place
         // and then only has to notify.
         historyAdapter = new FlowLabelAdapter(R.layout.item_search_history_theme_label, historyLabels, null);
-        historyAdapter.setMaxCount(MAX_HISTORY);
+        historyAdapter.setMaxNum(MAX_HISTORY);
         flHistory.setAdapter(historyAdapter);
         historyAdapter.setOnSelectedChangedListener(this::onHistoryLabelClick);
         loadHistory();
@@ -263,7 +264,7 @@ public class SearchActivity extends BaseActivity {
                 //资讯
                 else if (bean.getSearchType() == 0) {
                     if (bean.getContentType() == 1) {// 普通文章
-                        ArticleDetailActivity.launch(this, bean.getId());
+                        ArticleDetailActivity.start(this, bean.getId());
                     } else if (bean.getContentType() == 2) {// URL网页
                         SimpleBrowserActivity.launch(this, bean.getTitle(), bean.getLink(), 1);
                     } else if (bean.getContentType() == 3) {
@@ -294,7 +295,7 @@ public class SearchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(bean.getVideo())) {
                     VideoActivity.startVideoActivityWithType(SearchActivity.this, bean.getId(), 2);
                 } else {
-                    ArticleDetailActivity.launch(SearchActivity.this, bean.getId());
+                    ArticleDetailActivity.start(SearchActivity.this, bean.getId());
                 }
 
             });
@@ -314,9 +315,9 @@ public class SearchActivity extends BaseActivity {
                 if (type == TYPE_NEWS) {
                     // Writing an empty string clears the stored history. loadHistory treats it as
                     // "no history" and leaves the in-memory list unchanged.
-                    SPUtil.saveNewsSearchHistory("");
+                    SPUtil.setSearchHistory("");
                 } else {
-                    SPUtil.saveFriendSearchHistory("");
+                    SPUtil.setSearchHistoryFriend("");
                 }
                 historyKeywords.clear();
                 rlHistory.setVisibility(View.GONE);
@@ -463,7 +464,7 @@ public class SearchActivity extends BaseActivity {
     private void loadHistory() {
         // History is stored as one comma-joined string per type. For example, "a,b,c" loads as
         // three entries, newest first.
-        String keywords = type == TYPE_NEWS ? SPUtil.getNewsSearchHistory() : SPUtil.getFriendSearchHistory();
+        String keywords = type == TYPE_NEWS ? SPUtil.getSearchHistory() : SPUtil.getSearchHistoryFriend();
         if (!TextUtils.isEmpty(keywords)) {
             String[] array = keywords.split(",");
             // split never yields an empty array for a non-empty string here. The in-memory list is
@@ -533,9 +534,9 @@ public class SearchActivity extends BaseActivity {
 
         if (type == TYPE_NEWS) {
             // Saved immediately, so history survives the screen. Each type keeps its own store.
-            SPUtil.saveNewsSearchHistory(TextUtils.join(",", historyKeywords));
+            SPUtil.setSearchHistory(TextUtils.join(",", historyKeywords));
         } else {
-            SPUtil.saveFriendSearchHistory(TextUtils.join(",", historyKeywords));
+            SPUtil.setSearchHistoryFriend(TextUtils.join(",", historyKeywords));
         }
 
         refreshHistory(keyword);
@@ -620,7 +621,7 @@ public class SearchActivity extends BaseActivity {
         ResponseCallBack<BaseResponse<String>>(this) {
 
             @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
+            public void onSucceed(Response<BaseResponse<String>> response) {
                 // The success messages read the bean's focusSign, which is not updated here before
                 // the call returns.
                 if (bean.getFocusSign() == -1) {
@@ -635,12 +636,12 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String code, int msg) {
+            public void onFailed(String code, int msg) {
                 toastIfResumed(bean.getFocusSign() == -1 ? "关注失败" : "取消关注失败");
             }
 
             @Override
-            public void onError(String content) {
+            public void onNetworkError(String content) {
                 toastIfResumed(bean.getFocusSign() == -1 ? "关注失败" : "取消关注失败");
             }
         });
@@ -652,7 +653,7 @@ public class SearchActivity extends BaseActivity {
         builder.setNegativeButton("暂不", null);
         // The positive button opens GradeActivity. The negative button and a touch outside just
         // dismiss.
-        builder.setPositiveButton(R.string.user_grade, (dialog, which) -> GradeActivity.launch(this));
+        builder.setPositiveButton(R.string.user_grade, (dialog, which) -> GradeActivity.start(this));
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();

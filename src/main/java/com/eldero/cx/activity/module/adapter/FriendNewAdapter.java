@@ -9,6 +9,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.FriendTopic;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.FriendNewHolder;
 
@@ -19,19 +20,20 @@ import java.util.List;
 /**
  * News list with topic labels and an optional divider. Clicks go to a listener that may be null.
  */
-public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
+public class FriendNewAdapter<T> extends BaseRvAdapter<T> {
     /**
      * When true, divider visibility is never touched and keeps whatever the layout or a recycled
      * bind left.
      */
     private boolean hideLine;
     private OnNewsActionListener listener;
+    private onItemChildClick itemChildClick;
 
-    public FriendNewAdapter(Context context, List<PgcNewsBean> data) {
+    public FriendNewAdapter(Context context, List<T> data) {
         super(context, data);
     }
 
-    public FriendNewAdapter(Context context, List<PgcNewsBean> data, boolean hideLine) {
+    public FriendNewAdapter(Context context, List<T> data, boolean hideLine) {
         super(context, data);
         this.hideLine = hideLine;
     }
@@ -73,7 +75,9 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
+        // The old lists' NewsBean rows are shown as the post they describe.
+        PgcNewsBean pgcNewsBean = item instanceof NewsBean ? toPost((NewsBean) item) : (PgcNewsBean) item;
         FriendNewHolder friendNewHolder = (FriendNewHolder) holder;
         friendNewHolder.bindData(pgcNewsBean, context);
         // The divider is hidden only on the last data item. With a five-item list, position 4
@@ -86,25 +90,48 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
         if (!CollectionUtils.isEmpty(pgcNewsBean.getTopicList())) {
             FlowLabelFriendAdapter flowLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, pgcNewsBean.getTopicList());
             friendNewHolder.flowLayoutLabel.setAdapter(flowLabelAdapter);
-            flowLabelAdapter.setOnSelectedChangedListener(topic -> notifyTopicClick(pgcNewsBean, topic));
+            flowLabelAdapter.setOnSelectedChangedListener(topic -> notifyTopicClick(item, pgcNewsBean, topic));
         }
         // The avatar click captures the position at bind time.
-        friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(pgcNewsBean, position, v));
+        friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(item, pgcNewsBean, position, v));
     }
 
     /**
      * Does nothing until a listener is set. The clicked view is unused.
      */
-    private void notifyNewsClick(PgcNewsBean pgcNewsBean, int position, View view) {
+    private void notifyNewsClick(T item, PgcNewsBean pgcNewsBean, int position, View view) {
         if (listener != null) {
             listener.onHeaderClick(pgcNewsBean, position);
         }
+        if (itemChildClick != null) {
+            itemChildClick.onUserClick((NewsBean) item, position);
+        }
     }
 
-    private void notifyTopicClick(PgcNewsBean pgcNewsBean, FriendTopic friendTopic) {
+    private void notifyTopicClick(T item, PgcNewsBean pgcNewsBean, FriendTopic friendTopic) {
         if (listener != null) {
             listener.onTopicClick(pgcNewsBean, friendTopic);
         }
+        if (itemChildClick != null) {
+            itemChildClick.onTopicClick((NewsBean) item, friendTopic);
+        }
+    }
+
+    private static PgcNewsBean toPost(NewsBean bean) {
+        PgcNewsBean post = new PgcNewsBean();
+        post.setFace(bean.getFace());
+        post.setNickName(bean.getNickName());
+        post.setCreateTime(bean.getCreateDatetime());
+        post.setClick(bean.getClick());
+        post.setTitle(bean.getTitle());
+        post.setPicList(bean.getPicList());
+        post.setVideo(bean.getVideo());
+        post.setTopicList(bean.getTopics());
+        return post;
+    }
+
+    public void setOnItemChildClick(onItemChildClick itemChildClick) {
+        this.itemChildClick = itemChildClick;
     }
 
     public void setListener(OnNewsActionListener listener) {
@@ -116,5 +143,15 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
         void onHeaderClick(PgcNewsBean pgcNewsBean, int position);
 
         void onTopicClick(PgcNewsBean pgcNewsBean, FriendTopic friendTopic);
+    }
+
+    /**
+     * Clicks on a NewsBean row's author and topic labels.
+     */
+    public interface onItemChildClick {
+
+        void onUserClick(NewsBean newsBean, int position);
+
+        void onTopicClick(NewsBean newsBean, FriendTopic friendTopic);
     }
 }

@@ -9,6 +9,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.model.SearchNewsBean;
 import com.eldero.cx.activity.module.viewholder.SearchNewsHolder;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * 搜索更多文章
  */
-public class SearchNewsAdapter extends BaseRvAdapter<PgcNewsBean> {
+public class SearchNewsAdapter<T> extends BaseRvAdapter<T> {
 
     //region 字段
     private String keyword;
@@ -24,7 +25,14 @@ public class SearchNewsAdapter extends BaseRvAdapter<PgcNewsBean> {
 
     //endregion
 
-    public SearchNewsAdapter(Context context, List<PgcNewsBean> list,String source) {
+    /**
+     * The old search page's form: SearchNewsBean rows (services and articles).
+     */
+    public SearchNewsAdapter(Context context, List<T> list) {
+        super(context, list);
+    }
+
+    public SearchNewsAdapter(Context context, List<T> list,String source) {
         super(context, list);
         // source is passed to each SearchNewsHolder when it is created.
         this.source = source;
@@ -65,10 +73,14 @@ public class SearchNewsAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         SearchNewsHolder searchNewsHolder = (SearchNewsHolder) holder;
         // keyword is null until setKeyword is called, and it is read on every bind.
-        searchNewsHolder.bindNews(pgcNewsBean,keyword,context);
+        if (item instanceof SearchNewsBean) {
+            searchNewsHolder.bindNews((SearchNewsBean) item, keyword, context);
+        } else {
+            searchNewsHolder.bindNews((PgcNewsBean) item,keyword,context);
+        }
         //判断是否需要显示分割线
         searchNewsHolder.viewDivider.setVisibility((getData().size() - 1 == position)?View.GONE:View.VISIBLE);
     }

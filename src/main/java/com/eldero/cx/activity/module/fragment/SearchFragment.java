@@ -61,7 +61,7 @@ public class SearchFragment extends BaseFragment {
     public RecyclerViewAtViewPager2 rcvList;
 
     private RelativeLayout emptyView;
-    private SearchNewsAdapter adapter;
+    private SearchNewsAdapter<PgcNewsBean> adapter;
     private List<PgcNewsBean> newsList;
     private int pageNum = 1;
     private String searchText = "";

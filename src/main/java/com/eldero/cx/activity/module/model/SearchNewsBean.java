@@ -9,6 +9,9 @@ public class SearchNewsBean implements Serializable {
     private int needRealName;
     private int searchType;
     private String title;
+    private int appletsSign;
+    private String userName;
+    private String path;
 
     public int getContentType() {
         return contentType;
@@ -32,5 +35,17 @@ public class SearchNewsBean implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getAppletsSign() {
+        return appletsSign;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getPath() {
+        return path;
     }
 }

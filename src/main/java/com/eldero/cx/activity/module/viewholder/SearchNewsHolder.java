@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.model.SearchNewsBean;
 import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
 import com.eldero.cx.activity.ninegrid.NineGridView;
@@ -128,6 +129,18 @@ public class SearchNewsHolder extends BaseViewHolder {
             ImageLoader.load(context, !CollectionUtils.isEmpty(newsBean.getPicList()) ? newsBean.getPicList().get(0) : null, ivBig);
             ivBigVideo.setVisibility(!TextUtils.isEmpty(newsBean.getVideo()) ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * A row of the old search page: a service (search type 1) in the service section, an article in
+     * the text-only section, its title tinted where the keyword occurs.
+     */
+    public void bindNews(SearchNewsBean bean, String keyword, Context context) {
+        showRow(bean.getSearchType() == 1 ? 0 : 1);
+        CharSequence title = HighlightUtils.highlight(context.getResources().getColor(R.color.search_keyword_text), bean.getTitle(), keyword);
+        tvServiceTitle.setText(title);
+        tvZeroTitle.setText(title);
+        tvZeroOther.setText("");
     }
 
     /**
