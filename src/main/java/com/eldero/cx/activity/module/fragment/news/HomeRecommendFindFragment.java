@@ -23,9 +23,10 @@ import com.eldero.cx.activity.module.activity.friend.FriendTopicDetailsActivity;
 import com.eldero.cx.activity.module.adapter.HomeHotAdapter;
 import com.eldero.cx.activity.module.adapter.HomeRecommendFindFunctionAdapter;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
-import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
+import com.eldero.cx.activity.module.adapter.ServiceUserAdapter;
 import com.eldero.cx.activity.module.eventbus.EventServiceSet;
 import com.eldero.cx.activity.module.model.ADBean;
+import com.eldero.cx.activity.module.model.AppAdBean;
 import com.eldero.cx.activity.module.model.FriendTopic;
 import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.ThemeLabel;
@@ -77,7 +78,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
     private String mName;
     private String mUserId;
 
-    private ServiceFunctionAdapter mServiceFunctionAdapter;
+    private ServiceUserAdapter mServiceFunctionAdapter;
     private HomeRecommendFindFunctionAdapter mHomeRecommendFindFunctionAdapter;
     private List<NewsBean> data;
     private NewsNewAdapter mNewsNewAdapter;
@@ -142,11 +143,10 @@ public class HomeRecommendFindFragment extends BaseFragment {
 
     private void initServiceView() {
         rcvService.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-        mServiceFunctionAdapter = new ServiceFunctionAdapter(getActivity(), new ArrayList<>());
+        mServiceFunctionAdapter = new ServiceUserAdapter(getActivity(), R.layout.item_service_function, new ArrayList<>(), false);
         rcvService.setAdapter(mServiceFunctionAdapter);
-        // The click reads from the adapter's current data, so positions stay valid after setDatas
-        // replaces the list.
-        mServiceFunctionAdapter.setOnItemClickListener((view, position) -> ZXServiceUtils.clickService(getContext(), mServiceFunctionAdapter.getData().get(position)));
+        // The click hands over the tapped service itself.
+        mServiceFunctionAdapter.setOnItemClickListener(item -> ZXServiceUtils.clickService(getContext(), item));
         // services is never filled in this class, so the service block starts hidden until
         // loadServiceData shows it.
         llService.setVisibility(services == null || services.size() <= 0 ? View.GONE : View.VISIBLE);
@@ -216,7 +216,8 @@ public class HomeRecommendFindFragment extends BaseFragment {
             rlHeadlines.setVisibility(View.GONE);
         } else {
             rlHeadlines.setVisibility(View.VISIBLE);
-            ltvHeadlines.setList(lastNews);
+            ltvHeadlines.setList(new Gson().fromJson(new Gson().toJson(lastNews), new TypeToken<List<AppAdBean>>() {
+            }.getType()));
             // Opening the item and reporting the click both use the item's id; the report's result
             // is ignored.
             ltvHeadlines.setItemClickListener(data -> {
@@ -430,8 +431,7 @@ public class HomeRecommendFindFragment extends BaseFragment {
                 // whole service section.
                 if (mBase.size() > 0) {
                     llService.setVisibility(View.VISIBLE);
-                    mServiceFunctionAdapter.setData(mBase);
-                    mServiceFunctionAdapter.notifyDataSetChanged();
+                    mServiceFunctionAdapter.setNewData(mBase);
                 } else {
                     llService.setVisibility(View.GONE);
                 }

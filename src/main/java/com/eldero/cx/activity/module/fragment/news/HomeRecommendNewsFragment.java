@@ -20,6 +20,7 @@ import com.eldero.cx.activity.module.activity.friend.FriendTopicDetailsActivity;
 import com.eldero.cx.activity.module.adapter.HomeRecommendNewsFunctionAdapter;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
 import com.eldero.cx.activity.module.model.ADBean;
+import com.eldero.cx.activity.module.model.ContentTypeData;
 import com.eldero.cx.activity.module.model.FriendTopic;
 import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.network.FastNetWorkAES;
@@ -168,11 +169,11 @@ public class HomeRecommendNewsFragment extends BaseFragment {
             ADBean adBean = mFunctionList.get(i);
             String title = adBean.getTitle();
             String modelId = adBean.getContentTypeId();
-            String modelName = adBean.getContentType();
+            int modelName = adBean.getContentType();
             // Both modelId and key come from getContentTypeId, matching the argument order used
             // for news items in initListener.
             String key = adBean.getContentTypeId();
-            String value = adBean.getContentTypeData();
+            ContentTypeData value = adBean.getContentTypeData();
             NewsClickUtil.baseJump(getContext(), modelId, title, modelName, key, value, mUserId, mName);
         });
     }

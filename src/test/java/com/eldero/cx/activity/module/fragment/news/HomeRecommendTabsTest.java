@@ -1,0 +1,72 @@
+package com.eldero.cx.activity.module.fragment.news;
+
+import static com.eldero.cx.activity.OtherVersion.settle;
+import static com.eldero.cx.activity.OtherVersion.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
+import com.eldero.cx.activity.module.model.NewsBean;
+import com.eldero.cx.activity.network.FastNetWorkAES;
+import com.eldero.cx.activity.network.FastNetWorkAESNew;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** The old home's tabs against the backend replacement, each hosted as its pager hosts it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRecommendTabsTest {
+    private BackendServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void start() {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        ReflectionHelpers.setStaticField(FastNetWorkAES.class, "instance", null);
+        ReflectionHelpers.setStaticField(FastNetWorkAESNew.class, "instance", null);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String show(Fragment tab) throws InterruptedException {
+        tab.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        return texts(tab.getView(), tab.getView().findViewById(com.eldero.cx.activity.R.id.rcv_list));
+    }
+
+    @Test
+    public void theDiscoverTabShowsTheHeadlinesEntriesAndTheBackendsArticles() throws Exception {
+        HomeRecommendFindFragment discover = HomeRecommendFindFragment.newInstance("0", "发现");
+        String shown = show(discover);
+        // the top article in the headlines, the seed's entries, then the articles, newest first
+        assertTrue(shown, shown.contains("|城区新增三座口袋公园|口袋公园|"));
+        List<NewsBean> rows = ((NewsNewAdapter) discover.rcList.getAdapter()).getData();
+        assertEquals(4, rows.size());
+        assertEquals("冬季供暖今日全面启动", rows.get(0).getTitle());
+        assertTrue(shown, shown.contains("|冬季供暖今日全面启动|"));
+    }
+
+    @Test
+    public void theLiveTabListsTheLiveRooms() throws Exception {
+        String shown = show(HomeRecommendMediaFragment.newInstance("live", "推荐给你"));
+        assertTrue(shown, shown.contains("城市新闻直播|"));
+    }
+}
