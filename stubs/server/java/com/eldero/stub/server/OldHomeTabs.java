@@ -35,6 +35,7 @@ final class OldHomeTabs {
                 o.add("id", sp.get("id"));
                 o.add("title", sp.get("title"));
                 o.addProperty("type", 3);
+                o.addProperty("arctype", 4); // a big picture row
                 JsonArray pics = new JsonArray();
                 pics.add(sp.get("icon"));
                 o.add("litpic", pics);

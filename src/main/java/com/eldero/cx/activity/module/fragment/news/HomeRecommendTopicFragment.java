@@ -48,7 +48,7 @@ public class HomeRecommendTopicFragment extends BaseFragment {
 
     private int mPageNum = 1;
 
-    private NewsAdapter newsAdapter;
+    private NewsAdapter<NewsBean> newsAdapter;
 
     private List<NewsBean> data;
 
@@ -90,7 +90,7 @@ public class HomeRecommendTopicFragment extends BaseFragment {
         isViewCreated = true;
         mId = getArguments().getString(KEY_ID);
         name = getArguments().getString(KEY_NAME);
-        newsAdapter = new NewsAdapter(getActivity(), new ArrayList<>(), true, false);
+        newsAdapter = new NewsAdapter<>(getActivity(), new ArrayList<>(), true, false);
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcList.setAdapter(newsAdapter);
         // The empty-state view sits in the adapter header, so it stays in place while the list is

@@ -4,10 +4,14 @@ import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
 import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.network.FastNetWorkAES;
@@ -68,5 +72,15 @@ public class HomeRecommendTabsTest {
     public void theLiveTabListsTheLiveRooms() throws Exception {
         String shown = show(HomeRecommendMediaFragment.newInstance("live", "推荐给你"));
         assertTrue(shown, shown.contains("城市新闻直播|"));
+    }
+
+    @Test
+    public void theTopicTabListsTheSpecialsAndATapOpensOne() throws Exception {
+        HomeRecommendTopicFragment topics = HomeRecommendTopicFragment.newInstance("sp", "专题");
+        String shown = show(topics);
+        assertTrue(shown, shown.contains("|冬日城市|"));
+        topics.rcList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent topic = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
     }
 }
