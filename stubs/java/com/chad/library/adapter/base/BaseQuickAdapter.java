@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -17,12 +18,26 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x), which no registry serves: one item
  * layout, rows made as the subclass's holder type (found from its type argument, as the library does) and bound
- * through convert().
+ * through convert(); child clicks registered by BaseViewHolder.addOnClickListener; load more asked for when the
+ * last row is bound, until loadMoreEnd.
  */
 public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     protected int mLayoutResId;
     protected List<T> mData;
+    private RequestLoadMoreListener mLoadMoreListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private RecyclerView mRecyclerView;
+    private boolean mLoading;
+    private boolean mLoadMoreEnabled;
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
@@ -45,6 +60,48 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mLoadMoreListener = listener;
+        mRecyclerView = recyclerView;
+        mLoadMoreEnabled = true;
+    }
+
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** No more pages: load more is not asked for again. */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnabled = false;
+    }
+
+    /** A first page that does not fill the list asks for no more. */
+    public void disableLoadMoreIfNotFullPage() {
+        if (mRecyclerView == null || !(mRecyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        mRecyclerView.post(() -> {
+            if (manager.findFirstCompletelyVisibleItemPosition() <= 0
+                    && manager.findLastCompletelyVisibleItemPosition() + 1 >= getItemCount()) {
+                mLoadMoreEnabled = false;
+            }
+        });
+    }
+
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();
@@ -53,13 +110,21 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
-        return createHolder(view);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        K holder = createHolder(view);
+        if (holder instanceof BaseViewHolder) {
+            ((BaseViewHolder) holder).adapter = this;
+        }
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
+        if (position == mData.size() - 1 && mLoadMoreListener != null && mLoadMoreEnabled && !mLoading) {
+            mLoading = true;
+            mRecyclerView.post(mLoadMoreListener::onLoadMoreRequested);
+        }
     }
 
     /** The holder class is the adapter's second type argument, made with its (View) constructor. */

@@ -259,6 +259,7 @@ final class OtherVersionHandlers {
         });
 
         OtherVersionMessages.register(s);
+        OtherVersionVideos.register(s);
     }
 
     /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */

@@ -202,13 +202,12 @@ final class OtherVersionMessages {
             out.sort(java.util.Comparator.comparing((JsonObject c) -> str(c, "createDatetime")));
             return r.page(out).items;
         });
+        // answers the new comment or reply (the video page adds it to its sheet as it is)
         s.on("increaseComment", r -> {
             s.routes.get("app/commentArticle").handle(r);
-            String pid = r.s("pid");
-            JsonObject parent = pid == null ? null : s.find("comments", "id", pid);
-            if (parent == null) return null;
-            JsonObject o = Content.praised(s, r, parent);
-            o.addProperty("childCount", s.where("comments", c -> pid.equals(str(c, "pid"))).size());
+            List<JsonObject> all = s.table("comments");
+            JsonObject o = Content.praised(s, r, all.get(all.size() - 1));
+            o.add("rid", o.get("typeId"));
             return o;
         });
         s.on("increasePraise", r -> s.routes.get("app/praise").handle(r));

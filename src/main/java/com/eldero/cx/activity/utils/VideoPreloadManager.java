@@ -28,4 +28,9 @@ public class VideoPreloadManager {
     public synchronized void removePreloadTask(String url) {
         tasks.remove(url);
     }
+
+    /** The address to play: the video's own, as nothing is cached ahead. */
+    public String getPlayUrl(String url) {
+        return url;
+    }
 }

@@ -41,6 +41,7 @@ import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.module.model.CommentMoreBean;
 import com.eldero.cx.activity.module.model.FirstLevelBean;
 import com.eldero.cx.activity.module.model.NewsBean;
+import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.model.SecondLevelBean;
 import com.eldero.cx.activity.module.model.VideoBean;
 import com.eldero.cx.activity.module.viewholder.VideoHolder;
@@ -50,11 +51,11 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.umeng.UMAgent;
 import com.eldero.cx.activity.utils.ClickUtils;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.NetworkUtils;
 import com.eldero.cx.activity.utils.UserConfig;
+import com.eldero.cx.activity.utils.VideoPreloadManager;
 import com.eldero.cx.activity.utils.Utils;
-import com.eldero.cx.activity.utils.cache.PreloadManager;
 import com.eldero.cx.activity.weights.dkvideo.TikTokController;
 import com.eldero.cx.activity.weights.dkvideo.TikTokRenderViewFactory;
 import com.eldero.cx.activity.weights.dkvideo.ViewPagerLayoutManager;
@@ -155,24 +156,24 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_video;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void afterViewsBound() {
+        super.afterViewsBound();
         id = getIntent().getStringExtra(KEY_ID);
         typeId = getIntent().getIntExtra(KEY_TYPE_ID, 1);
         isPost = getIntent().getBooleanExtra(KEY_POST, false);
         channelId = getIntent().getStringExtra(KEY_CHANNEL_ID);
         channelName = getIntent().getStringExtra(KEY_CHANNEL_NAME);
-        initStatusBar();
-        mVideoView = new VideoView(this);
-        mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());
-        mVideoView.setLooping(true);
+        setTransparentStatusBar();
+        videoView = new VideoView(this);
+        videoView.setRenderViewFactory(TikTokRenderViewFactory.create());
+        videoView.setLooping(true);
         tikTokController = new TikTokController(this);
-        mVideoView.setVideoController(tikTokController);
+        videoView.setVideoController(tikTokController);
         initRecyclerView();
         smartLayout.autoRefresh();
         ivTitleLeft.setOnClickListener(view -> finishWithStats());
@@ -231,7 +232,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     tikTokController.stopProgress();
                     tikTokController.stopFadeOut();
                     tikTokController.hide();
-                    mVideoView.release();
+                    videoView.release();
                 }
             }
 
@@ -315,7 +316,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
     public void initListener() {
         if (isPost) {
             smartLayout.setEnableLoadMore(false);
-            smartLayout.s(false);
+            smartLayout.setEnableRefresh(false);
         }
         // loadFlag is true only until the first successful load and is passed to the request each
         // time.
@@ -341,10 +342,10 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             page = 1;
         }
         if (isPost) {
-            call = FastNetWork.getInstance().getPostVideoList(page, load, id, typeId, new ResponseCallBack<BaseResponse<List<VideoBean>>>(VideoActivity.this) {
+            request = FastNetWork.getInstance().selectVideoInfoForModify(page, load, id, typeId, new ResponseCallBack<BaseResponse<List<VideoBean>>>(VideoActivity.this) {
                 @Override
                 public void onSucceed(Response<BaseResponse<List<VideoBean>>> response) {
-                    List<VideoBean> list = response.body().getData();
+                    List<PgcNewsBean> list = new ArrayList<>(response.body().getData());
                     VideoActivity.this.loadFlag = false;
                     if (refreshType == LoadType.REFRESH) {
                         // Refresh replaces the list, load more appends to it.
@@ -370,10 +371,10 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                 }
             });
         } else {
-            call = FastNetWork.getInstance().getVideoList(page, load, id, typeId, new ResponseCallBack<BaseResponse<List<VideoBean>>>(VideoActivity.this) {
+            request = FastNetWork.getInstance().selectVideoInfoById(page, load, id, typeId, new ResponseCallBack<BaseResponse<List<VideoBean>>>(VideoActivity.this) {
                 @Override
                 public void onSucceed(Response<BaseResponse<List<VideoBean>>> response) {
-                    List<VideoBean> list = response.body().getData();
+                    List<PgcNewsBean> list = new ArrayList<>(response.body().getData());
                     VideoActivity.this.loadFlag = false;
                     if (refreshType == LoadType.REFRESH) {
                         adapter.setData(list);
@@ -409,31 +410,31 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         // The first start on page 0 has no previous video to close; every other change closes the
         // view of currentVideo before switching.
         if (position == 0 && currentVideo == null) {
-            currentVideo = adapter.getData().get(position);
-            GTEvent.trackViewStart(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
+            currentVideo = (VideoBean) adapter.getData().get(position);
+            GTSXEvent.onBeginEventNewsDetail(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
         } else {
-            GTEvent.trackViewEnd(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), 1, channelId, channelName);
-            currentVideo = adapter.getData().get(position);
-            GTEvent.trackViewStart(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
+            GTSXEvent.onEndEventNewsDetail(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), 1, channelId, channelName);
+            currentVideo = (VideoBean) adapter.getData().get(position);
+            GTSXEvent.onBeginEventNewsDetail(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
         }
         // The pager layout keeps the selected page as the first attached child, and its holder is
         // kept in the view tag.
         VideoHolder holder = (VideoHolder) mRecyclerView.getChildAt(0).getTag();
         // The single shared VideoView is released and detached from the previous page before it is
         // put into the new page's container.
-        mVideoView.release();
-        Utils.removeViewFromParent(mVideoView);
+        videoView.release();
+        Utils.removeViewFormParent(videoView);
         if (currentVideo.getVideo() != null) {
-            String url = PreloadManager.getInstance(this)
+            String url = VideoPreloadManager.getInstance(this)
                     .getPlayUrl(currentVideo.getVideo());
             L.i("startPlay: " + "position: " + position + "  url: " + url);
-            mVideoView.setUrl(url);
+            videoView.setUrl(url);
         }
         tikTokController.addControlComponent(holder.mTikTokView, true);
         // Index 0 puts the video below the other children of the container, so overlay controls
         // stay on top.
-        holder.mPlayerContainer.addView(mVideoView, 0);
-        mVideoView.start();
+        holder.mPlayerContainer.addView(videoView, 0);
+        videoView.start();
         // position is updated last so the page listener can still compare against the previous
         // page.
         this.position = position;
@@ -447,14 +448,14 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             return;
         }
         // The sent sign is the opposite of the current one: liked (1) sends 0, otherwise 1.
-        FastNetWork.getInstance().praise(bean.getId(), bean.getOwnerId(), bean.getPraiseSign() == 1 ? 0 : 1, new ResponseCallBack<BaseResponse<String>>(this) {
+        FastNetWork.getInstance().increasePraise(bean.getId(), bean.getOwnerId(), bean.getPraiseSign() == 1 ? 0 : 1, new ResponseCallBack<BaseResponse<String>>(this) {
 
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 // The sign is still the pre-toggle value here, so the like event is tracked only
                 // when liking, not when unliking.
                 if (bean.getPraiseSign() == 0) {
-                    GTEvent.trackPraise(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
+                    GTSXEvent.onEventPraise(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
                     UMAgent.onEvent(VideoActivity.this, TextUtils.equals("1", bean.getTypeId()) ? "EVENT_LIKES_NEWS" : "EVENT_LIKES_FRIEND", getString(TextUtils.equals("1", bean.getTypeId()) ? R.string.event_likes_news : R.string.event_likes_friend));
                 }
                 // The count must change before the sign flips because both use the old sign.
@@ -488,12 +489,12 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
      */
     private void shareVideo(VideoBean bean, int position) {
         // Repeated taps on the same video in quick succession are dropped.
-        if (ClickUtils.isFastClick(VideoActivity.class.getName() + "_" + bean.getId())) {
+        if (ClickUtils.isFastDoubleClick(VideoActivity.class.getName() + "_" + bean.getId())) {
             return;
         }
         // typeId "1" shares as type 2 with the title; anything else as type 3 with the summary.
         // The share image falls back to the cover image.
-        BaseShareActivity.start(this, TextUtils.equals("1", bean.getTypeId()) ? 2 : 3, bean.getId(), TextUtils.equals("1", bean.getTypeId()) ? bean.getTitle() : bean.getSummary(), null, TextUtils.isEmpty(bean.getShareImgUrl()) ? bean.getCoverImgUrl() : bean.getShareImgUrl(), bean.getShareUrl(), channelId, channelName);
+        BaseShareActivity.startShareWithChannel(this, TextUtils.equals("1", bean.getTypeId()) ? 2 : 3, bean.getId(), TextUtils.equals("1", bean.getTypeId()) ? bean.getTitle() : bean.getSummary(), null, TextUtils.isEmpty(bean.getShareImgUrl()) ? bean.getCoverImgUrl() : bean.getShareImgUrl(), bean.getShareUrl(), channelId, channelName);
     }
 
     /**
@@ -638,7 +639,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             return;
         }
         // Every entry with a matching id is counted, so duplicates in the list all gain one share.
-        for (VideoBean bean : adapter.getData()) {
+        for (PgcNewsBean bean : adapter.getData()) {
             if (TextUtils.equals(bean.getId(), event.getId())) {
                 bean.setShareNum(bean.getShareNum() + 1);
             }
@@ -675,7 +676,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
      */
     private void finishWithStats() {
         if (currentVideo != null) {
-            GTEvent.trackViewEnd(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), 1, channelId, channelName);
+            GTSXEvent.onEndEventNewsDetail(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), 1, channelId, channelName);
         }
         finish();
     }
@@ -684,7 +685,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
      * 加载评论列表
      */
     private void loadComments(int page) {
-        FastNetWork.getInstance().getCommentList(false, page, String.valueOf(currentVideo.getId()), 1, new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
+        FastNetWork.getInstance().getFirstCommentList(false, page, String.valueOf(currentVideo.getId()), 1, new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
 
             @Override
             public void onSucceed(Response<BaseResponse<List<CommentBean>>> response) {
@@ -776,7 +777,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             return;
         }
         TqProgressDialog.showDialog(this);
-        FastNetWork.getInstance().praise(comment.getId(),
+        FastNetWork.getInstance().increasePraise(comment.getId(),
                 currentVideo.getOwnerId(),
                 comment.getIsLike() == 0 ? -1 : 0,
                 new ResponseCallBack<BaseResponse<String>>(this) {
@@ -819,7 +820,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
     private void likeSecondLevelComment(int position) {
         SecondLevelBean comment = (SecondLevelBean) commentAdapter.getData().get(position);
         TqProgressDialog.showDialog(this);
-        FastNetWork.getInstance().praise(comment.getId(),
+        FastNetWork.getInstance().increasePraise(comment.getId(),
                 currentVideo.getOwnerId(),
                 comment.getIsLike() == 0 ? -1 : 0,
                 new ResponseCallBack<BaseResponse<String>>(this) {
@@ -1014,12 +1015,12 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             return;
         }
 
-        FastNetWork.getInstance().postComment(currentVideo.getId(), null, null, true, "-1", text, new ResponseCallBack<BaseResponse<CommentBean>>(this) {
+        FastNetWork.getInstance().sendArticleComment(currentVideo.getId(), null, null, true, "-1", text, new ResponseCallBack<BaseResponse<CommentBean>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<CommentBean>> response) {
                 if (response.body().getResult() != null) {
                     CommentBean result = response.body().getResult();
-                    GTEvent.trackComment(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
+                    GTSXEvent.onEventComment(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
                     VideoActivity.this.toastIfResumed("评论成功");
                     FirstLevelBean dataResultsBean = new FirstLevelBean();
                     dataResultsBean.setUserId("" + result.getUserId());
@@ -1095,11 +1096,11 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         }
         // The flag sent is true for a reply to a first-level comment and false for a reply to a
         // reply.
-        FastNetWork.getInstance().postComment(rid, pid, currentVideo.getOwnerId(), !isSecondComment, repliedUserId, text, new ResponseCallBack<BaseResponse<CommentBean>>(this) {
+        FastNetWork.getInstance().sendArticleComment(rid, pid, currentVideo.getOwnerId(), !isSecondComment, repliedUserId, text, new ResponseCallBack<BaseResponse<CommentBean>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<CommentBean>> response) {
                 if (response.body().getResult() != null) {
-                    GTEvent.trackComment(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
+                    GTSXEvent.onEventComment(String.valueOf(currentVideo.getId()), currentVideo.getTitle(), currentVideo.getShareUrl(), channelId, channelName);
                     VideoActivity.this.toastIfResumed(!isSecondComment ? "评论成功" : "回复成功");
                     CommentBean data = response.body().getResult();
                     SecondLevelBean secondLevelBean = new SecondLevelBean();
@@ -1156,7 +1157,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
     }
 
     private void loadMoreReplies(CommentMoreBean entity, int p) {
-        FastNetWork.getInstance().getReplyList(entity.getPage(), entity.getRid(), entity.getPid(),
+        FastNetWork.getInstance().selectSecondCommentList(entity.getPage(), entity.getRid(), entity.getPid(),
                 currentVideo.getOwnerId(),
                 new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
                     @Override

@@ -35,7 +35,7 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return commentStyle == 0 ? R.layout.item_news_comment : R.layout.item_friend_comment;
     }
 
@@ -54,7 +54,7 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean> {
      * 传入布局，获取viewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Both styles share NewsCommentHolder, so the two layouts must contain the same view ids.
         if (viewType == TYPE_ITEM) {
             return new NewsCommentHolder(context, itemView);
@@ -71,7 +71,7 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final int position, final CommentBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, final int position, final CommentBean data) {
         // The cast assumes this is never called for the placeholder type.
         NewsCommentHolder h = (NewsCommentHolder) holder;
         h.bindComment(data, context);
@@ -82,9 +82,9 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean> {
             }
         });
         // The bottom views show only on the last data row; this relies on the position here being
-        // an index into getDatas().
-        h.viewBottom.setVisibility(position == getDatas().size() - 1 ? View.VISIBLE : View.GONE);
-        h.viewBottomFoot.setVisibility(position == getDatas().size() - 1 ? View.VISIBLE : View.GONE);
+        // an index into getData().
+        h.viewBottom.setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.GONE);
+        h.viewBottomFoot.setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.GONE);
     }
 
     public void setOnAdapterClickListener(OnAdapterClick listener) {

@@ -184,7 +184,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // A tap on the reply-name span must not also act as a row click; other taps are forwarded
         // to the item view.
         content.setOnClickListener(v -> {
-            if (textMovementMethod.isSpanClicked()) {
+            if (textMovementMethod.isSpanClick()) {
                 return;
             }
             helper.itemView.performClick();
@@ -232,7 +232,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
             sp.setSpan(new TextClickSpans() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    ToastUtil.show(replyUserName + " id: " + replyUserId, true);
+                    ToastUtil.toast(replyUserName + " id: " + replyUserId, true);
                 }
             }, 2, 2 + replyUserName.length() + 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

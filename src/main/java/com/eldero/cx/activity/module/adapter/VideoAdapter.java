@@ -19,6 +19,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.model.VideoBean;
 import com.eldero.cx.activity.module.viewholder.VideoHolder;
 
 import com.eldero.cx.activity.utils.VideoPreloadManager;
@@ -33,6 +34,7 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
 
     private RecyclerView recyclerView;
     private VideoActionListener listener;
+    private onItemChildClick itemChildClick;
 
     public VideoAdapter(Context context1,List<PgcNewsBean> mBeans,RecyclerView recyclerView) {
         super(context1,mBeans);
@@ -64,11 +66,17 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
         if (listener != null) {
             listener.onItemChildTouch(dataBean, position, event);
         }
+        if (itemChildClick != null) {
+            itemChildClick.onDoubleClick((VideoBean) dataBean, position, event);
+        }
     }
 
     private void dispatchHeadClick(PgcNewsBean dataBean, int position, View view) {
         if (listener != null) {
             listener.onHeadClick(dataBean, position);
+        }
+        if (itemChildClick != null) {
+            itemChildClick.onAvatarClick((VideoBean) dataBean, position);
         }
     }
 
@@ -76,17 +84,26 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
         if (listener != null) {
             listener.onPraiseClick(dataBean, position);
         }
+        if (itemChildClick != null) {
+            itemChildClick.onPraiseClick((VideoBean) dataBean, position);
+        }
     }
 
     private void dispatchCommentClick(PgcNewsBean dataBean, int position, View view) {
         if (listener != null) {
             listener.onCommentClick(dataBean, position);
         }
+        if (itemChildClick != null) {
+            itemChildClick.onCommentClick((VideoBean) dataBean, position);
+        }
     }
 
     private void dispatchShareClick(PgcNewsBean dataBean, int position, View view) {
         if (listener != null) {
             listener.onShareClick(dataBean, position);
+        }
+        if (itemChildClick != null) {
+            itemChildClick.onShareClick((VideoBean) dataBean, position);
         }
     }
 
@@ -174,6 +191,26 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
 
     public void setListener(VideoActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnItemChildClick(onItemChildClick itemChildClick) {
+        this.itemChildClick = itemChildClick;
+    }
+
+    /**
+     * The old video page's (VideoActivity) listener, over its VideoBean rows; the double click is
+     * the player overlay's double tap.
+     */
+    public interface onItemChildClick {
+        void onDoubleClick(VideoBean item, int position, MotionEvent motionEvent);
+
+        void onShareClick(VideoBean item, int position);
+
+        void onAvatarClick(VideoBean item, int position);
+
+        void onPraiseClick(VideoBean item, int position);
+
+        void onCommentClick(VideoBean item, int position);
     }
 
     public interface VideoActionListener {

@@ -119,9 +119,9 @@ public class VideoCommentDialog extends Dialog implements View.OnClickListener {
             finishLoad(loadType,mSmartLayout,loadCount);
         });
 
-        mVideoCommentAdapter.setItemChildClick(new VideoCommentAdapter.onItemChildClick() {
+        mVideoCommentAdapter.setListener(new VideoCommentAdapter.CommentActionListener() {
             @Override
-            public void onPersonalCenterClick(CommentBean commentBean,int pos) {
+            public void onAvatarClick(CommentBean commentBean,int pos) {
                 if (commentBean != null && !TextUtils.isEmpty(commentBean.getUserId())) {
                     PersonalCenterActivity.start((Activity)mContext, commentBean.getUserId());
                 }
@@ -262,7 +262,7 @@ public class VideoCommentDialog extends Dialog implements View.OnClickListener {
 
         if (inputTextMsgDialog == null) {
             inputTextMsgDialog = new InputTextMsgDialog(mContext, R.style.dialog_center);
-            inputTextMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
+            inputTextMsgDialog.setOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onTextSend(String txt) {
                     addComment(txt);

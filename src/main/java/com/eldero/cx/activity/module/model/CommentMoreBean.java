@@ -1,11 +1,13 @@
 package com.eldero.cx.activity.module.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class CommentMoreBean implements Serializable {
+/** The row after a comment's replies that loads more of them or folds them (item type 3). */
+public class CommentMoreBean implements Serializable, MultiItemEntity {
     private int isMore;
-    private String itemType;
-    private String page;
+    private int page;
     private String pid;
     private int position;
     private String rid;
@@ -20,15 +22,16 @@ public class CommentMoreBean implements Serializable {
         this.isMore = isMore;
     }
 
-    public String getItemType() {
-        return itemType;
+    @Override
+    public int getItemType() {
+        return 3;
     }
 
-    public String getPage() {
+    public int getPage() {
         return page;
     }
 
-    public void setPage(String page) {
+    public void setPage(int page) {
         this.page = page;
     }
 

@@ -1,23 +1,25 @@
 package com.eldero.cx.activity.module.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class FirstLevelBean implements Serializable {
+/** A video's comment in the comment sheet (item type 1), with the replies loaded under it. */
+public class FirstLevelBean implements Serializable, MultiItemEntity {
     private int childCount;
     private String content;
     private String createTime;
     private String headImg;
     private String id;
     private int isLike;
-    private String itemType;
     private int likeCount;
     private int position;
     private int positionCount;
     private String rid;
-    private List<Object> secondLevelBeans;
+    private List<SecondLevelBean> secondLevelBeans;
     private int status;
-    private String totalCount;
+    private int totalCount;
     private String userId;
     private String userName;
 
@@ -69,8 +71,9 @@ public class FirstLevelBean implements Serializable {
         this.isLike = isLike;
     }
 
-    public String getItemType() {
-        return itemType;
+    @Override
+    public int getItemType() {
+        return 1;
     }
 
     public int getLikeCount() {
@@ -105,11 +108,11 @@ public class FirstLevelBean implements Serializable {
         this.rid = rid;
     }
 
-    public List<Object> getSecondLevelBeans() {
+    public List<SecondLevelBean> getSecondLevelBeans() {
         return secondLevelBeans;
     }
 
-    public void setSecondLevelBeans(List<Object> secondLevelBeans) {
+    public void setSecondLevelBeans(List<SecondLevelBean> secondLevelBeans) {
         this.secondLevelBeans = secondLevelBeans;
     }
 
@@ -121,11 +124,11 @@ public class FirstLevelBean implements Serializable {
         this.status = status;
     }
 
-    public String getTotalCount() {
+    public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(String totalCount) {
+    public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
 

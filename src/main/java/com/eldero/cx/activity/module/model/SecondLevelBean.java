@@ -1,8 +1,11 @@
 package com.eldero.cx.activity.module.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class SecondLevelBean implements Serializable {
+/** A reply under a comment in the comment sheet (item type 2). */
+public class SecondLevelBean implements Serializable, MultiItemEntity {
     private int childPosition;
     private String content;
     private String createTime;
@@ -10,7 +13,6 @@ public class SecondLevelBean implements Serializable {
     private String id;
     private int isLike;
     private int isReply;
-    private String itemType;
     private int likeCount;
     private String pid;
     private int position;
@@ -22,7 +24,7 @@ public class SecondLevelBean implements Serializable {
     private String userId;
     private String userName;
     private String repliedUserOpenId;
-    private String totalCount;
+    private int totalCount;
     private String userOpenId;
 
     public int getChildPosition() {
@@ -81,8 +83,9 @@ public class SecondLevelBean implements Serializable {
         this.isReply = isReply;
     }
 
-    public String getItemType() {
-        return itemType;
+    @Override
+    public int getItemType() {
+        return 2;
     }
 
     public int getLikeCount() {
@@ -169,7 +172,7 @@ public class SecondLevelBean implements Serializable {
         this.repliedUserOpenId = repliedUserOpenId;
     }
 
-    public void setTotalCount(String totalCount) {
+    public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
 

@@ -1,31 +1,25 @@
 package com.eldero.cx.activity.module.model;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class VideoBean implements Serializable {
+/**
+ * A video of the old video page (VideoActivity): a PgcNewsBean row with its owner, channel, type,
+ * summary, place and topics; its praise and share counts are the ones the row shows.
+ */
+public class VideoBean extends PgcNewsBean {
     private String address;
-    private String channelId;
+    private long channelId;
     private String commentCount;
-    private String coverImgUrl;
-    private String id;
     private String ownerId;
-    private int praiseNum;
-    private int praiseSign;
-    private String shareImgUrl;
-    private int shareNum;
-    private String shareUrl;
-    private int status;
     private String summary;
-    private String title;
-    private String topics;
+    private List<FriendTopic> topics;
     private String typeId;
-    private String video;
 
     public String getAddress() {
         return address;
     }
 
-    public String getChannelId() {
+    public long getChannelId() {
         return channelId;
     }
 
@@ -33,63 +27,15 @@ public class VideoBean implements Serializable {
         return commentCount;
     }
 
-    public String getCoverImgUrl() {
-        return coverImgUrl;
-    }
-
-    public String getId() {
-        return id;
-    }
-
     public String getOwnerId() {
         return ownerId;
-    }
-
-    public int getPraiseNum() {
-        return praiseNum;
-    }
-
-    public void setPraiseNum(int praiseNum) {
-        this.praiseNum = praiseNum;
-    }
-
-    public int getPraiseSign() {
-        return praiseSign;
-    }
-
-    public void setPraiseSign(int praiseSign) {
-        this.praiseSign = praiseSign;
-    }
-
-    public String getShareImgUrl() {
-        return shareImgUrl;
-    }
-
-    public int getShareNum() {
-        return shareNum;
-    }
-
-    public void setShareNum(int shareNum) {
-        this.shareNum = shareNum;
-    }
-
-    public String getShareUrl() {
-        return shareUrl;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public String getSummary() {
         return summary;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getTopics() {
+    public List<FriendTopic> getTopics() {
         return topics;
     }
 
@@ -97,7 +43,18 @@ public class VideoBean implements Serializable {
         return typeId;
     }
 
-    public String getVideo() {
-        return video;
+    @Override
+    public int getZan() {
+        return getPraiseNum();
+    }
+
+    @Override
+    public int getShare() {
+        return getShareNum();
+    }
+
+    @Override
+    public int getComment() {
+        return commentCount == null ? 0 : Integer.parseInt(commentCount);
     }
 }

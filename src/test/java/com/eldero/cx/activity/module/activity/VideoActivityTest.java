@@ -1,0 +1,78 @@
+package com.eldero.cx.activity.module.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.model.FirstLevelBean;
+import com.eldero.cx.activity.module.viewholder.VideoHolder;
+import com.eldero.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The old video page against the backend replacement, signed in as u1. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = OtherVersion.signedIn("13800000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private VideoActivity open(String id) throws Exception {
+        VideoActivity page = Robolectric.buildActivity(VideoActivity.class,
+                VideoActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), id, 1)).setup().get();
+        OtherVersion.settle();
+        return page;
+    }
+
+    @Test
+    public void theAskedVideoComesFirstThenTheOthers() throws Exception {
+        VideoActivity page = open("v2");
+        assertEquals(2, page.adapter.getData().size());
+        assertEquals("早市的烟火气", page.adapter.getData().get(0).getTitle());
+        assertEquals("航拍：雪后古城", page.adapter.getData().get(1).getTitle());
+        String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.mRecyclerView);
+        assertTrue(shown, shown.startsWith("早市的烟火气|"));
+    }
+
+    @Test
+    public void aCommentIsPostedFromTheSheetAndListedAgain() throws Exception {
+        VideoActivity page = open("v1");
+        OtherVersion.texts(page.getWindow().getDecorView(), page.mRecyclerView);
+        VideoHolder row = (VideoHolder) page.mRecyclerView.findViewHolderForAdapterPosition(0);
+        row.tvComment.performClick();
+        OtherVersion.settle();
+        assertTrue(page.commentSheet.isShowing());
+
+        page.commentSheet.findViewById(R.id.rl_comment).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("雪景真美");
+        input.findViewById(R.id.tv_reporting).performClick();
+        OtherVersion.settle();
+
+        page.commentSheet.dismiss();
+        row.tvComment.performClick();
+        OtherVersion.settle();
+        assertEquals(1, page.comments.size());
+        FirstLevelBean listed = page.comments.get(0);
+        assertEquals("雪景真美", listed.getContent());
+        assertEquals("城市观察员", listed.getUserName());
+    }
+}
