@@ -142,6 +142,33 @@ final class OtherVersionHandlers {
             });
         }
 
+        // an article collected (status 1) or no longer (0) from its more dialog: the collections listed above
+        s.on("increaseArticleCollection", r -> {
+            String uid = r.uid(), id = r.need("articleId");
+            s.table("newsCollections").removeIf(c -> uid.equals(str(c, "userId")) && id.equals(str(c, "contentTypeId")));
+            if (r.i(0, "status") == 1) {
+                JsonObject a = s.get("articles", id), c = new JsonObject();
+                c.addProperty("id", s.newId());
+                c.addProperty("userId", uid);
+                for (String f : new String[]{"title", "pubTime"}) c.add(f, a.get(f));
+                c.add("body", a.get("bodyText"));
+                c.add("nickName", a.get("source"));
+                c.addProperty("contentType", 1);
+                c.addProperty("contentTypeId", id);
+                s.table("newsCollections").add(0, c);
+            }
+            return ok();
+        });
+        // a service used (the scan of mall v2's main page): kept in the usage log
+        s.on("increaseServiceUsedLog", r -> {
+            JsonObject u = r.userOrNull(), l = new JsonObject();
+            l.addProperty("userId", u == null ? null : str(u, "userId"));
+            l.addProperty("serviceId", r.need("serviceId"));
+            l.addProperty("createTime", BackendServer.now());
+            s.table("serviceUsedLog").add(l);
+            return ok();
+        });
+
         // ---- subscribed columns: every column to choose from; the user's choice in order (OldApi's labels) ----
         s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
         s.on("updateSubscribe", r -> s.routes.get("manager/updateSubscribeLabels").handle(r));
@@ -257,6 +284,31 @@ final class OtherVersionHandlers {
             a.addProperty("consigneeAddressPath", r.s("address"));
             return a;
         });
+
+        // ---- the old search page: services and articles whose title holds the words, the configured hot searches ----
+        s.on("getServiceOrArticle", r -> {
+            String w = r.need("keyWords");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : s.where("services", x -> String.valueOf(str(x, "title")).contains(w))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("searchType", 1);
+                for (String k : new String[]{"id", "title", "needRealName", "appletsSign", "userName", "path"}) o.add(k, x.get(k));
+                o.add("link", x.get("url"));
+                out.add(o);
+            }
+            for (JsonObject a : Content.newest(s.where("articles", a -> ("news".equals(str(a, "kind")) || "video".equals(str(a, "kind")))
+                    && (String.valueOf(str(a, "title")).contains(w) || String.valueOf(str(a, "bodyText")).contains(w))))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("searchType", 0);
+                o.addProperty("contentType", "video".equals(str(a, "kind")) ? 3 : 1);
+                o.add("id", a.get("id"));
+                o.add("title", a.get("title"));
+                o.add("link", a.get("shareUrl"));
+                out.add(o);
+            }
+            return r.page(out);
+        });
+        s.on("getHotSearchConf", r -> s.table("hotSearchConf"));
 
         OtherVersionMessages.register(s);
         OtherVersionVideos.register(s);
