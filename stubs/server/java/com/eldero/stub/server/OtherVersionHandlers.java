@@ -114,6 +114,8 @@ final class OtherVersionHandlers {
             return o;
         });
 
+        s.on("getWeatherInfo", r -> s.table("weather").get(0));
+
         // ---- feedback: the user's own, newest first; attachments are uploaded first ----
         s.paged("getPersonalFeedBackInfo", r -> {
             String uid = r.uid();

@@ -187,7 +187,12 @@ final class OtherVersionMessages {
         });
         s.on("getArticleListByClassifyId", r -> {
             String uid = r.need("userId");
-            return r.page(OldApi.news(s, r, Content.newest(s.where("articles", a -> uid.equals(str(a, "userId")))))).items;
+            List<JsonObject> rows = r.page(OldApi.news(s, r, Content.newest(s.where("articles", a -> uid.equals(str(a, "userId")) || uid.equals(str(a, "zhangxinhaoId")))))).items;
+            for (JsonObject o : rows) {
+                o.remove("channelId"); // NewsBean holds a numeric channel id and a picture list
+                o.add("litpic", o.has("picList") ? o.get("picList") : new com.google.gson.JsonArray());
+            }
+            return rows;
         });
         // ---- a comment's replies (pid: the comment), oldest first; posts, praise and removal go through Content's ----
         s.on("selectSecondCommentList", r -> {

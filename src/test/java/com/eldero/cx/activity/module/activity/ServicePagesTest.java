@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** The old services pages against the backend replacement: the set page saves a choice; 浙里办 lists its services. */
+/** The old services pages against the backend replacement: the set page saves a choice; 浙里办 lists its services; the more page its groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesTest {
     private BackendServer server;
@@ -96,6 +96,15 @@ public class ServicePagesTest {
         ((View) find(personal, "居住证申领").getParent()).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(server.url() + "page/zlb/juzhu", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void theMorePageListsTheGroups() throws Exception {
+        ServiceMoreActivity more = Robolectric.buildActivity(ServiceMoreActivity.class).setup().get();
+        OtherVersion.settle();
+        String shown = OtherVersion.texts(more.rcvList, more.rcvList);
+        assertTrue(shown, shown.contains("社保|社保查询|出行|公交查询|停车缴费|"));
+        assertEquals(2, more.bannerView.getRealCount());
     }
 
     private static TextView find(View v, String text) {

@@ -35,7 +35,7 @@ import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.UserConfig;
@@ -90,7 +90,7 @@ public class HomePalmNumberFragment extends BaseFragment {
     public RelativeLayout rlNotData;
 
     public HomePalmAdapter palmAdapter;
-    public NewsAdapter newsAdapter;
+    public NewsAdapter<NewsBean> newsAdapter;
     public AccountListBean accountList;
     public WeatherBean weather;
 
@@ -123,26 +123,26 @@ public class HomePalmNumberFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
         // The cast picks the refresh overload of the library's setter, and the next call's cast
         // picks the load-more one. The weather is fetched again on refresh only while no weather
         // result has arrived.
-        smartLayout.a((OnRefreshListener) layout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             loadNews(LoadType.REFRESH);
             if (weather == null) loadWeather();
         });
-        smartLayout.a((OnLoadMoreListener) layout -> loadNews(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadNews(LoadType.LOAD));
         // The adapter reports each load result through this listener, so success paths also end
         // the refresh or load-more state. Failure paths call finishLoad with a count of 0
         // directly.
-        newsAdapter.setOnLoadStateListener((type, count, flag) -> finishLoad(type, smartLayout, count));
+        newsAdapter.setLoadListener((type, count, flag) -> finishLoad(type, smartLayout, count));
         newsAdapter.setOnItemClickListener((v, position) -> {
             NewsBean bean = (NewsBean) newsAdapter.getData().get(position);
             // A type of zero or less falls back to typeId. Type 1 is an article, split by content
             // type into 1 native detail, 2 browser, 3 video and 4 a login-gated web link. Type 2
             // opens a service, and type 3 a topic.
-            if (bean.getType() <= 0) bean.setType(bean.getTypeId());
-            GTEvent.articleClick(String.valueOf(bean.getId()), bean.getTitle(), keyId, keyName);
+            if (bean.getType() <= 0) bean.setType(Integer.parseInt(bean.getTypeId()));
+            GTSXEvent.onEventNewsClick(String.valueOf(bean.getId()), bean.getTitle(), keyId, keyName);
             if (bean.getType() == 1) {
                 if (bean.getContentType() == 1) {
                     ArticleDetailActivity.start(getActivity(), bean.getId(), keyId, keyName);
@@ -184,7 +184,7 @@ public class HomePalmNumberFragment extends BaseFragment {
     }
 
     private void loadAccountList() {
-        FastNetWork.getInstance().getZxcxAccountInfo(new ResponseCallBack<BaseResponse<AccountListBean>>(getActivity()) {
+        FastNetWork.getInstance().getZXCXAccountInfo(new ResponseCallBack<BaseResponse<AccountListBean>>(getActivity()) {
 
             @Override
             public void onFailed(String msg, int code) {
@@ -364,8 +364,8 @@ public class HomePalmNumberFragment extends BaseFragment {
      * It then posts EventHomePalm and reloads the news from page 1.
      */
     private void selectAccount(String accountId, String accountTitle) {
-        if (!CollectionUtils.isEmpty(SPUtil.getThemeLabels())) {
-            List<ThemeLabel> labels = SPUtil.getThemeLabels();
+        if (!CollectionUtils.isEmpty(SPUtil.getNewsThemeLabel())) {
+            List<ThemeLabel> labels = SPUtil.getNewsThemeLabel();
             for (ThemeLabel label : labels) {
                 if (label.getType() == 100) {
                     label.setId(accountId);
@@ -373,7 +373,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                     break;
                 }
             }
-            SPUtil.saveThemeLabels(labels);
+            SPUtil.setNewsThemeLabel(labels);
         }
         EventBus.getDefault().post(new EventHomePalm(accountId, accountTitle));
         // The progress dialog is shown before loading. This code does not dismiss it on any path.
@@ -462,14 +462,14 @@ public class HomePalmNumberFragment extends BaseFragment {
             // Sets statRecorded so that pageEnd is sent only after a matching pageStart, even if
             // the hint goes false first.
             statRecorded = true;
-            GTEvent.pageStart("掌心号");
+            GTSXEvent.onBeginEventChannel("掌心号");
             visible = true;
             loadIfReady();
         } else {
             visible = false;
             if (statRecorded) {
                 statRecorded = false;
-                GTEvent.pageEnd("掌心号");
+                GTSXEvent.onEndEventChannel("掌心号");
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.fragment.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.FastNetWorkAES;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The palm-number pages (本地, 乡镇号, 部门号) against the backend replacement. */
+/** The palm-number pages (本地, 乡镇号, 部门号) and an account's page against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePalmNumberPagesTest {
 
@@ -43,6 +45,25 @@ public class HomePalmNumberPagesTest {
             String shown = OtherVersion.texts(towns.getView(), towns.rcList);
             assertTrue(shown, shown.contains("林城镇"));
             assertFalse(shown, shown.contains("文旅局"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anAccountsPageListsItsNewsUnderTheWeather() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            FastNetWork.instance = null;
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            HomePalmNumberFragment account = HomePalmNumberFragment.newInstance("z1", "城市日报");
+            account.setUserVisibleHint(true);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+            OtherVersion.settle();
+            assertEquals(3, account.newsAdapter.getData().size());
+            assertEquals("冬季供暖今日全面启动", account.newsAdapter.getData().get(0).getTitle());
+            assertEquals("3~12℃ 晴", account.tvWeather.getText().toString());
         } finally {
             server.stop();
         }
