@@ -11,17 +11,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
+import com.alibaba.gov.android.fileselector.file.ui.FileSelectorActivity;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.stub.server.BackendServer;
@@ -34,10 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -153,6 +163,53 @@ public class JupiterContainerTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("用户取消操作"));
         assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void uploadFileFromFilesListsAFolderAndUploadsThePickedFile() throws Exception {
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "材料");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        Files.write(new File(folder, "申请表.pdf").toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(folder, "photo.png").toPath(), new byte[]{1, 2, 3});
+        JupiterBaseActivity container = openContainer(jupiter());
+        WebView web = findWebView(container.getWindow().getDecorView());
+        call(web, "uploadFile", "{\"url\":\"" + server.url() + "native/api/oss/picUpload\",\"sourceType\":[\"file\"],"
+                + "\"type\":[\".pdf\"],\"name\":\"file\"}");
+        ShadowActivity.IntentForResult start = shadowOf(container).getNextStartedActivityForResult();
+        assertEquals(FileSelectorActivity.class.getName(), start.intent.getComponent().getClassName());
+        FileSelectorActivity selector = Robolectric.buildActivity(FileSelectorActivity.class, start.intent).setup().get();
+        RecyclerView list = selector.findViewById(com.alibaba.gov.android.fileselector.R.id.rcv_file_list);
+        row(list, "材料").performClick();
+        row(list, "申请表.pdf").performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        selector.findViewById(com.alibaba.gov.android.fileselector.R.id.tv_file_confirm).performClick();
+        Intent picked = shadowOf(selector).getResultIntent();
+        assertEquals(new File(folder, "申请表.pdf").getAbsolutePath(), picked.getStringArrayListExtra("extra_result_selection").get(0));
+        shadowOf(container).receiveResult(start.intent, android.app.Activity.RESULT_OK, picked);
+        String answer = null;
+        for (int i = 0; i < 100 && (answer == null || !answer.contains("上传")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        assertTrue(answer, answer.contains("上传成功") && answer.contains("申请表.pdf") && answer.contains(server.url() + "files/"));
+    }
+
+    /** The row of the list whose name is the text, after laying the list out. */
+    private static View row(RecyclerView list, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(com.alibaba.gov.android.fileselector.R.id.tv_item_file_list);
+            if (name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not listed");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x), which no registry serves: one item
- * layout, rows made as the subclass's holder type (found from its type argument, as the library does) and bound
- * through convert().
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x, and the 3.x members that the file
+ * selector calls), which no registry serves: one item layout, rows made as the subclass's holder type (found
+ * from its type argument, as the library does) and bound through convert(); item and child-view clicks reach
+ * the listeners.
  */
 public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     protected int mLayoutResId;
     protected List<T> mData;
+    private RecyclerView mRecyclerView;
+    private final List<Integer> mChildClickViewIds = new ArrayList<>();
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
@@ -34,6 +40,50 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     }
 
     protected abstract void convert(@NonNull K helper, T item);
+
+    /** A partial update (notifyItemChanged with a payload); the library's default does nothing. */
+    protected void convert(@NonNull K helper, T item, @NonNull List<?> payloads) {
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    /** Views of each row whose clicks go to the child click listener. */
+    public void addChildClickViewIds(int... viewIds) {
+        for (int id : viewIds) {
+            mChildClickViewIds.add(id);
+        }
+    }
+
+    /** The number of data rows (3.x: without header and footer, which this stand-in has none of). */
+    protected int getDefItemCount() {
+        return mData.size();
+    }
+
+    /** The context of the RecyclerView that shows this adapter. */
+    @NonNull
+    protected Context getContext() {
+        return mRecyclerView.getContext();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
 
     @NonNull
     public List<T> getData() {
@@ -54,12 +104,43 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
-        return createHolder(view);
+        K holder = createHolder(view);
+        if (mOnItemClickListener != null) {
+            view.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(this, v, position);
+                }
+            });
+        }
+        if (mOnItemChildClickListener != null) {
+            for (int id : mChildClickViewIds) {
+                View child = view.findViewById(id);
+                if (child != null) {
+                    child.setOnClickListener(v -> {
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            mOnItemChildClickListener.onItemChildClick(this, v, position);
+                        }
+                    });
+                }
+            }
+        }
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            convert(holder, mData.get(position));
+        } else {
+            convert(holder, mData.get(position), payloads);
+        }
     }
 
     /** The holder class is the adapter's second type argument, made with its (View) constructor. */

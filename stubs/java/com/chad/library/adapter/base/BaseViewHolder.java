@@ -1,6 +1,7 @@
 package com.chad.library.adapter.base;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Shows the view, or hides it keeping its place. */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
+        return (V) itemView.findViewById(viewId);
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 }

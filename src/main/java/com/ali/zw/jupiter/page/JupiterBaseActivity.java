@@ -18,6 +18,7 @@ import com.alibaba.ariver.integration.RVInitializer;
 import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
 import com.alibaba.ariver.point.NavigationBarUiPoint;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.jupiter.plugin.core.EGPluginManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,6 +111,7 @@ public class JupiterBaseActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ExtensionPoint.as(ActivityResultPoint.class).node(mActivityHelper.getApp()).create().onActivityResult(requestCode, resultCode, data);
+        EGPluginManager.getInstance().onActivityResult(requestCode, resultCode, data);
         JupiterCallbackManager.ActivityLifecycleCallback callback = JupiterCallbackManager.getInstance().getActivityLifecycleCallback();
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, data);

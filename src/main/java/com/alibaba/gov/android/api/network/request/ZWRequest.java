@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One HTTP request of the SDK: url, headers, body and method (1 GET, 2 POST).
+ * One HTTP request of the SDK: url, headers, body and method (1 GET, 2 POST; a request given a body is a POST
+ * unless get() follows).
  */
 public class ZWRequest {
     public static final int TYPE_GET = 1;
@@ -65,6 +66,7 @@ public class ZWRequest {
 
         public Builder requestBody(ZWRequestBody body) {
             mRequest.requestBody = body;
+            mRequest.requestType = TYPE_POST;
             return this;
         }
 
