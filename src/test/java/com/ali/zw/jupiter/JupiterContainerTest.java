@@ -120,6 +120,17 @@ public class JupiterContainerTest {
     }
 
     @Test
+    public void monitorTraceJsapiCommitsThePagesEventToTheRegisteredMonitorAndRefusesAnUnknownType() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "monitorTrace", "{\"monitorType\":\"click\",\"pageName\":\"guide\",\"actionName\":\"apply\"}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"jupiter_ext\":\"monitorTrace\"") && answer.contains("\"errorCode\":0"));
+        call(web, "monitorTrace", "{\"monitorType\":\"Click\"}");
+        answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("unknown monitorType: Click"));
+    }
+
+    @Test
     public void kexinVerificationRefusesAnIdNumberWhoseCheckCodeIsWrong() throws Exception {
         WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
         call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"110105194912310021\"}");
@@ -167,8 +178,11 @@ public class JupiterContainerTest {
 
     @Test
     public void uploadFileFromFilesListsAFolderAndUploadsThePickedFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
         ShadowEnvironment.addExternalDir("storage");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File folder = new File(Environment.getExternalStorageDirectory(), "材料");
         assertTrue(folder.mkdirs() || folder.isDirectory());
         Files.write(new File(folder, "申请表.pdf").toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));

@@ -3,8 +3,9 @@
  * ("/wireless/endpoint/portal/config/getAllConfig", "/portal/clientConfig/getAllConfig"), the account
  * center ("/uc/account/info", "/uc/logout") and the portal's auth-code login that turns an account
  * session into a portal session ("/app_api/user/getAuthCode", "/portal/person/authCodeLogin") and
- * the account center's SMS login ("/uc/verify/sendCode": a code for the phone; "/uc/login": that code
- * gives a session, the account's gsid, in the account center's own {"success", "data", "errorMsg"}), the
+ * the account center's SMS login ("/uc/login/type": SMS login for a known phone, else none, and the client
+ * goes by the account's form; "/uc/verify/sendCode": a code for the phone; "/uc/login": that code gives a
+ * session, the account's gsid, in the account center's own {"success", "data", "errorMsg"}), the
  * site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
  * it), from the seed's "districts" table, and face verification ("/uc/verify/faceInit", "faceInitLogged":
  * a certification number and the verify SDK's url; "/uc/verify/faceResult": passed only once the SDK
@@ -118,6 +119,17 @@ final class GovPortal {
             s.smsCodes.put(phone, code);
             System.out.println("[sms] " + phone + " <- " + code);
             return answer(new JsonObject(), null);
+        });
+        s.raw("uc/login/type", r -> {
+            JsonObject u = s.find("users", "phone", r.need("identifier"));
+            JsonArray types = new JsonArray();
+            if (u != null) {
+                JsonObject sms = new JsonObject();
+                sms.addProperty("loginType", "smsLogin");
+                sms.addProperty("accountLabel", str(u, "phone"));
+                types.add(sms);
+            }
+            return answer(types, null);
         });
         s.raw("uc/login", r -> {
             String phone = r.need("identifier");
@@ -272,7 +284,7 @@ final class GovPortal {
     }
 
     /** The account center's own answer: {"success", "data"} or {"success": false, "errorMsg"}. */
-    private static JsonObject answer(JsonObject data, String error) {
+    private static JsonObject answer(JsonElement data, String error) {
         JsonObject out = new JsonObject();
         out.addProperty("success", error == null);
         if (data != null) out.add("data", data);

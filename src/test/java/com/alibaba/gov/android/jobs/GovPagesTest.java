@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.gov.android.api.location.IMapService;
 import com.alibaba.gov.android.api.location.MapParam;
@@ -21,7 +22,14 @@ import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
 import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
 import com.alibaba.gov.android.api.login.ILoginService;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.login.IThirdPartVerifyService;
+import com.alibaba.gov.android.login.page.bindid.BindIdActivity;
+import com.alibaba.gov.android.login.page.idlogin.IdLoginActivity;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
+import com.alibaba.gov.android.login.page.pw.PWActivity;
+import com.alibaba.gov.android.login.page.selectType.SelectTypeActivity;
 import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
 import com.alibaba.tesseract.page.activity.BaseTesseractFragment;
 import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
@@ -182,15 +190,72 @@ public class GovPagesTest {
         }
     }
 
-    /** What the page's code field hands on as the user types (the template's input handler). */
-    private static void type(String text) {
+    @Test
+    public void anIdNumberAtLoginGoesToIdLoginWhereTheNameStartsFaceVerification() throws Exception {
+        ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
+        login.logout();
+        login.start("epgov://login/main");
+        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        type("inputArea", "11010519491231002X");
+        press(main, "checkBoxChange");
+        press(main, "accountCheck");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(IdLoginActivity.class.getName(), next[0].getComponent().getClassName());
+
+        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, next[0]).setup().get();
+        type("input_name_area", "张");
+        press(page, "verifyCardAction");
+        assertEquals("请输入正确的名字", ShadowToast.getTextOfLatestToast());
+        type("input_name_area", "张三");
+        press(page, "verifyCardAction");
+        assertEquals(PermissionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(login.isLogin());
+    }
+
+    @Test
+    public void realNameBindingChecksTheIdNumberAndGoesOnToFaceVerification() throws Exception {
+        ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
+        login.authForLevel(activity, null);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindIdActivity.class.getName(), open.getComponent().getClassName());
+        BindIdActivity page = Robolectric.buildActivity(BindIdActivity.class, open).setup().get();
+        type("input_name_area", "张三");
+        type("input_id_area", "110105194912310021");
+        press(page, "idAuthSubmit");
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        type("input_id_area", "11010519491231002X");
+        press(page, "idAuthSubmit");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PermissionActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void verifyTypeChoiceRefusesAnUnlistedTypeAndOpensPasswordLoginForAccountLogin() {
+        JSONObject param = JSON.parseObject("{\"userName\":\"张三\",\"identityId\":\"11010519491231002X\","
+                + "\"supportTypes\":[{\"verifyType\":\"accountLogin\"}]}");
+        ((IThirdPartVerifyService) ServiceManager.getInstance().getService(IThirdPartVerifyService.class.getName()))
+                .verify(activity, param, null);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectTypeActivity.class.getName(), open.getComponent().getClassName());
+        SelectTypeActivity page = Robolectric.buildActivity(SelectTypeActivity.class, open).setup().get();
+        press(page, "faceVerifyAction");
+        assertEquals("不支持刷脸认证", ShadowToast.getTextOfLatestToast());
+        press(page, "otherVerifyAction");
+        assertEquals(PWActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    /** What one of the page's fields hands on as the user types (the template's input handler). */
+    private static void type(String field, String text) {
         DXTextInputEvent input = new DXTextInputEvent();
         input.setText(text);
-        new DXZWInputOnChangeEventHandler().handleEvent(input, new Object[]{"smsInputArea"}, null);
+        new DXZWInputOnChangeEventHandler().handleEvent(input, new Object[]{field}, null);
     }
 
     /** A tap on one of the page's buttons, as its template binds them: the event goes through the page's Tesseract instance. */
-    private static void press(SMSLoginActivity page, String button) {
+    private static void press(FragmentActivity page, String button) {
         BaseTesseractFragment body = (BaseTesseractFragment) page.getSupportFragmentManager().getFragments().get(0);
         TesseractEventHandler events = body.mTesseractInstance.getEventHandler();
         events.dispatchEvent(events.buildTesseractEvent().setEventType(button));
@@ -209,13 +274,13 @@ public class GovPagesTest {
         String code = server.smsCode("13800000077");
         assertNotNull(code);
 
-        type(code.equals("000000") ? "111111" : "000000");
+        type("smsInputArea", code.equals("000000") ? "111111" : "000000");
         press(page, "verifyAction");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isLogin());
 
-        type(code);
+        type("smsInputArea", code);
         press(page, "verifyAction");
         waitFor(login::isLogin);
         try {
