@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -16,19 +17,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x, and the 3.x members that the file
- * selector calls), which no registry serves: one item layout, rows made as the subclass's holder type (found
- * from its type argument, as the library does) and bound through convert(); item and child-view clicks reach
- * the listeners.
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x, and the 3.x members that the gov SDK's
+ * file selector calls), which no registry serves: one item layout, rows made as the subclass's holder type (found
+ * from its type argument, as the library does) and bound through convert() (with a payload: the three-argument
+ * convert()); child clicks registered by BaseViewHolder.addOnClickListener or addChildClickViewIds, item clicks;
+ * load more asked for when the last row is bound, until loadMoreEnd.
  */
 public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     protected int mLayoutResId;
     protected List<T> mData;
-    private RecyclerView mRecyclerView;
     private final List<Integer> mChildClickViewIds = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
+    private RequestLoadMoreListener mLoadMoreListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private RecyclerView mRecyclerView;
+    private boolean mLoading;
+    private boolean mLoadMoreEnabled;
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
@@ -49,16 +62,8 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
     }
 
     /** Views of each row whose clicks go to the child click listener. */
@@ -95,6 +100,48 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mLoadMoreListener = listener;
+        mRecyclerView = recyclerView;
+        mLoadMoreEnabled = true;
+    }
+
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** No more pages: load more is not asked for again. */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnabled = false;
+    }
+
+    /** A first page that does not fill the list asks for no more. */
+    public void disableLoadMoreIfNotFullPage() {
+        if (mRecyclerView == null || !(mRecyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        mRecyclerView.post(() -> {
+            if (manager.findFirstCompletelyVisibleItemPosition() <= 0
+                    && manager.findLastCompletelyVisibleItemPosition() + 1 >= getItemCount()) {
+                mLoadMoreEnabled = false;
+            }
+        });
+    }
+
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();
@@ -103,8 +150,11 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         K holder = createHolder(view);
+        if (holder instanceof BaseViewHolder) {
+            ((BaseViewHolder) holder).adapter = this;
+        }
         if (mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
@@ -132,12 +182,16 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
+        if (position == mData.size() - 1 && mLoadMoreListener != null && mLoadMoreEnabled && !mLoading) {
+            mLoading = true;
+            mRecyclerView.post(mLoadMoreListener::onLoadMoreRequested);
+        }
     }
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
-            convert(holder, mData.get(position));
+            onBindViewHolder(holder, position);
         } else {
             convert(holder, mData.get(position), payloads);
         }

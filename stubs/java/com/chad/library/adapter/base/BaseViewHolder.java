@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
+    BaseQuickAdapter adapter;
+
     public BaseViewHolder(View view) {
         super(view);
     }
@@ -21,12 +23,23 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V getView(int viewId) {
-        return (V) itemView.findViewById(viewId);
+    public <T extends View> T getView(int viewId) {
+        return (T) itemView.findViewById(viewId);
     }
 
     public BaseViewHolder setText(int viewId, CharSequence text) {
-        ((TextView) getView(viewId)).setText(text);
+        TextView view = getView(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    /** A click on the child goes to the adapter's OnItemChildClickListener with this row's position. */
+    public BaseViewHolder addOnClickListener(int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            if (adapter != null && adapter.getOnItemChildClickListener() != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getAdapterPosition());
+            }
+        });
         return this;
     }
 }
