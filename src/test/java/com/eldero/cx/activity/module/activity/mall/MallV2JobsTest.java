@@ -22,6 +22,8 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.dialog.MallSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mall.MallHomeFragment;
 import com.eldero.cx.activity.network.FastNetWorkMall;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 /** The mall v2 pages' jobs (network/FastNetWorkMall) against the backend replacement, as a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,43 @@ public class MallV2JobsTest {
         settle();
         String shown = texts(cart.getWindow().getDecorView(), cart.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));
+    }
+
+    @Test
+    public void anOrderDeliveredToAChosenAddressIsListedAsUnpaid() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
+        FastNetWorkMall.getInstance().addAddress("张三", "13800000002", "浙江省  杭州市  西湖区", "文一路 1 号", 0,
+                new ResponseCallBack<BaseResponse<String>>(detail) {
+                    @Override public void onSucceed(Response<BaseResponse<String>> response) {}
+                    @Override public void onFailed(String message, int code) {}
+                    @Override public void onNetworkError(String message) {}
+                });
+        settle();
+        detail.findViewById(R.id.tv_purchase).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MallConfirmOrderActivity confirm = Robolectric.buildActivity(MallConfirmOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        confirm.findViewById(R.id.rl_address).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        Activity addresses = Robolectric.buildActivity(MallAddressActivity.class, pick).setup().get();
+        settle();
+        RecyclerView list = addresses.findViewById(R.id.rcv_list);
+        texts(addresses.getWindow().getDecorView(), list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        Thread.sleep(900);
+        confirm.tvPayment.performClick();
+        settle();
+        assertEquals(MallPaymentActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
+        Activity orders = Robolectric.buildActivity(MallMyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallMyOrderActivity.class)
+                .putExtra("key_item", "0")).setup().get();
+        settle();
+        String shown = texts(orders.getWindow().getDecorView(), orders.findViewById(R.id.view_pager));
+        assertTrue(shown, shown.contains("手工笋干 500g|") && shown.contains("待付款"));
     }
 
     @Test
