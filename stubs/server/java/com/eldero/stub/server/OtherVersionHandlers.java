@@ -311,6 +311,7 @@ final class OtherVersionHandlers {
         s.on("getHotSearchConf", r -> s.table("hotSearchConf"));
 
         OtherVersionMessages.register(s);
+        OtherVersionVideos.register(s);
     }
 
     /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */
