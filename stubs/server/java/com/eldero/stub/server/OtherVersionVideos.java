@@ -20,6 +20,7 @@ final class OtherVersionVideos {
     }
 
     static void register(BackendServer s) {
+        registerTabs(s);
         // the asked video first (only the first page names it), then the other videos, newest first
         s.on("selectVideoInfoById", r -> {
             String id = r.s("id");
@@ -42,6 +43,27 @@ final class OtherVersionVideos {
             }
             out.sort(Comparator.comparing((JsonObject c) -> str(c, "createDatetime")).reversed());
             return r.page(out);
+        });
+    }
+
+    /** The old home's video tabs (news/HomeVideoSonFragment) and its live tab (news/MediaTVFragment): NewsBean rows. */
+    static void registerTabs(BackendServer s) {
+        // a video channel's videos (those naming no channel are in every one), newest first
+        s.on("getVideoNewsList", r -> {
+            String channel = r.s("channelId");
+            return r.page(OldHomeTabs.rows(s, r, Content.newest(s.where("articles", a -> "video".equals(str(a, "kind"))
+                    && (channel == null || str(a, "channelId") == null || channel.equals(str(a, "channelId")))))));
+        });
+        s.on("getArticleList", r -> {
+            String channel = r.need("channelId");
+            return r.page(OldHomeTabs.rows(s, r, Content.newest(s.where("articles", a -> channel.equals(str(a, "channelId"))))));
+        });
+        // the live tab's header: the live room's page and the radio's
+        s.on("getStreamConfig", r -> {
+            JsonObject o = new JsonObject();
+            o.add("bannerUrl", s.table("media").get(0).get("jumpValue"));
+            o.addProperty("broadcastUrl", "{host}/page/radio");
+            return o;
         });
     }
 

@@ -1084,6 +1084,22 @@ public class FastNetWork {
     }
 
     /**
+     * 获取视频频道的稿件列表；endTime 为上一页末条的时间
+     */
+    public Call getVideoNewsList(String channelId, int pageNum, String endTime, ResponseCallBack<BaseResponse<List<NewsBean>>> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", "" + pageNum);
+        params.put("pageSize", "20");
+        params.put("channelId", channelId);
+        if (pageNum > 1 && !TextUtils.isEmpty(endTime)) {
+            params.put("endTime", endTime);
+        }
+        Call<BaseResponse<List<NewsBean>>> videoCall = apiService.getVideoNewsList(params);
+        videoCall.enqueue(callBack);
+        return videoCall;
+    }
+
+    /**
      * 获取视频号列表
      */
     public Call getVideoAccountList(int pageNum,int pageSize,ResponseCallBack<BaseResponse<List<VideoAccount>>> callBack) {

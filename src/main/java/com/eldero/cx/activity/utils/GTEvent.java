@@ -409,6 +409,12 @@ public class GTEvent {
     public static void onPraise() {
     }
 
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
+    }
+
     public static void onComment() {
     }
 

@@ -19,7 +19,7 @@ import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -91,10 +91,10 @@ public class HomeVideoSonFragment extends BaseFragment {
 
         // The adapter reports how many items arrived, and that count ends the refresh or load-more
         // animation.
-        adapter.setOnDataLoadListener((type, size, position) -> finishLoad(type, smartLayout, size));
+        adapter.setLoadListener((type, size, position) -> finishLoad(type, smartLayout, size));
         adapter.setOnItemClickListener((view, position) -> {
             NewsBean bean = adapter.getData().get(position);
-            GTEvent.onArticleClick(bean.getId(), bean.getTitle(),"23","视频");
+            GTSXEvent.onEventNewsClick(bean.getId(), bean.getTitle(),"23","视频");
             VideoActivity.startVideoActivityWithChannel(getActivity(), bean.getId(),
                     bean.getArticleSign() != 2 ?  1 : 2,"23","视频");
         });

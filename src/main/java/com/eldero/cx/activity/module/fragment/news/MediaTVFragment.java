@@ -22,6 +22,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.Utils;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -96,8 +97,8 @@ public class MediaTVFragment extends BaseFragment {
         View headView = getLayoutInflater().inflate(R.layout.layout_media_tv_head_new, null);
         ImageView ivTv = headView.findViewById(R.id.iv_tv);
         ImageView ivBroadcast = headView.findViewById(R.id.iv_broadcast);
-        Utils.adjustImageSize(getContext(), ivTv);
-        Utils.adjustImageSize(getContext(), ivBroadcast);
+        Utils.modifyNewsBigImage(getContext(), ivTv);
+        Utils.modifyNewsBigImage(getContext(), ivBroadcast);
         ivTv.setOnClickListener(this);
         ivBroadcast.setOnClickListener(this);
         adapter.setHeaderView(headView);
@@ -123,12 +124,12 @@ public class MediaTVFragment extends BaseFragment {
         // The adapter reports when loading is complete and how many items came back. That is the
         // success path for ending the refresh or load animation; onFail and onError end it
         // themselves with a count of 0.
-        adapter.setOnLoadCompleteListener((type, count, extra) -> finishLoad(type, smartLayout, count));
+        adapter.setLoadListener((type, count, extra) -> finishLoad(type, smartLayout, count));
         adapter.setOnItemClickListener((view, position) -> {
             // position indexes adapter.getDatas() directly, so it must already exclude the header
             // view or the wrong item opens.
             List<NewsBean> list = adapter.getData();
-            GTEvent.onNewsClick(String.valueOf(list.get(position).getId()), list.get(position).getTitle(), columnId, columnName);
+            GTSXEvent.onEventNewsClick(String.valueOf(list.get(position).getId()), list.get(position).getTitle(), columnId, columnName);
             SimpleBrowserActivity.startBrowser(getActivity(), list.get(position).getTitle(), list.get(position).getLink(), 1);
         });
     }
@@ -168,7 +169,7 @@ public class MediaTVFragment extends BaseFragment {
 
         Log.v(TAG, "loadBannerData");
 
-        FastNetWork.getInstance().getMediaTVInfo(new ResponseCallBack<BaseResponse<MediaTVBean>>(getActivity()) {
+        FastNetWork.getInstance().getStreamConfig(new ResponseCallBack<BaseResponse<MediaTVBean>>(getActivity()) {
 
             @Override
             public void onSucceed(Response<BaseResponse<MediaTVBean>> response) {
@@ -257,7 +258,7 @@ public class MediaTVFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void doOnClick(View view) {
         //直播
         if (view.getId() == R.id.iv_tv) {
             // mediaInfo stays null until loadBannerData succeeds, so both header images need this
