@@ -44,6 +44,8 @@ final class OldHomeTabs {
             return r.page(out);
         });
         s.paged("getLivePage", r -> r.page(s.table("media")));
+        // the old news channel page (HomeNewsNewFragment): a channel's articles, a page at a time
+        s.on("getNewsList", r -> r.page(rows(s, r, Content.articles(s, "news", r.s("id")))));
         s.on("headlinesNewsClick", r -> {
             JsonObject a = s.find("articles", "id", r.s("articleId"));
             if (a != null) a.addProperty("click", num(a, "click") + 1);

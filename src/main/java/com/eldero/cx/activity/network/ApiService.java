@@ -925,6 +925,8 @@ public interface ApiService {
     Call<BaseResponse<FriendSubjectBean>> getRecommendInfoByChannel(@Body Map<String, String> params);
     @POST("getReportList")
     Call<BaseResponse<List<NewsBean>>> getReportList(@Body Map<String, String> params);
+    @POST("getNewsList")
+    Call<BaseResponse<List<NewsBean>>> getNewsList(@Body Map<String, String> params);
     @POST("getServiceInfo")
     Call<BaseResponse<ServiceInfo>> getServiceInfo();
     @POST("getServiceOrArticle")

@@ -1884,6 +1884,22 @@ public class FastNetWork {
     }
 
     /**
+     * 栏目的新闻列表; searchTime (the last shown item's) pages on from there.
+     */
+    public Call getNewsList(boolean refresh, int page, String id, String searchTime, ResponseCallBack<BaseResponse<List<NewsBean>>> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("refresh", String.valueOf(refresh));
+        params.put("page", String.valueOf(page));
+        params.put("id", id);
+        if (!TextUtils.isEmpty(searchTime)) {
+            params.put("searchTime", searchTime);
+        }
+        Call<BaseResponse<List<NewsBean>>> call = apiService.getNewsList(params);
+        call.enqueue(callBack);
+        return call;
+    }
+
+    /**
      * 话题下的稿件列表
      * @param isEssence 为 0 时 essencesSign 传 -1，为 1 时传 0，其他值不传
      */

@@ -13,12 +13,12 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.PersonalCenterNewActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
 import com.eldero.cx.activity.module.activity.friend.FriendTopicDetailsActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
 import com.eldero.cx.activity.module.dialog.BaseAlertDialog;
@@ -32,7 +32,7 @@ import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.ZXServiceUtils;
@@ -113,13 +113,13 @@ public class HomeNewsNewFragment extends BaseFragment {
             loadData(LoadType.LOAD);
         });
         // The adapter's own load-finished callback ends the refresh or load-more animation.
-        // onSuccess does not call finishLoading itself.
-        newsAdapter.setLoadListener((type, position, items) -> finishLoading(type, smartLayout, position));
+        // onSuccess does not call finishLoad itself.
+        newsAdapter.setLoadListener((type, position, items) -> finishLoad(type, smartLayout, position));
         newsAdapter.setOnAdapterClick(new NewsNewAdapter.OnAdapterClick() {
             @Override
-            public void onAvatarClick(NewsBean itemData, int position) {
+            public void onPersonalCenterClick(NewsBean itemData, int position) {
                 if (itemData != null && !TextUtils.isEmpty(itemData.getOwnerId())) {
-                    PersonalCenterNewActivity.start(getActivity(), itemData.getOwnerId());
+                    PersonalCenterNewActivity.launch(getActivity(), itemData.getOwnerId());
                 }
             }
 
@@ -132,20 +132,20 @@ public class HomeNewsNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onTopicClick(NewsBean itemData, FriendTopic topic) {
+            public void onFlowLabelClick(NewsBean itemData, FriendTopic topic) {
                 FriendTopicDetailsActivity.start(getActivity(), topic.getId());
             }
 
             @Override
             public void onItemClick(NewsBean itemData, int position) {
-                GTEvent.clickNews(String.valueOf(itemData.getId()), itemData.getTitle(), keyId,
+                GTSXEvent.onEventNewsClick(String.valueOf(itemData.getId()), itemData.getTitle(), keyId,
                         keyName);
                 // The articleSign check comes before type. When articleSign is 2, contentType 3
                 // opens the video page with mode 2, and every other contentType opens the article
                 // page.
                 if (itemData.getArticleSign() == 2) {
                     if (itemData.getContentType() == 3) {
-                        VideoActivity.start(getContext(), itemData.getId(), 2, keyId, keyName);
+                        VideoActivity.startVideoActivityWithChannel(getContext(), itemData.getId(), 2, keyId, keyName);
                     } else {
                         ArticleDetailActivity.start(getActivity(), itemData.getId(), keyId, keyName);
                     }
@@ -157,7 +157,7 @@ public class HomeNewsNewFragment extends BaseFragment {
                             SimpleBrowserActivity.startBrowser(getActivity(), itemData.getTitle(),
                                     itemData.getLink(), 1);
                         } else if (itemData.getContentType() == 3) {//视频
-                            VideoActivity.start(getActivity(), itemData.getId(), 1, keyId, keyName);
+                            VideoActivity.startVideoActivityWithChannel(getActivity(), itemData.getId(), 1, keyId, keyName);
                         } else if (itemData.getContentType() == 4) {//纯链接
                             // A pure link needs a logged-in user. If the user is not logged in,
                             // the click does nothing further.
@@ -180,7 +180,7 @@ public class HomeNewsNewFragment extends BaseFragment {
                                 itemData.getUserName(), itemData.getPath());
                         ZXServiceUtils.openService(getContext(), themeLabel);
                     } else if (itemData.getType() == 3) {//专题
-                        TopicActivity.start(getActivity(), itemData.getId(), itemData.getTitle());
+                        TopicActivity.start(getActivity(), itemData.getId(), itemData.getTitle(), keyId, keyName);
                     }
                 }
             }
@@ -224,12 +224,12 @@ public class HomeNewsNewFragment extends BaseFragment {
                             public void onFailed(String msg, int code) {
                                 // A failure ends the spinner with position 0. pageNum stays the
                                 // same, so the next load asks for the same page again.
-                                HomeNewsNewFragment.this.finishLoading(loadType, smartLayout, 0);
+                                HomeNewsNewFragment.this.finishLoad(loadType, smartLayout, 0);
                             }
 
                             @Override
                             public void onNetworkError(String throwable) {
-                                HomeNewsNewFragment.this.finishLoading(loadType, smartLayout, 0);
+                                HomeNewsNewFragment.this.finishLoad(loadType, smartLayout, 0);
                             }
                         });
     }
@@ -273,7 +273,7 @@ public class HomeNewsNewFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             statStarted = true;
-            GTEvent.pageStart(keyName);
+            GTSXEvent.onBeginEventChannel(keyName);
             userVisible = true;
             // Covers the case where the view was built while hidden. The pending load then runs on
             // first show.
@@ -282,7 +282,7 @@ public class HomeNewsNewFragment extends BaseFragment {
             userVisible = false;
             if (statStarted) {
                 statStarted = false;
-                GTEvent.pageEnd(keyName);
+                GTSXEvent.onEndEventChannel(keyName);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.eldero.cx.activity.module.fragment.news;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,12 @@ public class HomeRecommendTabsTest {
         topics.rcList.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent topic = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+    }
+
+    @Test
+    public void theOldNewsChannelPageListsItsChannelsArticles() throws Exception {
+        String shown = show(HomeNewsNewFragment.newInstance("c1", "新闻"));
+        assertTrue(shown, shown.contains("|城区新增三座口袋公园|"));
+        assertFalse(shown, shown.contains("周末文化市集活动预告"));
     }
 }
