@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
 import com.eldero.cx.activity.module.model.NewsBean;
+import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.FastNetWorkAES;
 import com.eldero.cx.activity.network.FastNetWorkAESNew;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -40,6 +41,7 @@ public class HomeRecommendTabsTest {
     public void start() {
         server = BackendServer.start();
         SPUtil.saveHost("[\"" + server.url() + "\"]");
+        FastNetWork.instance = null;
         ReflectionHelpers.setStaticField(FastNetWorkAES.class, "instance", null);
         ReflectionHelpers.setStaticField(FastNetWorkAESNew.class, "instance", null);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
