@@ -1,5 +1,6 @@
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x), which no registry serves: one item
- * layout, rows made as the subclass's holder type (found from its type argument, as the library does) and bound
- * through convert(); child clicks registered by BaseViewHolder.addOnClickListener; load more asked for when the
- * last row is bound, until loadMoreEnd.
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (2.x, and the 3.x members that the gov SDK's
+ * file selector calls), which no registry serves: one item layout, rows made as the subclass's holder type (found
+ * from its type argument, as the library does) and bound through convert() (with a payload: the three-argument
+ * convert()); child clicks registered by BaseViewHolder.addOnClickListener or addChildClickViewIds, item clicks;
+ * load more asked for when the last row is bound, until loadMoreEnd.
  */
 public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
 
     protected int mLayoutResId;
     protected List<T> mData;
+    private final List<Integer> mChildClickViewIds = new ArrayList<>();
+    private OnItemClickListener mOnItemClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private RecyclerView mRecyclerView;
@@ -49,6 +53,42 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     }
 
     protected abstract void convert(@NonNull K helper, T item);
+
+    /** A partial update (notifyItemChanged with a payload); the library's default does nothing. */
+    protected void convert(@NonNull K helper, T item, @NonNull List<?> payloads) {
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    /** Views of each row whose clicks go to the child click listener. */
+    public void addChildClickViewIds(int... viewIds) {
+        for (int id : viewIds) {
+            mChildClickViewIds.add(id);
+        }
+    }
+
+    /** The number of data rows (3.x: without header and footer, which this stand-in has none of). */
+    protected int getDefItemCount() {
+        return mData.size();
+    }
+
+    /** The context of the RecyclerView that shows this adapter. */
+    @NonNull
+    protected Context getContext() {
+        return mRecyclerView.getContext();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
 
     @NonNull
     public List<T> getData() {
@@ -115,6 +155,27 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         if (holder instanceof BaseViewHolder) {
             ((BaseViewHolder) holder).adapter = this;
         }
+        if (mOnItemClickListener != null) {
+            view.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(this, v, position);
+                }
+            });
+        }
+        if (mOnItemChildClickListener != null) {
+            for (int id : mChildClickViewIds) {
+                View child = view.findViewById(id);
+                if (child != null) {
+                    child.setOnClickListener(v -> {
+                        int position = holder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            mOnItemChildClickListener.onItemChildClick(this, v, position);
+                        }
+                    });
+                }
+            }
+        }
         return holder;
     }
 
@@ -124,6 +185,15 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         if (position == mData.size() - 1 && mLoadMoreListener != null && mLoadMoreEnabled && !mLoading) {
             mLoading = true;
             mRecyclerView.post(mLoadMoreListener::onLoadMoreRequested);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        } else {
+            convert(holder, mData.get(position), payloads);
         }
     }
 
