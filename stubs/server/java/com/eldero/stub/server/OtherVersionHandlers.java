@@ -146,6 +146,24 @@ final class OtherVersionHandlers {
         s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
         s.on("updateSubscribe", r -> s.routes.get("manager/updateSubscribeLabels").handle(r));
 
+        // ---- the old community pages: a channel's header modules, the recommend page's subjects (the newest news), banners by kind ----
+        s.on("getSingleModuleConfigInfo", r -> s.where("friendModules", m -> String.valueOf(r.s("type")).equals(str(m, "channelId"))));
+        s.on("getRecommendInfoByChannel", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject a : Content.newest(s.where("articles", a -> "news".equals(str(a, "kind"))))) {
+                if (list.size() == 3) break;
+                JsonObject o = new JsonObject();
+                o.add("id", a.get("id"));
+                o.add("title", a.get("title"));
+                o.addProperty("contentType", a.has("video") ? 3 : 1);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("recommendList", list);
+            return o;
+        });
+        s.on("palmChangeService", r -> s.where("palmBanners", b -> String.valueOf(r.s("type")).equals(str(b, "palmType"))));
+
         // ---- the user's signature ----
         s.on("updatePersonalSignature", r -> {
             r.user().addProperty("personalSignature", r.need("personalSignature"));

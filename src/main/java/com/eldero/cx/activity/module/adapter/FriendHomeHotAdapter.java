@@ -64,4 +64,17 @@ public class FriendHomeHotAdapter extends BaseRvAdapter<FriendTopic> {
         hotHolder.bindTopic(model, context);
     }
 
+    public void setOnAdapterClick(OnAdapterClick onAdapterClick) {
+        setOnItemClickListener((view, position) -> onAdapterClick.onItemClick(getData().get(position), position));
+    }
+
+    /**
+     * A topic row's click; onMoreClick is for the list's "more" entry, which these rows do not hold.
+     */
+    public interface OnAdapterClick {
+        void onMoreClick();
+
+        void onItemClick(FriendTopic itemData, int position);
+    }
+
 }

@@ -9,6 +9,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.FriendTopic;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.FriendNewHolder;
 
@@ -18,20 +19,23 @@ import java.util.List;
 
 /**
  * News list with topic labels and an optional divider. Clicks go to a listener that may be null.
+ * Rows are PgcNewsBean (avatar and topic clicks to OnNewsActionListener) or the other version's
+ * NewsBean posts (to onItemChildClick).
  */
-public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
+public class FriendNewAdapter<T> extends BaseRvAdapter<T> {
     /**
      * When true, divider visibility is never touched and keeps whatever the layout or a recycled
      * bind left.
      */
     private boolean hideLine;
     private OnNewsActionListener listener;
+    private onItemChildClick itemChildClick;
 
-    public FriendNewAdapter(Context context, List<PgcNewsBean> data) {
+    public FriendNewAdapter(Context context, List<T> data) {
         super(context, data);
     }
 
-    public FriendNewAdapter(Context context, List<PgcNewsBean> data, boolean hideLine) {
+    public FriendNewAdapter(Context context, List<T> data, boolean hideLine) {
         super(context, data);
         this.hideLine = hideLine;
     }
@@ -73,8 +77,13 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         FriendNewHolder friendNewHolder = (FriendNewHolder) holder;
+        if (item instanceof NewsBean) {
+            bindPost(friendNewHolder, position, (NewsBean) item);
+            return;
+        }
+        PgcNewsBean pgcNewsBean = (PgcNewsBean) item;
         friendNewHolder.bindData(pgcNewsBean, context);
         // The divider is hidden only on the last data item. With a five-item list, position 4
         // hides it.
@@ -90,6 +99,28 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
         }
         // The avatar click captures the position at bind time.
         friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(pgcNewsBean, position, v));
+    }
+
+    private void bindPost(FriendNewHolder friendNewHolder, int position, NewsBean newsBean) {
+        friendNewHolder.bindData(newsBean, context);
+        if (!hideLine) {
+            friendNewHolder.viewLine.setVisibility(getData().size() - 1 == position ? View.GONE : View.VISIBLE);
+        }
+        friendNewHolder.flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(newsBean.getTopics()) ? View.GONE : View.VISIBLE);
+        if (!CollectionUtils.isEmpty(newsBean.getTopics())) {
+            FlowLabelFriendAdapter flowLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, newsBean.getTopics());
+            friendNewHolder.flowLayoutLabel.setAdapter(flowLabelAdapter);
+            flowLabelAdapter.setOnSelectedChangedListener(topic -> {
+                if (itemChildClick != null) {
+                    itemChildClick.onTopicClick(newsBean, topic);
+                }
+            });
+        }
+        friendNewHolder.civHeader.setOnClickListener(v -> {
+            if (itemChildClick != null) {
+                itemChildClick.onUserClick(newsBean, position);
+            }
+        });
     }
 
     /**
@@ -109,6 +140,17 @@ public class FriendNewAdapter extends BaseRvAdapter<PgcNewsBean> {
 
     public void setListener(OnNewsActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnItemChildClick(onItemChildClick itemChildClick) {
+        this.itemChildClick = itemChildClick;
+    }
+
+    public interface onItemChildClick {
+
+        void onUserClick(NewsBean newsBean, int position);
+
+        void onTopicClick(NewsBean newsBean, FriendTopic topic);
     }
 
     public interface OnNewsActionListener {

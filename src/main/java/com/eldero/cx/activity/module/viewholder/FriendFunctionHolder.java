@@ -45,7 +45,7 @@ public class FriendFunctionHolder extends Holder<ThemeLabel> {
         }
 
         // The image view is adjusted before the load so the image is drawn into the adjusted view.
-        Utils.adjustImageView(context, ivBg);
+        Utils.modifyFriendFunction(context, ivBg);
         ImageLoader.load(context, themeLabel.getCircleIcon(), ivBg);
 
         // Both texts stay hidden; the title is still set so its value is ready if it is made

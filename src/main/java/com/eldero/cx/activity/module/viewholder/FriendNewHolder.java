@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.ninegrid.BaseNineGridViewClickAdapter;
 import com.eldero.cx.activity.ninegrid.ImageInfo;
@@ -24,6 +25,7 @@ import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class FriendNewHolder extends BaseViewHolder {
 
@@ -57,34 +59,45 @@ public class FriendNewHolder extends BaseViewHolder {
      * single large image, two or more show the grid.
      */
     public void bindData(PgcNewsBean bean, Context context){
+        bind(context, bean.getFace(), bean.getNickName(), bean.getCreateTime(), bean.getClick(), bean.getTitle(), bean.getPicList(), bean.getVideo());
+    }
+
+    /**
+     * The other version's post rows, whose time is the create date.
+     */
+    public void bindData(NewsBean bean, Context context){
+        bind(context, bean.getFace(), bean.getNickName(), bean.getCreateDatetime(), bean.getClick(), bean.getTitle(), bean.getPicList(), bean.getVideo());
+    }
+
+    private void bind(Context context, String face, String nickName, String createTime, int click, String title, List<String> picList, String video){
         // Unlike the weekly holder, an empty face string also falls back to the default head
         // image.
-        if(!TextUtils.isEmpty(bean.getFace())) {
-            ImageLoader.loadAvatar(context, bean.getFace(), civHeader);
+        if(!TextUtils.isEmpty(face)) {
+            ImageLoader.loadAvatar(context, face, civHeader);
         }else{
             civHeader.setImageResource(R.drawable.icon_default_user_head);
         }
-        tvName.setText(!TextUtils.isEmpty(bean.getNickName())?bean.getNickName():"神秘用户");
+        tvName.setText(!TextUtils.isEmpty(nickName)?nickName:"神秘用户");
         // Both values go into one format string; a missing create time becomes an empty string so
         // the format still has its argument.
-        tvTime.setText(context.getString(R.string.friend_time_click, !TextUtils.isEmpty(bean.getCreateTime())? bean.getCreateTime(): "", bean.getClick()));
-        tvTitle.setText((!TextUtils.isEmpty(bean.getTitle())? bean.getTitle(): ""));
-        if(CollectionUtils.isEmpty(bean.getPicList())){
+        tvTime.setText(context.getString(R.string.friend_time_click, !TextUtils.isEmpty(createTime)? createTime: "", click));
+        tvTitle.setText((!TextUtils.isEmpty(title)? title: ""));
+        if(CollectionUtils.isEmpty(picList)){
             nineGridView.setVisibility(View.GONE);
             rlOne.setVisibility(View.GONE);
             // With no pictures the title is limited to two lines.
             tvTitle.setMaxLines(2);
-        }else if(bean.getPicList().size() == 1){
+        }else if(picList.size() == 1){
             nineGridView.setVisibility(View.GONE);
             rlOne.setVisibility(View.VISIBLE);
             // A single picture sits beside the title, so the title may take three lines.
             tvTitle.setMaxLines(3);
             // The video marker appears only when a video address is present; it overlays the
             // single image only.
-            ivVideo.setVisibility(!TextUtils.isEmpty(bean.getVideo())? View.VISIBLE: View.GONE);
+            ivVideo.setVisibility(!TextUtils.isEmpty(video)? View.VISIBLE: View.GONE);
             // Only the first picture is used in this branch because the list has exactly one
             // entry.
-            ImageLoader.loadImage(context, bean.getPicList().get(0), ivOne);
+            ImageLoader.loadImage(context, picList.get(0), ivOne);
         }else {
             nineGridView.setVisibility(View.VISIBLE);
             rlOne.setVisibility(View.GONE);
@@ -92,10 +105,10 @@ public class FriendNewHolder extends BaseViewHolder {
             // Each picture address serves as both thumbnail and full image, e.g. three addresses
             // give three ImageInfo entries with matching fields.
             ArrayList<ImageInfo> list = new ArrayList<ImageInfo>();
-            for (int i = 0; i < bean.getPicList().size(); i++) {
+            for (int i = 0; i < picList.size(); i++) {
                 ImageInfo info = new ImageInfo();
-                info.setThumbnailImgUrl(bean.getPicList().get(i));
-                info.setPhysicsFullFileName(bean.getPicList().get(i));
+                info.setThumbnailImgUrl(picList.get(i));
+                info.setPhysicsFullFileName(picList.get(i));
                 list.add(info);
             }
             // A new adapter is built on every bind, so a recycled row never shows the previous

@@ -84,7 +84,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
     @BindView(R.id.dragging_btn)
     public DraggingButton imgBtn;
 
-    private FriendNewAdapter adapter;
+    private FriendNewAdapter<PgcNewsBean> adapter;
 
     /**
      * 1-based page for getTopicNews. It is reset to 1 on refresh and advanced only after a
@@ -157,7 +157,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
         topicId = getIntent().getStringExtra("key_id");
         initTitleBar();
-        this.adapter = new FriendNewAdapter(this, new ArrayList<>(),true);
+        this.adapter = new FriendNewAdapter<>(this, new ArrayList<>(),true);
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(this.adapter);
 

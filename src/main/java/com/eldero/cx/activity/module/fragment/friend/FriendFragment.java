@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.PersonalCenterNewActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
@@ -49,6 +49,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.Utils;
@@ -95,7 +96,7 @@ public class FriendFragment extends BaseFragment {
 
     public String channelId;
     public String channelName;
-    public FriendNewAdapter adapter;
+    public FriendNewAdapter<NewsBean> adapter;
     public List<MyXBanner> banners = new ArrayList<>();
 
     public int page = 1;
@@ -130,7 +131,7 @@ public class FriendFragment extends BaseFragment {
         viewReady = true;
         channelId = getArguments().getString("key_id");
         channelName = getArguments().getString("key_name");
-        adapter = new FriendNewAdapter(getActivity(), new ArrayList<>());
+        adapter = new FriendNewAdapter<>(getActivity(), new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(getContext()));
         rcList.setAdapter(adapter);
         // This listener reaches the parent only when one exists, and it casts the parent to
@@ -172,13 +173,13 @@ public class FriendFragment extends BaseFragment {
         adapter.setLoadListener((loadType, number, isEmptyData) -> finishLoad(loadType, smartLayout, number));
         adapter.setOnItemClickListener((v, position) -> {
             final NewsBean mData = adapter.getData().get(position);
-            GTEvent.trackContentClick(String.valueOf(mData.getId()), mData.getTitle(), channelId, channelName);
+            GTSXEvent.onEventNewsClick(String.valueOf(mData.getId()), mData.getTitle(), channelId, channelName);
             // Content type 3 opens the video screen with mode 2. Every other type opens the
             // article page.
             if (mData.getContentType() == 3) {
                 VideoActivity.startVideoActivityWithChannel(getContext(), mData.getId(), 2, channelId, channelName);
             } else {
-                ArticleDetailActivity.launchWithChannel(getActivity(), mData.getId(), channelId, channelName);
+                ArticleDetailActivity.start(getActivity(), mData.getId(), channelId, channelName);
             }
         });
         adapter.setOnItemChildClick(new FriendNewAdapter.onItemChildClick() {
@@ -199,7 +200,7 @@ public class FriendFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void doOnClick(View view) {
         // A click on any other view keeps the current sortType but still restyles the tabs and
         // reloads page 1.
         if (view.getId() == R.id.iv_more) {
@@ -280,14 +281,14 @@ public class FriendFragment extends BaseFragment {
             // statsStarted pairs each trackPageStart with exactly one trackPageEnd. A hide without
             // a prior show sends no end event.
             statsStarted = true;
-            GTEvent.trackPageStart(channelName);
+            GTSXEvent.onBeginEventChannel(channelName);
             visibleFlag = true;
             tryRefresh();
         } else {
             visibleFlag = false;
             if (statsStarted) {
                 statsStarted = false;
-                GTEvent.trackPageEnd(channelName);
+                GTSXEvent.onEndEventChannel(channelName);
             }
         }
     }
@@ -372,7 +373,7 @@ public class FriendFragment extends BaseFragment {
         if (moduleConfig.getType() == 1) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.layout_friend_head_banner, null);
             MyXBanner banner = view.findViewById(R.id.xb_banner);
-            Utils.setAspectRatio(getContext(), banner, 52);//设置图片宽高比
+            Utils.modifyPictureSize(getContext(), banner, 52);//设置图片宽高比
             // This local list shadows the banners field, which is why the field is reached through
             // this.banners below.
             List<FriendModuleContentList> banners = moduleConfig.getContentList();
@@ -512,10 +513,10 @@ public class FriendFragment extends BaseFragment {
         // pushType selects the destination. Values outside 1 to 8 do nothing on click.
         if (module.getPushType() == 1) {
             //内容
-            GTEvent.trackContentClick(String.valueOf(module.getId()), module.getTitle(), channelId, channelName);
+            GTSXEvent.onEventNewsClick(String.valueOf(module.getId()), module.getTitle(), channelId, channelName);
             if (module.getContentType() == 1) {
                 //原生文章
-                ArticleDetailActivity.launchWithChannel(getActivity(), module.getId(), channelId, channelName);
+                ArticleDetailActivity.start(getActivity(), module.getId(), channelId, channelName);
             } else if (module.getContentType() == 2) {
                 //外链
                 SimpleBrowserActivity.startBrowser(getActivity(), "", module.getLink(), 1);
@@ -535,14 +536,14 @@ public class FriendFragment extends BaseFragment {
             if (module.getContentType() == 3) {
                 VideoActivity.startVideoActivityWithChannel(getContext(), module.getId(), 2, channelId, channelName);
             } else {
-                ArticleDetailActivity.launchWithChannel(getActivity(), module.getId(), channelId, channelName);
+                ArticleDetailActivity.start(getActivity(), module.getId(), channelId, channelName);
             }
         } else if (module.getPushType() == 3) {
             //话题
             FriendTopicDetailsActivity.start(getActivity(), module.getId());
         } else if (module.getPushType() == 4) {
             //商城商品
-            MallDetailActivity.start(getActivity(), 0, module.getId());
+            MallDetailActivity.startById(getActivity(), 0, module.getId());
         } else if (module.getPushType() == 5) {
             //用户
             if (!TextUtils.isEmpty(module.getId())) {
@@ -560,7 +561,7 @@ public class FriendFragment extends BaseFragment {
                 PublishArticleActivity.start(getActivity());
             } else {
                 NewsBean newsBean = new NewsBean();
-                newsBean.setChannelId(channelId);
+                newsBean.setChannelId(Long.parseLong(channelId));
                 //跳转添加
                 FriendAddActivity.startWithNews(getActivity(), newsBean);
             }

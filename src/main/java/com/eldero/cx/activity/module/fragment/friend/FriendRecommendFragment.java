@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.PersonalCenterNewActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
@@ -40,7 +40,7 @@ import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
-import com.eldero.cx.activity.utils.GTEvent;
+import com.eldero.cx.activity.utils.GTSXEvent;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.UserConfig;
@@ -82,7 +82,7 @@ public class FriendRecommendFragment extends BaseFragment {
      * banner list
      */
     public List<BannerBean> banners = new ArrayList<>();
-    public FriendNewAdapter newAdapter;
+    public FriendNewAdapter<NewsBean> newAdapter;
 
     /**
      * 推荐专题
@@ -141,9 +141,9 @@ public class FriendRecommendFragment extends BaseFragment {
         // Arguments are assumed present, since newInstance always sets them.
         keyId = bundle.getString("key_id");
 
-        Utils.setViewHeight(getContext(), xbBanner, 154);
+        Utils.modifyPictureSize(getContext(), xbBanner, 154);
 
-        newAdapter = new FriendNewAdapter(getActivity(), new ArrayList<>());
+        newAdapter = new FriendNewAdapter<>(getActivity(), new ArrayList<>());
         rcList.setLayoutManager(new LinearLayoutManager(getContext()));
         rcList.setAdapter(newAdapter);
 
@@ -165,10 +165,10 @@ public class FriendRecommendFragment extends BaseFragment {
         List<ThemeLabel> functionList;
         // Empty or null labels are used as they are; otherwise the first label is dropped, e.g.
         // five stored labels give four function entries.
-        if (CollectionUtils.isEmpty(SPUtil.getThemeLabels())) {
-            functionList = SPUtil.getThemeLabels();
+        if (CollectionUtils.isEmpty(SPUtil.getReportChannel())) {
+            functionList = SPUtil.getReportChannel();
         } else {
-           functionList = SPUtil.getThemeLabels().subList(1, SPUtil.getThemeLabels().size());
+           functionList = SPUtil.getReportChannel().subList(1, SPUtil.getReportChannel().size());
         }
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -178,7 +178,7 @@ public class FriendRecommendFragment extends BaseFragment {
         tflFunction.setLayoutParams(layoutParams);
         // Clicks switch the parent page by title, so the parent fragment must be a
         // FriendNewFragment.
-        tflFunction.setOnItemClickListener(position -> ((FriendNewFragment) getParentFragment()).selectPageByTitle(functionList.get(position).getTitle()))
+        tflFunction.addOnTransformersItemClickListener(position -> ((FriendNewFragment) getParentFragment()).selectPageByTitle(functionList.get(position).getTitle()))
                 .load(functionList, new TransformersHolderCreator<ThemeLabel>() {
                     @Override
                     public Holder<ThemeLabel> createHolder(View itemView) {
@@ -199,11 +199,11 @@ public class FriendRecommendFragment extends BaseFragment {
         // Content type 3 opens the video page; every other type opens the article page.
         subjectAdapter.setOnItemClickListener(position -> {
             FriendSubjectRecommendBean subject = subjectAdapter.getDatas().get(position);
-            GTEvent.onContentClick(String.valueOf(subject.getId()), subject.getTitle(), "0", "推荐");
+            GTSXEvent.onEventNewsClick(String.valueOf(subject.getId()), subject.getTitle(), "0", "推荐");
             if (subject.getContentType() == 3) {
                 VideoActivity.startVideoActivityWithChannel(getContext(), subject.getId(), 2, "0", "推荐");
             }else {
-                ArticleDetailActivity.launchWithChannel(getActivity(), subject.getId(), "0", "推荐");
+                ArticleDetailActivity.start(getActivity(), subject.getId(), "0", "推荐");
             }
         });
     }
@@ -224,18 +224,18 @@ public class FriendRecommendFragment extends BaseFragment {
 
         newAdapter.setOnItemClickListener((view, position) -> {
             NewsBean newsBean = newAdapter.getData().get(position);
-            GTEvent.onContentClick(String.valueOf(newsBean.getId()), newsBean.getTitle(), "0", "推荐");
+            GTSXEvent.onEventNewsClick(String.valueOf(newsBean.getId()), newsBean.getTitle(), "0", "推荐");
             if (newsBean.getContentType() == 3) {
                 VideoActivity.startVideoActivityWithChannel(getContext(), newsBean.getId(), 2, "0", "推荐");
             }else {
-                ArticleDetailActivity.launchWithChannel(getActivity(), newsBean.getId(), "0", "推荐");
+                ArticleDetailActivity.start(getActivity(), newsBean.getId(), "0", "推荐");
             }
         });
 
         newAdapter.setOnItemChildClick(new FriendNewAdapter.onItemChildClick() {
             @Override
             public void onTopicClick(NewsBean newsBean, FriendTopic topic) {
-                FriendTopicDetailsActivity.launch(getActivity(), topic.getId());
+                FriendTopicDetailsActivity.start(getActivity(), topic.getId());
             }
 
             @Override
@@ -278,14 +278,14 @@ public class FriendRecommendFragment extends BaseFragment {
             // Marks a page start so the matching end is reported exactly once when the page is
             // hidden.
             statReported = true;
-            GTEvent.onPageStart("推荐");
+            GTSXEvent.onBeginEventChannel("推荐");
             userVisible = true;
             refreshWhenReady();
         } else {
             userVisible = false;
             if (statReported) {
                 statReported = false;
-                GTEvent.onPageEnd("推荐");
+                GTSXEvent.onEndEventChannel("推荐");
             }
         }
     }
@@ -321,7 +321,7 @@ public class FriendRecommendFragment extends BaseFragment {
      * 获取banner信息
      */
     private void loadBanners() {
-        FastNetWork.getInstance().getPalmChangeList(4, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
+        FastNetWork.getInstance().palmChangeService(4, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // Skips the update once the fragment is detached or the result is null, so the
@@ -354,20 +354,20 @@ public class FriendRecommendFragment extends BaseFragment {
         xbBanner.setBannerData(banners);
         // Shows only the first image of each banner, or nothing when it has none.
         xbBanner.loadImage((banner, model, view, position) ->
-                ImageLoader.loadImage(getActivity(), !CollectionUtils.isEmpty(banners.get(position).getLitpic()) ? banners.get(position).getLitpic().get(0) : null,
+                ImageLoader.loadImage(getActivity(), !CollectionUtils.isEmpty(banners.get(position).getPicList()) ? banners.get(position).getPicList().get(0) : null,
                         (ImageView) view));
 
         xbBanner.setOnItemClickListener((banner, model, view, position) -> {
             // Type selects the target group and contentType selects the page within articles;
             // unknown values do nothing.
             if (banners.get(position).getType() == 1) {//文章类型
-                if (banners.get(position).getContentType() == 1) {//文章
-                    ArticleDetailActivity.launch(getActivity(), banners.get(position).getId());
-                } else if (banners.get(position).getContentType() == 2) {//外链
+                if (TextUtils.equals(banners.get(position).getContentType(), "1")) {//文章
+                    ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
+                } else if (TextUtils.equals(banners.get(position).getContentType(), "2")) {//外链
                     SimpleBrowserActivity.launch(getActivity(), "", banners.get(position).getLink(), 1);
-                } else if (banners.get(position).getContentType() == 3) {//视频
+                } else if (TextUtils.equals(banners.get(position).getContentType(), "3")) {//视频
                     VideoActivity.startVideoActivityWithType(getActivity(), banners.get(position).getId(), 1);
-                } else if (banners.get(position).getContentType() == 4) {//H5
+                } else if (TextUtils.equals(banners.get(position).getContentType(), "4")) {//H5
                     // H5 banners need a login first, and if real-name is required and the auth
                     // sign is not 0, the grade dialog is shown instead.
                     if (!UserConfig.checkLogin(getActivity())) {
@@ -384,12 +384,12 @@ public class FriendRecommendFragment extends BaseFragment {
                         banners.get(position).getAppletsSign(), banners.get(position).getUserName(), banners.get(position).getPath());
                 ZXServiceUtils.openService(getContext(), themeLabel);
             } else if (banners.get(position).getType() == 3) {//专题
-                TopicActivity.launch(getActivity(), banners.get(position).getId(), "");
+                TopicActivity.start(getActivity(), banners.get(position).getId(), "", "0", "推荐");
             }else if (banners.get(position).getType() == 6) {//视频文章
-                if (banners.get(position).getContentType() == 3) {
+                if (TextUtils.equals(banners.get(position).getContentType(), "3")) {
                     VideoActivity.startVideoActivityWithType(getContext(), banners.get(position).getId(),2);
                 }else {
-                    ArticleDetailActivity.launch(getActivity(), banners.get(position).getId());
+                    ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
                 }
             }
         });
@@ -449,7 +449,7 @@ public class FriendRecommendFragment extends BaseFragment {
         BaseAlertDialog.Builder builder = new BaseAlertDialog.Builder(getContext());
         builder.setMessage(getString(R.string.dialog_grade_message));
         builder.setNegativeButton("暂不", null);
-        builder.setPositiveButton(R.string.user_grade, (dialog, which) -> GradeActivity.launch(getActivity()));
+        builder.setPositiveButton(R.string.user_grade, (dialog, which) -> GradeActivity.start(getActivity()));
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();

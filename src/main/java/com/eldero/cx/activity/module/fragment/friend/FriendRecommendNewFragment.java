@@ -84,8 +84,8 @@ public class FriendRecommendNewFragment extends BaseFragment {
     public void initData() {
         // Cached labels win over the network, so once any list is saved the channel request is
         // never made again from this screen.
-        if (!CollectionUtils.isEmpty(SPUtil.getThemeLabels())) {
-            bindLabels(SPUtil.getThemeLabels());
+        if (!CollectionUtils.isEmpty(SPUtil.getReportChannel())) {
+            bindLabels(SPUtil.getReportChannel());
         } else {
             loadLabels();
         }
@@ -105,7 +105,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
                 if (response.body().getResult() != null) {
                     List<ThemeLabel> labels = response.body().getResult();
                     bindLabels(labels);
-                    SPUtil.saveThemeLabels(labels);
+                    SPUtil.setReportChannel(labels);
                 }
             }
 
@@ -125,7 +125,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
     @Override
     public void initView() {
         initTitleBar();
-        // Clicks go through onViewClick via the base fragment's listener.
+        // Clicks go through doOnClick via the base fragment's listener.
         imgBtn.setOnClickListener(this);
     }
 
@@ -150,7 +150,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
         friendZoneAdapter.setData(themeLabels);
         viewPager.setAdapter(friendZoneAdapter);
 
-        magicIndicator.setNavigator(MagicIndicatorSetNavigator.createThemeLabelNavigator(getContext(), themeLabels, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setHomeRecommendNavigator(getContext(), themeLabels, viewPager));
         // Links indicator and pager so swipes move the tab highlight and tab taps change pages.
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
@@ -166,7 +166,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
                 // Reads from the labels captured at bind time; index i is assumed to be within
                 // that list's size.
                 if (!CollectionUtils.isEmpty(labels)) {
-                    GTEvent.reportTabClick(labels.get(i).getTitle());
+                    GTEvent.onEventFriendChannel(labels.get(i).getTitle());
                 }
 
             }
@@ -181,7 +181,7 @@ public class FriendRecommendNewFragment extends BaseFragment {
 
 
     @Override
-    public void onViewClick(View v) {
+    public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.dragging_btn:
                 // Opens the add screen only when checkLogin passes.
