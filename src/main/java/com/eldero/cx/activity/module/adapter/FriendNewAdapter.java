@@ -19,8 +19,6 @@ import java.util.List;
 
 /**
  * News list with topic labels and an optional divider. Clicks go to a listener that may be null.
- * Rows are PgcNewsBean (avatar and topic clicks to OnNewsActionListener) or the other version's
- * NewsBean posts (to onItemChildClick).
  */
 public class FriendNewAdapter<T> extends BaseRvAdapter<T> {
     /**
@@ -78,12 +76,9 @@ public class FriendNewAdapter<T> extends BaseRvAdapter<T> {
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
+        // The old lists' NewsBean rows are shown as the post they describe.
+        PgcNewsBean pgcNewsBean = item instanceof NewsBean ? toPost((NewsBean) item) : (PgcNewsBean) item;
         FriendNewHolder friendNewHolder = (FriendNewHolder) holder;
-        if (item instanceof NewsBean) {
-            bindPost(friendNewHolder, position, (NewsBean) item);
-            return;
-        }
-        PgcNewsBean pgcNewsBean = (PgcNewsBean) item;
         friendNewHolder.bindData(pgcNewsBean, context);
         // The divider is hidden only on the last data item. With a five-item list, position 4
         // hides it.
@@ -95,62 +90,52 @@ public class FriendNewAdapter<T> extends BaseRvAdapter<T> {
         if (!CollectionUtils.isEmpty(pgcNewsBean.getTopicList())) {
             FlowLabelFriendAdapter flowLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, pgcNewsBean.getTopicList());
             friendNewHolder.flowLayoutLabel.setAdapter(flowLabelAdapter);
-            flowLabelAdapter.setOnSelectedChangedListener(topic -> notifyTopicClick(pgcNewsBean, topic));
+            flowLabelAdapter.setOnSelectedChangedListener(topic -> notifyTopicClick(item, pgcNewsBean, topic));
         }
         // The avatar click captures the position at bind time.
-        friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(pgcNewsBean, position, v));
-    }
-
-    private void bindPost(FriendNewHolder friendNewHolder, int position, NewsBean newsBean) {
-        friendNewHolder.bindData(newsBean, context);
-        if (!hideLine) {
-            friendNewHolder.viewLine.setVisibility(getData().size() - 1 == position ? View.GONE : View.VISIBLE);
-        }
-        friendNewHolder.flowLayoutLabel.setVisibility(CollectionUtils.isEmpty(newsBean.getTopics()) ? View.GONE : View.VISIBLE);
-        if (!CollectionUtils.isEmpty(newsBean.getTopics())) {
-            FlowLabelFriendAdapter flowLabelAdapter = new FlowLabelFriendAdapter(R.layout.item_friend_theme_label, newsBean.getTopics());
-            friendNewHolder.flowLayoutLabel.setAdapter(flowLabelAdapter);
-            flowLabelAdapter.setOnSelectedChangedListener(topic -> {
-                if (itemChildClick != null) {
-                    itemChildClick.onTopicClick(newsBean, topic);
-                }
-            });
-        }
-        friendNewHolder.civHeader.setOnClickListener(v -> {
-            if (itemChildClick != null) {
-                itemChildClick.onUserClick(newsBean, position);
-            }
-        });
+        friendNewHolder.civHeader.setOnClickListener(v -> notifyNewsClick(item, pgcNewsBean, position, v));
     }
 
     /**
      * Does nothing until a listener is set. The clicked view is unused.
      */
-    private void notifyNewsClick(PgcNewsBean pgcNewsBean, int position, View view) {
+    private void notifyNewsClick(T item, PgcNewsBean pgcNewsBean, int position, View view) {
         if (listener != null) {
             listener.onHeaderClick(pgcNewsBean, position);
         }
-    }
-
-    private void notifyTopicClick(PgcNewsBean pgcNewsBean, FriendTopic friendTopic) {
-        if (listener != null) {
-            listener.onTopicClick(pgcNewsBean, friendTopic);
+        if (itemChildClick != null) {
+            itemChildClick.onUserClick((NewsBean) item, position);
         }
     }
 
-    public void setListener(OnNewsActionListener listener) {
-        this.listener = listener;
+    private void notifyTopicClick(T item, PgcNewsBean pgcNewsBean, FriendTopic friendTopic) {
+        if (listener != null) {
+            listener.onTopicClick(pgcNewsBean, friendTopic);
+        }
+        if (itemChildClick != null) {
+            itemChildClick.onTopicClick((NewsBean) item, friendTopic);
+        }
+    }
+
+    private static PgcNewsBean toPost(NewsBean bean) {
+        PgcNewsBean post = new PgcNewsBean();
+        post.setFace(bean.getFace());
+        post.setNickName(bean.getNickName());
+        post.setCreateTime(bean.getCreateDatetime());
+        post.setClick(bean.getClick());
+        post.setTitle(bean.getTitle());
+        post.setPicList(bean.getPicList());
+        post.setVideo(bean.getVideo());
+        post.setTopicList(bean.getTopics());
+        return post;
     }
 
     public void setOnItemChildClick(onItemChildClick itemChildClick) {
         this.itemChildClick = itemChildClick;
     }
 
-    public interface onItemChildClick {
-
-        void onUserClick(NewsBean newsBean, int position);
-
-        void onTopicClick(NewsBean newsBean, FriendTopic topic);
+    public void setListener(OnNewsActionListener listener) {
+        this.listener = listener;
     }
 
     public interface OnNewsActionListener {
@@ -158,5 +143,15 @@ public class FriendNewAdapter<T> extends BaseRvAdapter<T> {
         void onHeaderClick(PgcNewsBean pgcNewsBean, int position);
 
         void onTopicClick(PgcNewsBean pgcNewsBean, FriendTopic friendTopic);
+    }
+
+    /**
+     * Clicks on a NewsBean row's author and topic labels.
+     */
+    public interface onItemChildClick {
+
+        void onUserClick(NewsBean newsBean, int position);
+
+        void onTopicClick(NewsBean newsBean, FriendTopic friendTopic);
     }
 }
