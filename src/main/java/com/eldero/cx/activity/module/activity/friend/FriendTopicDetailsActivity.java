@@ -157,7 +157,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
         topicId = getIntent().getStringExtra("key_id");
         initTitleBar();
-        this.adapter = new FriendNewAdapter<>(this, new ArrayList<>(),true);
+        this.adapter = new FriendNewAdapter(this, new ArrayList<>(),true);
         rcvList.setLayoutManager(new LinearLayoutManager(this));
         rcvList.setAdapter(this.adapter);
 
