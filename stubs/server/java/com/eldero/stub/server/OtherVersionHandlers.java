@@ -188,7 +188,7 @@ final class OtherVersionHandlers {
         s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
         s.on("updateSubscribe", r -> s.routes.get("manager/updateSubscribeLabels").handle(r));
 
-        // ---- the old community pages: a channel's header modules, the recommend page's subjects (the newest news), banners by kind ----
+        // ---- the old community pages: a channel's header modules, the recommend page's subjects (the newest news) ----
         s.on("getSingleModuleConfigInfo", r -> s.where("friendModules", m -> String.valueOf(r.s("type")).equals(str(m, "channelId"))));
         s.on("getRecommendInfoByChannel", r -> {
             JsonArray list = new JsonArray();
@@ -204,7 +204,6 @@ final class OtherVersionHandlers {
             o.add("recommendList", list);
             return o;
         });
-        s.on("palmChangeService", r -> s.where("palmBanners", b -> String.valueOf(r.s("type")).equals(str(b, "palmType"))));
 
         // ---- the user's signature ----
         s.on("updatePersonalSignature", r -> {

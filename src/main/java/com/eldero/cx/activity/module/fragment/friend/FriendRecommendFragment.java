@@ -361,13 +361,13 @@ public class FriendRecommendFragment extends BaseFragment {
             // Type selects the target group and contentType selects the page within articles;
             // unknown values do nothing.
             if (banners.get(position).getType() == 1) {//文章类型
-                if (TextUtils.equals(banners.get(position).getContentType(), "1")) {//文章
+                if (banners.get(position).getContentType() == 1) {//文章
                     ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
-                } else if (TextUtils.equals(banners.get(position).getContentType(), "2")) {//外链
+                } else if (banners.get(position).getContentType() == 2) {//外链
                     SimpleBrowserActivity.launch(getActivity(), "", banners.get(position).getLink(), 1);
-                } else if (TextUtils.equals(banners.get(position).getContentType(), "3")) {//视频
+                } else if (banners.get(position).getContentType() == 3) {//视频
                     VideoActivity.startVideoActivityWithType(getActivity(), banners.get(position).getId(), 1);
-                } else if (TextUtils.equals(banners.get(position).getContentType(), "4")) {//H5
+                } else if (banners.get(position).getContentType() == 4) {//H5
                     // H5 banners need a login first, and if real-name is required and the auth
                     // sign is not 0, the grade dialog is shown instead.
                     if (!UserConfig.checkLogin(getActivity())) {
@@ -386,7 +386,7 @@ public class FriendRecommendFragment extends BaseFragment {
             } else if (banners.get(position).getType() == 3) {//专题
                 TopicActivity.start(getActivity(), banners.get(position).getId(), "", "0", "推荐");
             }else if (banners.get(position).getType() == 6) {//视频文章
-                if (TextUtils.equals(banners.get(position).getContentType(), "3")) {
+                if (banners.get(position).getContentType() == 3) {
                     VideoActivity.startVideoActivityWithType(getContext(), banners.get(position).getId(),2);
                 }else {
                     ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
