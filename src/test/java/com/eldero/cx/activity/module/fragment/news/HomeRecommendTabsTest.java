@@ -3,6 +3,7 @@ package com.eldero.cx.activity.module.fragment.news;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
 import com.eldero.cx.activity.module.model.NewsBean;
+import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.FastNetWorkAES;
 import com.eldero.cx.activity.network.FastNetWorkAESNew;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -39,6 +41,7 @@ public class HomeRecommendTabsTest {
     public void start() {
         server = BackendServer.start();
         SPUtil.saveHost("[\"" + server.url() + "\"]");
+        FastNetWork.instance = null;
         ReflectionHelpers.setStaticField(FastNetWorkAES.class, "instance", null);
         ReflectionHelpers.setStaticField(FastNetWorkAESNew.class, "instance", null);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -82,5 +85,12 @@ public class HomeRecommendTabsTest {
         topics.rcList.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent topic = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+    }
+
+    @Test
+    public void theOldNewsChannelPageListsItsChannelsArticles() throws Exception {
+        String shown = show(HomeNewsNewFragment.newInstance("c1", "新闻"));
+        assertTrue(shown, shown.contains("|城区新增三座口袋公园|"));
+        assertFalse(shown, shown.contains("周末文化市集活动预告"));
     }
 }
