@@ -6,6 +6,7 @@
 package com.eldero.stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -200,7 +201,10 @@ final class OldApi {
         for (JsonObject a : rows) {
             JsonObject o = a.has("kind") ? Content.view(s, r, a) : a.deepCopy();
             o.add("content", a.get("bodyText"));
-            o.add("litpic", a.has("coverImgUrl") ? a.get("coverImgUrl") : a.has("pic") ? a.get("pic") : a.get("icon"));
+            o.add("litpic", list(a.has("coverImgUrl") ? a.get("coverImgUrl") : a.has("pic") ? a.get("pic") : a.get("icon")));
+            if (o.has("icon")) o.add("icon", list(o.get("icon")));
+            // NewsBean's channelId is a number; the seed's columns are named
+            if (o.has("channelId") && !(o.get("channelId").isJsonPrimitive() && o.get("channelId").getAsJsonPrimitive().isNumber())) o.remove("channelId");
             o.add("createDatetime", a.get("createTime"));
             o.add("ownerId", a.get("userId"));
             o.add("userName", a.get("nickName"));
@@ -209,5 +213,13 @@ final class OldApi {
             out.add(o);
         }
         return out;
+    }
+
+    /** NewsBean reads its pictures (litpic, icon) as lists. */
+    static JsonElement list(JsonElement e) {
+        if (e == null || !e.isJsonPrimitive()) return e;
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
     }
 }

@@ -450,7 +450,7 @@ public class SearchActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventShare event) {
-        if (friendAdapter != null && event != null && !event.isFromSelf()) {
+        if (friendAdapter != null && event != null && !event.isSearchActivity()) {
             for (NewsBean newsBean : friendAdapter.getData()) {
                 if (TextUtils.equals(newsBean.getId(), event.getId())) {
                     // Each matching share event adds exactly one to the share count.

@@ -138,9 +138,12 @@ public class SearchNewsHolder extends BaseViewHolder {
     public void bindNews(SearchNewsBean bean, String keyword, Context context) {
         showRow(bean.getSearchType() == 1 ? 0 : 1);
         CharSequence title = HighlightUtils.highlight(context.getResources().getColor(R.color.search_keyword_text), bean.getTitle(), keyword);
-        tvServiceTitle.setText(title);
-        tvZeroTitle.setText(title);
-        tvZeroOther.setText("");
+        if (bean.getSearchType() == 1) {
+            tvServiceTitle.setText(title);
+        } else {
+            tvZeroTitle.setText(title);
+            tvZeroOther.setText("");
+        }
     }
 
     /**
