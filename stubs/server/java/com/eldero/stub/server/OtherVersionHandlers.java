@@ -70,6 +70,8 @@ final class OtherVersionHandlers {
             }
             return out;
         });
+        // the banners of a page (type: its place, 2 the services pages)
+        s.on("palmChangeService", r -> s.where("palmBanners", b -> String.valueOf(num(b, "place")).equals(r.s("type"))));
         s.on("updateUserServiceById", r -> {
             JsonObject u = r.user();
             JsonArray ids = new JsonArray();
@@ -95,6 +97,19 @@ final class OtherVersionHandlers {
                     list.add(z);
                 }
                 o.add(kind, list);
+            }
+            return o;
+        });
+
+        // ---- 掌心号 by kind: the towns' accounts and the departments' ----
+        s.on("getZXCXAccountInfo", r -> {
+            JsonObject o = new JsonObject();
+            o.add("township", new JsonArray());
+            o.add("department", new JsonArray());
+            for (JsonObject a : s.table("accounts")) {
+                JsonObject x = a.deepCopy();
+                x.add("accountId", a.get("zhangxinhaoId"));
+                o.getAsJsonArray("乡镇".equals(str(a, "department")) ? "township" : "department").add(x);
             }
             return o;
         });
@@ -141,6 +156,33 @@ final class OtherVersionHandlers {
                 return ok();
             });
         }
+
+        // an article collected (status 1) or no longer (0) from its more dialog: the collections listed above
+        s.on("increaseArticleCollection", r -> {
+            String uid = r.uid(), id = r.need("articleId");
+            s.table("newsCollections").removeIf(c -> uid.equals(str(c, "userId")) && id.equals(str(c, "contentTypeId")));
+            if (r.i(0, "status") == 1) {
+                JsonObject a = s.get("articles", id), c = new JsonObject();
+                c.addProperty("id", s.newId());
+                c.addProperty("userId", uid);
+                for (String f : new String[]{"title", "pubTime"}) c.add(f, a.get(f));
+                c.add("body", a.get("bodyText"));
+                c.add("nickName", a.get("source"));
+                c.addProperty("contentType", 1);
+                c.addProperty("contentTypeId", id);
+                s.table("newsCollections").add(0, c);
+            }
+            return ok();
+        });
+        // a service used (the scan of mall v2's main page): kept in the usage log
+        s.on("increaseServiceUsedLog", r -> {
+            JsonObject u = r.userOrNull(), l = new JsonObject();
+            l.addProperty("userId", u == null ? null : str(u, "userId"));
+            l.addProperty("serviceId", r.need("serviceId"));
+            l.addProperty("createTime", BackendServer.now());
+            s.table("serviceUsedLog").add(l);
+            return ok();
+        });
 
         // ---- subscribed columns: every column to choose from; the user's choice in order (OldApi's labels) ----
         s.on("getTopChannel", r -> s.routes.get("manager/getThemeLabels").handle(r));
@@ -284,6 +326,7 @@ final class OtherVersionHandlers {
         s.on("getHotSearchConf", r -> s.table("hotSearchConf"));
 
         OtherVersionMessages.register(s);
+        OtherVersionVideos.register(s);
     }
 
     /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */
