@@ -15,8 +15,10 @@ import com.eldero.cx.activity.module.viewholder.NewsBigADHolder;
 import com.eldero.cx.activity.module.viewholder.NewsBigHolder;
 import com.eldero.cx.activity.module.viewholder.NewsBigNewHolder;
 import com.eldero.cx.activity.module.viewholder.NewsFriendHolder;
+import com.eldero.cx.activity.module.viewholder.NewsNewsCXHolder;
 import com.eldero.cx.activity.module.viewholder.NewsOneHolder;
 import com.eldero.cx.activity.module.viewholder.NewsOneNewHolder;
+import com.eldero.cx.activity.module.viewholder.NewsSlowLiveHolder;
 import com.eldero.cx.activity.module.viewholder.NewsTVHolder;
 import com.eldero.cx.activity.module.viewholder.NewsThreeHolder;
 import com.eldero.cx.activity.module.viewholder.NewsThreeNewHolder;
@@ -156,7 +158,9 @@ public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         case 4: return R.layout.item_news_big_new;
         case 5: return R.layout.item_news_big_ad;
         case -11: return R.layout.item_news_tv;
+        case -12: return R.layout.item_news_slow_live;
         case -13: return R.layout.item_news_topic;
+        case -14: return R.layout.item_news_cx;
         case -15: return R.layout.item_news_friend;
         default: return 0;
         }
@@ -170,7 +174,9 @@ public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         case 4: return new NewsBigNewHolder(mContext, view);
         case 5: return new NewsBigADHolder(mContext, view);
         case -11: return new NewsTVHolder(mContext, view);
+        case -12: return new NewsSlowLiveHolder(mContext, view);
         case -13: return new NewsTopicHolder(mContext, view);
+        case -14: return new NewsNewsCXHolder(mContext, view);
         case -15: return new NewsFriendHolder(mContext, view);
         default: return null;
         }
@@ -195,6 +201,10 @@ public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         } else if (holder instanceof NewsTVHolder) {
         ((NewsTVHolder) holder).ivTV.setOnClickListener(v -> adapterClickListener.onLiveClick());
         ((NewsTVHolder) holder).ivBroadcast.setOnClickListener(v -> adapterClickListener.onBroadcastClick());
+        } else if (holder instanceof NewsSlowLiveHolder) {
+        ((NewsSlowLiveHolder) holder).ivSlowLiveMore.setOnClickListener(v -> adapterClickListener.onPanoramaClick());
+        } else if (holder instanceof NewsNewsCXHolder) {
+        ((NewsNewsCXHolder) holder).ivNewsCXMore.setOnClickListener(v -> adapterClickListener.onNewsMoreClick());
         } else if (holder instanceof NewsTopicHolder) {
         ((NewsTopicHolder) holder).ivTopicMore.setOnClickListener(v -> adapterClickListener.onTopicMoreClick());
         } else if (holder instanceof NewsFriendHolder) {
