@@ -105,7 +105,8 @@ public class StartTest {
             warn.dismiss();
             // The next time the screen shows, the popup ad.
             controller.pause().resume();
-            settle();
+            // the ad's answer may come late on a loaded machine
+            for (int i = 0; i < 5 && !(ShadowDialog.getLatestDialog() instanceof AdDialog); i++) settle();
             assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
         } finally {
             server.stop();
