@@ -1,8 +1,7 @@
 package com.eldero.cx.activity.enums;
 
 /**
- * Each constant maps to a fixed numeric code; the codes are not contiguous, so 6, 11 and 13 are
- * unused.
+ * Each constant maps to a fixed numeric code.
  */
 public enum  JumpType {
     NOTHING(-1),
@@ -12,11 +11,14 @@ public enum  JumpType {
     TOPIC(3),
     MALL(4),
     LINK(5),
+    LETTER(6),
     FRIENDTOPIC(7),
     PERSONAL(8),
     TV(9),
     BROADCAST(10),
+    COUPON(11),
     FRIEND(12),
+    MEDIA(13),
     FRIENDHOME(14),
     ZHANGXINHAO(15),
     ZJHOME(16)

@@ -10,7 +10,7 @@ import com.eldero.cx.activity.SplashActivity;
 import com.eldero.cx.activity.enums.JumpType;
 import com.eldero.cx.activity.module.activity.ConsumerCouponActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
-import com.eldero.cx.activity.module.activity.NotifyNewActivity;
+import com.eldero.cx.activity.module.activity.NotifyBaseActivity;
 import com.eldero.cx.activity.module.activity.PersonalCenterActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.friend.FriendDetailActivity;
@@ -38,10 +38,10 @@ public class UPushUtils {
         Intent intent = null;
         // A non-empty activity list is treated as a warm start; with none open, the push goes
         // through SplashActivity carrying the bean.
-        if (!CollectionUtils.isEmpty(FastApp.getInstance().getAppActivity())) {
+        if (!CollectionUtils.isEmpty(FastApp.getInstance().getActivities())) {
             //热启动
             if (bean != null && bean.getContentType() == JumpType.NEWS.value) {
-                intent = ArticleDetailActivity.getIntent(context, bean.getContentTypeId());
+                intent = ArticleDetailActivity.createIntent(context, bean.getContentTypeId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.SERVICE.value) {
                 if (bean.getContentTypeData() != null) {
@@ -92,13 +92,13 @@ public class UPushUtils {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             } else if (bean != null && bean.getContentType() == JumpType.TOPIC.value) {
-                intent = TopicActivity.getIntent(context, bean.getContentTypeId(), "", null, null);
+                intent = TopicActivity.createIntent(context, bean.getContentTypeId(), "", null, null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.MALL.value) {
                 if (bean.getContentTypeData() != null) {
                     // An empty goods id opens the mall home; that cast assumes context is an
                     // Activity and fails for any other context.
-                    intent = !TextUtils.isEmpty(bean.getContentTypeData().getGoodsId()) ? MallNewDetailActivity.getIntent(context, bean.getContentTypeData().getGoodsId(),
+                    intent = !TextUtils.isEmpty(bean.getContentTypeData().getGoodsId()) ? MallNewDetailActivity.createIntent(context, bean.getContentTypeData().getGoodsId(),
                             bean.getContentTypeData().getPromotionId(), bean.getContentTypeData().getPromotionType(),bean.getContentTypeData().getSkuId()) : MallNewMainActivity.getIntent((Activity) context);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
@@ -114,20 +114,20 @@ public class UPushUtils {
             }  else if (bean != null && bean.getContentType() == JumpType.LETTER.value) {
 
                 if (UserConfig.checkLogin(context)){
-                intent = NotifyNewActivity.getIntent(context);
+                intent = NotifyBaseActivity.createIntent(context);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             } else if (bean != null && bean.getContentType() == JumpType.FRIENDTOPIC.value) {
-                intent = FriendTopicDetailsActivity.getIntent(context, bean.getContentTypeId());
+                intent = FriendTopicDetailsActivity.createIntent(context, bean.getContentTypeId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.PERSONAL.value) {
                 intent = PersonalCenterActivity.getIntent(context, bean.getContentTypeId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.TV.value) {
-                intent = HomeCSTVActivity.getIntent(context);
+                intent = HomeCSTVActivity.newIntent(context);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.BROADCAST.value) {
-                intent = HomeBroadcastActivity.getIntent(context);
+                intent = HomeBroadcastActivity.newIntent(context);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.COUPON.value) {
                 if (UserConfig.checkLogin(context)) {
@@ -141,7 +141,7 @@ public class UPushUtils {
                     }
                 }
             } else if (bean != null && bean.getContentType() == JumpType.FRIEND.value) {
-                intent = FriendDetailActivity.getIntent(context, bean.getContentTypeId());
+                intent = FriendDetailActivity.newIntent(context, bean.getContentTypeId());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.MEDIA.value) {
                 intent = MediaDetailActivity.getIntent(context, bean.getContentTypeId());

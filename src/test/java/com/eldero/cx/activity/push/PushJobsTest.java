@@ -1,16 +1,24 @@
 package com.eldero.cx.activity.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.eldero.cx.activity.FastApp;
 import com.eldero.cx.activity.SplashActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.MipushTestActivity;
+import com.eldero.cx.activity.module.activity.NotifyBaseActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
+import com.eldero.cx.activity.module.model.UMessageCustom;
+import com.eldero.cx.activity.module.model.UserBasicInfo;
+import com.eldero.cx.activity.utils.UPushUtils;
+import com.eldero.cx.activity.utils.UserConfig;
+import com.google.gson.Gson;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -50,5 +58,24 @@ public class PushJobsTest {
         Intent article = shadowOf(screen).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a1", article.getStringExtra("key_id"));
+    }
+
+    @Test
+    public void theOtherVersionsPushGoesThroughTheSplashUntilAScreenIsOpen() {
+        FastApp app = FastApp.getInstance();
+        UMessageCustom letter = new Gson().fromJson("{\"contentType\":6}", UMessageCustom.class);
+        Intent cold = UPushUtils.getPushIntent(app, letter);
+        assertEquals(SplashActivity.class.getName(), cold.getComponent().getClassName());
+        assertEquals(6, ((UMessageCustom) cold.getSerializableExtra("bean")).getContentType());
+
+        app.addActivity(Robolectric.buildActivity(Activity.class).create().get());
+        UserConfig.mUserBasicInfo = new Gson().fromJson("{\"token\":\"t\",\"userId\":\"u1\"}", UserBasicInfo.class);
+        try {
+            assertEquals(NotifyBaseActivity.class.getName(), UPushUtils.getPushIntent(app, letter).getComponent().getClassName());
+            // A coupon is for real-name accounts only.
+            assertNull(UPushUtils.getPushIntent(app, new Gson().fromJson("{\"contentType\":11,\"contentTypeId\":\"c1\"}", UMessageCustom.class)));
+        } finally {
+            UserConfig.mUserBasicInfo = null;
+        }
     }
 }

@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class ContentTypeData implements Serializable {
     private String appId;
     private int appletsSign;
-    private String corpSign;
+    private int corpSign;
     private String goodsId;
     private int needRealName;
     private String path;
     private String promotionId;
-    private String promotionType;
+    private int promotionType;
     private String serviceId;
     private String skuId;
     private String url;
@@ -24,7 +24,7 @@ public class ContentTypeData implements Serializable {
         return appletsSign;
     }
 
-    public String getCorpSign() {
+    public int getCorpSign() {
         return corpSign;
     }
 
@@ -44,7 +44,7 @@ public class ContentTypeData implements Serializable {
         return promotionId;
     }
 
-    public String getPromotionType() {
+    public int getPromotionType() {
         return promotionType;
     }
 
