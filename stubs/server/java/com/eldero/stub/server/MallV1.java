@@ -431,11 +431,12 @@ final class MallV1 {
             o.addProperty("currentTime", BackendServer.now());
             return o;
         });
-        // The day's flash-sale sessions at 10:00, 14:00 and 20:00.
+        // The day's flash-sale sessions, at the seed's hours.
         s.on("zxcxmall/getSpikeTime", r -> {
             String now = BackendServer.now();
             List<JsonObject> out = new ArrayList<>();
-            for (String h : new String[]{"10", "14", "20"}) {
+            for (com.google.gson.JsonElement e : s.singles.get("mallSpikeHours").getAsJsonArray()) {
+                String h = e.getAsString();
                 JsonObject l = new JsonObject();
                 l.addProperty("id", h);
                 l.addProperty("title", h + ":00");

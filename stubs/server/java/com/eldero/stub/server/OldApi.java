@@ -69,7 +69,7 @@ final class OldApi {
         });
         s.on("manager/getTopicDetail", s.routes.get("app/getTopicDetail"));
         s.single("weather", "manager/getWeather");
-        s.single("mediaTv", "manager/getMediaTv manager/getMediaTvInfo");
+        s.single("mediaTv", "manager/getMediaTv manager/getMediaTvInfo getStreamConfig");
         s.on("manager/addArticle manager/addNews", r -> {
             s.routes.get("app/addFriend").handle(r);
             return ok();

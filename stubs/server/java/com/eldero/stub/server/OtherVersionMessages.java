@@ -191,6 +191,7 @@ final class OtherVersionMessages {
             for (JsonObject o : rows) {
                 o.remove("channelId"); // NewsBean holds a numeric channel id and a picture list
                 o.add("litpic", o.has("picList") ? o.get("picList") : new com.google.gson.JsonArray());
+                o.addProperty("type", 1); // an article (the account page opens it by type)
             }
             return rows;
         });

@@ -58,13 +58,6 @@ final class OtherVersionVideos {
             String channel = r.need("channelId");
             return r.page(OldHomeTabs.rows(s, r, Content.newest(s.where("articles", a -> channel.equals(str(a, "channelId"))))));
         });
-        // the live tab's header: the live room's page and the radio's
-        s.on("getStreamConfig", r -> {
-            JsonObject o = new JsonObject();
-            o.add("bannerUrl", s.table("media").get(0).get("jumpValue"));
-            o.addProperty("broadcastUrl", "{host}/page/radio");
-            return o;
-        });
     }
 
     /** Articles as VideoBean rows: status 0 is published, the owner is the author, the counts computed. */

@@ -374,8 +374,6 @@ public class MallAddLogisticsActivity extends BaseActivity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 188:   //图片选择回调
-                    // The gallery opens with the listed pictures selected and returns the whole selection.
-                    attachList.clear();
                     attachList.addAll(PictureSelector.obtainSelectorList(data));
                     attachAdapter.notifyDataSetChanged();
                     break;

@@ -191,7 +191,6 @@ public class MallAfterActivity extends BaseActivity {
         switch (requestCode) {
             // 图片选择返回
             case 188:
-                attachList.clear();
                 attachList.addAll(PictureSelector.obtainSelectorList(data));
                 attachAdapter.notifyDataSetChanged();
                 break;
