@@ -1,5 +1,5 @@
 /*
- * Part of BackendServer: the old home tabs (HomeRecommendNewFragment and its discover, channel, topic and live tabs),
+ * Part of BackendServer: the old home tabs (HomeRecommendNewFragment and its discover, channel, topic, video and live tabs),
  * which ask through network/FastNetWorkAES and FastNetWorkAESNew. Channels and entries come from resources/seed-other.json
  * (loaded by OtherVersionHandlers); the articles, specials and live rooms are Content's, shown as NewsBean and MediaBean.
  */
@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 final class OldHomeTabs {
@@ -46,6 +47,23 @@ final class OldHomeTabs {
         s.paged("getLivePage", r -> r.page(s.table("media")));
         // the old news channel page (HomeNewsNewFragment): a channel's articles, a page at a time
         s.on("getNewsList", r -> r.page(rows(s, r, Content.articles(s, "news", r.s("id")))));
+        // the video tab (news/HomeVideoNewFragment): the videos newest first, the most viewed, and the video columns
+        // (the accounts, their id as the userId that the tab reads)
+        s.paged("api/getVideoNewsList", r -> r.page(rows(s, r, Content.articles(s, "video", null))));
+        s.paged("getHotVideoNewsList", r -> {
+            List<JsonObject> videos = Content.articles(s, "video", null);
+            videos.sort(Comparator.comparingInt((JsonObject a) -> num(a, "click")).reversed());
+            return r.page(rows(s, r, videos));
+        });
+        s.paged("getVideoAccountList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : s.table("accounts")) {
+                JsonObject o = a.deepCopy();
+                o.add("userId", a.get("zhangxinhaoId"));
+                out.add(o);
+            }
+            return r.page(out);
+        });
         s.on("headlinesNewsClick", r -> {
             JsonObject a = s.find("articles", "id", r.s("articleId"));
             if (a != null) a.addProperty("click", num(a, "click") + 1);

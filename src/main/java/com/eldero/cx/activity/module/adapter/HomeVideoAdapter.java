@@ -8,17 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.HomeVideoHolder;
 
 import java.util.List;
 
 /**
- * Video list that shows a bottom view only under the last item.
+ * Video list that shows a bottom view only under the last item: PgcNewsBean rows, or the old video tab's NewsBean rows.
  */
-public class HomeVideoAdapter extends BaseRvAdapter<PgcNewsBean> {
+public class HomeVideoAdapter<T> extends BaseRvAdapter<T> {
 
-    public HomeVideoAdapter(Context context, List<PgcNewsBean> data) {
+    public HomeVideoAdapter(Context context, List<T> data) {
         super(context, data);
     }
 
@@ -59,9 +60,10 @@ public class HomeVideoAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean pgcNewsBean) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
         HomeVideoHolder homeVideoHolder = (HomeVideoHolder) holder;
-        homeVideoHolder.bindData(pgcNewsBean, context);
+        if (item instanceof NewsBean) homeVideoHolder.bindData((NewsBean) item, context);
+        else homeVideoHolder.bindData((PgcNewsBean) item, context);
         // Set on every bind so recycled holders do not keep the bottom view. With 3 items, only
         // position 2 shows it.
         homeVideoHolder.viewBottom.setVisibility(position == getData().size() - 1 ? View.VISIBLE : View.GONE);

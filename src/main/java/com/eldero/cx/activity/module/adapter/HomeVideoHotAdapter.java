@@ -8,16 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.module.viewholder.HomeVideoHotHolder;
 
 import java.util.List;
 
 /**
- * Adapter for the hot video strip.
+ * Adapter for the hot video strip: PgcNewsBean rows, or the old video tab's NewsBean rows.
  */
-public class HomeVideoHotAdapter extends BaseRvAdapter<PgcNewsBean> {
-    public HomeVideoHotAdapter(Context context, List<PgcNewsBean> list) {
+public class HomeVideoHotAdapter<T> extends BaseRvAdapter<T> {
+    public HomeVideoHotAdapter(Context context, List<T> list) {
         super(context, list);
     }
 
@@ -44,9 +45,10 @@ public class HomeVideoHotAdapter extends BaseRvAdapter<PgcNewsBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, PgcNewsBean obj) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, T obj) {
         HomeVideoHotHolder videoHotHolder = (HomeVideoHotHolder) holder;
-        videoHotHolder.bindData(obj, context);
+        if (obj instanceof NewsBean) videoHotHolder.bindData((NewsBean) obj, context);
+        else videoHotHolder.bindData((PgcNewsBean) obj, context);
         // The right-hand spacer is hidden only on the last item of the data list, e.g. with 5
         // items, position 4; every other row shows it.
         videoHotHolder.viewRight.setVisibility(position == getData().size()-1 ? View.GONE : View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.eldero.cx.activity.module.model;
 
-import java.io.Serializable;
-
-public class VideoAccount implements Serializable {
+/** A video column's account: the 掌心号 account's form (title, about, pictures, the account's userId). */
+public class VideoAccount extends ZhangXinHaoBean {
 }

@@ -11,12 +11,15 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseViewHolder;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
 import com.eldero.cx.activity.weights.RoundedImageView;
 
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.LayoutUtils;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
+
+import java.util.List;
 
 /**
  * Holder for a hot video card. The content block, not the image, is sized by ratio, using 166:222
@@ -47,15 +50,24 @@ public class HomeVideoHotHolder extends BaseViewHolder {
     }
 
     public void bindData(PgcNewsBean pgcMainInfo, Context context) {
+        bind(context, pgcMainInfo.getPicList(), pgcMainInfo.getTitle(), pgcMainInfo.getClick(), pgcMainInfo.getZan());
+    }
+
+    /** The old video tab's NewsBean rows (news/HomeVideoNewFragment): their praise count is praiseNum. */
+    public void bindData(NewsBean news, Context context) {
+        bind(context, news.getPicList(), news.getTitle(), news.getClick(), news.getPraiseNum());
+    }
+
+    private void bind(Context context, List<String> picList, String title, int click, int praiseNum) {
         rivImage.setCornerRadii(4, 4, 4, 4);
         // Same ratio as the hot list row, but with 100 in place of 40 as the third argument.
         LayoutUtils.setRatioSize(context, rlContent, 100, 2, 166, 222);
 
         // A null or empty picture list yields a null URL instead of an index error.
-        ImageLoader.loadImage(context, CollectionUtils.isEmpty(pgcMainInfo.getPicList()) ? null : pgcMainInfo.getPicList().get(0), rivImage);
-        tvTitle.setText(pgcMainInfo.getTitle());
+        ImageLoader.loadImage(context, CollectionUtils.isEmpty(picList) ? null : picList.get(0), rivImage);
+        tvTitle.setText(title);
         // The count is concatenated with "" so setText receives a string, not a resource id.
-        tvViews.setText(pgcMainInfo.getClick() + "");
-        tvPraiseNum.setText(pgcMainInfo.getZan() + "");
+        tvViews.setText(click + "");
+        tvPraiseNum.setText(praiseNum + "");
     }
 }

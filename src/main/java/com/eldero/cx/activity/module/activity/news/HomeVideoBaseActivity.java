@@ -59,12 +59,12 @@ public class HomeVideoBaseActivity extends BaseActivity {
     public RelativeLayout hotMoreLayout;
     public RecyclerView hotRecycler;
     public HomeVideoColumnAdapter columnAdapter;
-    public HomeVideoHotAdapter hotAdapter;
+    public HomeVideoHotAdapter<PgcNewsBean> hotAdapter;
 
 
     private String channelId;
     private String channelName;
-    private HomeVideoAdapter videoAdapter;
+    private HomeVideoAdapter<PgcNewsBean> videoAdapter;
     private List<PgcNewsBean> newsList;
     private int page = 1;
 

@@ -50,9 +50,9 @@ public class HomeVideoNewFragment extends BaseFragment {
     @BindView(R.id.rcv_list)
     RecyclerView rcList;
 
-    private HomeVideoAdapter mHomeVideoAdapter;
+    private HomeVideoAdapter<NewsBean> mHomeVideoAdapter;
     public HomeVideoColumnAdapter mHomeVideoColumnAdapter;
-    public HomeVideoHotAdapter mHomeVideoHotAdapter;
+    public HomeVideoHotAdapter<NewsBean> mHomeVideoHotAdapter;
 
     RelativeLayout rlColumn;
     RecyclerView rcvColumn;
@@ -149,7 +149,7 @@ public class HomeVideoNewFragment extends BaseFragment {
                     name);
             GTEvent.onEventHomeVideoHotClick(mHomeVideoHotAdapter.getData().get(position).getId(),
                     mHomeVideoHotAdapter.getData().get(position).getTitle());
-            HomeVideoPlayActivity.startChannel(getContext(), mHomeVideoHotAdapter.getData().get(position).getId(), 1,mId,name);
+            HomeVideoPlayActivity.startWithChannel(getContext(), mHomeVideoHotAdapter.getData().get(position).getId(), mId, name);
         });
     }
 
@@ -211,7 +211,7 @@ public class HomeVideoNewFragment extends BaseFragment {
         mHomeVideoAdapter.setOnItemClickListener((view, position) -> {
             NewsBean newsBean = mHomeVideoAdapter.getData().get(position);
             GTSXEvent.onEventNewsClick(newsBean.getId(), newsBean.getTitle(), mId, name);
-            HomeVideoPlayActivity.startChannel(this.getContext(), mHomeVideoAdapter.getData().get(position).getId(), 1,mId,name);
+            HomeVideoPlayActivity.startWithChannel(this.getContext(), mHomeVideoAdapter.getData().get(position).getId(), mId, name);
         });
     }
 
@@ -239,7 +239,7 @@ public class HomeVideoNewFragment extends BaseFragment {
                         // showing an empty grid.
                         if (!CollectionUtils.isEmpty(videoAccountResultList)) {
                             rlColumn.setVisibility(View.VISIBLE);
-                            mHomeVideoColumnAdapter.setData(videoAccountResultList);
+                            mHomeVideoColumnAdapter.setData(new ArrayList<>(videoAccountResultList));
                             mHomeVideoColumnAdapter.notifyDataSetChanged();
                         } else
                             rlColumn.setVisibility(View.GONE);
@@ -347,10 +347,10 @@ public class HomeVideoNewFragment extends BaseFragment {
     @Override
     public void doOnClick(View view) {
         if (view.getId() == R.id.rl_column_more) {
-            HomeVideoColumnListActivity.start(getActivity(),mId,name);
+            HomeVideoColumnListActivity.launch(getActivity(),mId,name);
             GTEvent.onEventHomeVideoColumnMore();
         } else if (view.getId() == R.id.rl_hot_more) {
-            HomeVideoHotListActivity.start(getActivity(),mId,name);
+            HomeVideoHotListActivity.launch(getActivity(),mId,name);
             GTEvent.onEventHomeVideoHotMore();
         }
     }

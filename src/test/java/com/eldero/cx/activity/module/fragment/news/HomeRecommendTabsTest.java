@@ -12,8 +12,10 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.eldero.cx.activity.module.activity.news.HomeVideoPlayActivity;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsNewAdapter;
+import com.eldero.cx.activity.module.adapter.ViewPagerHomeRecommendAdapter;
 import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.FastNetWorkAES;
@@ -29,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The old home's tabs against the backend replacement, each hosted as its pager hosts it. */
+/** The old home's tabs against the backend replacement, each hosted as its pager hosts it, and the newer old home's pager. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendTabsTest {
     private BackendServer server;
@@ -92,5 +96,32 @@ public class HomeRecommendTabsTest {
         String shown = show(HomeNewsNewFragment.newInstance("c1", "新闻"));
         assertTrue(shown, shown.contains("|城区新增三座口袋公园|"));
         assertFalse(shown, shown.contains("周末文化市集活动预告"));
+    }
+
+    @Test
+    public void theNewerHomesChannelsBecomeTabsOfTheirKinds() throws Exception {
+        HomeRecommendNewFragment home = HomeRecommendNewFragment.newInstance("0");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        settle();
+        ViewPagerHomeRecommendAdapter tabs = (ViewPagerHomeRecommendAdapter) home.viewPager.getAdapter();
+        List<String> kinds = new ArrayList<>();
+        for (int i = 0; i < tabs.getCount(); i++) kinds.add(tabs.getItem(i).getClass().getSimpleName());
+        assertEquals(Arrays.asList("HomeRecommendFindFragment", "HomeRecommendNewsFragment", "HomeRecommendNewsFragment",
+                "HomeRecommendTopicFragment", "HomeVideoNewFragment", "HomeRecommendMediaFragment"), kinds);
+        assertEquals(6, SPUtil.getNewsThemeLabel().size());
+    }
+
+    @Test
+    public void theVideoTabShowsItsColumnsHotVideosAndListAndPlaysATappedOne() throws Exception {
+        HomeVideoNewFragment videos = HomeVideoNewFragment.newInstance("v", "视频");
+        String shown = show(videos);
+        assertEquals(3, videos.mHomeVideoColumnAdapter.getData().size());
+        assertEquals("航拍：雪后古城", videos.mHomeVideoHotAdapter.getData().get(0).getTitle());
+        assertTrue(shown, shown.contains("|城市日报|文旅局|航拍：雪后古城|300|5|航拍：雪后古城|300|5|"));
+        videos.rcList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(HomeVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v1", play.getStringExtra("key_id"));
+        assertEquals("v", play.getStringExtra("key_channel_id"));
     }
 }
