@@ -1,6 +1,6 @@
 /*
  * Part of BackendServer: the endpoints that the app's other-version screens call through network/FastNetWork*
- * and that ApiService names after their methods (the old services pages and 浙里办, feedback, collections and reading history, subscribed columns, the signature, the coupon centre, the points
+ * and that ApiService names after their methods (the old services pages and 浙里办, the mine page's card entries, feedback, collections and reading history, subscribed columns, the signature, the coupon centre, the points
  * mall, takeaway shops and addresses). Its data comes from resources/seed-other.json; the points mall shares OldApi's goods and exchanges.
  */
 package com.eldero.stub.server;
@@ -115,6 +115,8 @@ final class OtherVersionHandlers {
         });
 
         s.on("getWeatherInfo", r -> s.table("weather").get(0));
+        // the mine page's card entries (title, subtitle, icon, the page they open)
+        s.on("getPageConfig", r -> s.table("pageConfigs"));
 
         // ---- feedback: the user's own, newest first; attachments are uploaded first ----
         s.paged("getPersonalFeedBackInfo", r -> {

@@ -1,6 +1,6 @@
 /*
  * Part of BackendServer (registered by OtherVersionHandlers): the other version's message centre, private letters,
- * fans and follows, the blacklist, the personal home page and a comment's replies, under the names that
+ * fans and follows (lists and the mine page's counts), the blacklist, the personal home page and a comment's replies, under the names that
  * network/ApiService gives them.
  * Follows are each user's "follows" list (as OldApi keeps them), the blacklist each user's "blacklist"; private
  * letters are the "privateMessages" table of resources/seed-other.json, one room for each pair of users.
@@ -154,6 +154,20 @@ final class OtherVersionMessages {
             list(me, "follows").remove(new JsonPrimitive(other));
             if (r.i(0, "status") == 0) list(me, "follows").add(other);
             return ok();
+        });
+        // the mine page's counts: fans, follows, praise on the user's posts, points, and the user's sex and signature
+        s.on("getPersonFocusNumAndFansNum", r -> {
+            JsonObject me = r.user();
+            String uid = str(me, "userId");
+            JsonObject o = new JsonObject();
+            o.addProperty("fansNum", s.where("users", u -> Content.contains(u.get("follows"), uid)).size());
+            o.addProperty("focusNum", list(me, "follows").size());
+            o.addProperty("totalPraiseNum", s.where("praises", p -> uid.equals(str(s.find("articles", "id", str(p, "targetId")), "userId"))).size());
+            o.addProperty("points", num(me, "points"));
+            o.addProperty("distributablePoints", num(me, "points"));
+            o.add("sex", me.get("sex"));
+            o.add("personalSignature", me.get("personalSignature"));
+            return o;
         });
         s.on("removeFans", r -> {
             String uid = r.uid();

@@ -10,13 +10,13 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseRvAdapter;
 import com.eldero.cx.activity.base.BaseViewHolder;
 import com.eldero.cx.activity.module.model.MineListBean;
-import com.eldero.cx.activity.module.model.PageConfig;
+import com.eldero.cx.activity.module.model.AppMineServiceBean;
 import com.eldero.cx.activity.module.viewholder.MineListHolder;
 
 import java.util.List;
 
 /**
- * Adapter for grouped "mine" entries; each row nests a 4-column grid of PageConfig items and
+ * Adapter for grouped "mine" entries; each row nests a 4-column grid of service items and
  * forwards their clicks.
  */
 public class MineListAdapter extends BaseRvAdapter<MineListBean> {
@@ -45,12 +45,12 @@ public class MineListAdapter extends BaseRvAdapter<MineListBean> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mine_list;
     }
 
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
 
@@ -69,28 +69,28 @@ public class MineListAdapter extends BaseRvAdapter<MineListBean> {
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, MineListBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MineListBean data) {
         MineListHolder mineListHolder = (MineListHolder) holder;
 
-        mineListHolder.initData(data, mContext);
+        mineListHolder.initData(data, context);
 
-        mineListHolder.rcvList.setLayoutManager(new GridLayoutManager(mContext, 4));
-        final MineListItemAdapter mineListItemAdapter = new MineListItemAdapter(mContext, data.getData());
+        mineListHolder.rcvList.setLayoutManager(new GridLayoutManager(context, 4));
+        final MineListItemAdapter mineListItemAdapter = new MineListItemAdapter(context, data.getData());
         mineListHolder.rcvList.setAdapter(mineListItemAdapter);
 
         // position1 indexes the child list, not this adapter's rows; the click is dropped when no
         // listener is set.
         mineListItemAdapter.setOnItemClickListener((view, position1) -> {
             if (adapterClickListener != null) {
-                adapterClickListener.onItemClick(mineListItemAdapter.getDatas().get(position1));
+                adapterClickListener.onItemClick(mineListItemAdapter.getData().get(position1));
             }
         });
     }
 
     /**
-     * Receives the PageConfig of a tapped grid item.
+     * Receives the service of a tapped grid item.
      */
     public interface OnAdapterClick {
-        void onItemClick(PageConfig pageConfig);
+        void onItemClick(AppMineServiceBean pageConfig);
     }
 }

@@ -20,16 +20,16 @@ import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.module.activity.CollectionActivity;
 import com.eldero.cx.activity.module.activity.FansActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
-import com.eldero.cx.activity.module.activity.MyPointsActivity;
+import com.eldero.cx.activity.module.activity.PointsActivity;
 import com.eldero.cx.activity.module.activity.MyPostActivity;
-import com.eldero.cx.activity.module.activity.NotifyNewActivity;
+import com.eldero.cx.activity.module.activity.NotifyBaseActivity;
 import com.eldero.cx.activity.module.activity.PersonalInformationActivity;
 import com.eldero.cx.activity.module.activity.ServiceSetActivity;
 import com.eldero.cx.activity.module.activity.SetActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.UpdateAutographActivity;
 import com.eldero.cx.activity.module.activity.zxing.ZxingActivity;
-import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
+import com.eldero.cx.activity.module.adapter.ServiceUserAdapter;
 import com.eldero.cx.activity.module.eventbus.EventServiceSet;
 import com.eldero.cx.activity.module.model.FocusAndFansNum;
 import com.eldero.cx.activity.module.model.PageConfig;
@@ -175,9 +175,9 @@ public class MineNewFragment extends BaseFragment {
     public TextView tvCouponExplainFive;
 
     //收起时显示的常用服务（最多五个）
-    public ServiceFunctionAdapter serviceAdapter;
+    public ServiceUserAdapter serviceAdapter;
     //展开时显示的全部常用服务
-    public ServiceFunctionAdapter serviceMoreAdapter;
+    public ServiceUserAdapter serviceMoreAdapter;
     /**
      * 关注，粉丝
      */
@@ -238,12 +238,12 @@ public class MineNewFragment extends BaseFragment {
     }
 
     @Override
-    public void initOther() {
+    public void initListener() {
 
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void doOnClick(View v) {
         switch (v.getId()) {
             case R.id.rl_head_top://点击头像
                 if (UserConfig.checkLogin(getActivity())) {
@@ -274,7 +274,7 @@ public class MineNewFragment extends BaseFragment {
                 break;
             case R.id.rl_notice://消息列表
                 if (UserConfig.checkLogin(getActivity())) {
-                    NotifyNewActivity.start(getActivity());
+                    NotifyBaseActivity.start(getActivity());
                 }
                 break;
             case R.id.rl_my_follow://关注
@@ -295,10 +295,10 @@ public class MineNewFragment extends BaseFragment {
                 break;
             case R.id.rl_points://我的积分
                 if (UserConfig.checkLogin(getActivity())) {
-                    // The points values passed here come from the last successful stats response.
-                    // Before that response arrives, they are the defaults of a new
-                    // FocusAndFansNum.
-                    MyPointsActivity.start(getActivity(), focusAndFansNum.getPoints(),focusAndFansNum.getDistributablePoints());
+                    // The points passed here come from the last successful stats response.
+                    // Before that response arrives, they are null and the points page asks
+                    // for the total itself (-1).
+                    PointsActivity.start(getActivity(), focusAndFansNum.getPoints() == null ? -1 : Integer.parseInt(focusAndFansNum.getPoints()));
                 }
                 break;
             case R.id.rl_gold: //金币
@@ -406,15 +406,15 @@ public class MineNewFragment extends BaseFragment {
         rcvService.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         // Both adapters receive the same serviceLabels list. That list must not be reassigned, or
         // the adapters would keep the old one.
-        serviceAdapter = new ServiceFunctionAdapter(getActivity(), R.layout.item_home_service_function, serviceLabels);
+        serviceAdapter = new ServiceUserAdapter(getActivity(), R.layout.item_service_function, serviceLabels, false);
         rcvService.setAdapter(serviceAdapter);
-        serviceAdapter.setOnServiceClickListener(label -> ZXServiceUtils.openService(getContext(), label));
+        serviceAdapter.setOnItemClickListener(label -> ZXServiceUtils.openService(getContext(), label));
 
         rcvServiceMore.setNestedScrollingEnabled(false);
         rcvServiceMore.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-        serviceMoreAdapter = new ServiceFunctionAdapter(getActivity(), R.layout.item_home_service_function, serviceLabels);
+        serviceMoreAdapter = new ServiceUserAdapter(getActivity(), R.layout.item_service_function, serviceLabels, false);
         rcvServiceMore.setAdapter(serviceMoreAdapter);
-        serviceMoreAdapter.setOnServiceClickListener(label -> ZXServiceUtils.openService(getContext(), label));
+        serviceMoreAdapter.setOnItemClickListener(label -> ZXServiceUtils.openService(getContext(), label));
 
         // At this point serviceLabels is still empty, so the service block starts hidden until
         // loadServiceLabels fills it.
@@ -425,7 +425,7 @@ public class MineNewFragment extends BaseFragment {
      * 获取常用服务
      */
     private void loadServiceLabels() {
-        FastNetWork.getInstance().getThemeLabelList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(getActivity()) {
+        FastNetWork.getInstance().getCommonlyServiceList(new ResponseCallBack<BaseResponse<List<ThemeLabel>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                         // The callback may arrive after the fragment is detached. Skipping it then
@@ -457,7 +457,7 @@ public class MineNewFragment extends BaseFragment {
      * 刷新我的关注和粉丝数
      */
     private void loadUserStats() {
-        FastNetWork.getInstance().getFocusAndFansNum(new ResponseCallBack<BaseResponse<FocusAndFansNum>>(getActivity()) {
+        FastNetWork.getInstance().getPersonFocusNumAndFansNum(new ResponseCallBack<BaseResponse<FocusAndFansNum>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BaseResponse<FocusAndFansNum>> response) {
                         if (response.body().getResult() == null) {
@@ -465,7 +465,7 @@ public class MineNewFragment extends BaseFragment {
                         }
                         // The field is replaced before the isAdded check. A response that arrives
                         // after the fragment is detached still updates the points later passed to
-                        // MyPointsActivity, but no views are touched.
+                        // PointsActivity, but no views are touched.
                         focusAndFansNum = response.body().getResult();
                         // Every view write below needs the fragment to be attached. getResources()
                         // in particular throws once the fragment is detached.
@@ -564,7 +564,7 @@ public class MineNewFragment extends BaseFragment {
      * 获取页面列表
      */
     private void loadCouponPages() {
-        FastNetWork.getInstance().getPageConfigList(new ResponseCallBack<BaseResponse<List<PageConfig>>>(getActivity()) {
+        FastNetWork.getInstance().getPageConfig(new ResponseCallBack<BaseResponse<List<PageConfig>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<PageConfig>>> response) {
                 // Same guard as the service request: late callbacks on a detached fragment are
@@ -578,7 +578,7 @@ public class MineNewFragment extends BaseFragment {
                     return;
                 }
                 // The field is replaced with the response list rather than copied into. No adapter
-                // holds it; it is only read by updateCouponViews and onViewClick.
+                // holds it; it is only read by updateCouponViews and doOnClick.
                 couponPages = response.body().getResult();
                 updateCouponViews();
             }
@@ -645,7 +645,7 @@ public class MineNewFragment extends BaseFragment {
         // Only the first six entries are shown; a list of 7 or more still takes the last branch
         // and fills slots 0 to 5, and the rest stay hidden. A list of 0 hides every slot. The
         // slots run rlCoupon, rlCouponOne through rlCouponFive and match couponPages indexes 0 to
-        // 5, so onViewClick must use the same order.
+        // 5, so doOnClick must use the same order.
         if (couponPages.size() == 0){
             rlCoupon.setVisibility(View.GONE);
             rlCouponOne.setVisibility(View.GONE);
