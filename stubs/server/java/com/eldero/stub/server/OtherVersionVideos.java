@@ -46,8 +46,10 @@ final class OtherVersionVideos {
         });
     }
 
-    /** The old home's video tabs (news/HomeVideoSonFragment) and its live tab (news/MediaTVFragment): NewsBean rows. */
+    /** The old home's video tabs (news/HomeVideoFragment's channels, news/HomeVideoSonFragment) and its live tab (news/MediaTVFragment): NewsBean rows. */
     static void registerTabs(BackendServer s) {
+        // the video tab's channels (news/HomeVideoFragment), one page each
+        s.on("getVideoThemeLabels", r -> s.table("videoChannels"));
         // a video channel's videos (those naming no channel are in every one), newest first
         s.on("getVideoNewsList", r -> {
             String channel = r.s("channelId");

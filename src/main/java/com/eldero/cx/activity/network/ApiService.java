@@ -939,6 +939,8 @@ public interface ApiService {
     Call<BaseResponse<String>> updateSubscribe(@Body Map<String, Object> params);
     @POST("getTopChannel")
     Call<BaseResponse<List<ThemeLabel>>> getTopChannel();
+    @POST("getVideoThemeLabels")
+    Call<BaseResponse<List<ThemeLabel>>> getVideoThemeLabels();
     @POST("getTopicList")
     Call<BaseResponse<List<FriendTopic>>> getTopicList(@Body Map<String, String> params);
     @POST("getUnreadMessageTotalNum")

@@ -735,6 +735,15 @@ public class FastNetWork {
     }
 
     /**
+     * 获取视频栏目
+     */
+    public Call getVideoThemeLabels(ResponseCallBack<BaseResponse<List<ThemeLabel>>> callBack) {
+        Call<BaseResponse<List<ThemeLabel>>> labelCall = apiService.getVideoThemeLabels();
+        labelCall.enqueue(callBack);
+        return labelCall;
+    }
+
+    /**
      * 获取page配置信息
      */
     public Call getPageConfig(ResponseCallBack<BaseResponse<List<PageConfig>>> callBack) {

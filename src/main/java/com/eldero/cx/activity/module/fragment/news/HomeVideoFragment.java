@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
@@ -100,9 +100,9 @@ public class HomeVideoFragment extends BaseFragment {
         loadBannerData();
         // Cached labels are shown at once with no network call; the server is only asked when the
         // cache is empty.
-        List<ThemeLabel> label = SPUtil.getVideoThemeLabels();
+        List<ThemeLabel> label = SPUtil.getVideoThemeLabel();
         if(!CollectionUtils.isEmpty(label)){
-            showThemeLabels(SPUtil.getVideoThemeLabels());
+            showThemeLabels(SPUtil.getVideoThemeLabel());
         }else {
             loadThemeLabels();
         }
@@ -147,11 +147,11 @@ public class HomeVideoFragment extends BaseFragment {
         // 0.
         xbVideoBanner.loadImage((banner, model, view, position) ->
                 ImageLoader.loadImage(getActivity(),
-                        (CollectionUtils.isEmpty(bannerData.get(position).getLitpic()) ? null : bannerData.get(position).getLitpic().get(0)), ((ImageView) view)));
+                        (CollectionUtils.isEmpty(bannerData.get(position).getPicList()) ? null : bannerData.get(position).getPicList().get(0)), ((ImageView) view)));
         xbVideoBanner.setOnItemClickListener(((banner, model, view, position) -> {
             if (bannerData.get(position).getType() == 1) {
                 if (bannerData.get(position).getContentType() == 1) {
-                    ArticleDetailActivity.launch(getActivity(), bannerData.get(position).getId());
+                    ArticleDetailActivity.start(getActivity(), bannerData.get(position).getId());
                 } else if (bannerData.get(position).getContentType() == 2) {
                     SimpleBrowserActivity.launch(getActivity(), "", bannerData.get(position).getLink(), 1);
                 } else if (bannerData.get(position).getContentType() == 3) {
@@ -180,12 +180,12 @@ public class HomeVideoFragment extends BaseFragment {
                         bannerData.get(position).getPath());
                 ZXServiceUtils.openService(getContext(), labelAll);
             } else if (bannerData.get(position).getType() == 3) {  //专题
-                TopicActivity.launch(getActivity(), bannerData.get(position).getId(), "");
+                TopicActivity.start(getActivity(), bannerData.get(position).getId(), "", null, null);
             } else if (bannerData.get(position).getType() == 6) {
                 if (bannerData.get(position).getContentType() == 3) {
                     VideoActivity.startVideoActivityWithType(getContext(), bannerData.get(position).getId(), 2);
                 } else {
-                    ArticleDetailActivity.launch(getActivity(), bannerData.get(position).getId());
+                    ArticleDetailActivity.start(getActivity(), bannerData.get(position).getId());
                 }
             }
         }));
@@ -197,7 +197,7 @@ public class HomeVideoFragment extends BaseFragment {
      */
     private void loadBannerData() {
 
-        FastNetWork.getInstance().getBannerList(3, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
+        FastNetWork.getInstance().palmChangeService(3, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 // The reply can arrive after the fragment is detached, and the views must not be
@@ -244,7 +244,7 @@ public class HomeVideoFragment extends BaseFragment {
                 if (response.body().getResult() != null) {
                     showThemeLabels(response.body().getResult());
                     List<ThemeLabel> list = response.body().getResult();
-                    SPUtil.saveVideoThemeLabels(list);
+                    SPUtil.setVideoThemeLabel(list);
                 }
             }
 
@@ -273,7 +273,7 @@ public class HomeVideoFragment extends BaseFragment {
         adapter.setData(label);
         viewPager.setAdapter(adapter);
 
-        magicIndicator.setNavigator(MagicIndicatorSetNavigator.createVideoNavigator(getContext(), label, viewPager));
+        magicIndicator.setNavigator(MagicIndicatorSetNavigator.setHomePalmNumberBaseNavigator(getContext(), label, viewPager));
         // Links the tab strip and the pager so that swiping and tapping a tab keep each other in
         // step.
         ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -288,7 +288,7 @@ public class HomeVideoFragment extends BaseFragment {
         builder.setMessage(getString(R.string.dialog_grade_message));
         builder.setNegativeButton("暂不", null);
         builder.setPositiveButton(R.string.user_grade, (dialog, which) -> {
-            GradeActivity.launch(getActivity());
+            GradeActivity.start(getActivity());
         });
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
+import com.eldero.cx.activity.module.adapter.ViewPagerVideoAdapter;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -48,6 +49,23 @@ public class HomeVideoTabsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         settle();
         return texts(tab.getView(), tab.getView().findViewById(com.eldero.cx.activity.R.id.rcv_list));
+    }
+
+    @Test
+    public void theVideoTabMakesAPagePerChannelUnderItsBannersAndABannerPlaysItsVideo() throws Exception {
+        HomeVideoFragment tab = HomeVideoFragment.newInstance();
+        String shown = show(tab);
+        // the channels' strip, and the first channel's page with its videos
+        assertTrue(shown, shown.contains("|推荐|") && shown.contains("|城市影像|") && shown.contains("|航拍：雪后古城|"));
+        ViewPagerVideoAdapter pages = (ViewPagerVideoAdapter) tab.viewPager.getAdapter();
+        assertEquals(2, pages.getCount());
+        assertEquals("vc2", ((HomeVideoSonFragment) pages.getItem(1)).getArguments().getString("key_id"));
+        assertEquals(2, tab.xbVideoBanner.getRealCount());
+
+        tab.xbVideoBanner.getViewPager().getChildAt(0).performClick();
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v1", play.getStringExtra("key_id"));
     }
 
     @Test
