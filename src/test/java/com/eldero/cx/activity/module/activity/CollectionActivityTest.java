@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
-import com.eldero.cx.activity.module.dialog.NewsItemMoreDialog;
-import com.eldero.cx.activity.module.model.NewsBean;
+import com.eldero.cx.activity.module.fragment.news.HomeNewsNewFragment;
 import com.eldero.stub.server.BackendServer;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My collections against the backend replacement: the signed-in user's own, then all of them removed; an article collected. */
@@ -53,15 +56,22 @@ public class CollectionActivityTest {
 
     @Test
     public void anArticleCollectedFromItsMoreDialogIsListed() throws Exception {
-        Activity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
-        NewsBean article = new Gson().fromJson("{\"id\":\"a3\",\"title\":\"周末文化市集活动预告\",\"collectionSign\":0}", NewsBean.class);
-        NewsItemMoreDialog more = new NewsItemMoreDialog(page, article, 0);
-        more.show();
-        more.collectionText.performClick();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeNewsNewFragment channel = HomeNewsNewFragment.newInstance("c2", "新闻");
+        channel.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        OtherVersion.settle();
+        RecyclerView list = channel.getView().findViewById(R.id.rcv_list);
+        assertTrue(OtherVersion.texts(list, list).contains("周末文化市集活动预告"));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        for (int arrow : new int[]{R.id.iv_arrow_zero, R.id.iv_arrow_one, R.id.iv_arrow_three}) {
+            if (row.findViewById(arrow) != null) row.findViewById(arrow).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_collection).performClick();
         OtherVersion.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        Activity page = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         OtherVersion.settle();
         String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("周末文化市集活动预告"));
