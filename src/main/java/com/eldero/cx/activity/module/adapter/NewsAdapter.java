@@ -224,8 +224,6 @@ public void onBindItem(RecyclerView.ViewHolder holder, int position, T item) {
 
         void onTopicMoreClick();
 
-        void onNewspaperClick();
-
         void onBroadcastClick();
 
         void onLiveClick();

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.eldero.cx.activity.module.fragment.mall.MallCouponFragment;
 import com.eldero.cx.activity.module.fragment.mall.MallMyOrderFragment;
 import com.eldero.cx.activity.module.fragment.mall.MallPurchaseFragment;
-import com.eldero.cx.activity.module.fragment.news.HomeNewsFragment;
+import com.eldero.cx.activity.module.fragment.news.HomeNewsNewFragment;
 import com.eldero.cx.activity.module.fragment.news.HomePalmNumberFragment;
 import com.eldero.cx.activity.module.fragment.news.HomeRecommendFragment;
 import com.eldero.cx.activity.module.fragment.news.HomeVideoFragment;
@@ -72,7 +72,7 @@ public class ViewPagerBaseAdapter extends FragmentStatePagerAdapter {
 			} else if (TextUtils.equals("23", label.getId())) {
 				fragment = HomeVideoFragment.newInstance();
 			} else {
-				fragment = HomeNewsFragment.newInstance(labels.get(position).getId(), labels.get(position).getTitle());
+				fragment = HomeNewsNewFragment.newInstance(labels.get(position).getId(), labels.get(position).getTitle());
 			}
 		}
 		// The cached fragment is stored back. This needs position to be less than the array

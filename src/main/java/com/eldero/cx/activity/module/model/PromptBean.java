@@ -14,7 +14,7 @@ public class PromptBean implements Serializable {
     private int needRealName;
     private String path;
     private String promotionId;
-    private String promotionType;
+    private int promotionType;
     private String skuId;
     private String typeId;
     private String userName;
@@ -120,7 +120,7 @@ public class PromptBean implements Serializable {
         return promotionId;
     }
 
-    public String getPromotionType() {
+    public int getPromotionType() {
         return promotionType;
     }
 

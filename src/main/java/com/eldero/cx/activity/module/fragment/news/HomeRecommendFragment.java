@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
 import com.eldero.cx.activity.enums.LoadType;
-import com.eldero.cx.activity.module.activity.ArticleDetailActivity;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.activity.GradeActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.activity.VideoActivity;
@@ -28,7 +28,7 @@ import com.eldero.cx.activity.module.activity.friend.FriendHotActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallNewDetailActivity;
 import com.eldero.cx.activity.module.activity.news.TopicActivity;
 import com.eldero.cx.activity.module.adapter.NewsAdapter;
-import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
+import com.eldero.cx.activity.module.adapter.ServiceUserAdapter;
 import com.eldero.cx.activity.module.dialog.BaseAlertDialog;
 import com.eldero.cx.activity.module.dialog.TqProgressDialog;
 import com.eldero.cx.activity.module.eventbus.EventFriendFocus;
@@ -140,12 +140,12 @@ public class HomeRecommendFragment extends BaseFragment {
     /**
      * 适配器
      */
-    private NewsAdapter newsAdapter;
+    private NewsAdapter<NewsBean> newsAdapter;
     /**
      * 服务适配器
      */
-    private ServiceFunctionAdapter serviceAdapter;
-    private ServiceFunctionAdapter serviceMoreAdapter;
+    private ServiceUserAdapter serviceAdapter;
+    private ServiceUserAdapter serviceMoreAdapter;
     private List<NewsBean> headlinesList;
 
     /**
@@ -208,7 +208,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
             }
         });
-        FastNetWork.getInstance().getChangxingNewsInfo(new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+        FastNetWork.getInstance().getLocalNewsInfo(new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 if (response.body().getResult() != null) {
@@ -281,20 +281,20 @@ public class HomeRecommendFragment extends BaseFragment {
             rlHeadlines.setVisibility(View.VISIBLE);
             ltvHeadlines.setTipList(dataList);
             ltvHeadlines.setItemClickListener(item -> {
-                GTEvent.onContentClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
+                GTEvent.onEventHomeItemClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
                 if (item.getArticleSign() == 2) {
                     if (item.getContentType() == 3) {
-                        VideoActivity.launchWithChannel(getContext(), item.getId(), 2, "0", "推荐");
+                        VideoActivity.startVideoActivityWithChannel(getContext(), item.getId(), 2, "0", "推荐");
                     } else {
-                        ArticleDetailActivity.launchWithChannel(getActivity(), item.getId(), "0", "推荐");
+                        ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     }
                 } else {
                     if (item.getContentType() == 1) {
-                        ArticleDetailActivity.launchWithChannel(getActivity(), item.getId(), "0", "推荐");
+                        ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     } else if (item.getContentType() == 2) {
                         SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), 1);
                     } else if (item.getContentType() == 3) {
-                        VideoActivity.launchWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
+                        VideoActivity.startVideoActivityWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
@@ -315,20 +315,20 @@ public class HomeRecommendFragment extends BaseFragment {
             rlHeadlinesFriend.setVisibility(View.VISIBLE);
             ltvHeadlinesFriend.setTipList(dataList);
             ltvHeadlinesFriend.setItemClickListener(item -> {
-                GTEvent.onContentClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
+                GTEvent.onEventHomeItemClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
                 if (item.getArticleSign() == 2) {
                     if (item.getContentType() == 3) {
-                        VideoActivity.launchWithChannel(getContext(), item.getId(), 2, "0", "推荐");
+                        VideoActivity.startVideoActivityWithChannel(getContext(), item.getId(), 2, "0", "推荐");
                     } else {
-                        ArticleDetailActivity.launchWithChannel(getActivity(), item.getId(), "0", "推荐");
+                        ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     }
                 } else {
                     if (item.getContentType() == 1) {
-                        ArticleDetailActivity.launchWithChannel(getActivity(), item.getId(), "0", "推荐");
+                        ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     } else if (item.getContentType() == 2) {
                         SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), 1);
                     } else if (item.getContentType() == 3) {
-                        VideoActivity.launchWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
+                        VideoActivity.startVideoActivityWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
@@ -371,7 +371,7 @@ public class HomeRecommendFragment extends BaseFragment {
         final BaseAlertDialog.Builder builder = new BaseAlertDialog.Builder(getContext());
         builder.setMessage(getString(R.string.dialog_grade_message));
         builder.setNegativeButton("暂不", null);
-        builder.setPositiveButtonRes(R.string.user_grade, (dialog, which) -> GradeActivity.launch(getActivity()));
+        builder.setPositiveButton(R.string.user_grade, (dialog, which) -> GradeActivity.start(getActivity()));
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();
@@ -388,10 +388,10 @@ public class HomeRecommendFragment extends BaseFragment {
         // Banner autoplay is stopped while paused and restarted on resume; the null checks cover
         // calls made before the views are bound.
         if (xbBanner != null) {
-            xbBanner.b();
+            xbBanner.stopAutoPlay();
         }
         if (xbBannerP != null) {
-            xbBannerP.b();
+            xbBannerP.stopAutoPlay();
         }
     }
 
@@ -399,10 +399,10 @@ public class HomeRecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.a();
+            xbBanner.startAutoPlay();
         }
         if (xbBannerP != null) {
-            xbBannerP.a();
+            xbBannerP.startAutoPlay();
         }
     }
 
@@ -469,13 +469,13 @@ public class HomeRecommendFragment extends BaseFragment {
         ivServiceMore.setOnClickListener(this);
         ivHeadlinesFriendMore.setOnClickListener(this);
 
-        Utils.resizeImage(getContext(), ivLeaderLeft);
-        Utils.resizeImage(getContext(), ivLeaderRight);
+        Utils.modifyPictureSizeHomeLeader(getContext(), ivLeaderLeft);
+        Utils.modifyPictureSizeHomeLeader(getContext(), ivLeaderRight);
         ivLeaderLeft.setOnClickListener(this);
         ivLeaderRight.setOnClickListener(this);
 
         // The adapter starts empty and is filled by the first refresh.
-        newsAdapter = new NewsAdapter(getActivity(), new ArrayList<>(), true, false);
+        newsAdapter = new NewsAdapter<>(getActivity(), new ArrayList<>(), true, false);
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcList.setAdapter(newsAdapter);
     }
@@ -491,26 +491,26 @@ public class HomeRecommendFragment extends BaseFragment {
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNewsPage(LoadType.LOAD));
         // The adapter reports the end of a load, and this hands it to the shared finish routine so
         // the refresh or load-more indicator stops.
-        newsAdapter.setLoadListener((type, pageNo, pageSize) -> finishLoading(type, smartLayout, pageNo));
+        newsAdapter.setLoadListener((type, pageNo, pageSize) -> finishLoad(type, smartLayout, pageNo));
         newsAdapter.setOnItemClickListener((v, position) -> {
             NewsBean item = newsAdapter.getData().get(position);
-            GTEvent.onContentClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
+            GTEvent.onEventHomeItemClick(String.valueOf(item.getId()), item.getTitle(), "0", "推荐");
             // Items with article sign 2 open as channel articles or videos no matter what their
             // type is; the type field is only checked for other items.
             if (item.getArticleSign() == 2) {
                 if (item.getContentType() == 3) {
-                    VideoActivity.launchWithChannel(getContext(), item.getId(), 2, "0", "推荐");
+                    VideoActivity.startVideoActivityWithChannel(getContext(), item.getId(), 2, "0", "推荐");
                 } else {
-                    ArticleDetailActivity.launchWithChannel(getActivity(), item.getId(), "0", "推荐");
+                    ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                 }
             } else {
                 if (item.getType() == 1) {
                     if (item.getContentType() == 1) {
-                        ArticleDetailActivity.launchWithChannel(getActivity(), item.getId(), "0", "推荐");
+                        ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     } else if (item.getContentType() == 2) {
                         SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), 1);
                     } else if (item.getContentType() == 3) {
-                        VideoActivity.launchWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
+                        VideoActivity.startVideoActivityWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
@@ -523,9 +523,9 @@ public class HomeRecommendFragment extends BaseFragment {
                             item.getAppletsSign(), item.getUserName(), item.getPath());
                     ZXServiceUtils.openService(getContext(), label);
                 } else if (item.getType() == 3) {
-                    TopicActivity.launch(getActivity(), item.getId(), item.getTitle());
+                    TopicActivity.start(getActivity(), item.getId(), item.getTitle(), null, null);
                 } else if (item.getType() == 99) {
-                    ZLBMoreActivity.launch(getActivity());
+                    ZLBMoreActivity.start(getActivity());
                 }
             }
 
@@ -542,12 +542,12 @@ public class HomeRecommendFragment extends BaseFragment {
 
             @Override
             public void onNewsMoreClick() {
-                TopicActivity.launch(getActivity(), "81", "长兴新闻");
+                TopicActivity.start(getActivity(), "81", "长兴新闻", null, null);
             }
 
             @Override
             public void onPanoramaClick() {
-                TopicActivity.launch(getActivity(), "425", "全景看长兴");
+                TopicActivity.start(getActivity(), "425", "全景看长兴", null, null);
             }
 
             @Override
@@ -596,7 +596,7 @@ public class HomeRecommendFragment extends BaseFragment {
             rcvServiceMore.setVisibility(serviceExpanded ? View.VISIBLE : View.GONE);
             ivServiceMore.setImageResource(serviceExpanded ? R.drawable.icon_home_friend_up : R.drawable.icon_home_friend_down);
         } else if (v.getId() == R.id.iv_headlines_friend_more) {
-            FriendHotActivity.launch(getActivity());
+            FriendHotActivity.start(getActivity());
         } else if (v.getId() == R.id.iv_leader_left) {
             if (!CollectionUtils.isEmpty(promptList)) {
                 openPromptTarget(promptList.get(0));
@@ -720,7 +720,7 @@ public class HomeRecommendFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        FastNetWork.getInstance().getPalmChangeList(1, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
+        FastNetWork.getInstance().palmChangeService(1, new ResponseCallBack<BaseResponse<List<BannerBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<BannerBean>>> response) {
                 if (getActivity() == null || !isAdded() || response.body().getResult() == null) {
@@ -748,13 +748,13 @@ public class HomeRecommendFragment extends BaseFragment {
     private void setupServiceAdapters() {
         // Both grids use five columns to match the collapse threshold of five in setServiceLabels.
         rcvService.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-        serviceAdapter = new ServiceFunctionAdapter(getActivity(), R.layout.item_home_service_function, serviceLabels);
+        serviceAdapter = new ServiceUserAdapter(getActivity(), R.layout.item_service_function, serviceLabels, false);
         rcvService.setAdapter(serviceAdapter);
-        serviceAdapter.setOnServiceClickListener(item -> ZXServiceUtils.openService(getContext(), item));
+        serviceAdapter.setOnItemClickListener(item -> ZXServiceUtils.openService(getContext(), item));
         rcvServiceMore.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-        serviceMoreAdapter = new ServiceFunctionAdapter(getActivity(), R.layout.item_home_service_function, serviceLabels);
+        serviceMoreAdapter = new ServiceUserAdapter(getActivity(), R.layout.item_service_function, serviceLabels, false);
         rcvServiceMore.setAdapter(serviceMoreAdapter);
-        serviceMoreAdapter.setOnServiceClickListener(item -> ZXServiceUtils.openService(getContext(), item));
+        serviceMoreAdapter.setOnItemClickListener(item -> ZXServiceUtils.openService(getContext(), item));
         llService.setVisibility((serviceLabels != null && serviceLabels.size() > 0) ? View.VISIBLE : View.GONE);
     }
 
@@ -764,19 +764,19 @@ public class HomeRecommendFragment extends BaseFragment {
         if (TimeUtils.isPartyBuildingPeriod()) {
             xbBannerP.setBannerData(bannerList);
             xbBannerP.loadImage((banner, model, view, position) -> ImageLoader.loadImage(getActivity(),
-                    !CollectionUtils.isEmpty(bannerList.get(position).getLitpic()) ? bannerList.get(position).getLitpic().get(0)
+                    !CollectionUtils.isEmpty(bannerList.get(position).getPicList()) ? bannerList.get(position).getPicList().get(0)
                             : null, (ImageView) view));
             xbBannerP.setOnItemClickListener((banner, model, view, position) -> {
-                GTEvent.onContentClick(String.valueOf(bannerList.get(position).getId()), bannerList.get(position).getTitle(), "0", "推荐");
+                GTEvent.onEventHomeItemClick(String.valueOf(bannerList.get(position).getId()), bannerList.get(position).getTitle(), "0", "推荐");
                 // Banner routing: type 1 goes by content type, 2 opens a service, 3 opens a topic,
                 // and 6 opens a video or an article.
                 if (bannerList.get(position).getType() == 1) {
                     if (bannerList.get(position).getContentType() == 1) {
-                        ArticleDetailActivity.launch(getActivity(), bannerList.get(position).getId());
+                        ArticleDetailActivity.start(getActivity(), bannerList.get(position).getId());
                     } else if (bannerList.get(position).getContentType() == 2) {
                         SimpleBrowserActivity.launch(getActivity(), "", bannerList.get(position).getLink(), 1);
                     } else if (bannerList.get(position).getContentType() == 3) {
-                        VideoActivity.launch(getActivity(), bannerList.get(position).getId(), 1);
+                        VideoActivity.startVideoActivityWithType(getActivity(), bannerList.get(position).getId(), 1);
                     } else if (bannerList.get(position).getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
@@ -790,12 +790,12 @@ public class HomeRecommendFragment extends BaseFragment {
                             bannerList.get(position).getPath());
                     ZXServiceUtils.openService(getContext(), label);
                 } else if (bannerList.get(position).getType() == 3) {
-                    TopicActivity.launch(getActivity(), bannerList.get(position).getId(), "");
+                    TopicActivity.start(getActivity(), bannerList.get(position).getId(), "", null, null);
                 } else if (bannerList.get(position).getType() == 6) {
                     if (bannerList.get(position).getContentType() == 3) {
-                        VideoActivity.launch(getContext(), bannerList.get(position).getId(), 2);
+                        VideoActivity.startVideoActivityWithType(getContext(), bannerList.get(position).getId(), 2);
                     } else {
-                        ArticleDetailActivity.launch(getActivity(), bannerList.get(position).getId());
+                        ArticleDetailActivity.start(getActivity(), bannerList.get(position).getId());
                     }
 
                 }
@@ -803,17 +803,17 @@ public class HomeRecommendFragment extends BaseFragment {
         } else {
             xbBanner.setBannerData(bannerList);
             xbBanner.loadImage((banner, model, view, position) -> ImageLoader.loadImage(getActivity(),
-                    !CollectionUtils.isEmpty(bannerList.get(position).getLitpic()) ? bannerList.get(position).getLitpic().get(0)
+                    !CollectionUtils.isEmpty(bannerList.get(position).getPicList()) ? bannerList.get(position).getPicList().get(0)
                             : null, (ImageView) view));
             xbBanner.setOnItemClickListener((banner, model, view, position) -> {
-                GTEvent.onContentClick(String.valueOf(bannerList.get(position).getId()), bannerList.get(position).getTitle(), "0", "推荐");
+                GTEvent.onEventHomeItemClick(String.valueOf(bannerList.get(position).getId()), bannerList.get(position).getTitle(), "0", "推荐");
                 if (bannerList.get(position).getType() == 1) {
                     if (bannerList.get(position).getContentType() == 1) {
-                        ArticleDetailActivity.launch(getActivity(), bannerList.get(position).getId());
+                        ArticleDetailActivity.start(getActivity(), bannerList.get(position).getId());
                     } else if (bannerList.get(position).getContentType() == 2) {
                         SimpleBrowserActivity.launch(getActivity(), "", bannerList.get(position).getLink(), 1);
                     } else if (bannerList.get(position).getContentType() == 3) {
-                        VideoActivity.launch(getActivity(), bannerList.get(position).getId(), 1);
+                        VideoActivity.startVideoActivityWithType(getActivity(), bannerList.get(position).getId(), 1);
                     } else if (bannerList.get(position).getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
@@ -827,12 +827,12 @@ public class HomeRecommendFragment extends BaseFragment {
                             bannerList.get(position).getPath());
                     ZXServiceUtils.openService(getContext(), label);
                 } else if (bannerList.get(position).getType() == 3) {
-                    TopicActivity.launch(getActivity(), bannerList.get(position).getId(), "");
+                    TopicActivity.start(getActivity(), bannerList.get(position).getId(), "", null, null);
                 } else if (bannerList.get(position).getType() == 6) {
                     if (bannerList.get(position).getContentType() == 3) {
-                        VideoActivity.launch(getContext(), bannerList.get(position).getId(), 2);
+                        VideoActivity.startVideoActivityWithType(getContext(), bannerList.get(position).getId(), 2);
                     } else {
-                        ArticleDetailActivity.launch(getActivity(), bannerList.get(position).getId());
+                        ArticleDetailActivity.start(getActivity(), bannerList.get(position).getId());
                     }
 
                 }
@@ -870,12 +870,12 @@ public class HomeRecommendFragment extends BaseFragment {
                     public void onNetworkError(String msg) {
                         // A failed load passes page 0 to the finish routine to stop the loading
                         // indicator.
-                        finishLoading(type, smartLayout, 0);
+                        finishLoad(type, smartLayout, 0);
                     }
 
                     @Override
                     public void onFailed(String msg, int code) {
-                        finishLoading(type, smartLayout, 0);
+                        finishLoad(type, smartLayout, 0);
                     }
                 });
     }
@@ -929,7 +929,7 @@ public class HomeRecommendFragment extends BaseFragment {
         String operName = bean.getFocusSign() == -1 ? "加关注" : bean.getFocusSign() == 0 ? "取消关注" : "取消拉黑";
         final BaseAlertDialog.Builder builder = new BaseAlertDialog.Builder(getContext());
         builder.setMessage(getString(R.string.personal_center_black, bean.getNickName()));
-        builder.setNegativeButtonRes(R.string.core_cancel, null);
+        builder.setNegativeButton(R.string.core_cancel, null);
         builder.setPositiveButton(operName, (dialog, which) -> {
             if (bean.getFocusSign() == 1) {
                 removeFromBlacklist(bean, position);
@@ -1010,11 +1010,11 @@ public class HomeRecommendFragment extends BaseFragment {
         if (TextUtils.equals(String.valueOf(1), bean.getTypeId())) {
             //标识来源类型，1：文章，2：服务，3：专题库，4：商城
             if (bean.getContentType() == 1) {
-                intent = ArticleDetailActivity.buildIntent(getContext(), bean.getId());
+                intent = ArticleDetailActivity.createIntent(getContext(), bean.getId());
             } else if (bean.getContentType() == 2) {
                 intent = SimpleBrowserActivity.buildIntent(getActivity(), "", bean.getLink(), "", "", 1);
             } else if (bean.getContentType() == 3) {
-                intent = VideoActivity.buildIntent(getContext(), bean.getId(), 1);
+                intent = VideoActivity.createIntent(getContext(), bean.getId(), 1);
             } else if (bean.getContentType() == 4 && UserConfig.checkLogin(getContext())) {
                 if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                     showGradeDialog();
@@ -1028,14 +1028,14 @@ public class HomeRecommendFragment extends BaseFragment {
             // Applets sign 1 opens a mini program and 2 opens through the IJupiter service; any
             // other value opens a browser with mode 2 after the login and real-name checks.
             if (bean.getAppletsSign() == 1) {
-                WXUtils.openMiniProgram(getContext(), bean.getUserName(), bean.getPath());
+                WXUtils.jumpToMP(getContext(), bean.getUserName(), bean.getPath());
             } else if (bean.getAppletsSign() == 2) {
                 if (UserConfig.checkLogin(getContext())) {
                     if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                         showGradeDialog();
                         return;
                     } else {
-                        IJupiterServiceUtils.openService(getContext(), bean.getLink());
+                        IJupiterServiceUtils.startUrl(getContext(), bean.getLink(), 0);
                     }
                 }
             } else {
@@ -1049,9 +1049,9 @@ public class HomeRecommendFragment extends BaseFragment {
                 }
             }
         } else if (TextUtils.equals(String.valueOf(3), bean.getTypeId())) {
-            intent = TopicActivity.buildIntent(getContext(), bean.getId(), "");
+            intent = TopicActivity.createIntent(getContext(), bean.getId(), "", null, null);
         } else if (TextUtils.equals(String.valueOf(4), bean.getTypeId())) {
-            MallNewDetailActivity.launch(getActivity(), bean.getId(), bean.getPromotionId(), bean.getPromotionType(), bean.getSkuId());
+            MallNewDetailActivity.start(getActivity(), bean.getId(), bean.getPromotionId(), bean.getPromotionType(), bean.getSkuId());
         } else if (TextUtils.equals(String.valueOf(6), bean.getTypeId())) {
             intent = SimpleBrowserActivity.buildIntent(getActivity(), "", bean.getLink(), "", "", 1);
         }
