@@ -171,6 +171,8 @@ final class MallV1 {
                 JsonObject g = s.get("goods", str(it, "skuId"));
                 g.addProperty("quantity", num(g, "quantity") - num(it, "buyCounts"));
                 g.addProperty("salesNum", num(g, "salesNum") + num(it, "buyCounts"));
+                // Not yet verified at the store (checkStatus 0 reads as verified).
+                it.addProperty("checkStatus", 1);
                 s.table("cart").removeIf(l -> str(u, "userId").equals(str(l, "userId")) && str(it, "skuId").equals(str(l, "skuId")));
             }
             o.addProperty("id", s.newId());
@@ -265,7 +267,8 @@ final class MallV1 {
             if (num(o, "orderStatus") == UNPAID || num(o, "orderStatus") == CLOSED) throw new ApiError(400, "订单未支付");
             JsonObject c = new JsonObject();
             c.addProperty("qRCodePath", s.url() + "files/code-" + str(o, "orderNumber"));
-            c.addProperty("status", 0);
+            // 0 reads as verified; nothing verifies codes here.
+            c.addProperty("status", 1);
             c.addProperty("total", o.getAsJsonArray("itemList").size());
             c.addProperty("checkNum", 0);
             return c;
@@ -276,11 +279,20 @@ final class MallV1 {
             JsonObject ret = new JsonObject();
             ret.addProperty("id", s.newId());
             ret.add("orderId", o.get("id"));
-            ret.addProperty("itemId", r.s("itemId"));
-            ret.addProperty("type", r.i(1, "serviceType"));
+            ret.addProperty("itemId", r.s("itemId", "orderItemId"));
+            ret.addProperty("type", r.i(1, "serviceType", "type"));
             ret.addProperty("returnPrice", r.d(dbl(o, "realPayAmount"), "refundMoney", "returnPrice"));
+            ret.add("realReturnPrice", ret.get("returnPrice"));
             ret.addProperty("returnReason", r.s("reasonDesc", "returnReason"));
-            ret.addProperty("status", 0);
+            ret.add("returnNumber", ret.get("id"));
+            for (JsonElement e : o.getAsJsonArray("itemList")) {
+                if (str(ret, "itemId") == null || str(ret, "itemId").equals(str(e.getAsJsonObject(), "id"))) {
+                    ret.add("orderItem", e);
+                    break;
+                }
+            }
+            // Awaiting review: 11 a refund, 21 a return with refund.
+            ret.addProperty("status", num(ret, "type") == 1 ? 11 : 21);
             ret.addProperty("createdTime", BackendServer.now());
             ret.add("orderStatus", o.get("orderStatus"));
             o.addProperty("returnType", 1);
@@ -513,7 +525,8 @@ final class MallV1 {
             ret.addProperty("logisticsCompany", r.need("logisticsCompany"));
             ret.addProperty("trackingNumber", r.need("trackingNumber"));
             ret.addProperty("mobile", r.s("mobile"));
-            ret.addProperty("status", 2);
+            // Waiting for the merchant to receive it.
+            ret.addProperty("status", 24);
             return ok();
         });
         s.on("zxcxmall/getComments", r -> {

@@ -21,11 +21,15 @@ import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.dialog.MallSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mall.MallHomeFragment;
+import com.eldero.cx.activity.module.model.MallOrderBean;
+import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,6 +177,88 @@ public class MallV2JobsTest {
         settle();
         String shown = texts(mine.getWindow().getDecorView(), mine.findViewById(R.id.view_pager));
         assertTrue(shown, shown.contains("满50.0减10.0|"));
+    }
+
+    @Test
+    public void anOrdersDetailShowsItsGoodsAndTotal() throws Exception {
+        order("s301", false);
+        Activity orders = Robolectric.buildActivity(MallMyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallMyOrderActivity.class)
+                .putExtra("key_item", "0")).setup().get();
+        settle();
+        RecyclerView list = orders.findViewById(R.id.rcv_list);
+        texts(orders.getWindow().getDecorView(), list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("待付款", detail.tvState.getText().toString());
+        assertTrue(texts(detail.llGoods), texts(detail.llGoods).contains("手工笋干 500g|"));
+        assertEquals("¥58.00", detail.tvPaymentAmountRight.getText().toString());
+    }
+
+    @Test
+    public void aRefundAskedFromTheOrderIsListedInAfterSalesUnderReview() throws Exception {
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("key_id", order("s301", true))).setup().get();
+        settle();
+        click(detail.llGoods, "申请售后");
+        MallAfterActivity after = Robolectric.buildActivity(MallAfterActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        after.rlReason.performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.rcv_service);
+        texts(reasons.getWindow().getDecorView(), list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        reasons.findViewById(R.id.tv_ok).performClick();
+        after.etAfterNum.setText("58");
+        Thread.sleep(900);
+        after.tvSubmit.performClick();
+        settle();
+        MallAfterDetailActivity shown = Robolectric.buildActivity(MallAfterDetailActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("请等待工作人员确认", shown.tvStart.getText().toString());
+        assertEquals("不想要了", shown.tvReasonRight.getText().toString());
+
+        Activity refunds = Robolectric.buildActivity(MallRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallRefundActivity.class)).setup().get();
+        settle();
+        String rows = texts(refunds.getWindow().getDecorView(), refunds.findViewById(R.id.rcv_list));
+        assertTrue(rows, rows.contains("审核中|") && rows.contains("手工笋干 500g|"));
+    }
+
+    @Test
+    public void aPaidStoreOrderShowsItsUnverifiedCode() throws Exception {
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("key_id", order("s101", true))).setup().get();
+        settle();
+        assertTrue(click(detail.llGoods, "待核销"));
+        Activity code = Robolectric.buildActivity(MallCodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("待核销", ((TextView) code.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("共1张，已使用0张", ((TextView) code.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    /** Orders one of the goods to a new address, paid from the 指尖卡 balance if asked; the order's id. */
+    static String order(String sku, boolean paid) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] id = new String[1];
+        FastNetWorkMall.getInstance().addAddress("张三", "13800000002", "浙江省  杭州市  西湖区", "文一路 1 号", 0, answer(host, null));
+        settle();
+        MallOrderBean o = new MallOrderBean();
+        o.setItemList(Collections.singletonList(new MallShoppingBean(null, sku, null, null, null, 0, 0, 1, 1)));
+        FastNetWorkMall.getInstance().createOrder(o, 0, answer(host, r -> id[0] = r.getOrderId()));
+        settle();
+        if (paid) FastNetWorkMall.getInstance().payForOrder(id[0], 1, answer(host, null));
+        settle();
+        return id[0];
+    }
+
+    static <T> ResponseCallBack<BaseResponse<T>> answer(Activity host, java.util.function.Consumer<T> then) {
+        return new ResponseCallBack<BaseResponse<T>>(host) {
+            @Override public void onSucceed(Response<BaseResponse<T>> response) {
+                if (then != null) then.accept(response.body().getResult());
+            }
+            @Override public void onFailed(String message, int code) { throw new AssertionError(message); }
+            @Override public void onNetworkError(String message) { throw new AssertionError(message); }
+        };
     }
 
     /** Clicks the first view showing the text. */
