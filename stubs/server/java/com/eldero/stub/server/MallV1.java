@@ -251,11 +251,11 @@ final class MallV1 {
             JsonObject e = new JsonObject();
             e.add("company", o.get("logisticsCompany"));
             e.add("number", o.get("trackingNumber"));
-            e.add("content", new JsonArray());
+            e.add("content", o.has("express") ? o.get("express") : new JsonArray());
             e.add("expressCompany", o.get("logisticsCompany"));
             e.add("expressNo", o.get("trackingNumber"));
             e.add("itemList", o.get("itemList"));
-            if (r.key.endsWith("Packages")) {
+            if (r.key.endsWith("Packages") || r.key.endsWith("PackageList")) {
                 List<JsonObject> l = new ArrayList<>();
                 l.add(e);
                 return l;

@@ -197,9 +197,7 @@ public class MallV2JobsTest {
 
     @Test
     public void aRefundAskedFromTheOrderIsListedInAfterSalesUnderReview() throws Exception {
-        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("key_id", order("s301", true))).setup().get();
-        settle();
+        MallOrderDetailActivity detail = orderDetail(order("s301", true));
         click(detail.llGoods, "申请售后");
         MallAfterActivity after = Robolectric.buildActivity(MallAfterActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
@@ -221,19 +219,86 @@ public class MallV2JobsTest {
         Activity refunds = Robolectric.buildActivity(MallRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallRefundActivity.class)).setup().get();
         settle();
         String rows = texts(refunds.getWindow().getDecorView(), refunds.findViewById(R.id.rcv_list));
-        assertTrue(rows, rows.contains("审核中|") && rows.contains("手工笋干 500g|"));
+        assertTrue(rows, rows.contains("审核中|手工笋干 500g|"));
     }
 
     @Test
     public void aPaidStoreOrderShowsItsUnverifiedCode() throws Exception {
-        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("key_id", order("s101", true))).setup().get();
-        settle();
+        MallOrderDetailActivity detail = orderDetail(order("s101", true));
         assertTrue(click(detail.llGoods, "待核销"));
         Activity code = Robolectric.buildActivity(MallCodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("待核销", ((TextView) code.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("共1张，已使用0张", ((TextView) code.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void aShippedOrdersLogisticsAreShown() throws Exception {
+        MallOrderDetailActivity detail = orderDetail("o9101");
+        detail.tvLogistics.performClick();
+        MallOrderPackageListActivity packages = Robolectric.buildActivity(MallOrderPackageListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        String shown = texts(packages.getWindow().getDecorView(), packages.rcvListExpress);
+        assertTrue(shown, shown.contains("顺丰速运|") && shown.contains("SF1001|") && shown.contains("快件已到达杭州西湖营业点|"));
+    }
+
+    @Test
+    public void anEvaluationPostedAfterReceiptIsListedWithTheGoods() throws Exception {
+        MallOrderDetailActivity detail = orderDetail("o9101");
+        detail.tvRecipient.performClick();
+        settle();
+        assertEquals("待评价", detail.tvState.getText().toString());
+        Thread.sleep(900);
+        detail.tvEvaluate.performClick();
+        Activity evaluate = Robolectric.buildActivity(MallEvaluateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("笋干很鲜");
+        evaluate.findViewById(R.id.tv_title_right).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回");
+        settle();
+        assertEquals("交易成功", detail.tvState.getText().toString());
+
+        Activity goods = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
+        settle();
+        String shown = texts(goods.getWindow().getDecorView(), goods.findViewById(R.id.rcv_comment));
+        assertTrue(shown, shown.contains("笋干很鲜|"));
+    }
+
+    @Test
+    public void logisticsAddedToAReturnWaitForTheMerchant() throws Exception {
+        Activity refunds = Robolectric.buildActivity(MallRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallRefundActivity.class)).setup().get();
+        settle();
+        RecyclerView list = refunds.findViewById(R.id.rcv_list);
+        texts(refunds.getWindow().getDecorView(), list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MallAfterDetailActivity after = Robolectric.buildActivity(MallAfterDetailActivity.class, shadowOf(refunds).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("请尽快寄回", after.tvStart.getText().toString());
+        after.tvLogistics.performClick();
+        Intent started = shadowOf(after).getNextStartedActivity();
+        MallAddLogisticsActivity add = Robolectric.buildActivity(MallAddLogisticsActivity.class, started).setup().get();
+        add.rlCompany.performClick();
+        Dialog companies = ShadowDialog.getLatestDialog();
+        RecyclerView rows = companies.findViewById(R.id.rcv_service);
+        texts(companies.getWindow().getDecorView(), rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        companies.findViewById(R.id.tv_ok).performClick();
+        add.etNumber.setText("SF2002");
+        add.etMobile.setText("13800000001");
+        Thread.sleep(900);
+        add.tvSubmit.performClick();
+        settle();
+        shadowOf(after).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        settle();
+        assertEquals("等待商家确认收货", after.tvStart.getText().toString());
+    }
+
+    static MallOrderDetailActivity orderDetail(String id) throws InterruptedException {
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity.class).putExtra("key_id", id)).setup().get();
+        settle();
+        return detail;
     }
 
     /** Orders one of the goods to a new address, paid from the 指尖卡 balance if asked; the order's id. */
