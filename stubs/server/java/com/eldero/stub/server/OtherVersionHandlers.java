@@ -209,6 +209,14 @@ final class OtherVersionHandlers {
             return o;
         });
 
+        // ---- the topic square: the hot topics, the topic types, a type's topics ----
+        s.paged("getTopicSquare", r -> r.page(Content.topics(s, true)));
+        s.on("getAllTopicTypes", r -> s.table("topicTypes"));
+        s.on("getTopicInfoByTypeId", r -> {
+            String type = r.need("typeId");
+            return Content.topics(s, false).stream().filter(t -> type.equals(str(t, "typeId"))).collect(java.util.stream.Collectors.toList());
+        });
+
         // ---- the user's signature ----
         s.on("updatePersonalSignature", r -> {
             r.user().addProperty("personalSignature", r.need("personalSignature"));
