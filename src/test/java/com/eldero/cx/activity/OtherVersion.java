@@ -1,8 +1,11 @@
 package com.eldero.cx.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.stub.server.BackendServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -60,6 +64,15 @@ public final class OtherVersion {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** Builds the page that the activity started last, from the intent it started, and waits for its answers. */
+    public static <T extends Activity> T next(Activity from, Class<T> page) throws InterruptedException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(page, started).setup().get();
+        settle();
+        return opened;
     }
 
     /** The texts shown under root, once the list has laid out its rows. */

@@ -1,8 +1,11 @@
 package com.eldero.cx.activity.module.activity.takeaway;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The takeaway home against the backend replacement: its categories, then its shops by sales. */
+/** The takeaway home against the backend replacement: its categories, its shops by sales, and the pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeawayMainActivityTest {
     private BackendServer server;
@@ -47,5 +50,51 @@ public class TakeawayMainActivityTest {
         shown = OtherVersion.texts(home.getWindow().getDecorView(), home.findViewById(R.id.rcv_list));
         int fresh = shown.indexOf("邻里生鲜"), noodles = shown.indexOf("老字号面馆"), local = shown.indexOf("本地特产馆");
         assertTrue(shown, fresh >= 0 && fresh < noodles && noodles < local);
+    }
+
+    @Test
+    public void categoryRowOpensThatCategorysShops() throws Exception {
+        Activity home = Robolectric.buildActivity(TakeawayMainActivity.class).setup().get();
+        OtherVersion.settle();
+        RecyclerView categories = home.findViewById(R.id.rcv_sort);
+        OtherVersion.texts(home.getWindow().getDecorView(), home.findViewById(R.id.rcv_list));
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Activity sort = OtherVersion.next(home, TakeawaySortActivity.class);
+        String shown = OtherVersion.texts(sort.getWindow().getDecorView(), sort.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("邻里生鲜") && !shown.contains("老字号面馆") && !shown.contains("本地特产馆"));
+    }
+
+    @Test
+    public void searchBarFindsShopsByWord() throws Exception {
+        Activity home = Robolectric.buildActivity(TakeawayMainActivity.class).setup().get();
+        OtherVersion.settle();
+        OtherVersion.texts(home.getWindow().getDecorView(), home.findViewById(R.id.rcv_list));
+        home.findViewById(R.id.rl_search).performClick();
+
+        TakeawaySearchActivity search = OtherVersion.next(home, TakeawaySearchActivity.class);
+        search.etSearch.setText("特产");
+        search.ivSearch.performClick();
+        OtherVersion.settle();
+        String shown = OtherVersion.texts(search.getWindow().getDecorView(), search.rcvListShop);
+        assertTrue(shown, shown.contains("本地特产馆") && !shown.contains("邻里生鲜") && !shown.contains("老字号面馆"));
+    }
+
+    @Test
+    public void shopRowOpensTheShopPageWithItsTabs() throws Exception {
+        Activity home = Robolectric.buildActivity(TakeawayMainActivity.class).setup().get();
+        OtherVersion.settle();
+        home.findViewById(R.id.rl_default).performClick();
+        OtherVersion.settle();
+        RecyclerView shops = home.findViewById(R.id.rcv_list);
+        OtherVersion.texts(home.getWindow().getDecorView(), shops);
+        shops.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        TakeawayDetailActivity shop = OtherVersion.next(home, TakeawayDetailActivity.class);
+        String shown = OtherVersion.texts(shop.getWindow().getDecorView(), shop.viewPager);
+        assertTrue(shown, shown.contains("点菜|") && shown.contains("评价|") && shown.contains("商家|"));
+        // The page is told no shop: its goods tab asks the backend for the goods under the tab's id "0", which has none.
+        RecyclerView goods = shop.viewPager.findViewById(R.id.rcv_list);
+        assertEquals(0, goods.getAdapter().getItemCount());
     }
 }
