@@ -274,7 +274,9 @@ final class OtherVersionHandlers {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject sh : s.table("shops")) {
                 JsonObject c = s.find("categories", "id", str(sh, "categoryId"));
-                if (cat != null && !cat.equals(str(sh, "categoryId")) && !cat.equals(str(c, "parentId"))) continue;
+                // the sort page's 全部 tab names its subcategories joined by commas
+                List<String> cats = cat == null ? null : java.util.Arrays.asList(cat.split(","));
+                if (cats != null && !cats.contains(str(sh, "categoryId")) && !cats.contains(str(c, "parentId"))) continue;
                 if (key != null && !str(sh, "title").contains(key)) continue;
                 JsonObject v = sh.deepCopy();
                 int sales = 0;
