@@ -209,6 +209,14 @@ final class OtherVersionHandlers {
             return o;
         });
 
+        // ---- the topic square: the hot topics, the topic types, a type's topics ----
+        s.paged("getTopicSquare", r -> r.page(Content.topics(s, true)));
+        s.on("getAllTopicTypes", r -> s.table("topicTypes"));
+        s.on("getTopicInfoByTypeId", r -> {
+            String type = r.need("typeId");
+            return Content.topics(s, false).stream().filter(t -> type.equals(str(t, "typeId"))).collect(java.util.stream.Collectors.toList());
+        });
+
         // ---- the user's signature ----
         s.on("updatePersonalSignature", r -> {
             r.user().addProperty("personalSignature", r.need("personalSignature"));
@@ -274,7 +282,9 @@ final class OtherVersionHandlers {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject sh : s.table("shops")) {
                 JsonObject c = s.find("categories", "id", str(sh, "categoryId"));
-                if (cat != null && !cat.equals(str(sh, "categoryId")) && !cat.equals(str(c, "parentId"))) continue;
+                // the sort page's 全部 tab names its subcategories joined by commas
+                List<String> cats = cat == null ? null : java.util.Arrays.asList(cat.split(","));
+                if (cats != null && !cats.contains(str(sh, "categoryId")) && !cats.contains(str(c, "parentId"))) continue;
                 if (key != null && !str(sh, "title").contains(key)) continue;
                 JsonObject v = sh.deepCopy();
                 int sales = 0;
