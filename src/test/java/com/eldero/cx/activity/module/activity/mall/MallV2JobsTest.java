@@ -185,10 +185,7 @@ public class MallV2JobsTest {
         Activity orders = Robolectric.buildActivity(MallMyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallMyOrderActivity.class)
                 .putExtra("key_item", "0")).setup().get();
         settle();
-        RecyclerView list = orders.findViewById(R.id.rcv_list);
-        texts(orders.getWindow().getDecorView(), list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, tapFirstRow(orders)).setup().get();
         settle();
         assertEquals("待付款", detail.tvState.getText().toString());
         assertTrue(texts(detail.llGoods), texts(detail.llGoods).contains("手工笋干 500g|"));
@@ -202,11 +199,7 @@ public class MallV2JobsTest {
         MallAfterActivity after = Robolectric.buildActivity(MallAfterActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
         after.rlReason.performClick();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        RecyclerView list = reasons.findViewById(R.id.rcv_service);
-        texts(reasons.getWindow().getDecorView(), list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        reasons.findViewById(R.id.tv_ok).performClick();
+        chooseFirst();
         after.etAfterNum.setText("58");
         Thread.sleep(900);
         after.tvSubmit.performClick();
@@ -269,21 +262,14 @@ public class MallV2JobsTest {
     public void logisticsAddedToAReturnWaitForTheMerchant() throws Exception {
         Activity refunds = Robolectric.buildActivity(MallRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallRefundActivity.class)).setup().get();
         settle();
-        RecyclerView list = refunds.findViewById(R.id.rcv_list);
-        texts(refunds.getWindow().getDecorView(), list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        MallAfterDetailActivity after = Robolectric.buildActivity(MallAfterDetailActivity.class, shadowOf(refunds).getNextStartedActivity()).setup().get();
+        MallAfterDetailActivity after = Robolectric.buildActivity(MallAfterDetailActivity.class, tapFirstRow(refunds)).setup().get();
         settle();
         assertEquals("请尽快寄回", after.tvStart.getText().toString());
         after.tvLogistics.performClick();
         Intent started = shadowOf(after).getNextStartedActivity();
         MallAddLogisticsActivity add = Robolectric.buildActivity(MallAddLogisticsActivity.class, started).setup().get();
         add.rlCompany.performClick();
-        Dialog companies = ShadowDialog.getLatestDialog();
-        RecyclerView rows = companies.findViewById(R.id.rcv_service);
-        texts(companies.getWindow().getDecorView(), rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        companies.findViewById(R.id.tv_ok).performClick();
+        chooseFirst();
         add.etNumber.setText("SF2002");
         add.etMobile.setText("13800000001");
         Thread.sleep(900);
@@ -292,6 +278,23 @@ public class MallV2JobsTest {
         shadowOf(after).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         settle();
         assertEquals("等待商家确认收货", after.tvStart.getText().toString());
+    }
+
+    /** Taps the first row under the list's header; the page it starts. */
+    static Intent tapFirstRow(Activity page) {
+        RecyclerView list = page.findViewById(R.id.rcv_list);
+        texts(page.getWindow().getDecorView(), list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** Chooses the first entry of the choice dialog shown. */
+    static void chooseFirst() {
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView rows = choice.findViewById(R.id.rcv_service);
+        texts(choice.getWindow().getDecorView(), rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        choice.findViewById(R.id.tv_ok).performClick();
     }
 
     static MallOrderDetailActivity orderDetail(String id) throws InterruptedException {
