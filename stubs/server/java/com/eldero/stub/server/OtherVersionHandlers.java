@@ -211,7 +211,11 @@ final class OtherVersionHandlers {
 
         // ---- the topic square: the hot topics, the topic types, a type's topics ----
         s.paged("getTopicSquare", r -> r.page(Content.topics(s, true)));
-        s.on("getAllTopicTypes", r -> s.table("topicTypes"));
+        s.on("getAllTopicTypes getHotTopicTypes", r -> s.table("topicTypes"));
+        // the older community tab (FriendHomeFragment): hot topics, the community's banners (place 4) and its posts
+        s.on("getHotTopics", r -> Content.topics(s, true));
+        s.on("getCommunityBannerList", r -> s.where("palmBanners", b -> num(b, "place") == 4));
+        s.paged("getCommunityArticleList", r -> r.page(OldApi.news(s, r, Content.newest(Content.articles(s, "ugc", null)))));
         s.on("getTopicInfoByTypeId", r -> {
             String type = r.need("typeId");
             return Content.topics(s, false).stream().filter(t -> type.equals(str(t, "typeId"))).collect(java.util.stream.Collectors.toList());

@@ -54,11 +54,13 @@ public class TopicSquarePagesTest {
     }
 
     @Test
-    public void theSquareOfTheCommunityHomeListsTheTopicTypes() throws Exception {
+    public void theCommunityHomeShowsHotTopicsAndPostsAndItsSquareTheTopicTypes() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FriendHomeFragment home = FriendHomeFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         OtherVersion.settle();
+        String shown = OtherVersion.texts(home.getView(), home.getView().findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("|城市随手拍|") && shown.contains("|求推荐好吃的早餐店|") && shown.contains("|河边的银杏黄了|"));
         home.getView().getRootView().findViewById(R.id.rl_right).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(FriendTopicSquareNewActivity.class.getName(), started.getComponent().getClassName());
