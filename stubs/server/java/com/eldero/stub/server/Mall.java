@@ -612,7 +612,7 @@ final class Mall {
     static JsonObject sku(BackendServer s, Req r) {
         JsonObject g = s.find("goods", "id", r.s("skuId", "itemSkuId"));
         if (g == null) g = s.find("goods", "goodsId", r.s("goodsId", "itemId", "id"));
-        if (g == null) g = s.find("goods", "id", r.s("id"));
+        if (g == null) g = s.find("goods", "id", r.s("id", "itemId"));
         if (g == null) throw new ApiError(404, "商品不存在");
         return g;
     }

@@ -41,7 +41,7 @@ final class MallV1 {
         // MallGoodsListActivity: type 0 每日上新 (newest first), 1 优惠专区 (below the original price); a coupon keeps its store's goods.
         s.on("mall/getGoodsList", r -> {
             int type = r.i(0, "type");
-            JsonObject coupon = s.find("coupons", "id", r.s("couponId"));
+            JsonObject coupon = s.find("coupons", "id", r.s("couponId", "id"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : s.table("goods")) {
                 if (type == 1 && dbl(g, "price") >= dbl(g, "originalPrice")) continue;
@@ -357,7 +357,7 @@ final class MallV1 {
             JsonObject m = new JsonObject();
             m.addProperty("userId", r.uid());
             m.addProperty("type", r.i(1, "type"));
-            m.addProperty("content", r.s("textBody", "text", "content"));
+            m.addProperty("text", r.s("textBody", "text", "content"));
             m.addProperty("fileUrl", r.s("file", "fileUrl"));
             m.addProperty("itemId", r.s("itemId"));
             m.addProperty("sendType", 1);
@@ -370,7 +370,8 @@ final class MallV1 {
     /** Mall v2's client (network/FastNetWorkMall, paths zxcxmall/*): the same mall under its own names, and what only it asks. */
     static void registerV2(BackendServer s) {
         String[][] same = {
-                {"app/getMallGoodsList", "zxcxmall/getProducts zxcxmall/getNewProduct zxcxmall/getRecommendProduct zxcxmall/getProductByQuery"},
+                {"app/getMallGoodsList", "zxcxmall/getNewProduct zxcxmall/getRecommendProduct zxcxmall/getProductByQuery"},
+                {"mall/getGoodsList", "zxcxmall/getProducts"},
                 {"app/getMallSpikeGoods", "zxcxmall/getCurSpikeItem zxcxmall/getSpikeItem"},
                 {"app/updateSpikeNotify", "zxcxmall/setSpikeNotice"},
                 {"app/getGoodsDetail", "zxcxmall/getProductById zxcxmall/getProductDetail"},
@@ -566,6 +567,7 @@ final class MallV1 {
             for (String id : r.key.endsWith("getAvailableCoupon") ? r.list("ids") : new ArrayList<String>()) {
                 JsonObject l = s.find("cart", "id", id);
                 JsonObject g = l != null ? s.get("goods", str(l, "skuId")) : s.find("goods", "id", id);
+                if (g == null) g = s.find("goods", "goodsId", id);
                 if (g != null) total += dbl(g, "price") * (l == null ? 1 : Math.max(1, num(l, "num")));
             }
             List<JsonObject> out = new ArrayList<>();
@@ -578,7 +580,7 @@ final class MallV1 {
                 o.addProperty("hasReceived", mine.isEmpty() ? 0 : 1);
                 o.addProperty("availableCount", num(c, "count") - s.where("userCoupons", u -> str(c, "id").equals(str(u, "couponId"))).size());
                 o.addProperty("status", mine.isEmpty() ? 0 : num(mine.get(0), "status"));
-                o.addProperty("type", c.has("storeId") ? 1 : 0);
+                o.addProperty("type", c.has("storeId") ? 3 : 0);
                 o.addProperty("content", c.has("storeId") ? "指定店铺可用" : "全场通用");
                 out.add(o);
             }

@@ -1,0 +1,234 @@
+package com.eldero.cx.activity.module.activity.mall;
+
+import static com.eldero.cx.activity.OtherVersion.settle;
+import static com.eldero.cx.activity.OtherVersion.texts;
+import static com.eldero.cx.activity.module.activity.mall.MallV2JobsTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.eldero.cx.activity.OtherVersion;
+import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.model.MallOrderBean;
+import com.eldero.cx.activity.network.FastNetWorkMall;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.network.system.ResponseCallBack;
+import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.cx.activity.weights.TitleBarView;
+import com.eldero.stub.server.BackendServer;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalTime;
+
+import retrofit2.Response;
+
+/** Mall v2's shop pages (search, goods lists, collection, chat, notices, flash sale, coupon choice), each opened from where the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MallV2ShopJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        FastNetWorkMall.instance = null;
+        OtherVersion.signIn(server, "13800000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aSearchListsTheGoodsWhoseNameHoldsTheWord() throws Exception {
+        Activity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.ll_title_centre_search).performClick();
+        Activity search = opened(main, MallSearchActivity.class);
+        TitleBarView bar = search.findViewById(R.id.title_bar);
+        bar.getCentreSearchEdit().setText("笋干");
+        search.findViewById(R.id.iv_title_right).performClick();
+        settle();
+        String shown = texts(search.getWindow().getDecorView(), search.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("手工笋干 500g|") && shown.contains("手工笋干 1kg|") && !shown.contains("土鸡蛋"));
+    }
+
+    @Test
+    public void aStoreCouponsGoodsListHoldsThatStoresGoods() throws Exception {
+        take("cp1");
+        Activity coupons = Robolectric.buildActivity(MallCouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallCouponActivity.class)
+                .putExtra("key_item", MallCouponActivity.TAB_UNUSED)).setup().get();
+        settle();
+        View list = coupons.findViewById(R.id.view_pager);
+        texts(coupons.getWindow().getDecorView(), list);
+        list.findViewById(R.id.tv_use).performClick();
+        Activity goods = opened(coupons, MallGoodsListActivity.class);
+        settle();
+        String shown = texts(goods.getWindow().getDecorView(), goods.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("优惠专区|") && shown.contains("手工笋干 500g|") && !shown.contains("土鸡蛋"));
+    }
+
+    @Test
+    public void aGoodsCollectedIsListedInCollections() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s201", "")).setup().get();
+        settle();
+        detail.findViewById(R.id.rl_collection).performClick();
+        settle();
+        Activity main = mineTab();
+        main.findViewById(R.id.rl_collection).performClick();
+        Activity collections = opened(main, MallCollectionActivity.class);
+        settle();
+        String shown = texts(collections.getWindow().getDecorView(), collections.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));
+    }
+
+    @Test
+    public void aMessageSentInTheStoreChatIsListed() throws Exception {
+        MallMainActivity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        settle();
+        main.mTabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        Activity chat = opened(main, MallCustomerServiceActivity.class);
+        settle();
+        View input = chat.findViewById(R.id.input_layout);
+        editIn(input).setText("笋干什么时候发货");
+        click(input, "发送");
+        settle();
+        String shown = texts(chat.getWindow().getDecorView(), chat.findViewById(R.id.rcv_msg_list));
+        assertTrue(shown, shown.contains("笋干什么时候发货|"));
+    }
+
+    @Test
+    public void allReadClearsTheUnreadMark() throws Exception {
+        Activity main = mineTab();
+        main.findViewById(R.id.iv_title_right).performClick();
+        Activity notices = opened(main, MallNotifyActivity.class);
+        settle();
+        View list = notices.findViewById(R.id.rcv_list);
+        String shown = texts(notices.getWindow().getDecorView(), list);
+        assertTrue(shown, shown.contains("老街坊赞了你的内容|"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.view_num_mall).getVisibility());
+
+        notices.findViewById(R.id.tv_title_right).performClick();
+        settle();
+        texts(notices.getWindow().getDecorView(), list);
+        assertEquals(View.GONE, list.findViewById(R.id.view_num_mall).getVisibility());
+    }
+
+    @Test
+    public void theFlashSaleShowsTheDaysSessionsAtTheCurrentOne() throws Exception {
+        Activity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        settle();
+        View home = main.findViewById(R.id.rcv_news);
+        texts(home, home);
+        home.findViewById(R.id.tv_discount_more).performClick();
+        MallPurchaseActivity sale = opened(main, MallPurchaseActivity.class);
+        settle();
+        assertEquals("10:00|14:00|20:00|", texts(sale.tabLayout));
+        int hour = LocalTime.now().getHour();
+        assertEquals(hour < 14 ? 0 : hour < 20 ? 1 : 2, sale.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void anOrderIsFoundByAWordOfItsGoods() throws Exception {
+        Activity orders = Robolectric.buildActivity(MallMyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallMyOrderActivity.class)
+                .putExtra("key_item", "0")).setup().get();
+        FastNetWorkMall.getInstance().addAddress("张三", "13800000002", "浙江省  杭州市  西湖区", "文一路 1 号", 0, quiet(orders));
+        settle();
+        for (String sku : new String[]{"s201", "s301"}) {
+            FastNetWorkMall.getInstance().createOrder(new Gson().fromJson("{\"itemList\":[{\"id\":\"" + sku + "\",\"buyCounts\":1}]}",
+                    MallOrderBean.class), 0, quiet(orders));
+        }
+        settle();
+        orders.findViewById(R.id.iv_title_right).performClick();
+        Activity search = opened(orders, MallSearchOrderActivity.class);
+        ((TitleBarView) search.findViewById(R.id.title_bar)).getCentreSearchEdit().setText("笋干");
+        Thread.sleep(900);
+        search.findViewById(R.id.iv_title_right).performClick();
+        settle();
+        String shown = texts(search.getWindow().getDecorView(), search.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.contains("手工笋干 500g|") && !shown.contains("土鸡蛋"));
+    }
+
+    @Test
+    public void aCouponChosenAtCheckoutLowersTheTotal() throws Exception {
+        take("cp1");
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_purchase).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MallConfirmOrderActivity confirm = opened(detail, MallConfirmOrderActivity.class);
+        settle();
+        assertEquals("¥58.00", confirm.tvTotalNum.getText().toString());
+        confirm.findViewById(R.id.rl_coupon).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        MallSelectCouponActivity choose = Robolectric.buildActivity(MallSelectCouponActivity.class, pick).setup().get();
+        settle();
+        texts(choose.getWindow().getDecorView(), choose.rcvList);
+        choose.rcvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        choose.tvOk.performClick();
+        shadowOf(confirm).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        settle();
+        assertEquals("¥48.00", confirm.tvTotalNum.getText().toString());
+    }
+
+    /** The signed-in user takes the coupon. */
+    private static void take(String couponId) throws InterruptedException {
+        FastNetWorkMall.getInstance().receiveCoupon(couponId, quiet(Robolectric.setupActivity(Activity.class)));
+        settle();
+    }
+
+    /** The mall's main page showing its mine tab. */
+    private static Activity mineTab() throws InterruptedException {
+        MallMainActivity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
+        settle();
+        main.mTabHost.getTabWidget().getChildTabViewAt(4).performClick();
+        settle();
+        return main;
+    }
+
+    /** Builds the page that the host just started. */
+    private static <T extends Activity> T opened(Activity host, Class<T> page) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(page, started).setup().get();
+    }
+
+    private static EditText editIn(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = editIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends BaseResponse> ResponseCallBack<T> quiet(Activity a) {
+        return new ResponseCallBack<T>(a) {
+            @Override public void onSucceed(Response<T> response) {}
+            @Override public void onFailed(String message, int code) {}
+            @Override public void onNetworkError(String message) {}
+        };
+    }
+}
