@@ -287,6 +287,7 @@ final class Content {
             List<JsonObject> list = s.where("notices", n -> uid.equals(str(n, "userId")) && (cat == null || cat.equals(str(n, "category"))));
             BackendServer.Page p = r.page(newest(list));
             p.plain = cat == null; // the mall's message list (no category) reads BaseResponse
+            if (p.plain) for (JsonObject n : p.items) n.add("createdTime", n.get("createTime")); // and its time under this name
             return p;
         });
         s.on("app/readNotify user/message/read zxcxmall/setNewsRead", r -> {

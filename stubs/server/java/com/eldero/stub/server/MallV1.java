@@ -360,8 +360,8 @@ final class MallV1 {
             m.addProperty("text", r.s("textBody", "text", "content"));
             m.addProperty("fileUrl", r.s("file", "fileUrl"));
             m.addProperty("itemId", r.s("itemId"));
-            m.addProperty("sendType", 1);
-            m.addProperty("createTime", BackendServer.now());
+            m.addProperty("sendType", 2); // the user's side (1 is the service's)
+            m.addProperty("createdTime", BackendServer.now());
             s.table("chats").add(m);
             return ok();
         });
