@@ -61,7 +61,7 @@ public class MallV2ShopJobsTest {
         Activity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.ll_title_centre_search).performClick();
-        Activity search = opened(main, MallSearchActivity.class);
+        Activity search = OtherVersion.next(main, MallSearchActivity.class);
         TitleBarView bar = search.findViewById(R.id.title_bar);
         bar.getCentreSearchEdit().setText("笋干");
         search.findViewById(R.id.iv_title_right).performClick();
@@ -79,8 +79,7 @@ public class MallV2ShopJobsTest {
         View list = coupons.findViewById(R.id.view_pager);
         texts(coupons.getWindow().getDecorView(), list);
         list.findViewById(R.id.tv_use).performClick();
-        Activity goods = opened(coupons, MallGoodsListActivity.class);
-        settle();
+        Activity goods = OtherVersion.next(coupons, MallGoodsListActivity.class);
         String shown = texts(goods.getWindow().getDecorView(), goods.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("优惠专区|") && shown.contains("手工笋干 500g|") && !shown.contains("土鸡蛋"));
     }
@@ -94,8 +93,7 @@ public class MallV2ShopJobsTest {
         settle();
         Activity main = mineTab();
         main.findViewById(R.id.rl_collection).performClick();
-        Activity collections = opened(main, MallCollectionActivity.class);
-        settle();
+        Activity collections = OtherVersion.next(main, MallCollectionActivity.class);
         String shown = texts(collections.getWindow().getDecorView(), collections.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));
     }
@@ -105,8 +103,7 @@ public class MallV2ShopJobsTest {
         MallMainActivity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         settle();
         main.mTabHost.getTabWidget().getChildTabViewAt(3).performClick();
-        Activity chat = opened(main, MallCustomerServiceActivity.class);
-        settle();
+        Activity chat = OtherVersion.next(main, MallCustomerServiceActivity.class);
         View input = chat.findViewById(R.id.input_layout);
         editIn(input).setText("笋干什么时候发货");
         click(input, "发送");
@@ -119,8 +116,7 @@ public class MallV2ShopJobsTest {
     public void allReadClearsTheUnreadMark() throws Exception {
         Activity main = mineTab();
         main.findViewById(R.id.iv_title_right).performClick();
-        Activity notices = opened(main, MallNotifyActivity.class);
-        settle();
+        Activity notices = OtherVersion.next(main, MallNotifyActivity.class);
         View list = notices.findViewById(R.id.rcv_list);
         String shown = texts(notices.getWindow().getDecorView(), list);
         assertTrue(shown, shown.contains("老街坊赞了你的内容|"));
@@ -139,8 +135,7 @@ public class MallV2ShopJobsTest {
         View home = main.findViewById(R.id.rcv_news);
         texts(home, home);
         home.findViewById(R.id.tv_discount_more).performClick();
-        MallPurchaseActivity sale = opened(main, MallPurchaseActivity.class);
-        settle();
+        MallPurchaseActivity sale = OtherVersion.next(main, MallPurchaseActivity.class);
         assertEquals("10:00|14:00|20:00|", texts(sale.tabLayout));
         int hour = LocalTime.now().getHour();
         assertEquals(hour < 14 ? 0 : hour < 20 ? 1 : 2, sale.viewPager.getCurrentItem());
@@ -158,7 +153,7 @@ public class MallV2ShopJobsTest {
         }
         settle();
         orders.findViewById(R.id.iv_title_right).performClick();
-        Activity search = opened(orders, MallSearchOrderActivity.class);
+        Activity search = OtherVersion.next(orders, MallSearchOrderActivity.class);
         ((TitleBarView) search.findViewById(R.id.title_bar)).getCentreSearchEdit().setText("笋干");
         Thread.sleep(900);
         search.findViewById(R.id.iv_title_right).performClick();
@@ -176,8 +171,7 @@ public class MallV2ShopJobsTest {
         detail.findViewById(R.id.tv_purchase).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        MallConfirmOrderActivity confirm = opened(detail, MallConfirmOrderActivity.class);
-        settle();
+        MallConfirmOrderActivity confirm = OtherVersion.next(detail, MallConfirmOrderActivity.class);
         assertEquals("¥58.00", confirm.tvTotalNum.getText().toString());
         confirm.findViewById(R.id.rl_coupon).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();
@@ -204,13 +198,6 @@ public class MallV2ShopJobsTest {
         main.mTabHost.getTabWidget().getChildTabViewAt(4).performClick();
         settle();
         return main;
-    }
-
-    /** Builds the page that the host just started. */
-    private static <T extends Activity> T opened(Activity host, Class<T> page) {
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(page.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(page, started).setup().get();
     }
 
     private static EditText editIn(View v) {

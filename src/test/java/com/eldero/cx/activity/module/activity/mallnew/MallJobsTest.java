@@ -78,7 +78,7 @@ public class MallJobsTest {
         settle();
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.rl_shopping_cart).performClick();
-        Activity cart = next(detail, MallShoppingBaseActivity.class);
+        Activity cart = OtherVersion.next(detail, MallShoppingBaseActivity.class);
         click(cart.getWindow().getDecorView(), "社区自提");
         settle();
         String shown = texts(cart.getWindow().getDecorView());
@@ -87,7 +87,7 @@ public class MallJobsTest {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && texts(f.getView()).contains("本地土鸡蛋 30枚|")) ((MallNewShoppingFragment) f).tvBtn.performClick();
         }
-        Activity settle = next(cart, MallSettleCreateActivity.class);
+        Activity settle = OtherVersion.next(cart, MallSettleCreateActivity.class);
         shown = texts(settle.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|确认订单|") && shown.contains("|本地土鸡蛋 30枚|邻里生鲜|¥ 39.90|数量:1|"));
         settle.findViewById(R.id.tv_pay).performClick();
@@ -103,9 +103,9 @@ public class MallJobsTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         settle.findViewById(R.id.rl_address).performClick();
         Intent toList = shadowOf(settle).peekNextStartedActivity();
-        Activity list = next(settle, MallNewAddressActivity.class);
+        Activity list = OtherVersion.next(settle, MallNewAddressActivity.class);
         click(list.getWindow().getDecorView(), "新增地址");
-        Activity edit = next(list, MallNewAddressEditActivity.class);
+        Activity edit = OtherVersion.next(list, MallNewAddressEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("张三");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13800000002");
         edit.findViewById(R.id.rl_address).performClick();
@@ -124,7 +124,7 @@ public class MallJobsTest {
         settle.findViewById(R.id.tv_pay).performClick();
         settle();
         // The cashier page opens for the new order; with no payment service its button reports no payment.
-        SimpleBrowserActivity browser = next(settle, SimpleBrowserActivity.class);
+        SimpleBrowserActivity browser = OtherVersion.next(settle, SimpleBrowserActivity.class);
         String url = browser.getIntent().getStringExtra("url");
         assertTrue(url, url.matches(".*/pay\\?sn=SN\\d+&amount=58.0"));
         String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
@@ -132,7 +132,7 @@ public class MallJobsTest {
         assertTrue(page, button.find());
         ((SimpleBrowserActivity) shadowOf(browser.progressWebView.getWebView()).getJavascriptInterface("android"))
                 .zxcxPayResultShowAction(button.group(1).replace("&quot;", "\""));
-        Activity result = next(browser, MallPaymentSuccessActivity.class);
+        Activity result = OtherVersion.next(browser, MallPaymentSuccessActivity.class);
         shown = texts(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|未支付|支付方式：在线支付|支付金额：\u00a558.0|"));
     }
@@ -145,12 +145,12 @@ public class MallJobsTest {
         String shown = texts(orders.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|老字号面馆|待核销|招牌牛肉面套餐|¥25.00|x1|"));
         shownById(orders.getWindow().getDecorView(), R.id.tv_write_off).performClick();
-        Activity code = next(orders, MallNewCodeActivity.class);
+        Activity code = OtherVersion.next(orders, MallNewCodeActivity.class);
         shown = texts(code.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|招牌牛肉面套餐|共1张，已使用0张|"));
         assertNotNull(((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
         shownById(orders.getWindow().getDecorView(), R.id.rl_item).performClick();
-        Activity detail = next(orders, MallNewOrderDetailActivity.class);
+        Activity detail = OtherVersion.next(orders, MallNewOrderDetailActivity.class);
         shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|订单状态：待核销|SN9001|"));
     }
@@ -159,7 +159,7 @@ public class MallJobsTest {
     public void anEvaluationIsListedWithTheGoodsComments() throws Exception {
         Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_COMMUNITY);
         shownById(orders.getWindow().getDecorView(), R.id.tv_evaluate_order).performClick();
-        Activity evaluate = next(orders, MallNewEvaluateActivity.class);
+        Activity evaluate = OtherVersion.next(orders, MallNewEvaluateActivity.class);
         click(evaluate.getWindow().getDecorView(), "提交");
         settle(); // also waits out the base activity's 800 ms guard against a second tap
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
@@ -170,7 +170,7 @@ public class MallJobsTest {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         MallCommentListActivity.start(detail, "g2");
-        Activity comments = next(detail, MallCommentListActivity.class);
+        Activity comments = OtherVersion.next(detail, MallCommentListActivity.class);
         String shown = texts(comments.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|138****0001|") && shown.contains("|鸡蛋新鲜，自提方便|"));
     }
@@ -179,7 +179,7 @@ public class MallJobsTest {
     public void afterSaleRequestIsListedUnderRefunds() throws Exception {
         Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
         shownById(orders.getWindow().getDecorView(), R.id.tv_refund_order).performClick();
-        Activity after = next(orders, MallNewAfterActivity.class);
+        Activity after = OtherVersion.next(orders, MallNewAfterActivity.class);
         after.findViewById(R.id.rl_goods_select).performClick();
         pickFirst();
         after.findViewById(R.id.rl_service_type).performClick();
@@ -200,7 +200,7 @@ public class MallJobsTest {
         Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
         // As the order's 更多 bubble opens it (投诉).
         MallComplaintActivity.start(orders, "SN9001");
-        Activity complaint = next(orders, MallComplaintActivity.class);
+        Activity complaint = OtherVersion.next(orders, MallComplaintActivity.class);
         complaint.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请详细描述投诉内容", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class MallJobsTest {
         settle();
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         MallComplaintActivity.start(orders, "SN9001");
-        complaint = next(orders, MallComplaintActivity.class);
+        complaint = OtherVersion.next(orders, MallComplaintActivity.class);
         assertEquals("面是凉的", ((EditText) complaint.findViewById(R.id.ed_clue_content)).getText().toString());
     }
 
@@ -234,7 +234,7 @@ public class MallJobsTest {
         RecyclerView tiles = main.findViewById(R.id.rcv_function);
         OtherVersion.texts(main.getWindow().getDecorView(), tiles);
         tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
-        Activity notices = next(main, MallNewNotifyActivity.class);
+        Activity notices = OtherVersion.next(main, MallNewNotifyActivity.class);
         notices.findViewById(R.id.rl_shop).performClick();
         settle();
         RecyclerView stores = notices.findViewById(R.id.rcv_list);
@@ -243,7 +243,7 @@ public class MallJobsTest {
 
         // the store's chat reads its messages: the row keeps them, no longer unread
         stores.findViewHolderForAdapterPosition(0).itemView.performClick();
-        next(notices, MallCustomerServiceNewActivity.class);
+        OtherVersion.next(notices, MallCustomerServiceNewActivity.class);
         notices.findViewById(R.id.rl_shop).performClick();
         settle();
         shown = OtherVersion.texts(stores, stores);
@@ -256,7 +256,7 @@ public class MallJobsTest {
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         settle();
         detail.findViewById(R.id.rl_service).performClick();
-        Activity chat = next(detail, MallCustomerServiceNewActivity.class);
+        Activity chat = OtherVersion.next(detail, MallCustomerServiceNewActivity.class);
         assertEquals("", texts(chat.findViewById(R.id.rcv_msg_list)));
         chat.findViewById(R.id.tv_submit).performClick();
         settle();
@@ -269,7 +269,7 @@ public class MallJobsTest {
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         settle();
         detail.findViewById(R.id.rl_shop).performClick();
-        Activity shop = next(detail, MallShopDetailActivity.class);
+        Activity shop = OtherVersion.next(detail, MallShopDetailActivity.class);
         String shown = texts(shop.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|邻里生鲜|营业时间 08:00-20:00|解放路88号|") && shown.contains("|本地土鸡蛋 30枚|盒|39.90|"));
     }
@@ -282,7 +282,7 @@ public class MallJobsTest {
         String shown = texts(sort.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|美食|") && shown.contains("|特产|") && shown.contains("|招牌牛肉面套餐|老字号面馆|25.00|"));
         sort.findViewById(R.id.ll_search).performClick();
-        Activity search = next(sort, MallNewSearchActivity.class);
+        Activity search = OtherVersion.next(sort, MallNewSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("笋干");
         search.findViewById(R.id.iv_search).performClick();
         settle();
@@ -317,16 +317,7 @@ public class MallJobsTest {
         settle();
         detail.findViewById(R.id.tv_purchase).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        return next(detail, MallSettleCreateActivity.class);
-    }
-
-    /** Builds the activity that the given one started last, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
-        settle();
-        return a;
+        return OtherVersion.next(detail, MallSettleCreateActivity.class);
     }
 
     /** Taps the clickable view that holds the given text. */
