@@ -57,6 +57,12 @@ final class Content {
                 + "user/ugc/article/detail user/ugc/article/edit/detail", r -> {
             JsonObject a = s.get("articles", r.need(TARGET));
             a.addProperty("click", num(a, "click") + 1);
+            // a signed-in user's read goes first in the reading history, once for each article
+            JsonObject u = r.userOrNull();
+            if (u != null) {
+                s.table("readHistory").removeIf(h -> str(u, "userId").equals(str(h, "userId")) && str(a, "id").equals(str(h, "contentTypeId")));
+                s.table("readHistory").add(0, OtherVersionHandlers.listed(s, str(u, "userId"), a));
+            }
             return view(s, r, a);
         });
         s.paged("app/getCommentList user/common/comment/page", r -> {
@@ -455,6 +461,8 @@ final class Content {
     static JsonObject view(BackendServer s, Req r, JsonObject a) {
         JsonObject o = praised(s, r, a);
         String id = str(a, "id");
+        JsonObject account = s.find("accounts", "zhangxinhaoId", str(a, "zhangxinhaoId"));
+        if (account != null) o.add("zhangxinhaoTitle", account.get("title"));
         if (!o.has("jumpType")) {
             // what a tap on it in a list opens: a post's detail or an article's (JumpType FRIEND 12, NEWS 1)
             o.addProperty("jumpType", "ugc".equals(str(a, "kind")) ? 12 : 1);

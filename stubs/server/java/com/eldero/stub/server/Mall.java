@@ -43,7 +43,10 @@ final class Mall {
         });
         s.on("banner/getHomeGoods banner/getSortGoods native/api/homePage/category/goods native/api/goods/page "
                 + "native/api/goods/getGoodsList native/api/label/label/goods", r -> {
-            String cat = r.s("keyId", "categoryId", "labelId", "id");
+            String key = r.s("keyId", "categoryId", "labelId", "id");
+            // the mall home's category pages name their category by its keyword
+            JsonObject named = s.find("categories", "keyWord", key);
+            String cat = named == null ? key : str(named, "id");
             return r.page(s.where("goods", g -> cat == null || cat.equals(str(g, "categoryId"))
                     || cat.equals(str(s.find("categories", "id", str(g, "categoryId")), "parentId"))));
         });
@@ -231,7 +234,11 @@ final class Mall {
         });
         s.on("banner/settleSelectPickAddress native/api/settle/select/pickAddress", r -> {
             JsonObject st = settleOf(s, r);
-            st.addProperty("pickAddressId", r.need("pickAddressId", "pickPointId", "id"));
+            // the point chosen for one of the settlement's goods (id: its SKU), among its shop's
+            String pick = r.need("pickAddressId", "pickPointId"), sku = r.need("id", "skuId");
+            JsonObject p = s.find("pickPoints", "pickAddressId", pick);
+            if (p == null || !str(p, "storeId").equals(str(s.get("goods", sku), "storeId"))) throw new ApiError(404, "自提点不存在");
+            for (JsonElement e : st.getAsJsonArray("items")) if (sku.equals(str(e.getAsJsonObject(), "skuId"))) e.getAsJsonObject().addProperty("pickAddressId", pick);
             return price(s, st);
         });
         s.on("banner/settleAddShopRemark native/api/settle/storeRemark", r -> {
@@ -608,11 +615,11 @@ final class Mall {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** The goods record (one per SKU) named by skuId, else the first SKU of goodsId. */
+    /** The goods record (one per SKU) named by skuId, else the first SKU of goodsId; lists send the SKU's id as goodsId. */
     static JsonObject sku(BackendServer s, Req r) {
         JsonObject g = s.find("goods", "id", r.s("skuId", "itemSkuId"));
         if (g == null) g = s.find("goods", "goodsId", r.s("goodsId", "itemId", "id"));
-        if (g == null) g = s.find("goods", "id", r.s("id", "itemId"));
+        if (g == null) g = s.find("goods", "id", r.s("goodsId", "id", "itemId"));
         if (g == null) throw new ApiError(404, "商品不存在");
         return g;
     }
@@ -714,6 +721,15 @@ final class Mall {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : st.getAsJsonArray("items")) items.add(e.getAsJsonObject());
         JsonObject o = shopping(s, items, num(st, "cartType"));
+        // goods picked up (goodsType 2) offer their shop's pick-up points and show the one chosen
+        for (JsonElement shop : o.getAsJsonArray("skuInfoList")) {
+            for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("skuList")) {
+                JsonObject g = e.getAsJsonObject();
+                if (num(g, "goodsType") != 2) continue;
+                g.add("pickAddressSelectList", array(s.where("pickPoints", p -> str(g, "storeId").equals(str(p, "storeId")))));
+                for (JsonObject l : items) if (str(g, "id").equals(str(l, "skuId"))) g.add("pickAddressInfoVO", s.find("pickPoints", "pickAddressId", str(l, "pickAddressId")));
+            }
+        }
         double goods = dbl(o, "price");
         String shopId = str(s.get("goods", str(items.get(0), "skuId")), "storeId");
         JsonArray can = new JsonArray(), cant = new JsonArray();
@@ -756,6 +772,8 @@ final class Mall {
             JsonObject g = s.get("goods", str(l, "skuId"));
             int n = num(l, "num");
             if (n > num(g, "quantity")) throw new ApiError(400, str(g, "goodsName") + " 库存不足");
+            JsonObject pick = s.find("pickPoints", "pickAddressId", str(l, "pickAddressId"));
+            if (num(g, "goodsType") == 2 && pick == null) throw new ApiError(400, "请选择自提点地址");
             JsonObject it = new JsonObject();
             it.addProperty("id", s.newId());
             it.addProperty("sn", sn + "-" + (items.size() + 1));
@@ -770,6 +788,11 @@ final class Mall {
             it.addProperty("subTotal", round(n * dbl(g, "price")));
             it.addProperty("flowPrice", round(n * dbl(g, "price")));
             it.addProperty("goodsRefundSign", true);
+            if (pick != null) {
+                it.add("pickAddressId", pick.get("pickAddressId"));
+                it.add("pickAddressName", pick.get("pickAddressCenter"));
+                it.add("pickAddress", pick.get("pickAddress"));
+            }
             items.add(it);
             count += n;
         }

@@ -165,17 +165,7 @@ final class OtherVersionHandlers {
         s.on("increaseArticleCollection", r -> {
             String uid = r.uid(), id = r.need("articleId");
             s.table("newsCollections").removeIf(c -> uid.equals(str(c, "userId")) && id.equals(str(c, "contentTypeId")));
-            if (r.i(0, "status") == 1) {
-                JsonObject a = s.get("articles", id), c = new JsonObject();
-                c.addProperty("id", s.newId());
-                c.addProperty("userId", uid);
-                for (String f : new String[]{"title", "pubTime"}) c.add(f, a.get(f));
-                c.add("body", a.get("bodyText"));
-                c.add("nickName", a.get("source"));
-                c.addProperty("contentType", 1);
-                c.addProperty("contentTypeId", id);
-                s.table("newsCollections").add(0, c);
-            }
+            if (r.i(0, "status") == 1) s.table("newsCollections").add(0, listed(s, uid, s.get("articles", id)));
             return ok();
         });
         // a service used (the scan of mall v2's main page): kept in the usage log
@@ -365,6 +355,19 @@ final class OtherVersionHandlers {
     }
 
     /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */
+    /** An article as the user's collections and reading history list it. */
+    static JsonObject listed(BackendServer s, String uid, JsonObject a) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", s.newId());
+        c.addProperty("userId", uid);
+        for (String f : new String[]{"title", "pubTime"}) c.add(f, a.get(f));
+        c.add("body", a.get("bodyText"));
+        c.add("nickName", a.get("source"));
+        c.addProperty("contentType", 1);
+        c.add("contentTypeId", a.get("id"));
+        return c;
+    }
+
     private static JsonObject couponView(BackendServer s, JsonObject c, String uid, String message) {
         JsonObject v = c.deepCopy();
         boolean taken = taken(s, c, uid);

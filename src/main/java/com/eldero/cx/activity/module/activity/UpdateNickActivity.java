@@ -131,6 +131,7 @@ public class UpdateNickActivity extends BaseActivity {
                 requesting = true;
                 // Falls back to a fixed success text when the server returns an empty message.
                 ToastUtils2.showToast(TextUtils.isEmpty(msg) ? "更改昵称成功" : msg, true);
+                UserManager.userInfo.setNickName(nick);
                 setResult(RESULT_OK);
                 finish();
             }

@@ -34,7 +34,7 @@ public class MallHomeSortAdapter extends BaseRvAdapter<MallNewClassify> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View v, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {
         if(viewType == 1){
             return new MallHomeSortHolder(v);
         }else if (viewType == 0){
@@ -50,19 +50,19 @@ public class MallHomeSortAdapter extends BaseRvAdapter<MallNewClassify> {
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position, final MallNewClassify mallNewClassify) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, final MallNewClassify mallNewClassify) {
         MallHomeSortHolder mWeatherHolder = (MallHomeSortHolder) holder;
         mWeatherHolder.bindData(mallNewClassify, context);
 
         // The separator is hidden only at the last data index, e.g. with 4 items it is hidden at
         // position 3; with a header, positions may be offset.
-        mWeatherHolder.viewRight.setVisibility(getDatas().size() - 1 == position ? View.GONE : View.VISIBLE);
+        mWeatherHolder.viewRight.setVisibility(getData().size() - 1 == position ? View.GONE : View.VISIBLE);
     }
 
 
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_mall_home_sort;
     }
 }

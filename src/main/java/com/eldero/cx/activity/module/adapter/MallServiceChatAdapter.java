@@ -35,7 +35,7 @@ public class MallServiceChatAdapter extends BaseRvAdapter<MallServiceChatBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
         // Message rows get the holder that bindHolder casts to; the header gets an empty holder.
         if(viewType == 1){
             return new MallServiceChatHolder(itemView);
@@ -51,15 +51,15 @@ public class MallServiceChatAdapter extends BaseRvAdapter<MallServiceChatBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position, MallServiceChatBean data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, MallServiceChatBean data) {
         // The cast holds only for message rows, never for the header holder.
         MallServiceChatHolder viewHolder = (MallServiceChatHolder)holder;
-        viewHolder.bindServiceChat(data,mContext);
+        viewHolder.bindServiceChat(data,context);
     }
 
 
     @Override
-    public int getLayoutId(int pos) {
+    public int getItemLayoutId(int pos) {
         return R.layout.item_mall_service_chat;
     }
 }

@@ -38,7 +38,7 @@ public class ZxingMallAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         // Type 1 gets a product holder, type 0 an empty holder for the header; any other type
         // yields null.
         return viewType == 1
@@ -54,12 +54,12 @@ public class ZxingMallAdapter extends BaseRvAdapter<MallSpikeBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_zxing_mall;
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder viewHolder, int position, MallSpikeBean data) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position, MallSpikeBean data) {
         // Cast assumes this is only called for product rows.
         ZxingMallHolder holder = (ZxingMallHolder) viewHolder;
         holder.bindData(data, context);
@@ -73,7 +73,7 @@ public class ZxingMallAdapter extends BaseRvAdapter<MallSpikeBean> {
         });
         // Spacer views are shown only on the first and last items, padding the ends of the list.
         holder.viewStart.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        holder.viewEnd.setVisibility(getDatas().size() - 1 == position ? View.VISIBLE : View.GONE);
+        holder.viewEnd.setVisibility(getData().size() - 1 == position ? View.VISIBLE : View.GONE);
 
     }
 

@@ -44,6 +44,10 @@ public class UserBasicInfo implements Serializable {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getPhone() {
         return phone;
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.fragment.news.HomeNewsNewFragment;
 import com.eldero.stub.server.BackendServer;
 
@@ -75,5 +76,16 @@ public class CollectionActivityTest {
         OtherVersion.settle();
         String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("周末文化市集活动预告"));
+    }
+
+    @Test
+    public void anArticleReadIsListedFirstInTheReadingHistory() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleDetailActivity.start(host, "a3");
+        OtherVersion.next(host, ArticleDetailActivity.class);
+        CollectionActivity.start(host, CollectionActivity.TYPE_HISTORY);
+        Activity page = OtherVersion.next(host, CollectionActivity.class);
+        String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.findViewById(R.id.rcv_list));
+        assertTrue(shown, shown.indexOf("周末文化市集活动预告") >= 0 && shown.indexOf("周末文化市集活动预告") < shown.indexOf("冬季公交线路调整"));
     }
 }

@@ -107,11 +107,16 @@ public class MineJobsTest {
     }
 
     @Test
-    public void theNewNicknameIsSavedOnTheBackend() throws Exception {
-        UpdateNickActivity page = Robolectric.setupActivity(UpdateNickActivity.class);
+    public void theNewNicknameIsSavedOnTheBackendAndShownOnThePersonalPage() throws Exception {
+        PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
+        info.findViewById(R.id.rl_nickname).performClick();
+        ShadowActivity.IntentForResult toNick = shadowOf(info).getNextStartedActivityForResult();
+        UpdateNickActivity page = Robolectric.buildActivity(UpdateNickActivity.class, toNick.intent).setup().get();
         page.edContent.setText("长兴小王");
         page.tvSave.performClick();
         await(() -> page.isFinishing() ? true : null);
+        shadowOf(info).receiveResult(toNick.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("长兴小王", info.tvNicknameText.getText().toString());
         AtomicReference<String> nick = new AtomicReference<>();
         AccountApi.getInstance().getUserInfo(new ApiCallback<BaseResponse<UserBasicInfo>>(RuntimeEnvironment.getApplication()) {
             @Override

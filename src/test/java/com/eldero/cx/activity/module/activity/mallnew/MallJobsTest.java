@@ -67,7 +67,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void specPickerAddsToTheCartWhichListsItByDeliveryTypeAndChecksItOut() throws Exception {
+    public void specPickerAddsToTheCartWhichListsItByDeliveryTypeAndChecksItOutToAPickUpPoint() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         settle();
@@ -93,6 +93,18 @@ public class MallJobsTest {
         settle.findViewById(R.id.tv_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择自提点地址", ShadowToast.getTextOfLatestToast());
+        // The goods' pick-up point is chosen among its shop's; the order then goes to the cashier and is listed.
+        shownById(settle.getWindow().getDecorView(), R.id.rl_picked_up_select).performClick();
+        pickFirst();
+        settle();
+        shown = texts(settle.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|解放路88号邻里生鲜|"));
+        settle.findViewById(R.id.tv_pay).performClick();
+        settle();
+        OtherVersion.next(settle, SimpleBrowserActivity.class);
+        Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_COMMUNITY);
+        shown = texts(orders.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|邻里生鲜|") && shown.contains("|自提点：邻里生鲜解放路店|自提地址：解放路88号邻里生鲜|"));
     }
 
     @Test
@@ -212,6 +224,38 @@ public class MallJobsTest {
         MallComplaintActivity.start(orders, "SN9001");
         complaint = OtherVersion.next(orders, MallComplaintActivity.class);
         assertEquals("面是凉的", ((EditText) complaint.findViewById(R.id.ed_clue_content)).getText().toString());
+    }
+
+    @Test
+    public void goodsOpenedFromACategoryTheSearchAndAShopShowTheirDetailAndGoInTheCart() throws Exception {
+        Intent i = new Intent(context, MallSortBaseActivity.class).putExtra("key_key_id", "k1");
+        Activity sort = Robolectric.buildActivity(MallSortBaseActivity.class, i).setup().get();
+        settle();
+        click(sort.getWindow().getDecorView(), "招牌牛肉面套餐");
+        addToCart(OtherVersion.next(sort, MallNewDetailActivity.class), "招牌牛肉面套餐");
+        sort.findViewById(R.id.ll_search).performClick();
+        Activity search = OtherVersion.next(sort, MallNewSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("笋干");
+        search.findViewById(R.id.iv_search).performClick();
+        settle();
+        click(search.getWindow().getDecorView(), "手工笋干 1kg");
+        Activity detail = OtherVersion.next(search, MallNewDetailActivity.class);
+        addToCart(detail, "手工笋干 1kg");
+        detail.findViewById(R.id.rl_shop).performClick();
+        Activity shop = OtherVersion.next(detail, MallShopDetailActivity.class);
+        shownById(shop.getWindow().getDecorView(), R.id.tv_purchase).performClick(); // the first goods' 购买
+        addToCart(OtherVersion.next(shop, MallNewDetailActivity.class), "手工笋干 500g");
+    }
+
+    /** The goods detail shows the goods, and its spec picker adds it to the cart. */
+    static void addToCart(Activity detail, String name) throws InterruptedException {
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|" + name + "|"));
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_shopping).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the first row of the list dialog on screen and confirms it. */

@@ -95,6 +95,12 @@ public class NewsPagesTest {
     }
 
     @Test
+    public void anArticleShowsItsAccountsName() throws Exception {
+        ArticleDetailActivity article = open(a -> ArticleDetailActivity.start(a, "a3"));
+        assertEquals("文旅局", article.tvNameTitle.getText().toString());
+    }
+
+    @Test
     public void aPraiseAndAShareOfAnArticleAreKept() throws Exception {
         login();
         ArticleDetailActivity article = open(a -> ArticleDetailActivity.start(a, "a2"));

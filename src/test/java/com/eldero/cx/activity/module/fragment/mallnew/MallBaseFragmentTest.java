@@ -3,6 +3,7 @@ package com.eldero.cx.activity.module.fragment.mallnew;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,11 @@ import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallSortBaseActivity;
+import com.eldero.cx.activity.module.adapter.ViewPagerMallHomeAdapter;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
@@ -49,6 +52,33 @@ public class MallBaseFragmentTest {
             Intent sort = shadowOf(main).getNextStartedActivity();
             assertEquals(MallSortBaseActivity.class.getName(), sort.getComponent().getClassName());
             assertEquals("k1", sort.getStringExtra("key_key_id"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void eachCategoryPageOfTheMallHomeListsItsGoods() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+            settle();
+            MallBaseFragment mall = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MallBaseFragment) mall = (MallBaseFragment) f;
+            }
+            // The pages follow the top categories (美食, 生鲜, 特产); each asks for its goods by the category's keyword.
+            String[] goods = {"招牌牛肉面套餐|", "本地土鸡蛋 30枚|", "手工笋干 500g|"};
+            for (int i = 0; i < goods.length; i++) {
+                mall.viewPager.setCurrentItem(i);
+                settle();
+                MallNewSortSonHomeFragment page = (MallNewSortSonHomeFragment) ((ViewPagerMallHomeAdapter) mall.viewPager.getAdapter()).getItem(i);
+                String shown = OtherVersion.texts(page.getView(), page.rcList);
+                assertTrue(shown, shown.contains(goods[i]));
+            }
         } finally {
             server.stop();
         }
