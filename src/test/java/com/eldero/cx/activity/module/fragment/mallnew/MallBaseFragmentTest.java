@@ -20,6 +20,8 @@ import com.eldero.cx.activity.module.adapter.ViewPagerMallHomeAdapter;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,60 +29,53 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallBaseFragmentTest {
+    private BackendServer server;
+    private MainActivity main;
+    private MallBaseFragment mall;
+
+    /** Starts the app's main page against the backend replacement and opens its second tab, the mall. */
+    @Before
+    public void openTheMallTab() throws Exception {
+        server = BackendServer.start();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallBaseFragment) mall = (MallBaseFragment) f;
+        }
+        assertNotNull(mall);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     @Test
     public void theMallTabListsTheTopCategoriesAndOpensOne() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            SPUtil.saveHost("[\"" + server.url() + "\"]");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle();
-            // The second tab is the mall.
-            ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-            settle();
-            MallBaseFragment mall = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MallBaseFragment) mall = (MallBaseFragment) f;
-            }
-            assertNotNull(mall);
-            // The seed holds three top categories (and one under the first).
-            assertEquals(3, mall.rcvFunctionAll.getAdapter().getItemCount());
-            mall.rcvFunctionAll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            mall.rcvFunctionAll.layout(0, 0, 480, 800);
-            mall.rcvFunctionAll.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent sort = shadowOf(main).getNextStartedActivity();
-            assertEquals(MallSortBaseActivity.class.getName(), sort.getComponent().getClassName());
-            assertEquals("k1", sort.getStringExtra("key_key_id"));
-        } finally {
-            server.stop();
-        }
+        // The seed holds three top categories (and one under the first).
+        assertEquals(3, mall.rcvFunctionAll.getAdapter().getItemCount());
+        mall.rcvFunctionAll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        mall.rcvFunctionAll.layout(0, 0, 480, 800);
+        mall.rcvFunctionAll.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent sort = shadowOf(main).getNextStartedActivity();
+        assertEquals(MallSortBaseActivity.class.getName(), sort.getComponent().getClassName());
+        assertEquals("k1", sort.getStringExtra("key_key_id"));
     }
 
     @Test
     public void eachCategoryPageOfTheMallHomeListsItsGoods() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            SPUtil.saveHost("[\"" + server.url() + "\"]");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The pages follow the top categories (美食, 生鲜, 特产); each asks for its goods by the category's keyword.
+        String[] goods = {"招牌牛肉面套餐|", "本地土鸡蛋 30枚|", "手工笋干 500g|"};
+        for (int i = 0; i < goods.length; i++) {
+            mall.viewPager.setCurrentItem(i);
             settle();
-            ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-            settle();
-            MallBaseFragment mall = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MallBaseFragment) mall = (MallBaseFragment) f;
-            }
-            // The pages follow the top categories (美食, 生鲜, 特产); each asks for its goods by the category's keyword.
-            String[] goods = {"招牌牛肉面套餐|", "本地土鸡蛋 30枚|", "手工笋干 500g|"};
-            for (int i = 0; i < goods.length; i++) {
-                mall.viewPager.setCurrentItem(i);
-                settle();
-                MallNewSortSonHomeFragment page = (MallNewSortSonHomeFragment) ((ViewPagerMallHomeAdapter) mall.viewPager.getAdapter()).getItem(i);
-                String shown = OtherVersion.texts(page.getView(), page.rcList);
-                assertTrue(shown, shown.contains(goods[i]));
-            }
-        } finally {
-            server.stop();
+            MallNewSortSonHomeFragment page = (MallNewSortSonHomeFragment) ((ViewPagerMallHomeAdapter) mall.viewPager.getAdapter()).getItem(i);
+            String shown = OtherVersion.texts(page.getView(), page.rcList);
+            assertTrue(shown, shown.contains(goods[i]));
         }
     }
 
