@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import com.eldero.android.product.application.activity.MyWebviewActivity;
 import com.eldero.android.product.application.activity.SettingActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.JuBaoActivity;
 import com.eldero.android.product.application.cxproject.baoliao.fragment.BaoLiaoInfoListFragment;
+import com.eldero.android.product.application.cxproject.baoliao.activity.BaoLiaoCommentActivity;
+import com.eldero.android.product.application.cxproject.fuwu.activity.FuwuSearchAcitivity;
+import com.eldero.android.product.application.cxproject.fuwu.mvc.FuWuChaoshiEntity;
 import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoLiaoArticleContract;
 import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoLiaoArticleModel;
 import com.eldero.android.product.application.cxproject.baoliao.mvc.BaoliaoBlf;
@@ -43,6 +47,8 @@ import com.eldero.android.product.application.pay.PayPlugin;
 import com.eldero.android.product.application.pay.lib.EpSybJavaScript;
 import com.eldero.android.product.application.receiver.MessageReceiver;
 import com.eldero.android.product.base.article.activity.ArticleActivity;
+import com.eldero.android.product.base.comment.activity.CommentActivity;
+import com.eldero.android.product.base.comment.activity.CommentReplyActivity;
 import com.eldero.android.product.base.comment.mvp.CommentConstract;
 import com.eldero.android.product.base.comment.mvp.CommentEntity;
 import com.eldero.android.product.base.comment.mvp.CommentModel;
@@ -63,6 +69,12 @@ import com.eldero.android.product.base.subscribe.mvp.SubscribeConstract;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeClassifyEntity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeEntity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeModel;
+import com.eldero.android.product.base.user.activity.UserGroupLogin;
+import com.eldero.android.product.base.user.activity.UserPhoneForget;
+import com.eldero.android.product.base.user.activity.UserPhoneLogin;
+import com.eldero.android.product.base.user.activity.UserPhoneRegisterOne;
+import com.eldero.android.product.base.user.activity.UserPhoneRegisterTwo;
+import com.eldero.android.product.base.user.activity.UserPhoneUpdatePass;
 import com.eldero.android.product.base.user.mvp.UserConstract;
 import com.eldero.android.product.base.user.mvp.UserInfoEntity;
 import com.eldero.android.product.base.user.mvp.UserModel;
@@ -90,6 +102,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.Callback;
 import org.xutils.db.sqlite.WhereBuilder;
@@ -138,6 +151,282 @@ public class ShellJobsTest {
         }));
         List<String> texts = ShellTestSupport.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("新闻") && texts.contains("我的") && texts.contains("要闻"));
+    }
+
+    /** The home's list as the bottom bar's current channel shows it, once its rows are in. */
+    private static ListView homeList(HomeSlideActivity home) {
+        AtomicReference<ListView> list = new AtomicReference<>();
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            list.set(home.findViewById(R.id.infolist));
+            return list.get() != null && list.get().getAdapter() != null
+                    && list.get().getAdapter().getCount() - list.get().getHeaderViewsCount() - list.get().getFooterViewsCount() > 0;
+        }));
+        return list.get();
+    }
+
+    @Test
+    public void bottomBarSwitchesToNoticesAndBackToNews() {
+        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+        homeList(home);
+        android.view.ViewGroup bar = home.findViewById(R.id.home_center_bottom);
+        bar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("县城新建公园开放", ((TextView) shown(homeList(home), homeList(home).getHeaderViewsCount()).findViewById(R.id.infolist_item_title)).getText().toString());
+    }
+
+    @Test
+    public void splashSkipAndPictureOpenTheirPages() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        android.view.View picture = splash.findViewById(R.id.splash_bg_iv);
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            picture.performClick();
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        }));
+        Intent link = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MyWebviewActivity.class.getName(), link.getComponent().getClassName());
+        splash.findViewById(R.id.splash_jump_rl).performClick();
+        assertEquals(HomeSlideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginScreenLinksOpenRegisterAndForgottenPasswordAndRefuseMissingApps() {
+        UserGroupLogin login = Robolectric.buildActivity(UserGroupLogin.class).setup().get();
+        login.findViewById(R.id.user_login_register).performClick();
+        assertEquals(UserPhoneRegisterOne.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) login.findViewById(R.id.user_login_account)).setText("13800000019");
+        login.findViewById(R.id.user_login_updatepass).performClick();
+        Intent forgot = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserPhoneForget.class.getName(), forgot.getComponent().getClassName());
+        assertEquals("13800000019", forgot.getStringExtra("phoneStr"));
+        login.findViewById(R.id.user_login_wechat).performClick();
+        assertEquals(login.getString(R.string.userlogin_install_noapp), ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.user_login_qq).performClick();
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void typeIn(android.app.Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** The code the backend sent to a phone, once the screen has asked for it. */
+    private String codeSentTo(String phone) {
+        assertTrue(ShellTestSupport.waitFor(() -> server.smsCode(phone) != null));
+        return server.smsCode(phone);
+    }
+
+    @Test
+    public void phoneUsersRegisterChangeTheirPasswordAndLogIn() throws Exception {
+        try {
+            UserGroupLogin start = Robolectric.buildActivity(UserGroupLogin.class).setup().get();
+            start.findViewById(R.id.user_login_register).performClick();
+            UserPhoneRegisterOne one = Robolectric.buildActivity(UserPhoneRegisterOne.class, shadowOf(start).getNextStartedActivity()).setup().get();
+            typeIn(one, R.id.user_reg_phone, "13800000011");
+            one.findViewById(R.id.user_sendcode_btn).performClick();
+            typeIn(one, R.id.user_reg_code, codeSentTo("13800000011"));
+            typeIn(one, R.id.user_reg_password, "secret1");
+            one.findViewById(R.id.bt_reg_confirm).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> new LoginModel().getUserInfo() != null));
+            assertEquals("13800000011", new LoginModel().getUserInfo().getLoginname());
+
+            Intent second = new Intent(RuntimeEnvironment.getApplication(), UserPhoneRegisterTwo.class).putExtra("phoneStr", "13800000012");
+            UserPhoneRegisterTwo two = Robolectric.buildActivity(UserPhoneRegisterTwo.class, second).setup().get();
+            two.findViewById(R.id.sendcode_btn).performClick();
+            typeIn(two, R.id.user_register_code, codeSentTo("13800000012"));
+            typeIn(two, R.id.user_register_password, "secret2");
+            typeIn(two, R.id.user_register_confirm_password, "secret2");
+            two.findViewById(R.id.user_register_submit).performClick();
+            assertTrue(ShellTestSupport.waitFor(two::isFinishing));
+
+            Intent change = new Intent(RuntimeEnvironment.getApplication(), UserPhoneUpdatePass.class).putExtra("phone", "13800000011");
+            UserPhoneUpdatePass update = Robolectric.buildActivity(UserPhoneUpdatePass.class, change).setup().get();
+            update.findViewById(R.id.sendcode_btn).performClick();
+            typeIn(update, R.id.user_register_code, codeSentTo("13800000011"));
+            typeIn(update, R.id.user_register_password, "secret3");
+            typeIn(update, R.id.user_updatepass_confirm, "secret3");
+            update.findViewById(R.id.user_register_submit).performClick();
+            assertTrue(ShellTestSupport.waitFor(update::isFinishing));
+
+            UserGroupLogin login = Robolectric.buildActivity(UserGroupLogin.class).setup().get();
+            typeIn(login, R.id.user_login_account, "13800000011");
+            typeIn(login, R.id.user_login_password, "secret1");
+            login.findViewById(R.id.user_login_btn).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+            typeIn(login, R.id.user_login_password, "secret3");
+            login.findViewById(R.id.user_login_btn).performClick();
+            assertTrue(ShellTestSupport.waitFor(login::isFinishing));
+        } finally {
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class);
+        }
+    }
+
+    /** Writes the text in the comment dialog that the page's write button opened, and sends it. */
+    private static void writeAndSend(android.app.Activity page, String text) {
+        page.findViewById(R.id.comment_write).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.comment_edit)).setText(text);
+        dialog.findViewById(R.id.submit).performClick();
+    }
+
+    /** The rows a list shows below its headers, once there are the expected number. */
+    private static android.view.View rowOnceListed(ListView list, int rows) {
+        assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows));
+        return shown(list, list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void commentsAndRepliesAreWrittenFromTheirPagesUnderTheWritersName() throws Exception {
+        UserModel users = new UserModel();
+        AtomicReference<String> done = new AtomicReference<>();
+        UserConstract.RequestCallback cb = new UserConstract.RequestCallback() {
+            @Override
+            public void requestSuccessed(UserInfoEntity entity) {
+                done.set("ok");
+            }
+
+            @Override
+            public void requestFailed(String msg) {
+                done.set(msg);
+            }
+        };
+        users.requestPhoneCode("13800000013", cb);
+        UserInfoEntity writer = new UserInfoEntity();
+        writer.setType("1");
+        writer.setLoginid("13800000013");
+        writer.setPassword("secret1");
+        writer.setName("李明");
+        writer.setCode(codeSentTo("13800000013"));
+        done.set(null);
+        users.requestRegister(writer, true, cb);
+        assertTrue(ShellTestSupport.waitFor(() -> done.get() != null));
+        done.set(null);
+        users.requestLogin("13800000013", "secret1", "1", cb);
+        assertTrue(ShellTestSupport.waitFor(() -> "ok".equals(done.get())));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                    .putExtra("TITLE_ID", "102").putExtra("RESOURCE_ID", "11").putExtra("CTYPE", "1");
+            CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+            writeAndSend(comments, "办得好");
+            android.view.View comment = rowOnceListed(comments.findViewById(R.id.comment_list), 1);
+            assertEquals("李*", ((TextView) comment.findViewById(R.id.comment_item_name)).getText().toString());
+
+            ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"))).setup().get();
+            TextView replies = rowOnceListed(article.findViewById(R.id.aaa), 1).findViewById(R.id.comment_item_reply);
+            assertEquals("0条回复>", replies.getText().toString());
+            replies.performClick();
+            CommentReplyActivity replyPage = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(article).getNextStartedActivity()).setup().get();
+            writeAndSend(replyPage, "同意");
+            android.view.View reply = rowOnceListed(replyPage.findViewById(R.id.comment_list), 1);
+            assertEquals("李*", ((TextView) reply.findViewById(R.id.comment_item_name)).getText().toString());
+
+            Intent tipOff = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoCommentActivity.class).putExtra("BROKE_ID", "9");
+            BaoLiaoCommentActivity tipOffComments = Robolectric.buildActivity(BaoLiaoCommentActivity.class, tipOff).setup().get();
+            writeAndSend(tipOffComments, "已经修好了");
+            rowOnceListed(tipOffComments.findViewById(R.id.comment_list), 1);
+
+            AtomicReference<List<CommentEntity.InfolistBean>> page = new AtomicReference<>();
+            CommentConstract.RequestDataCallback listed = new CommentConstract.RequestDataCallback() {
+                @Override
+                public void requestSuccessed(List<CommentEntity.InfolistBean> l) {
+                    page.set(l);
+                }
+
+                @Override
+                public void requestSuccessed(String autoaudit) {
+                }
+
+                @Override
+                public void requestFailed(String msg) {
+                }
+            };
+            new CommentModel().requestCommentList("101", "11", "0", "1", 0, listed);
+            assertTrue(ShellTestSupport.waitFor(() -> page.get() != null));
+            assertEquals("1", page.get().get(0).getReplynum());
+            page.set(null);
+            new CommentModel().requestCommentList("101", "11", "501", "1", 1, listed);
+            assertTrue(ShellTestSupport.waitFor(() -> page.get() != null));
+            assertTrue(page.get().isEmpty());
+        } finally {
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class);
+        }
+    }
+
+    @Test
+    public void newsRowsShowTheirTitles() {
+        ListView news = homeList(Robolectric.buildActivity(HomeSlideActivity.class).setup().get());
+        android.view.View row = shown(news, news.getHeaderViewsCount());
+        assertEquals("县城新建公园开放", ((TextView) row.findViewById(R.id.infolist_item_title)).getText().toString());
+        assertEquals("县融媒体中心", ((TextView) row.findViewById(R.id.infolist_item_source)).getText().toString());
+    }
+
+    @Test
+    public void articlePageShowsItsDateAsText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("102", "11"));
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        AtomicReference<WebView> web = new AtomicReference<>();
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            web.set(findWebView(activity.getWindow().getDecorView()));
+            return web.get() != null && shadowOf(web.get()).getLastLoadDataWithBaseURL() != null;
+        }));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(shadowOf(web.get()).getLastLoadDataWithBaseURL().data.contains("县融媒体中心 " + today));
+    }
+
+    @Test
+    public void loggedOutMinePageHidesLogoutAndSendsToLogin() {
+        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+        homeList(home);
+        android.view.ViewGroup bar = home.findViewById(R.id.home_center_bottom);
+        bar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.home_right_logout).getVisibility());
+        home.findViewById(R.id.mine_subscribe_tv).performClick();
+        assertEquals(UserPhoneLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void servicesSearchListsTheServicesByName() {
+        FuwuSearchAcitivity search = Robolectric.buildActivity(FuwuSearchAcitivity.class).setup().get();
+        TextView keyword = search.findViewById(R.id.search_et);
+        keyword.setText("公安");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = search.findViewById(R.id.list);
+        rowOnceListed(list, 1);
+        assertEquals("县公安", ((FuWuChaoshiEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getResourcename());
+    }
+
+    @Test
+    public void columnManagerShowsTheChannelsColumns() throws Exception {
+        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+        homeList(home);
+        Thread.sleep(600); // the double-tap guard
+        home.findViewById(R.id.rl_tb).performClick();
+        android.app.Dialog manager = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView shown = manager.findViewById(R.id.mine_channel_rv);
+        assertTrue(ShellTestSupport.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2));
+        assertNotNull(((androidx.recyclerview.widget.RecyclerView) manager.findViewById(R.id.more_rv)).getLayoutManager());
+    }
+
+    @Test
+    public void videoRowsShowTheirPlayer() {
+        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+        homeList(home);
+        androidx.viewpager.widget.ViewPager columns = home.findViewById(R.id.column_vp);
+        columns.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment livelihood = ((androidx.fragment.app.FragmentStatePagerAdapter) columns.getAdapter()).getItem(1);
+        ListView list = livelihood.getView().findViewById(R.id.infolist);
+        rowOnceListed(list, 2);
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard video = null;
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            if ("11".equals(((InfoListEntity.InfoEntity) list.getAdapter().getItem(i)).getListType())) {
+                video = shown(list, i).findViewById(R.id.infolist_item_video);
+            }
+        }
+        assertEquals("民生访谈：老旧小区改造", video.titleTextView.getText().toString());
     }
 
     @Test
@@ -287,10 +576,10 @@ public class ShellJobsTest {
             }
         });
         assertTrue(ShellTestSupport.waitFor(() -> list.get() != null));
-        assertEquals(4, list.get().size());
+        assertEquals(5, list.get().size());
         AtomicReference<List<InfoListEntity.InfoEntity>> stored = new AtomicReference<>();
         new MessageBlf().getInfoList(stored::set);
-        assertEquals(4, stored.get().size());
+        assertEquals(5, stored.get().size());
     }
 
     @Test
@@ -520,8 +809,8 @@ public class ShellJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXHuodongFragment.newInstance("11", "1", 0)).commitNow();
         ListView list = host.findViewById(R.id.infolist);
-        assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
+        android.view.View row = rowOnceListed(list, 2);
+        assertEquals("县城新建公园开放", ((TextView) row.findViewById(R.id.infolist_item_title)).getText().toString());
     }
 
     @Test

@@ -53,7 +53,8 @@ final class ShellApi {
         s.raw("interfaces/splash.do", r -> {
             JsonObject o = obj("flag", "1", "logintype", "2", "overall", "");
             JsonArray pics = new JsonArray();
-            pics.add(obj("pic", s.url() + "img/splash.png", "text", "掌心长兴", "link", ""));
+            pics.add(obj("pic", s.url() + "img/splash.png", "text", "掌心长兴",
+                    "link", s.url() + "jmp/interfaces/infodetail.do?titleid=" + BackendServer.str(s.table("shell_articles").get(0), "titleid")));
             o.add("pics", pics);
             return o;
         });
@@ -123,7 +124,8 @@ final class ShellApi {
             String login = r.s("loginid");
             boolean kept = login != null && s.find("shell_store", "key", login + "/" + BackendServer.str(a, "titleid")) != null;
             return obj("titleid", BackendServer.str(a, "titleid"), "title", BackendServer.str(a, "titletext"), "subtext", "",
-                    "source", BackendServer.str(a, "source"), "time", BackendServer.str(a, "time"),
+                    "source", BackendServer.str(a, "source"),
+                    "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(BackendServer.str(a, "time")))),
                     "content", BackendServer.str(a, "content"), "downurl", s.url() + "share/" + BackendServer.str(a, "titleid"),
                     "isstore", String.valueOf(kept));
         });
@@ -140,31 +142,45 @@ final class ShellApi {
             return obj("result", "true", "message", "点赞成功");
         });
         s.raw("interfaces/commentlist.do", r -> {
+            // type 1: the page after the comment "commentid" (the last one shown); each with its count of replies
             String id = r.s("titleid");
+            List<JsonObject> all = s.where("shell_comments", c -> id != null && id.equals(BackendServer.str(c, "titleid")));
+            int from = 0;
+            if ("1".equals(r.s("type"))) {
+                from = all.size();
+                for (int i = 0; i < all.size(); i++) if (BackendServer.str(all.get(i), "commentid").equals(r.s("commentid"))) from = i + 1;
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : all.subList(from, Math.min(all.size(), from + (r.s("page") == null ? 10 : Integer.parseInt(r.s("page")))))) {
+                JsonObject row = c.deepCopy();
+                row.addProperty("replynum", String.valueOf(s.where("shell_replies", x -> BackendServer.str(c, "commentid").equals(BackendServer.str(x, "commentid"))).size()));
+                rows.add(row);
+            }
             JsonObject o = new JsonObject();
-            o.add("infolist", BackendServer.array(s.where("shell_comments", c -> id != null && id.equals(BackendServer.str(c, "titleid")))));
+            o.add("infolist", rows);
             return o;
         });
         s.raw("interfaces/commentadd.do", r -> {
             String text = r.s("context");
             if (text == null) return obj("result", "false", "message", "评论内容不能为空");
             s.table("shell_comments").add(0, obj("commentid", s.newId(), "titleid", r.need("titleid"), "context", text,
-                    "name", r.s("lgname") == null ? "" : r.s("lgname"), "goodnum", "0", "infotime", String.valueOf(System.currentTimeMillis())));
+                    "name", userName(s, r.s("lgname")), "goodnum", "0", "infotime", String.valueOf(System.currentTimeMillis())));
             return obj("result", "true", "autoaudit", "true");
         });
         s.raw("interfaces/replycommentadd.do", r -> {
             String text = r.s("content");
             if (text == null) return obj("result", "false", "message", "回复内容不能为空");
-            JsonObject user = s.find("shell_users", "loginid", r.s("loginId"));
-            String name = user == null || BackendServer.str(user, "username") == null ? r.need("loginId") : BackendServer.str(user, "username");
-            s.table("shell_replies").add(obj("commentid", r.need("commentId"), "name", name, "username", r.s("loginId"), "headurl", "",
+            s.table("shell_replies").add(obj("commentid", r.need("commentId"), "name", userName(s, r.need("loginId")), "username", r.s("loginId"), "headurl", "",
                     "content", text, "address", r.s("address") == null ? "" : r.s("address"), "replytime", BackendServer.now()));
             return obj("result", "true");
         });
         s.raw("interfaces/getreplycomment.do", r -> {
             String id = r.s("commentId");
+            List<JsonObject> all = s.where("shell_replies", c -> id != null && id.equals(BackendServer.str(c, "commentid")));
+            int size = r.s("pageSize") == null ? 10 : Integer.parseInt(r.s("pageSize"));
+            int from = Math.min(all.size(), (r.s("pageNum") == null ? 0 : Integer.parseInt(r.s("pageNum")) - 1) * size);
             JsonObject o = obj("result", "true");
-            o.add("reply", BackendServer.array(s.where("shell_replies", c -> id != null && id.equals(BackendServer.str(c, "commentid")))));
+            o.add("reply", BackendServer.array(all.subList(from, Math.min(all.size(), from + size))));
             return o;
         });
         s.raw("interfaces/sendcode.do", r -> {
@@ -301,9 +317,8 @@ final class ShellApi {
         s.raw("interfaces/brokecomment/brokecommentadd.do", r -> {
             String text = r.s("content");
             if (text == null) return obj("result", "false", "message", "评论内容不能为空");
-            JsonObject user = s.find("shell_users", "loginid", r.s("userid"));
             s.table("shell_brokecomments").add(0, obj("commentid", s.newId(), "brokeid", r.need("brokeid"), "context", text,
-                    "name", user == null || BackendServer.str(user, "username") == null ? r.s("userid") : BackendServer.str(user, "username"),
+                    "name", userName(s, r.s("userid")),
                     "goodnum", "0", "infotime", String.valueOf(System.currentTimeMillis())));
             return obj("result", "true", "autoaudit", "true");
         });
@@ -370,6 +385,20 @@ final class ShellApi {
             o.add("classes", classes);
             return o;
         });
+        s.raw("interfaces/bookcatesdimension2.do", r -> {
+            // the services whose name holds the searched text, under their classes
+            String name = r.s("name") == null ? "" : r.s("name");
+            JsonArray classes = new JsonArray();
+            for (JsonObject c : s.table("shell_classes")) {
+                JsonObject cls = c.deepCopy();
+                cls.add("resource", BackendServer.array(s.where("shell_bookcates", b -> BackendServer.str(c, "classid").equals(BackendServer.str(b, "classid"))
+                        && BackendServer.str(b, "resourcename").contains(name))));
+                classes.add(cls);
+            }
+            JsonObject o = obj("flag", "1");
+            o.add("classes", classes);
+            return o;
+        });
         s.raw("interfaces/bookcateslist.do", r -> {
             JsonObject o = obj("flag", "1");
             o.add("resource", BackendServer.array(s.table("shell_bookcates")));
@@ -406,6 +435,14 @@ final class ShellApi {
             o.add("infolist", "2".equals(r.s("type")) ? new JsonArray() : BackendServer.array(s.table("shell_feedback")));
             return o;
         });
+    }
+
+    /** The name a user id (as the shell sends it after login) shows under: the user's name, else the account. */
+    private static String userName(BackendServer s, String userid) {
+        JsonObject u = s.find("shell_users", "userid", userid);
+        if (u == null) return userid == null ? "" : userid;
+        String name = BackendServer.str(u, "username");
+        return name == null || name.isEmpty() ? BackendServer.str(u, "loginid") : name;
     }
 
     /** How many rows of a user's table belong to the login id. */

@@ -71,8 +71,6 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserConstract.Presenter> 
         // is null when the extra is absent.
         phoneStr = getIntent().getStringExtra("phoneStr");
         topTitleTv.setText(R.string.user_register_title);
-        passwordEdit.addTextChangedListener(passwordTextWatcher);
-        confirmEdit.addTextChangedListener(confirmPasswordTextWatcher);
         addTextWatcher();
         setTextWatcher();
         setClicks();

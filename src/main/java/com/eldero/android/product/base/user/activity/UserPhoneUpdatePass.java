@@ -63,9 +63,6 @@ public class UserPhoneUpdatePass extends BaseActivity<UserConstract.Presenter> i
         phoneStr = getIntent().getStringExtra("phone").toString();
 
         topTitleTv.setText(R.string.user_phone_updatepass);
-        passwordEdit.addTextChangedListener(passwordTextWatcher);
-        passwordConfirmEdit.addTextChangedListener(passwordConfirmTextWatcher);
-
         addTextWatcher();
         setTextWatcher();
 
