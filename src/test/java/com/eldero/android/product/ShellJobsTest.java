@@ -15,6 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.application.activity.OpinionActivity;
+import com.eldero.android.product.application.cxproject.baoliao.activity.BaoLiaoTJActivity;
+import com.eldero.android.product.application.cxproject.fuwu.activity.MyFuWuchaoshimoreActivity;
+import com.eldero.android.product.application.cxproject.userlogin.activity.LoginWebviewActivity;
+import com.eldero.android.product.base.WrapFragmentActivity;
+import com.eldero.android.product.base.favorite.activity.FavoriteActivity;
+import com.eldero.android.product.base.subscribe.activity.SubscribeListActivity;
+import com.eldero.android.product.base.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.application.activity.MyWebviewActivity;
 import com.eldero.android.product.application.activity.SettingActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.JuBaoActivity;
@@ -722,6 +730,246 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> "举报已受理".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
             x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u2"));
+        }
+    }
+
+    // ---- favourites, services, feedback, tip-offs and the government sign-in ----
+
+    /** Opens a screen that the activity started, as Android would. */
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static void signIn(String loginid, String name) {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setType(LoginModel.TYPE_COMMENT);
+        user.setLoginid(loginid);
+        user.setName(name);
+        new LoginModel().saveUserInfo(user);
+    }
+
+    private static void signOut(String... loginids) throws Exception {
+        for (String id : loginids) x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", id));
+    }
+
+    /** The seeded certified account signs in at the government sign-in; its redirect hands the ticket to the login page. */
+    private void signInAtTheGovernmentSite() throws Exception {
+        MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+        LoginWebviewActivity login = next(center, LoginWebviewActivity.class);
+        java.net.HttpURLConnection sso = (java.net.HttpURLConnection) new java.net.URL(server.url() + "sso/mobile.do").openConnection();
+        sso.setDoOutput(true);
+        sso.getOutputStream().write("loginname=zhangjianhua&password=zjh-2026".getBytes(StandardCharsets.UTF_8));
+        String ticket = new org.json.JSONObject(new String(sso.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("ticket");
+        WebView page = login.findViewById(R.id.cordova_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&ticket=" + ticket);
+        assertTrue(ShellTestSupport.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void favouritesListTheServersAndKeepTheLocalOnes() throws Exception {
+        signIn("u6", "居民");
+        try {
+            Intent read = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+            ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
+            assertTrue(ShellTestSupport.waitFor(() -> article.findViewById(R.id.content_collect).isEnabled()));
+            Thread.sleep(600); // the page's double-tap guard
+            article.findViewById(R.id.content_collect).performClick();
+            AtomicReference<String> kept = new AtomicReference<>();
+            new ArticleModel().requestsoucang("103", "u6", "1", kept::set);
+            assertTrue(ShellTestSupport.waitFor(() -> kept.get() != null));
+            FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+            ListView list = favourites.findViewById(R.id.infolist);
+            List<String> ids = new ArrayList<>();
+            assertTrue(ShellTestSupport.waitFor(() -> {
+                ids.clear();
+                for (int i = 0; i < rows(list); i++) {
+                    ids.add(((InfoListEntity.InfoEntity) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getInfoId());
+                }
+                return ids.size() == 2 && ids.contains("101") && ids.contains("103");
+            }));
+        } finally {
+            signOut("u6");
+            x.getDb(MyApplication.daoConfig).delete(InfoListEntity.InfoEntity.class, WhereBuilder.b("mark", "=", "f"));
+        }
+    }
+
+    @Test
+    public void servicesShowWhichOnesTheUserSubscribed() throws Exception {
+        signIn("u7", "居民");
+        try {
+            FuWuchaoshimoreActivity services = Robolectric.buildActivity(FuWuchaoshimoreActivity.class).setup().get();
+            ListView columns = services.findViewById(R.id.ls_fuwuchaoshison);
+            assertTrue(ShellTestSupport.waitFor(() -> columns.getAdapter().getCount() == 2));
+            TextView first = columns.getAdapter().getView(0, null, columns).findViewById(R.id.dingyue);
+            assertEquals("订阅", first.getText().toString());
+            first.performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "已订阅".contentEquals(
+                    ((TextView) columns.getAdapter().getView(0, null, columns).findViewById(R.id.dingyue)).getText())));
+        } finally {
+            signOut("u7");
+        }
+    }
+
+    @Test
+    public void myServicesListTheSubscribedOnes() throws Exception {
+        signIn("u9", "居民");
+        try {
+            AtomicReference<Boolean> subscribed = new AtomicReference<>();
+            new SubscribeModel().requestAddcCates("32", "u9", 1, new SubscribeConstract.RequestDataCallback() {
+                @Override
+                public void requestClassSuccessed(List<SubscribeClassifyEntity.ClassesBean> list) {
+                }
+
+                @Override
+                public void requestListSuccessed(List<SubscribeEntity.ResourceBean> list) {
+                }
+
+                @Override
+                public void requestSuccessed() {
+                    subscribed.set(true);
+                }
+
+                @Override
+                public void requestFailed(String msg) {
+                    subscribed.set(false);
+                }
+            });
+            assertTrue(ShellTestSupport.waitFor(() -> subscribed.get() != null));
+            MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            center.findViewById(R.id.rl_fuwu).performClick();
+            MyFuWuchaoshimoreActivity mine = next(center, MyFuWuchaoshimoreActivity.class);
+            ListView list = mine.findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1));
+            android.view.View row = shown(list, list.getHeaderViewsCount());
+            assertEquals("县公安", ((TextView) row.findViewById(R.id.rl_chaoshi_title1)).getText().toString());
+            assertEquals("已订阅", ((TextView) row.findViewById(R.id.dingyue)).getText().toString());
+        } finally {
+            signOut("u9");
+        }
+    }
+
+    @Test
+    public void mySubscriptionsMenuOpensTheColumnsToAdd() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SubscribeMyListActivity.intent(host, "u1");
+        SubscribeMyListActivity mine = next(host, SubscribeMyListActivity.class);
+        androidx.appcompat.widget.Toolbar bar = mine.findViewById(R.id.general_toolbar);
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.subscribe_add, 0));
+        assertEquals(SubscribeListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackIsSubmittedFromTheMenuAndListedForItsSenderOnly() throws Exception {
+        OpinionActivity guest = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        ((TextView) guest.findViewById(R.id.et_opinion)).setText("路灯太暗");
+        ((androidx.appcompat.widget.Toolbar) guest.findViewById(R.id.general_toolbar)).getMenu().performIdentifierAction(R.id.toolbar_submit, 0);
+        ListView guestList = guest.findViewById(R.id.infolist);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(guestList) == 1));
+        signIn("u10", "王居民");
+        try {
+            OpinionActivity feedback = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+            ((TextView) feedback.findViewById(R.id.et_opinion)).setText("公交站牌看不清");
+            ((androidx.appcompat.widget.Toolbar) feedback.findViewById(R.id.general_toolbar)).getMenu().performIdentifierAction(R.id.toolbar_submit, 0);
+            ListView list = feedback.findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1));
+            android.view.View row = shown(list, list.getHeaderViewsCount());
+            assertEquals("　　公交站牌看不清", ((TextView) row.findViewById(R.id.opinionlist_item_content)).getText().toString());
+            assertEquals("王**", ((TextView) row.findViewById(R.id.opinionlist_item_title)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.opinionlist_item_time)).getText().length() > 0);
+        } finally {
+            signOut("u10");
+        }
+    }
+
+    @Test
+    public void tipOffIsSentByTheCertifiedAccountAndRefusedForANewOne() throws Exception {
+        UserModel phone = new UserModel();
+        try {
+            signInAtTheGovernmentSite();
+            BaoLiaoTJActivity tipOff = Robolectric.buildActivity(BaoLiaoTJActivity.class).setup().get();
+            ((TextView) tipOff.findViewById(R.id.my_nowtext)).setText("东门桥路面塌陷");
+            Thread.sleep(600); // the page's double-tap guard
+            tipOff.findViewById(R.id.my_baoliao_post).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the points popup closes after 2 s
+                return "提交爆料成功".equals(ShadowToast.getTextOfLatestToast());
+            }));
+            assertTrue(tipOff.isFinishing());
+            signOut("9001");
+
+            AtomicReference<String> answer = new AtomicReference<>();
+            UserConstract.RequestCallback cb = new UserConstract.RequestCallback() {
+                @Override
+                public void requestSuccessed(UserInfoEntity entity) {
+                    answer.set("ok");
+                }
+
+                @Override
+                public void requestFailed(String msg) {
+                    answer.set(msg);
+                }
+            };
+            phone.requestPhoneCode("13800000077", cb);
+            assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+            UserInfoEntity user = new UserInfoEntity();
+            user.setType("1");
+            user.setLoginid("13800000077");
+            user.setPassword("secret7");
+            user.setCode(server.smsCode("13800000077"));
+            answer.set(null);
+            phone.requestRegister(user, true, cb);
+            assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+            answer.set(null);
+            phone.requestLogin("13800000077", "secret7", "1", cb);
+            assertTrue(ShellTestSupport.waitFor(() -> "ok".equals(answer.get())));
+            BaoLiaoTJActivity refused = Robolectric.buildActivity(BaoLiaoTJActivity.class).setup().get();
+            ((TextView) refused.findViewById(R.id.my_nowtext)).setText("东门桥路面塌陷");
+            Thread.sleep(600);
+            refused.findViewById(R.id.my_baoliao_post).performClick();
+            assertEquals("请先前往浙里办App进行实名认证！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            signOut("9001");
+            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginname", "=", "13800000077"));
+        }
+    }
+
+    @Test
+    public void myTipOffsOpenFromThePersonCentre() throws Exception {
+        signIn("u11", "居民");
+        try {
+            AtomicReference<Integer> answer = new AtomicReference<>();
+            new BaoliaoBlf(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper(), msg -> {
+                answer.set(msg.what);
+                return true;
+            })).requestputbaoliao("u11", "", "菜场门口积水", "", "", null, null, null, null, null, "");
+            assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+            MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            center.findViewById(R.id.rl_baoliao).performClick();
+            WrapFragmentActivity mine = next(center, WrapFragmentActivity.class);
+            ListView list = mine.findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> list != null && rows(list) == 1));
+            assertEquals("菜场门口积水", ((BaoLiaoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
+        } finally {
+            signOut("u11");
+        }
+    }
+
+    @Test
+    public void governmentSignInTicketLogsTheAccountIn() throws Exception {
+        try {
+            signInAtTheGovernmentSite();
+            UserInfoEntity user = new LoginModel().getUserInfo();
+            assertEquals("9001", user.getLoginid());
+            assertEquals("张建华", user.getName());
+            assertEquals("3", user.getAuthlevel());
+        } finally {
+            signOut("9001");
         }
     }
 }

@@ -3,7 +3,8 @@
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
  * resources/seed-shell.json: channels, columns, articles, comments and their replies, users and their codes,
  * favourites, subscriptions, feedback, tip-offs with their comments, likes, favourites, shares and reports, the cities' weather, the users' points
- * and the TV-fee customers.
+ * and the TV-fee customers. It also stands in for the government sign-in that LoginWebviewActivity opens (which can't
+ * be reached from here): its seeded accounts' tickets and tokens ("/sso/mobile.do", "/jmp/pjyz/*.do").
  */
 package com.eldero.stub.server;
 
@@ -42,7 +43,7 @@ final class ShellApi {
         } catch (Exception e) {
             throw new IllegalStateException("seed-shell.json", e);
         }
-        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates", "weather", "customers"}) {
+        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates", "weather", "customers", "users", "sso"}) {
             List<JsonObject> rows = s.table("shell_" + t);
             for (JsonElement e : seed.getAsJsonArray(t)) rows.add(e.getAsJsonObject());
         }
@@ -200,12 +201,16 @@ final class ShellApi {
             JsonObject o = obj("result", "true", "message", "登录成功", "userid", BackendServer.str(u, "userid"),
                     "loginname", BackendServer.str(u, "loginid"), "username", BackendServer.str(u, "username") == null ? "" : BackendServer.str(u, "username"));
             o.addProperty(BackendServer.str(u, "loginid").contains("@") ? "email" : "mobile", BackendServer.str(u, "loginid"));
+            o.addProperty("authlevel", BackendServer.str(u, "authlevel") == null ? "" : BackendServer.str(u, "authlevel"));
+            o.addProperty("extraattrs", o.toString());
             return o;
         });
         s.raw("interfaces/addstore.do", r -> {
             String key = r.need("loginid") + "/" + r.need("infoid");
             if ("1".equals(r.s("type"))) {
-                if (s.find("shell_store", "key", key) == null) s.table("shell_store").add(obj("key", key, "infoid", r.s("infoid"), "loginid", r.s("loginid")));
+                if (s.find("shell_store", "key", key) == null) {
+                    s.table("shell_store").add(obj("key", key, "infoid", r.s("infoid"), "loginid", r.s("loginid"), "time", String.valueOf(System.currentTimeMillis())));
+                }
             } else {
                 s.table("shell_store").removeIf(o -> key.equals(BackendServer.str(o, "key")));
             }
@@ -262,10 +267,10 @@ final class ShellApi {
             return o;
         });
         s.raw("interfaces/broke/brokeadd.do", r -> {
-            String title = r.s("title");
+            // The tip-off page sends its text alone; the lists show it under the title, so the text stands in for one.
             String content = r.s("content");
-            if (title == null || content == null) return obj("result", "false", "message", "请填写爆料标题和内容");
-            s.table("shell_broke").add(0, obj("id", s.newId(), "loginid", r.need("loginid"), "name", r.s("loginid"), "title", title,
+            if (content == null) return obj("result", "false", "message", "请填写爆料内容");
+            s.table("shell_broke").add(0, obj("id", s.newId(), "loginid", r.need("loginid"), "name", r.s("loginid"), "title", r.s("title") == null ? content : r.s("title"),
                     "content", content, "classify", r.s("classid") == null ? "" : r.s("classid"), "time", BackendServer.now(),
                     "contact", r.s("contact") == null ? "" : r.s("contact"), "isAudit", "1", "isreply", "0", "likeNum", "0",
                     "collectNum", "0", "shareNum", "0"));
@@ -350,9 +355,9 @@ final class ShellApi {
         s.raw("interfaces/mystorenum.do", r -> obj("result", "true", "num", String.valueOf(mine(s, "shell_store", r.s("loginid")))));
         s.raw("interfaces/broke/mybrokenum.do", r -> obj("result", "success", "num", String.valueOf(mine(s, "shell_broke", r.s("loginid")))));
         s.raw("interfaces/mybooknum.do", r -> obj("msg", "true", "num", String.valueOf(mine(s, "shell_mybook", r.s("loginname")))));
-        s.raw("interfaces/mysubscriptionnum.do", r -> obj("num", String.valueOf(mine(s, "shell_mysub", r.s("loginId")))));
+        s.raw("interfaces/mysubscriptionnum.do", r -> obj("num", String.valueOf(mine(s, "shell_mybook", r.s("loginId")))));
         s.raw("interfaces/bookcatesdimension.do", r -> {
-            // Each class with its columns (the services page lists them), marked "ishavesub" for the login's subscriptions.
+            // Each class with its columns (the services page lists them), "ishavesub" "true" or "false" for the login's subscriptions.
             String login = r.s("loginid");
             JsonArray classes = new JsonArray();
             for (JsonObject c : s.table("shell_classes")) {
@@ -360,7 +365,7 @@ final class ShellApi {
                 JsonArray resource = new JsonArray();
                 for (JsonObject b : s.where("shell_bookcates", b -> BackendServer.str(c, "classid").equals(BackendServer.str(b, "classid")))) {
                     JsonObject res = b.deepCopy();
-                    res.addProperty("ishavesub", s.find("shell_mybook", "key", login + "/" + BackendServer.str(b, "resourceid")) == null ? "0" : "1");
+                    res.addProperty("ishavesub", String.valueOf(s.find("shell_mybook", "key", login + "/" + BackendServer.str(b, "resourceid")) != null));
                     resource.add(res);
                 }
                 cls.add("resource", resource);
@@ -397,13 +402,83 @@ final class ShellApi {
             String content = r.s("content");
             if (content == null) return obj("result", "false", "message", "请填写意见内容");
             s.table("shell_feedback").add(0, obj("iid", s.newId(), "siteid", "1", "content", content,
-                    "contact", r.s("contact") == null ? "" : r.s("contact"), "createtime", BackendServer.now(),
+                    "contact", r.s("contact") == null ? "" : r.s("contact"), "createtime", String.valueOf(System.currentTimeMillis()),
                     "loginname", r.s("loginname") == null ? "" : r.s("loginname")));
             return obj("result", "true", "message", "提交成功");
         });
         s.raw("interfaces/feedback/list.do", r -> {
+            // The login name's own feedback, newest first; type 2 asks for the page sent before "sendtime".
+            String name = r.s("loginname") == null ? "" : r.s("loginname");
+            double before = "2".equals(r.s("type")) ? r.d(0, "sendtime") : Double.MAX_VALUE;
+            List<JsonObject> rows = s.where("shell_feedback", f -> name.equals(BackendServer.str(f, "loginname"))
+                    && BackendServer.dbl(f, "createtime") < before);
             JsonObject o = new JsonObject();
-            o.add("infolist", "2".equals(r.s("type")) ? new JsonArray() : BackendServer.array(s.table("shell_feedback")));
+            o.add("infolist", BackendServer.array(rows.subList(0, Math.min(rows.size(), r.i(rows.size(), "page")))));
+            return o;
+        });
+        s.raw("interfaces/getstorelist.do", r -> {
+            // The login's kept articles, newest first, under the names FavoriteModel reads.
+            String login = r.s("loginid");
+            List<JsonObject> kept = s.where("shell_store", o -> login != null && login.equals(BackendServer.str(o, "loginid")));
+            JsonArray list = new JsonArray();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject a = s.find("shell_articles", "titleid", BackendServer.str(kept.get(i), "infoid"));
+                if (a == null) continue;
+                JsonObject item = a.deepCopy();
+                if (a.has("infotype")) item.add("infoType", a.get("infotype"));
+                if (a.has("listtype")) item.add("listType", a.get("listtype"));
+                item.addProperty("createtime", BackendServer.str(kept.get(i), "time"));
+                list.add(item);
+            }
+            JsonObject o = obj("result", "true");
+            o.add("storelist", list);
+            return o;
+        });
+        s.raw("interfaces/mysubscription.do", r -> {
+            // 我的服务: the services the login subscribed to, a page at a time.
+            String login = r.s("loginId");
+            List<JsonObject> subscribed = new ArrayList<>();
+            for (JsonObject m : s.where("shell_mybook", m -> login != null && login.equals(BackendServer.str(m, "loginid")))) {
+                JsonObject b = s.find("shell_bookcates", "resourceid", BackendServer.str(m, "resourceid"));
+                if (b == null) continue;
+                JsonObject c = b.deepCopy();
+                c.addProperty("ishavesub", "true");
+                subscribed.add(c);
+            }
+            int size = r.i(10, "pageSize");
+            int from = Math.min(subscribed.size(), (r.i(1, "pageNum") - 1) * size);
+            List<JsonObject> page = subscribed.subList(from, Math.min(subscribed.size(), from + size));
+            if (page.isEmpty()) return obj("result", "false", "message", "暂无订阅");
+            JsonObject o = obj("result", "true");
+            o.add("resource", BackendServer.array(page));
+            return o;
+        });
+        // The government sign-in that LoginWebviewActivity opens, as far as the shell needs it: an account's name and
+        // password give a one-time ticket, which the page's redirect hands to the app; cxpjyz.do trades it for a token
+        // and yhjrToken.do reads the account (with its real-name level) by that token.
+        s.raw("sso/mobile.do", r -> {
+            JsonObject a = s.find("shell_sso", "loginname", r.s("loginname"));
+            if (a == null || r.s("password") == null || !md5(r.s("password")).equals(BackendServer.str(a, "password"))) {
+                return obj("result", "1", "message", "用户名或密码错误");
+            }
+            String ticket = Long.toHexString(s.random.nextLong());
+            s.table("shell_tickets").add(obj("ticket", ticket, "loginname", BackendServer.str(a, "loginname")));
+            return obj("result", "0", "ticket", ticket);
+        });
+        s.raw("pjyz/cxpjyz.do", r -> {
+            JsonObject t = s.find("shell_tickets", "ticket", r.s("ticket"));
+            if (t == null) return obj("result", "1", "message", "ticket无效");
+            s.table("shell_tickets").remove(t);
+            String token = Long.toHexString(s.random.nextLong());
+            s.table("shell_ssotokens").add(obj("token", token, "loginname", BackendServer.str(t, "loginname")));
+            return obj("result", "0", "token", token);
+        });
+        s.raw("pjyz/yhjrToken.do", r -> {
+            JsonObject t = s.find("shell_ssotokens", "token", r.s("token"));
+            if (t == null) return obj("result", "1", "message", "token无效");
+            JsonObject o = s.find("shell_sso", "loginname", BackendServer.str(t, "loginname")).deepCopy();
+            o.remove("password");
+            o.addProperty("result", "0");
             return o;
         });
     }

@@ -74,7 +74,7 @@ public class MyPersonCenterActivity extends MYBaseActivity implements View.OnCli
     private boolean islogin = false;
     private UserInfoEntity userInfoEntity;
     private TextView tv_sc_count,tv_bl_count,tv_fuwu_count;
-    public static final String BAOLIAO_NAME = "我的报料";
+    public static final String BAOLIAO_NAME = "我的爆料";
     public static final String DINGYUE_NAME = "我的订阅";
     //加载url
     private static final String LOGIN_URL = "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&scope=1&servicecode=zxcxapp";
