@@ -131,6 +131,14 @@ public class JupiterContainerTest {
     }
 
     @Test
+    public void payJsapiWithWechatAnswersThatWechatIsNotInstalled() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "pay", "{\"platform\":\"2\",\"arg\":{\"credential\":\"{\\\"prepayid\\\":\\\"wx1\\\",\\\"sign\\\":\\\"s\\\"}\"}}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"errorCode\":1003") && answer.contains("ret -1:未安装微信"));
+    }
+
+    @Test
     public void kexinVerificationRefusesAnIdNumberWhoseCheckCodeIsWrong() throws Exception {
         WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
         call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"110105194912310021\"}");

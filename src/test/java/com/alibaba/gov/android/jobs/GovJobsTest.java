@@ -80,7 +80,7 @@ public class GovJobsTest {
         cashier.show(activity, payType -> chosen[0] = payType);
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout payments = dialog.findViewById(com.alibaba.gov.android.cashierdesk.R.id.cashier_desk_pay_container);
-        assertEquals(2, payments.getChildCount());
+        assertEquals(3, payments.getChildCount());
         TextView first = payments.getChildAt(0).findViewById(com.alibaba.gov.android.cashierdesk.R.id.tv_desc);
         assertEquals("支付宝", first.getText().toString());
         payments.getChildAt(0).performClick();
@@ -95,7 +95,17 @@ public class GovJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("4000", ((Map<?, ?>) result[0]).get("resultStatus"));
-        assertNull(cashier.getPayService("WeChatPay"));
+
+        // WeChat pay, the third: a device without WeChat, nothing paid
+        cashier.show(activity, payType -> chosen[0] = payType);
+        payments = ShadowDialog.getLatestDialog().findViewById(com.alibaba.gov.android.cashierdesk.R.id.cashier_desk_pay_container);
+        payments.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("WeChatPay", chosen[0]);
+        result[0] = null;
+        cashier.getPayService(chosen[0]).pay(activity, "{\"prepayid\":\"wx1\",\"sign\":\"s\"}", false, r -> result[0] = r);
+        assertEquals("-1", ((Map<?, ?>) result[0]).get("resultStatus"));
+        assertEquals("未安装微信", ((Map<?, ?>) result[0]).get("message"));
     }
 
     @Test
