@@ -60,6 +60,13 @@ final class GovPortal {
             info.addProperty("userName", str(u, "nickName"));
             info.addProperty("phone", str(u, "phone"));
             info.addProperty("accountLevel", "1".equals(str(u, "authSign")) ? "3" : "1");
+            // the login pages read the account under "userInfo" (its type in attributes.extUserType: 1 a person)
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("userId", str(u, "userId"));
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("extUserType", 1);
+            userInfo.add("attributes", attributes);
+            info.add("userInfo", userInfo);
             return info;
         });
         s.on("app_api/user/getAuthCode", r -> {

@@ -21,6 +21,8 @@ import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
 import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -262,16 +264,31 @@ public class GovPagesTest {
     }
 
     @Test
-    public void smsLoginTakesTheCodeTheBackendSentAndRefusesAWrongOne() throws Exception {
+    public void smsLoginTakesTheCodeTheBackendSentRefusesAWrongOneAndTellsTheCallerTheUsersId() throws Exception {
         ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
         login.logout();
-        login.start(SMSLoginActivity.getSMSLoginUrl("13800000077"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SMSLoginActivity.class.getName(), next.getComponent().getClassName());
-        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, next).setup().get();
+        UserInfo[] loggedIn = new UserInfo[1];
+        login.login(activity, new ILoginCallback() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                loggedIn[0] = userInfo;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        type("inputArea", "13800000001");
+        press(main, "checkBoxChange");
+        press(main, "accountCheck");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(SMSLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, next[0]).setup().get();
         press(page, "sendSMSAction");
-        waitFor(() -> server.smsCode("13800000077") != null);
-        String code = server.smsCode("13800000077");
+        waitFor(() -> server.smsCode("13800000001") != null);
+        String code = server.smsCode("13800000001");
         assertNotNull(code);
 
         type("smsInputArea", code.equals("000000") ? "111111" : "000000");
@@ -282,10 +299,11 @@ public class GovPagesTest {
 
         type("smsInputArea", code);
         press(page, "verifyAction");
-        waitFor(login::isLogin);
+        waitFor(() -> loggedIn[0] != null);
         try {
             assertTrue(login.isLogin());
             assertTrue(page.isFinishing());
+            assertEquals("u1", loggedIn[0].getUserId());
         } finally {
             login.logout();
         }
