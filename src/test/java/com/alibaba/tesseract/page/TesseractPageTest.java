@@ -23,6 +23,7 @@ import com.alibaba.gov.android.api.location.OnResultListener;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.tesseract.page.activity.BaseTesseractFragment;
 import com.alibaba.tesseract.page.activity.TesseractActivity;
 import com.eldero.stub.server.BackendServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,14 +72,25 @@ public class TesseractPageTest {
     }
 
     @Test
-    public void loadMoreAppendsTheNextComponents() throws Exception {
+    public void anUnknownPageShowsItsLoadError() throws Exception {
+        TesseractActivity activity = open("epgov://tesseract?pageId=none");
+        View reload = activity.findViewById(com.alibaba.gov.android.foundation.R.id.gov_foundation_tv_reload);
+        waitFor(() -> "页面不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(reload.isShown());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextComponentsAndStopsAfterTheLast() throws Exception {
         TesseractActivity activity = open("epgov://tesseract?pageId=services");
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         SmartRefreshLayout refresh = find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
+        BaseTesseractFragment body = (BaseTesseractFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(body.mTesseractInstance.canLoadMore());
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getItemCount() > 2);
         assertEquals(4, list.getAdapter().getItemCount());
+        waitFor(() -> !body.mTesseractInstance.canLoadMore());
     }
 
     private TesseractActivity open(String link) throws InterruptedException {

@@ -20,13 +20,18 @@ public class ParseResponseHelper {
         this.context = context;
     }
 
-    /** Adds the response's components (and the templates they name) to the context. */
+    /** Adds the response's components (and the templates they name) to the context; a component of a key it holds replaces that one. */
     public void parseResponse(JSONObject response) {
         JSONObject data = response.getJSONObject("data");
         if (data == null) {
             return;
         }
         for (IDMComponent component : parseComponents(data.getJSONArray("components"))) {
+            IDMComponent held = component.getKey() == null ? null : context.getComponentByName(component.getKey());
+            if (held != null) {
+                context.components.set(context.components.indexOf(held), component);
+                continue;
+            }
             context.components.add(component);
             JSONObject template = component.getData().getJSONObject("template");
             if (template != null) {
