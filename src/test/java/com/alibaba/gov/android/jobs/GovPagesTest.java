@@ -197,15 +197,10 @@ public class GovPagesTest {
         ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
         login.logout();
         login.start("epgov://login/main");
-        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        type("inputArea", "11010519491231002X");
-        press(main, "checkBoxChange");
-        press(main, "accountCheck");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(IdLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = enterAccount("11010519491231002X");
+        assertEquals(IdLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, next[0]).setup().get();
+        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, next).setup().get();
         type("input_name_area", "张");
         press(page, "verifyCardAction");
         assertEquals("请输入正确的名字", ShadowToast.getTextOfLatestToast());
@@ -249,6 +244,17 @@ public class GovPagesTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The login page just opened: the account typed, the privacy box ticked, and the page it goes on to. */
+    private Intent enterAccount(String account) throws InterruptedException {
+        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        type("inputArea", account);
+        press(main, "checkBoxChange");
+        press(main, "accountCheck");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** What one of the page's fields hands on as the user types (the template's input handler). */
     private static void type(String field, String text) {
         DXTextInputEvent input = new DXTextInputEvent();
@@ -278,14 +284,9 @@ public class GovPagesTest {
             public void onError(String errorCode, String errorMessage) {
             }
         });
-        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        type("inputArea", "13800000001");
-        press(main, "checkBoxChange");
-        press(main, "accountCheck");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(SMSLoginActivity.class.getName(), next[0].getComponent().getClassName());
-        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, next[0]).setup().get();
+        Intent next = enterAccount("13800000001");
+        assertEquals(SMSLoginActivity.class.getName(), next.getComponent().getClassName());
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, next).setup().get();
         press(page, "sendSMSAction");
         waitFor(() -> server.smsCode("13800000001") != null);
         String code = server.smsCode("13800000001");
