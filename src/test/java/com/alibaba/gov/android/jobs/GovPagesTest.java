@@ -21,6 +21,8 @@ import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
 import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -195,15 +197,10 @@ public class GovPagesTest {
         ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
         login.logout();
         login.start("epgov://login/main");
-        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        type("inputArea", "11010519491231002X");
-        press(main, "checkBoxChange");
-        press(main, "accountCheck");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(IdLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = enterAccount("11010519491231002X");
+        assertEquals(IdLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, next[0]).setup().get();
+        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, next).setup().get();
         type("input_name_area", "张");
         press(page, "verifyCardAction");
         assertEquals("请输入正确的名字", ShadowToast.getTextOfLatestToast());
@@ -247,6 +244,17 @@ public class GovPagesTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The login page just opened: the account typed, the privacy box ticked, and the page it goes on to. */
+    private Intent enterAccount(String account) throws InterruptedException {
+        LoginActivity main = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        type("inputArea", account);
+        press(main, "checkBoxChange");
+        press(main, "accountCheck");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** What one of the page's fields hands on as the user types (the template's input handler). */
     private static void type(String field, String text) {
         DXTextInputEvent input = new DXTextInputEvent();
@@ -262,16 +270,26 @@ public class GovPagesTest {
     }
 
     @Test
-    public void smsLoginTakesTheCodeTheBackendSentAndRefusesAWrongOne() throws Exception {
+    public void smsLoginTakesTheCodeTheBackendSentRefusesAWrongOneAndTellsTheCallerTheUsersId() throws Exception {
         ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
         login.logout();
-        login.start(SMSLoginActivity.getSMSLoginUrl("13800000077"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        UserInfo[] loggedIn = new UserInfo[1];
+        login.login(activity, new ILoginCallback() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                loggedIn[0] = userInfo;
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+        Intent next = enterAccount("13800000001");
         assertEquals(SMSLoginActivity.class.getName(), next.getComponent().getClassName());
         SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, next).setup().get();
         press(page, "sendSMSAction");
-        waitFor(() -> server.smsCode("13800000077") != null);
-        String code = server.smsCode("13800000077");
+        waitFor(() -> server.smsCode("13800000001") != null);
+        String code = server.smsCode("13800000001");
         assertNotNull(code);
 
         type("smsInputArea", code.equals("000000") ? "111111" : "000000");
@@ -282,10 +300,11 @@ public class GovPagesTest {
 
         type("smsInputArea", code);
         press(page, "verifyAction");
-        waitFor(login::isLogin);
+        waitFor(() -> loggedIn[0] != null);
         try {
             assertTrue(login.isLogin());
             assertTrue(page.isFinishing());
+            assertEquals("u1", loggedIn[0].getUserId());
         } finally {
             login.logout();
         }
