@@ -286,39 +286,18 @@ public class ShellJobsTest {
 
     @Test
     public void commentsAndRepliesAreWrittenFromTheirPagesUnderTheWritersName() throws Exception {
-        UserModel users = new UserModel();
-        AtomicReference<String> done = new AtomicReference<>();
-        UserConstract.RequestCallback cb = new UserConstract.RequestCallback() {
-            @Override
-            public void requestSuccessed(UserInfoEntity entity) {
-                done.set("ok");
-            }
-
-            @Override
-            public void requestFailed(String msg) {
-                done.set(msg);
-            }
-        };
-        users.requestPhoneCode("13800000013", cb);
         UserInfoEntity writer = new UserInfoEntity();
-        writer.setType("1");
-        writer.setLoginid("13800000013");
-        writer.setPassword("secret1");
-        writer.setName("李明");
-        writer.setCode(codeSentTo("13800000013"));
-        done.set(null);
-        users.requestRegister(writer, true, cb);
-        assertTrue(ShellTestSupport.waitFor(() -> done.get() != null));
-        done.set(null);
-        users.requestLogin("13800000013", "secret1", "1", cb);
-        assertTrue(ShellTestSupport.waitFor(() -> "ok".equals(done.get())));
+        writer.setType(LoginModel.TYPE_COMMENT);
+        writer.setLoginid("9001");
+        writer.setName("张建华");
+        new LoginModel().saveUserInfo(writer);
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
                     .putExtra("TITLE_ID", "102").putExtra("RESOURCE_ID", "11").putExtra("CTYPE", "1");
             CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
             writeAndSend(comments, "办得好");
             android.view.View comment = rowOnceListed(comments.findViewById(R.id.comment_list), 1);
-            assertEquals("李*", ((TextView) comment.findViewById(R.id.comment_item_name)).getText().toString());
+            assertEquals("张**", ((TextView) comment.findViewById(R.id.comment_item_name)).getText().toString());
 
             ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"))).setup().get();
@@ -328,7 +307,7 @@ public class ShellJobsTest {
             CommentReplyActivity replyPage = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(article).getNextStartedActivity()).setup().get();
             writeAndSend(replyPage, "同意");
             android.view.View reply = rowOnceListed(replyPage.findViewById(R.id.comment_list), 1);
-            assertEquals("李*", ((TextView) reply.findViewById(R.id.comment_item_name)).getText().toString());
+            assertEquals("张**", ((TextView) reply.findViewById(R.id.comment_item_name)).getText().toString());
 
             Intent tipOff = new Intent(RuntimeEnvironment.getApplication(), BaoLiaoCommentActivity.class).putExtra("BROKE_ID", "9");
             BaoLiaoCommentActivity tipOffComments = Robolectric.buildActivity(BaoLiaoCommentActivity.class, tipOff).setup().get();
