@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,6 +98,13 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
         OtherVersion.settle();
         assertEquals("1粉丝", profile.tvFans.getText().toString());
+
+        // the avatar opens in the photo viewer, whose long press offers to save it
+        profile.findViewById(R.id.civ_head).performClick();
+        OtherVersion.settle();
+        ViewGroup photos = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_vp);
+        photos.getChildAt(0).performLongClick();
+        assertTrue(OtherVersion.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存|"));
     }
 
     @Test

@@ -216,6 +216,22 @@ public class MallV2JobsTest {
     }
 
     @Test
+    public void aShippedOrdersRefundAsksWhetherTheGoodsCame() throws Exception {
+        MallOrderDetailActivity detail = orderDetail("o9101");
+        click(detail.llGoods, "申请售后");
+        MallAfterActivity after = Robolectric.buildActivity(MallAfterActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        after.rlServiceType.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_refund).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        after.rlCargoStatus.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_refund_goods).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("退款", after.tvServiceTypeSelect.getText().toString());
+        assertEquals("已收到产品", after.tvCargoStatusSelect.getText().toString());
+    }
+
+    @Test
     public void aPaidStoreOrderShowsItsUnverifiedCode() throws Exception {
         MallOrderDetailActivity detail = orderDetail(order("s101", true));
         assertTrue(click(detail.llGoods, "待核销"));

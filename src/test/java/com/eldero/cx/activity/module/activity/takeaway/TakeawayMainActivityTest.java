@@ -50,6 +50,8 @@ public class TakeawayMainActivityTest {
         shown = OtherVersion.texts(home.getWindow().getDecorView(), home.findViewById(R.id.rcv_list));
         int fresh = shown.indexOf("邻里生鲜"), noodles = shown.indexOf("老字号面馆"), local = shown.indexOf("本地特产馆");
         assertTrue(shown, fresh >= 0 && fresh < noodles && noodles < local);
+        // a shop's labels are listed on its row
+        assertTrue(shown, shown.contains("|新鲜直供|") && shown.contains("|社区自提|"));
     }
 
     @Test
