@@ -36,7 +36,7 @@ public class MallServiceChatAdapter extends BaseRvAdapter<MallServiceChatBean> {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
-        // Message rows get the holder that bindHolder casts to; the header gets an empty holder.
+        // Message rows get the holder that onBindItem casts to; the header gets an empty holder.
         if(viewType == 1){
             return new MallServiceChatHolder(itemView);
         }else if(viewType == 0){
