@@ -194,7 +194,9 @@ public class ShellJobsTest {
         }));
         Intent link = shadowOf(splash).getNextStartedActivity();
         assertEquals(MyWebviewActivity.class.getName(), link.getComponent().getClassName());
-        splash.findViewById(R.id.splash_jump_rl).performClick();
+        android.view.View skip = splash.findViewById(R.id.splash_jump_rl);
+        assertEquals(android.view.View.VISIBLE, skip.getVisibility());
+        skip.performClick();
         assertEquals(HomeSlideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
