@@ -842,6 +842,7 @@ public class ShellJobsTest {
             });
             assertTrue(ShellTestSupport.waitFor(() -> subscribed.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_fuwu).performClick();
             MyFuWuchaoshimoreActivity mine = next(center, MyFuWuchaoshimoreActivity.class);
             ListView list = mine.findViewById(R.id.infolist);
@@ -950,6 +951,7 @@ public class ShellJobsTest {
             })).requestputbaoliao("u11", "", "菜场门口积水", "", "", null, null, null, null, null, "");
             assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_baoliao).performClick();
             WrapFragmentActivity mine = next(center, WrapFragmentActivity.class);
             ListView list = mine.findViewById(R.id.infolist);
