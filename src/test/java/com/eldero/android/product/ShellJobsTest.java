@@ -194,7 +194,9 @@ public class ShellJobsTest {
         }));
         Intent link = shadowOf(splash).getNextStartedActivity();
         assertEquals(MyWebviewActivity.class.getName(), link.getComponent().getClassName());
-        splash.findViewById(R.id.splash_jump_rl).performClick();
+        android.view.View skip = splash.findViewById(R.id.splash_jump_rl);
+        assertEquals(android.view.View.VISIBLE, skip.getVisibility());
+        skip.performClick();
         assertEquals(HomeSlideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -1110,6 +1112,7 @@ public class ShellJobsTest {
             });
             assertTrue(ShellTestSupport.waitFor(() -> subscribed.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_fuwu).performClick();
             MyFuWuchaoshimoreActivity mine = next(center, MyFuWuchaoshimoreActivity.class);
             ListView list = mine.findViewById(R.id.infolist);
@@ -1218,6 +1221,7 @@ public class ShellJobsTest {
             })).requestputbaoliao("u11", "", "菜场门口积水", "", "", null, null, null, null, null, "");
             assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+            Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_baoliao).performClick();
             WrapFragmentActivity mine = next(center, WrapFragmentActivity.class);
             ListView list = mine.findViewById(R.id.infolist);
