@@ -83,6 +83,13 @@ public class MallJobsTest {
         settle();
         String shown = texts(cart.getWindow().getDecorView());
         assertTrue(shown, shown.contains("邻里生鲜|") && shown.contains("本地土鸡蛋 30枚|") && shown.contains("|39|.90|"));
+        // The goods' number opens an entry holding it.
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && texts(f.getView()).contains("本地土鸡蛋 30枚|")) shownById(f.getView(), R.id.tv_num).performClick();
+        }
+        Dialog entry = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((EditText) entry.findViewById(R.id.tv_num)).getText().toString());
+        entry.dismiss();
         // Checking out the community pick-up cart: its order needs a pick-up point before it can be paid.
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && texts(f.getView()).contains("本地土鸡蛋 30枚|")) ((MallNewShoppingFragment) f).tvBtn.performClick();
