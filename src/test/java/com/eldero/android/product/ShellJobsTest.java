@@ -175,12 +175,14 @@ public class ShellJobsTest {
     @Test
     public void bottomBarSwitchesToNoticesAndBackToNews() {
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
-        homeList(home);
+        ListView news = homeList(home);
         android.view.ViewGroup bar = home.findViewById(R.id.home_center_bottom);
         bar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!news.isShown());
         bar.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(homeList(home).isShown());
         assertEquals("县城新建公园开放", ((TextView) shown(homeList(home), homeList(home).getHeaderViewsCount()).findViewById(R.id.infolist_item_title)).getText().toString());
     }
 
