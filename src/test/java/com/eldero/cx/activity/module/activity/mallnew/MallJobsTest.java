@@ -339,6 +339,13 @@ public class MallJobsTest {
         settle();
         shown = texts(search.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|手工笋干 500g|本地特产馆|58.00|") && shown.contains("|手工笋干 1kg|") && !shown.contains("鸡蛋"));
+        // Its type picker turns the search to shops.
+        ((EditText) search.findViewById(R.id.et_search)).setText("特产");
+        search.findViewById(R.id.tv_multiple).performClick();
+        ReflectionHelpers.<android.widget.PopupWindow>getField(search, "filterPopup").getContentView().findViewById(R.id.rl_shop).performClick();
+        settle();
+        shown = texts(search.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|本地特产馆|") && !shown.contains("笋干"));
     }
 
     /** The orders of one delivery type, as the mall's order entries open them. */
