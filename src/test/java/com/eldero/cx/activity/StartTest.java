@@ -103,7 +103,8 @@ public class StartTest {
             assertTrue(warn instanceof WeatherWarningDialog);
             assertEquals("寒潮蓝色预警", ((TextView) warn.findViewById(R.id.tv_title)).getText().toString());
             warn.dismiss();
-            // The next time the screen shows, the popup ad.
+            // The next time the screen shows, the popup ad (once its answer is cached).
+            for (int i = 0; i < 10 && AdCache.getAppAd() == null; i++) settle();
             controller.pause().resume();
             // the ad's answer may come late on a loaded machine
             for (int i = 0; i < 5 && !(ShadowDialog.getLatestDialog() instanceof AdDialog); i++) settle();
