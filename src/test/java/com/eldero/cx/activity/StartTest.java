@@ -41,7 +41,7 @@ import java.time.Duration;
 public class StartTest {
 
     @Test
-    public void theGuideLeadsToTheMainScreenWhichAsksForTheAgreement() {
+    public void theGuideLeadsToTheMainScreenWhichAsksForTheAgreement() throws Exception {
         BackendServer server = BackendServer.start();
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
@@ -60,6 +60,7 @@ public class StartTest {
             assertTrue(AdCache.isAgreed());
         } finally {
             server.stop();
+            settle(); // a request still out fails within this test, not in the next one
         }
     }
 
@@ -84,6 +85,7 @@ public class StartTest {
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
+            settle(); // a request still out fails within this test, not in the next one
         }
     }
 
@@ -111,6 +113,7 @@ public class StartTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
         } finally {
             server.stop();
+            settle(); // a request still out fails within this test, not in the next one
         }
     }
 
@@ -135,6 +138,7 @@ public class StartTest {
             assertEquals("p1", post.getStringExtra("key_id"));
         } finally {
             server.stop();
+            settle(); // a request still out fails within this test, not in the next one
         }
     }
 
