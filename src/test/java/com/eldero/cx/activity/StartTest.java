@@ -108,9 +108,9 @@ public class StartTest {
             // The next time the screen shows, the popup ad (once its answer is cached).
             for (int i = 0; i < 10 && AdCache.getAppAd() == null; i++) settle();
             controller.pause().resume();
-            // the ad's answer may come late on a loaded machine
-            for (int i = 0; i < 5 && !(ShadowDialog.getLatestDialog() instanceof AdDialog); i++) settle();
-            assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
+            // the ad's answer may come late on a loaded machine, and a request's loading dialog may show after it
+            for (int i = 0; i < 5 && !adShowing(); i++) settle();
+            assertTrue(adShowing());
         } finally {
             server.stop();
             settle(); // a request still out fails within this test, not in the next one
@@ -151,6 +151,13 @@ public class StartTest {
         assertEquals("a1", next.getStringExtra("key_id"));
     }
 
+
+    private static boolean adShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AdDialog && d.isShowing()) return true;
+        }
+        return false;
+    }
 
     /** Clicks the label in whichever shown dialog holds it: a request's answer may open another dialog first. */
     private static boolean clickInDialogs(String label) {
