@@ -2,6 +2,7 @@ package com.eldero.cx.activity;
 
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,21 +97,20 @@ public class StartTest {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             AdCache.setAgreementShown(false);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-            settle();
+            // the warning's and the ad's answers are cached before the agreement is given
+            for (int i = 0; i < 10 && (AdCache.getWeatherWarn() == null || AdCache.getAppAd() == null); i++) settle();
             assertTrue(clickInDialogs("同意并继续"));
-            settle();
+            for (int i = 0; i < 5 && showing(WeatherWarningDialog.class) == null; i++) settle();
             // The version is the latest, so the cached weather warning comes first.
             assertTrue(AdCache.isNewestVersion());
-            Dialog warn = ShadowDialog.getLatestDialog();
-            assertTrue(warn instanceof WeatherWarningDialog);
+            Dialog warn = showing(WeatherWarningDialog.class);
+            assertNotNull(warn);
             assertEquals("寒潮蓝色预警", ((TextView) warn.findViewById(R.id.tv_title)).getText().toString());
             warn.dismiss();
-            // The next time the screen shows, the popup ad (once its answer is cached).
-            for (int i = 0; i < 10 && AdCache.getAppAd() == null; i++) settle();
+            // The next time the screen shows, the popup ad.
             controller.pause().resume();
-            // the ad's answer may come late on a loaded machine, and a request's loading dialog may show after it
-            for (int i = 0; i < 5 && !adShowing(); i++) settle();
-            assertTrue(adShowing());
+            for (int i = 0; i < 5 && showing(AdDialog.class) == null; i++) settle();
+            assertNotNull(showing(AdDialog.class));
         } finally {
             server.stop();
             settle(); // a request still out fails within this test, not in the next one
@@ -152,11 +152,12 @@ public class StartTest {
     }
 
 
-    private static boolean adShowing() {
+    /** The shown dialog of that type: a request's loading dialog may show after it. */
+    private static Dialog showing(Class<? extends Dialog> type) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AdDialog && d.isShowing()) return true;
+            if (type.isInstance(d) && d.isShowing()) return d;
         }
-        return false;
+        return null;
     }
 
     /** Clicks the label in whichever shown dialog holds it: a request's answer may open another dialog first. */
