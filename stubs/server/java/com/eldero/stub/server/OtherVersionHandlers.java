@@ -354,7 +354,6 @@ final class OtherVersionHandlers {
         OtherVersionVideos.register(s);
     }
 
-    /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */
     /** An article as the user's collections and reading history list it. */
     static JsonObject listed(BackendServer s, String uid, JsonObject a) {
         JsonObject c = new JsonObject();
@@ -368,6 +367,7 @@ final class OtherVersionHandlers {
         return c;
     }
 
+    /** A coupon as the coupon centre lists it for one user; message is the answer to a take. */
     private static JsonObject couponView(BackendServer s, JsonObject c, String uid, String message) {
         JsonObject v = c.deepCopy();
         boolean taken = taken(s, c, uid);

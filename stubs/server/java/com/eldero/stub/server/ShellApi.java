@@ -152,7 +152,7 @@ final class ShellApi {
                 for (int i = 0; i < all.size(); i++) if (BackendServer.str(all.get(i), "commentid").equals(r.s("commentid"))) from = i + 1;
             }
             JsonArray rows = new JsonArray();
-            for (JsonObject c : all.subList(from, Math.min(all.size(), from + (r.s("page") == null ? 10 : Integer.parseInt(r.s("page")))))) {
+            for (JsonObject c : all.subList(from, Math.min(all.size(), from + r.i(10, "page")))) {
                 JsonObject row = c.deepCopy();
                 row.addProperty("replynum", String.valueOf(s.where("shell_replies", x -> BackendServer.str(c, "commentid").equals(BackendServer.str(x, "commentid"))).size()));
                 rows.add(row);
@@ -178,8 +178,8 @@ final class ShellApi {
         s.raw("interfaces/getreplycomment.do", r -> {
             String id = r.s("commentId");
             List<JsonObject> all = s.where("shell_replies", c -> id != null && id.equals(BackendServer.str(c, "commentid")));
-            int size = r.s("pageSize") == null ? 10 : Integer.parseInt(r.s("pageSize"));
-            int from = Math.min(all.size(), (r.s("pageNum") == null ? 0 : Integer.parseInt(r.s("pageNum")) - 1) * size);
+            int size = r.i(10, "pageSize");
+            int from = Math.min(all.size(), (r.i(1, "pageNum") - 1) * size);
             JsonObject o = obj("result", "true");
             o.add("reply", BackendServer.array(all.subList(from, Math.min(all.size(), from + size))));
             return o;
