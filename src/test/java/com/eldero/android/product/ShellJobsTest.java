@@ -791,7 +791,7 @@ public class ShellJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
         ListView list = host.findViewById(R.id.infolist);
         assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3));
         assertEquals("路灯不亮", ((BaoLiaoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
     }
 
@@ -977,7 +977,7 @@ public class ShellJobsTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
             ListView list = host.findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
-                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3));
             android.view.View row = shown(list, list.getHeaderViewsCount());
             TextView likes = row.findViewById(R.id.tv_baoliao_parise);
             assertEquals("0", likes.getText().toString());
@@ -988,7 +988,7 @@ public class ShellJobsTest {
             again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
             ListView relisted = again.findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> relisted.getAdapter() != null
-                    && relisted.getAdapter().getCount() - relisted.getHeaderViewsCount() - relisted.getFooterViewsCount() == 1));
+                    && relisted.getAdapter().getCount() - relisted.getHeaderViewsCount() - relisted.getFooterViewsCount() == 3));
             BaoLiaoEntity liked = (BaoLiaoEntity) relisted.getAdapter().getItem(relisted.getHeaderViewsCount());
             assertEquals("1", liked.getParisecount());
             assertEquals("true", liked.getHasParise());
@@ -1044,27 +1044,24 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void favouritesListTheServersAndKeepTheLocalOnes() throws Exception {
+    public void favouriteRemovedInTheArticlesDialogLeavesTheList() throws Exception {
         signIn("u6", "居民");
         try {
+            for (String id : new String[]{"101", "103"}) {
+                new java.net.URL(server.url() + "jmp/interfaces/addstore.do?loginid=u6&type=1&infoid=" + id).openStream().close();
+            }
+            ListView listed = Robolectric.buildActivity(FavoriteActivity.class).setup().get().findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(listed) == 2));
             Intent read = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
             ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
             assertTrue(ShellTestSupport.waitFor(() -> article.findViewById(R.id.content_collect).isEnabled()));
             Thread.sleep(600); // the page's double-tap guard
-            article.findViewById(R.id.content_collect).performClick();
-            AtomicReference<String> kept = new AtomicReference<>();
-            new ArticleModel().requestsoucang("103", "u6", "1", kept::set);
-            assertTrue(ShellTestSupport.waitFor(() -> kept.get() != null));
-            FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-            ListView list = favourites.findViewById(R.id.infolist);
-            List<String> ids = new ArrayList<>();
-            assertTrue(ShellTestSupport.waitFor(() -> {
-                ids.clear();
-                for (int i = 0; i < rows(list); i++) {
-                    ids.add(((InfoListEntity.InfoEntity) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getInfoId());
-                }
-                return ids.size() == 2 && ids.contains("101") && ids.contains("103");
-            }));
+            article.findViewById(R.id.content_shezhi_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cx_mycollect).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+            ListView list = Robolectric.buildActivity(FavoriteActivity.class).setup().get().findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1
+                    && "103".equals(((InfoListEntity.InfoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getInfoId())));
         } finally {
             signOut("u6");
             x.getDb(MyApplication.daoConfig).delete(InfoListEntity.InfoEntity.class, WhereBuilder.b("mark", "=", "f"));
@@ -1245,5 +1242,55 @@ public class ShellJobsTest {
         } finally {
             signOut("9001");
         }
+    }
+
+    @Test
+    public void tipOffCommentsShowTheirReplyCountAndOpenTheirReplies() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
+        ListView list = host.findViewById(R.id.infolist);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 2));
+        Thread.sleep(600); // the list's double-tap guard
+        shown(list, list.getHeaderViewsCount()).findViewById(R.id.ll_parent).performClick();
+        WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
+        ListView comments = page.findViewById(R.id.aaa);
+        assertTrue(ShellTestSupport.waitFor(() -> comments.getAdapter().getCount() == 1));
+        TextView replies = comments.getAdapter().getView(0, null, comments).findViewById(R.id.comment_item_reply);
+        assertEquals("0条回复>", replies.getText().toString());
+        replies.performClick();
+        assertEquals(CommentReplyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void subscribedColumnOpensFromMySubscriptions() throws Exception {
+        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.subscribe.mvp.SubscribeMyEntity.ResourceBean.class);
+        AtomicReference<String> answer = new AtomicReference<>();
+        new SubscribeModel().requestAddcCates("31", "u12", 1, (SubscribeConstract.RequestDataCallback) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{SubscribeConstract.RequestDataCallback.class}, (proxy, method, args) -> {
+                    answer.set(method.getName());
+                    return null;
+                }));
+        assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SubscribeMyListActivity.intent(host, "u12");
+        SubscribeMyListActivity mine = next(host, SubscribeMyListActivity.class);
+        ListView list = mine.findViewById(R.id.my_subscribe_info_list);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        WrapFragmentActivity column = next(mine, WrapFragmentActivity.class);
+        assertTrue(ShellTestSupport.texts(column.getWindow().getDecorView()).contains("县政府发布"));
+    }
+
+    @Test
+    public void sentSmsCodeIsPrinted() throws Exception {
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            new java.net.URL(server.url() + "jmp/interfaces/sendcode.do?phone=13800000078").openStream().close();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("[sms] 13800000078 <- " + server.smsCode("13800000078")));
     }
 }

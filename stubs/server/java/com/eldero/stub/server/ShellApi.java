@@ -43,7 +43,7 @@ final class ShellApi {
         } catch (Exception e) {
             throw new IllegalStateException("seed-shell.json", e);
         }
-        for (String t : new String[]{"channels", "columns", "articles", "comments", "classes", "bookcates", "weather", "customers", "users", "sso"}) {
+        for (String t : new String[]{"channels", "columns", "articles", "comments", "broke", "brokecomments", "classes", "bookcates", "weather", "customers", "users", "sso"}) {
             List<JsonObject> rows = s.table("shell_" + t);
             for (JsonElement e : seed.getAsJsonArray(t)) rows.add(e.getAsJsonObject());
         }
@@ -151,14 +151,8 @@ final class ShellApi {
                 from = all.size();
                 for (int i = 0; i < all.size(); i++) if (BackendServer.str(all.get(i), "commentid").equals(r.s("commentid"))) from = i + 1;
             }
-            JsonArray rows = new JsonArray();
-            for (JsonObject c : all.subList(from, Math.min(all.size(), from + r.i(10, "page")))) {
-                JsonObject row = c.deepCopy();
-                row.addProperty("replynum", String.valueOf(s.where("shell_replies", x -> BackendServer.str(c, "commentid").equals(BackendServer.str(x, "commentid"))).size()));
-                rows.add(row);
-            }
             JsonObject o = new JsonObject();
-            o.add("infolist", rows);
+            o.add("infolist", withReplies(s, all.subList(from, Math.min(all.size(), from + r.i(10, "page")))));
             return o;
         });
         s.raw("interfaces/commentadd.do", r -> {
@@ -189,6 +183,7 @@ final class ShellApi {
             if (to == null) return obj("result", "false", "message", "缺少手机号");
             String code = String.format("%06d", s.random.nextInt(1000000));
             s.smsCodes.put(to, code);
+            System.out.println("[sms] " + to + " <- " + code);
             return obj("result", "true", "message", "验证码已发送");
         });
         s.raw("interfaces/regist.do interfaces/updatepass.do", r -> {
@@ -330,7 +325,7 @@ final class ShellApi {
         s.raw("interfaces/brokecomment/list.do", r -> {
             String id = r.s("brokeid");
             JsonObject o = new JsonObject();
-            o.add("commentlist", BackendServer.array(s.where("shell_brokecomments", c -> id != null && id.equals(BackendServer.str(c, "brokeid")))));
+            o.add("commentlist", withReplies(s, s.where("shell_brokecomments", c -> id != null && id.equals(BackendServer.str(c, "brokeid")))));
             return o;
         });
         // a tip-off's like and favourite: a second tap by the same user takes it back
@@ -518,6 +513,17 @@ final class ShellApi {
         if (u == null) return userid == null ? "" : userid;
         String name = BackendServer.str(u, "username");
         return name == null || name.isEmpty() ? BackendServer.str(u, "loginid") : name;
+    }
+
+    /** Copies of the comments, each with its count of replies. */
+    private static JsonArray withReplies(BackendServer s, List<JsonObject> comments) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : comments) {
+            JsonObject row = c.deepCopy();
+            row.addProperty("replynum", String.valueOf(s.where("shell_replies", x -> BackendServer.str(c, "commentid").equals(BackendServer.str(x, "commentid"))).size()));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** How many rows of a user's table belong to the login id. */

@@ -47,13 +47,12 @@ public class FavoritePresenter extends BasePresenterImp<FavoriteConstract.View> 
         mFavoriteModel.requestFavouriteInfoList(loginId, new FavoriteConstract.RequestDataCallBack() {
             @Override
             public void requestSuccess(List<InfoListEntity.InfoEntity> infolist) {
-                // The server's favourites replace their local copies; favourites kept only on
-                // this device stay, and the screen shows them all.
-                for (InfoListEntity.InfoEntity entity : infolist) {
-                    mFavoriteModel.deleteCollection(entity.getInfoId());
-                }
-                mFavoriteModel.insertAllMyFavouriteInfolist(infolist);
-                queryList();
+                // The local table is cleared before the server list is stored, so the screen then
+                // shows only what the server returned for this login.
+                mFavoriteModel.deleteLocalCollection();
+                // The list shown is the one returned by the insert, not the raw server list.
+                List<InfoListEntity.InfoEntity> favouritelist = mFavoriteModel.insertAllMyFavouriteInfolist(infolist);
+                view.showList(favouritelist);
             }
 
             @Override

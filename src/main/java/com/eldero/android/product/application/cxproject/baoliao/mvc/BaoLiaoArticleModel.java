@@ -63,6 +63,7 @@ public class BaoLiaoArticleModel {
                         commentEntity.setContext(jsonObject1.optString("context",""));
                         commentEntity.setInfotime(jsonObject1.optString("infotime", ""));
                         commentEntity.setGoodnum(jsonObject1.optString("goodnum", ""));
+                        commentEntity.setReplynum(jsonObject1.optString("replynum", ""));
                         mCommentEntities.add(commentEntity);
                     }
 
