@@ -397,7 +397,7 @@ public class ShellJobsTest {
         home.findViewById(R.id.rl_tb).performClick();
         android.app.Dialog manager = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView shown = manager.findViewById(R.id.mine_channel_rv);
-        assertTrue(ShellTestSupport.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2));
+        assertTrue(ShellTestSupport.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 6));
         assertNotNull(((androidx.recyclerview.widget.RecyclerView) manager.findViewById(R.id.more_rv)).getLayoutManager());
     }
 
@@ -567,10 +567,10 @@ public class ShellJobsTest {
             }
         });
         assertTrue(ShellTestSupport.waitFor(() -> list.get() != null));
-        assertEquals(5, list.get().size());
+        assertEquals(18, list.get().size());
         AtomicReference<List<InfoListEntity.InfoEntity>> stored = new AtomicReference<>();
         new MessageBlf().getInfoList(stored::set);
-        assertEquals(5, stored.get().size());
+        assertEquals(18, stored.get().size());
     }
 
     @Test
@@ -1054,7 +1054,8 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> rows(listed) == 2));
             Intent read = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
             ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
-            assertTrue(ShellTestSupport.waitFor(() -> article.findViewById(R.id.content_collect).isEnabled()));
+            assertTrue(ShellTestSupport.waitFor(() -> findWebView(article.getWindow().getDecorView()) != null
+                    && shadowOf(findWebView(article.getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null));
             Thread.sleep(600); // the page's double-tap guard
             article.findViewById(R.id.content_shezhi_more).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.cx_mycollect).performClick();
@@ -1292,5 +1293,50 @@ public class ShellJobsTest {
             System.setOut(out);
         }
         assertTrue(printed.toString().contains("[sms] 13800000078 <- " + server.smsCode("13800000078")));
+    }
+
+    /** Whether a page shows rows: a list with items, or a web view that was given its page. */
+    private static boolean showsRows(android.view.View v) {
+        if (v instanceof ListView && rows((ListView) v) > 0) return true;
+        if (v instanceof WebView && (shadowOf((WebView) v).getLastLoadedUrl() != null || shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (showsRows(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void eachColumnKindOpensFromItsTabAndShowsRows() throws Exception {
+        // the events page is one instance that its class hands to every caller: this home gets its own and lets it go after
+        java.lang.reflect.Field events = CXHuodongFragment.class.getDeclaredField("infoListFragment");
+        events.setAccessible(true);
+        events.set(null, null);
+        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+        homeList(home);
+        List<String> opened = new ArrayList<>();
+        AtomicReference<androidx.viewpager.widget.ViewPager> tabs = new AtomicReference<>();
+        for (int channel : new int[]{0, 3}) {
+            androidx.viewpager.widget.ViewPager before = tabs.get();
+            ((android.view.ViewGroup) home.findViewById(R.id.home_center_bottom)).getChildAt(channel).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> {
+                for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                    for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                        if (c.isVisible() && c.getView().findViewById(R.id.column_vp) != null) tabs.set(c.getView().findViewById(R.id.column_vp));
+                    }
+                }
+                return tabs.get() != before && tabs.get().getAdapter() != null;
+            }));
+            for (int i = 0; i < tabs.get().getAdapter().getCount(); i++) {
+                tabs.get().setCurrentItem(i);
+                androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) tabs.get().getAdapter()).getItem(i);
+                opened.add(page.getClass().getSimpleName());
+                assertTrue(opened.toString(), page instanceof com.eldero.android.product.application.cxproject.mycenter.MineFragment
+                        || ShellTestSupport.waitFor(() -> page.getView() != null && showsRows(page.getView())));
+            }
+        }
+        assertEquals(List.of("InfoListFragment", "InfoListFragment", "GDVideoColumnInfoListFragment", "InfoListBannerFragment",
+                "SingleInfoFragment", "CXHuodongFragment", "CXInfoListBannerFragment", "BaoLiaoInfoListFragment", "CXZBFragment",
+                "InfoListStaggeredFragment", "MyWebViewFragment", "MineFragment"), opened);
+        events.set(null, null);
     }
 }

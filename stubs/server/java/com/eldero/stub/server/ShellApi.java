@@ -89,7 +89,7 @@ final class ShellApi {
             o.add("resource", BackendServer.array(under));
             return o;
         });
-        s.raw("interfaces/infolist.do interfaces/searchinfolist.do interfaces/recommendinfolist.do interfaces/pushinfolist.do", r -> {
+        s.raw("interfaces/infolist.do interfaces/searchinfolist.do interfaces/recommendinfolist.do interfaces/pushinfolist.do interface/findHotInfo.do", r -> {
             String ids = r.s("resourceid");
             String keyword = r.s("keyword");
             String before = r.s("orderid", "time", "sendtime");
@@ -120,7 +120,9 @@ final class ShellApi {
             return a == null ? obj("message", "内容不存在") : a;
         });
         s.raw("interfaces/infocontent.do", r -> {
-            JsonObject a = s.find("shell_articles", "titleid", r.s("titleid"));
+            // without a title id: the column's own article (a single-article column)
+            JsonObject a = r.s("titleid") != null ? s.find("shell_articles", "titleid", r.s("titleid"))
+                    : s.find("shell_articles", "resourceid", r.s("resourceid"));
             if (a == null) return obj("message", "内容不存在");
             String login = r.s("loginid");
             boolean kept = login != null && s.find("shell_store", "key", login + "/" + BackendServer.str(a, "titleid")) != null;
