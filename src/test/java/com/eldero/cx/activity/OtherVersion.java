@@ -4,50 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eldero.cx.activity.module.model.UserBasicInfo;
-import com.eldero.cx.activity.network.AccountApi;
+import com.eldero.cx.activity.module.activity.LoginActivity;
+import com.eldero.cx.activity.module.activity.LoginCodeActivity;
 import com.eldero.cx.activity.network.FastNetWork;
-import com.eldero.cx.activity.network.callback.ApiCallback;
-import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.utils.SPUtil;
-import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.UserManager;
+import com.eldero.cx.activity.weights.VerCodeInputView;
 import com.eldero.stub.server.BackendServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import retrofit2.Response;
 
 /** Helpers of the other-version screens' tests: sign-in, waiting for the backend, the texts shown. */
 public final class OtherVersion {
 
-    /** Signs the phone's user in by SMS code; the ApiClient and FastNetWork clients send the token it gets. */
+    /** Signs the phone's user in as the app does: the login page sends the code, the code page logs in with it. */
     public static void signIn(BackendServer server, String phone) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        AccountApi.getInstance().sendVerifyCode(1, phone, new ApiCallback<BaseResponse<String>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-            }
-        });
-        settle();
-        AccountApi.getInstance().loginByCode(phone, server.smsCode(phone), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
-                UserManager.setUserInfo(response.body().getResult());
-                UserConfig.mUserBasicInfo = response.body().getResult();
-            }
-        });
-        settle();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.ll_check_box).performClick();
+        login.findViewById(R.id.tv_code).performClick();
+        for (int i = 0; i < 200 && shadowOf(login).peekNextStartedActivity() == null; i++) idle();
+        LoginCodeActivity page = Robolectric.buildActivity(LoginCodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) ((VerCodeInputView) page.findViewById(R.id.vciv_code)).getChildAt(1)).setText(server.smsCode(phone));
+        for (int i = 0; i < 200 && !UserManager.isLoggedIn(); i++) idle();
+        if (!page.isFinishing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick(); // not now: the certification offer
+        }
+        ShadowToast.reset(); // the tests read their own toasts
     }
 
     /** Starts the backend replacement as the host, with FastNetWork built against it, and signs the phone's user in. */
@@ -57,6 +51,11 @@ public final class OtherVersion {
         FastNetWork.instance = null;
         signIn(server, phone);
         return server;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
     }
 
     public static void settle() throws InterruptedException {

@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.mallnew.MallNewMainActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.dialog.AdDialog;
 import com.eldero.cx.activity.module.dialog.WeatherWarningDialog;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -46,6 +49,7 @@ public class StartTest {
         BackendServer server = BackendServer.start();
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
+            SPUtil.setShowAgreement(false); // a first start; SPUtil's preferences outlive a test
             AdCache.setAgreementShown(false); // asked once a run; other tests may have run first
             assertTrue(RuntimeEnvironment.getApplication() instanceof FastApp);
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -59,6 +63,12 @@ public class StartTest {
             assertEquals(5, ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
             assertTrue(clickInDialogs("同意并继续"));
             assertTrue(AdCache.isAgreed());
+            // Once accepted, a job that needs a user asks for the login, not for the agreement again.
+            MallNewMainActivity mall = Robolectric.buildActivity(MallNewMainActivity.class).setup().get();
+            ((TabHost) mall.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+            assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
             settle(); // a request still out fails within this test, not in the next one
@@ -95,6 +105,7 @@ public class StartTest {
         BackendServer server = BackendServer.start();
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
+            SPUtil.setShowAgreement(false);
             AdCache.setAgreementShown(false);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             // the warning's and the ad's answers are cached before the agreement is given

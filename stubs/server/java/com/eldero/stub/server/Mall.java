@@ -120,10 +120,11 @@ final class Mall {
         });
         s.on("banner/getBannerList banner/requestBanners native/api/homepage/getSlideshow", r -> {
             String type = r.s("type", "position");
-            return s.where("mallBanners", b -> type == null || type.equals(str(b, "type")));
+            // the request's type is the banners' position; each banner's own type is where it leads
+            return s.where("mallBanners", b -> type == null || type.equals(str(b, "position")));
         });
-        s.on("banner/getPopupAd native/api/pop/get", r -> first(s.where("mallBanners", b -> "popup".equals(str(b, "type")))));
-        s.on("banner/requestPopupState", r -> !s.where("mallBanners", b -> "popup".equals(str(b, "type"))).isEmpty());
+        s.on("banner/getPopupAd native/api/pop/get", r -> first(s.where("mallBanners", b -> "popup".equals(str(b, "position")))));
+        s.on("banner/requestPopupState", r -> !s.where("mallBanners", b -> "popup".equals(str(b, "position"))).isEmpty());
         s.on("banner/getBannerGoods native/api/poster/getById-V2", r -> {
             JsonObject p = s.get("posters", r.need("posterId", "id")).deepCopy();
             JsonArray goods = new JsonArray();

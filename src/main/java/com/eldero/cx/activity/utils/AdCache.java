@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Keeps what the start screens load for later screens, in the app's SharedPreferences as JSON:
  * the boot data (skin, boot ad, contact phone), the ad lists, banners, float ball, function list,
- * scan config, the weather warning, and the user's flags (agreement accepted, guide shown, text
- * size, search history, last home tab).
+ * scan config, the weather warning, and the user's flags (agreement accepted, kept as SPUtil's
+ * flag; guide shown, text size, search history, last home tab).
  */
 public class AdCache {
 
@@ -46,11 +46,11 @@ public class AdCache {
     // ---- agreement and first start ----
 
     public static boolean isAgreed() {
-        return sp().getBoolean("agreed", false);
+        return SPUtil.getShowAgreement();
     }
 
     public static void setAgreed(boolean agreed) {
-        sp().edit().putBoolean("agreed", agreed).apply();
+        SPUtil.setShowAgreement(agreed);
     }
 
     /** The SDKs (push, login, analytics) may start only once the agreement was accepted. */

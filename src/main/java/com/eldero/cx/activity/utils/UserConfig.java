@@ -38,6 +38,7 @@ public final class UserConfig {
             // stored value unchanged.
             mUserBasicInfo = userBean;
             PreferencesUtils.putString(getApplication(), APP_SHARED_PREFERENCES, KEY_LAST_USER_INFO, mUserBasicInfo.toString());
+            UserManager.use(mUserBasicInfo);
         }
     }
 
@@ -57,6 +58,7 @@ public final class UserConfig {
         // logged-out user.
         PreferencesUtils.putString(getApplication(), APP_SHARED_PREFERENCES, KEY_LAST_USER_INFO, new UserBasicInfo().toString());
         mUserBasicInfo = new UserBasicInfo();
+        UserManager.use(mUserBasicInfo);
     }
 
     public static void setMallUserState(int state) {

@@ -2,56 +2,43 @@ package com.eldero.cx.activity.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.Utils;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.network.BaseApiClient;
-import com.google.gson.Gson;
 
 /**
- * Keeps the logged-in user: held in memory for the screens (userInfo and currentUser are the same
- * object), saved in SharedPreferences and restored at start. The user's token goes to the network
- * layer; a job that needs a user opens the login page when there is none.
+ * The logged-in user for the screens (userInfo and currentUser are the same object): the user that
+ * UserConfig holds and stores, restored at start. The user's token goes to the network layer; a job
+ * that needs a user opens the login page when there is none.
  */
 public class UserManager {
 
-    private static final String PREF = "user_manager";
-    private static final String KEY_USER = "user";
-    private static final String KEY_TOKEN = "token";
-    private static String token;
     private static final String LOGIN_ACTIVITY = "com.eldero.cx.activity.module.activity.LoginActivity";
 
-    public static UserBasicInfo userInfo = new UserBasicInfo();
+    public static UserBasicInfo userInfo = UserConfig.mUserBasicInfo;
     public static UserBasicInfo currentUser = userInfo;
     public static UserBasicInfo user = userInfo;
 
-    private static SharedPreferences sp() {
-        return Utils.getApp().getSharedPreferences(PREF, Context.MODE_PRIVATE);
-    }
-
-    private static void use(UserBasicInfo info) {
-        userInfo = info == null ? new UserBasicInfo() : info;
+    /** Takes the user that UserConfig now holds; UserConfig calls it on each change. */
+    static void use(UserBasicInfo info) {
+        userInfo = info;
         currentUser = userInfo;
         user = userInfo;
-        if (!TextUtils.isEmpty(userInfo.getToken())) {
-            token = userInfo.getToken();
-        }
-        BaseApiClient.token = token;
+        BaseApiClient.token = info.getToken();
     }
 
     /** Restores the user saved by the last run. */
     public static void loadUser() {
-        String json = sp().getString(KEY_USER, null);
-        token = sp().getString(KEY_TOKEN, null);
-        use(json == null ? null : new Gson().fromJson(json, UserBasicInfo.class));
+        UserConfig.initUserLoginStatus();
     }
 
     /** Saves the user; fresh user info without a token keeps the token of the session. */
     public static void saveUser(UserBasicInfo info) {
-        use(info);
-        sp().edit().putString(KEY_USER, new Gson().toJson(userInfo)).putString(KEY_TOKEN, token).apply();
+        if (info != null && TextUtils.isEmpty(info.getToken())) {
+            info.setToken(userInfo.getToken());
+        }
+        UserConfig.saveUser(info);
     }
 
     public static void saveUserInfo(UserBasicInfo info) {
@@ -63,9 +50,7 @@ public class UserManager {
     }
 
     public static void clearUser() {
-        sp().edit().remove(KEY_USER).remove(KEY_TOKEN).apply();
-        token = null;
-        use(null);
+        UserConfig.clearLocalUser();
     }
 
     public static void clear() {
@@ -78,7 +63,7 @@ public class UserManager {
     }
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(token);
+        return UserConfig.isLogin();
     }
 
     /** True when a user is logged in; otherwise opens the login page and returns false. */

@@ -9,15 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eldero.cx.activity.FastApp;
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.SplashActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.MipushTestActivity;
 import com.eldero.cx.activity.module.activity.NotifyBaseActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.model.UMessageCustom;
-import com.eldero.cx.activity.module.model.UserBasicInfo;
 import com.eldero.cx.activity.utils.UPushUtils;
-import com.eldero.cx.activity.utils.UserConfig;
+import com.eldero.stub.server.BackendServer;
 import com.google.gson.Gson;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -61,7 +61,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void theOtherVersionsPushGoesThroughTheSplashUntilAScreenIsOpen() {
+    public void theOtherVersionsPushGoesThroughTheSplashUntilAScreenIsOpen() throws Exception {
         FastApp app = FastApp.getInstance();
         UMessageCustom letter = new Gson().fromJson("{\"contentType\":6}", UMessageCustom.class);
         Intent cold = UPushUtils.getPushIntent(app, letter);
@@ -69,13 +69,13 @@ public class PushJobsTest {
         assertEquals(6, ((UMessageCustom) cold.getSerializableExtra("bean")).getContentType());
 
         app.addActivity(Robolectric.buildActivity(Activity.class).create().get());
-        UserConfig.mUserBasicInfo = new Gson().fromJson("{\"token\":\"t\",\"userId\":\"u1\"}", UserBasicInfo.class);
+        BackendServer server = OtherVersion.signedIn("13800000002");
         try {
             assertEquals(NotifyBaseActivity.class.getName(), UPushUtils.getPushIntent(app, letter).getComponent().getClassName());
             // A coupon is for real-name accounts only.
             assertNull(UPushUtils.getPushIntent(app, new Gson().fromJson("{\"contentType\":11,\"contentTypeId\":\"c1\"}", UMessageCustom.class)));
         } finally {
-            UserConfig.mUserBasicInfo = null;
+            server.stop();
         }
     }
 }

@@ -60,6 +60,10 @@ public class UserBasicInfo implements Serializable {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.fragment.MineFragment;
 import com.eldero.cx.activity.module.model.UserBasicInfo;
@@ -63,22 +63,7 @@ public class MineJobsTest {
     /** Saves the backend as the host and logs the phone in with the code that the backend sent it. */
     public static void login(BackendServer server, String phone) throws Exception {
         SPUtil.saveHost("[\"" + server.url() + "\"]");
-        Context context = RuntimeEnvironment.getApplication();
-        AtomicReference<String> sent = new AtomicReference<>();
-        AccountApi.getInstance().sendVerifyCode(1, phone, new ApiCallback<BaseResponse<String>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<String>> response) {
-                sent.set("sent");
-            }
-        });
-        await(sent::get);
-        AccountApi.getInstance().loginByCode(phone, server.smsCode(phone), new ApiCallback<BaseResponse<UserBasicInfo>>(context) {
-            @Override
-            public void onSuccess(Response<BaseResponse<UserBasicInfo>> response) {
-                UserManager.saveUser(response.body().getResult());
-            }
-        });
-        await(() -> UserManager.isLoggedIn() ? true : null);
+        OtherVersion.signIn(server, phone);
     }
 
     @After
