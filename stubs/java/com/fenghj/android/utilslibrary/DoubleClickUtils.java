@@ -4,18 +4,37 @@
  */
 package com.fenghj.android.utilslibrary;
 
-/** True when this call comes within the interval (500 ms by default) of the previous one. */
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * True when this call comes within the interval (500 ms by default) of the previous tap. Checks made
+ * while the main thread handles one message (one tap) all get the first check's answer.
+ */
 public class DoubleClickUtils {
     private static long lastTime;
+    private static boolean lastAnswer;
+    private static Handler tapEnd;
 
     public static boolean isDoubleClick() {
         return isDoubleClick(500);
     }
 
     public static synchronized boolean isDoubleClick(long interval) {
+        boolean onMain = Looper.myLooper() == Looper.getMainLooper();
+        if (onMain && tapEnd != null && tapEnd.getLooper() == Looper.getMainLooper() && tapEnd.hasMessages(0)) {
+            return lastAnswer;
+        }
         long now = System.currentTimeMillis();
-        boolean dbl = now - lastTime < interval;
+        lastAnswer = now - lastTime < interval;
         lastTime = now;
-        return dbl;
+        if (onMain) {
+            if (tapEnd == null || tapEnd.getLooper() != Looper.getMainLooper()) {
+                tapEnd = new Handler(Looper.getMainLooper());
+            }
+            // Runs first once the current message is done: the next check is another tap.
+            tapEnd.sendMessageAtFrontOfQueue(tapEnd.obtainMessage(0));
+        }
+        return lastAnswer;
     }
 }

@@ -108,6 +108,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -981,6 +982,7 @@ public class ShellJobsTest {
             android.view.View row = shown(list, list.getHeaderViewsCount());
             TextView likes = row.findViewById(R.id.tv_baoliao_parise);
             assertEquals("0", likes.getText().toString());
+            Thread.sleep(600); // the list's double-tap guard
             row.findViewById(R.id.ll_parise_p).performClick();
             assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(likes.getText())));
 
@@ -1213,6 +1215,31 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void tipOffPagesCommentEntryOpensItsComments() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaoLiaoEntity tipOff = new BaoLiaoEntity();
+        tipOff.setId("9");
+        tipOff.setTitle("路灯不亮");
+        WrapFragmentActivity.intent(host, tipOff);
+        WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600); // the page's double-tap guard
+        page.findViewById(R.id.li_anniu).performClick();
+        Intent comments = shadowOf(page).getNextStartedActivity();
+        assertEquals(BaoLiaoCommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("9", comments.getStringExtra("BROKE_ID"));
+    }
+
+    /** A drag up across the list, as a user scrolls to its end. */
+    private static void dragUp(ListView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 200; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void myTipOffsOpenFromThePersonCentre() throws Exception {
         signIn("u11", "居民");
         try {
@@ -1225,10 +1252,26 @@ public class ShellJobsTest {
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
             Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_baoliao).performClick();
-            WrapFragmentActivity mine = next(center, WrapFragmentActivity.class);
-            ListView list = mine.findViewById(R.id.infolist);
+            ActivityController<WrapFragmentActivity> mine = Robolectric.buildActivity(WrapFragmentActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+            ListView list = mine.get().findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> list != null && rows(list) == 1));
             assertEquals("菜场门口积水", ((BaoLiaoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ShadowToast.shownToastCount()); // loaded once, asked for no more
+            dragUp(list);
+            assertTrue(ShellTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ShadowToast.shownToastCount());
+            dragUp(list);
+            mine.pause().stop().destroy(); // left before the answer
+
+            Thread.sleep(600);
+            center.findViewById(R.id.rl_baoliao).performClick();
+            ListView again = next(center, WrapFragmentActivity.class).findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(again) == 1));
         } finally {
             signOut("u11");
         }

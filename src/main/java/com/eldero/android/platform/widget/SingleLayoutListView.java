@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * A ListView with a refresh header row (so the first item is at position 1) and a load-more
  * footer: onRefresh runs from {@link #pull2RefreshManually()} or a
- * pull at the top, onLoadMore from the footer (a tap, or reaching the end when auto load is on).
+ * pull at the top, onLoadMore from the footer (a tap, or a scroll that stops at the end when auto load is on).
  * The owner calls onRefreshComplete / onLoadMoreComplete when its data has come, and
  * setLoadFailed(true) to show that the last page could not be loaded.
  */
@@ -145,15 +145,16 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         return super.onTouchEvent(ev);
     }
 
+    /** A scroll by the user that stops at the end loads more; layout passes and setSelection don't. */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && autoLoadMore && getCount() > getHeaderViewsCount() + getFooterViewsCount()
+                && getLastVisiblePosition() == getCount() - 1) {
+            loadMore();
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (autoLoadMore && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            loadMore();
-        }
     }
 }

@@ -111,6 +111,7 @@ public class MyBaoLiaoInfoListFragment extends BaseLazyFragment<MyBaoLiaoConstra
         // which only checks for a user.
         if (userInfoEntity!=null && !TextUtils.isEmpty(userInfoEntity.getLoginid())) {
             String userid = userInfoEntity.getLoginid();
+            isReresh = true;
             presenter.requestMyBaoLiaoInfoList(userid, 0);
         }
     }

@@ -16,14 +16,17 @@ public class MyBaoLiaoInfoListPresenter extends BasePresenterImp<MyBaoLiaoConstr
         mInfoListModel.requestMyBaoLiaoInfoList(userid, maxid, new MyBaoLiaoConstract.RequestDataCallBack() {
             @Override
             public void requestSuccess(List<BaoLiaoEntity> list) {
-                // Runs when the model returns; the view must still be attached because no null
-                // check is made.
-                view.showLocalList(list);
+                // Runs when the model returns; a page left before the answer has detached its view.
+                if (view != null) {
+                    view.showLocalList(list);
+                }
             }
 
             @Override
             public void requestFail(String error) {
-                view.showError(error);
+                if (view != null) {
+                    view.showError(error);
+                }
             }
         });
     }
