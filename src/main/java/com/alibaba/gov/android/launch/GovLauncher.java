@@ -19,6 +19,7 @@ import com.alibaba.gov.android.api.rpc.RpcConfig;
 import com.alibaba.gov.android.api.rpc.ZWRpcService;
 import com.alibaba.gov.android.api.share.IShareFactoryService;
 import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.cashierdesk.common.ZWCashierDesk;
 import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
@@ -42,7 +43,8 @@ import okhttp3.Response;
 
 /**
  * Starts the SDK in a host application: the framework first (application, manifest config,
- * network, user, RPC gateway, site choice, share and cashier desk services), then the modules that the manifest's meta-data names.
+ * network, user, RPC gateway, site choice, share and cashier desk services), then the modules that the manifest's meta-data names,
+ * then the config center's load.
  */
 public class GovLauncher {
 
@@ -65,6 +67,10 @@ public class GovLauncher {
         ServiceManager.getInstance().registerService(ICashierService.class.getName(), ZWCashierDesk.getInstance());
 
         ModuleManager.getInstance().loadModule(application);
+        IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
+        if (config != null) {
+            config.loadConfig();
+        }
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -36,7 +35,7 @@ import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
 import com.alibaba.tesseract.page.activity.BaseTesseractFragment;
 import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
 import com.taobao.android.dinamicx.expression.event.DXTextInputEvent;
-import com.alibaba.gov.android.portal.GovApplication;
+import com.alibaba.gov.android.portal.HostedGovApplication;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.scan.UnsafeScanActivity;
 import com.alibaba.gov.android.scan.helper.ZWScanCodeHelper;
@@ -67,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  * and the debug tool.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GovApplication.class)
+@Config(application = HostedGovApplication.class)
 public class GovPagesTest {
     private AppCompatActivity activity;
     private BackendServer server;
@@ -76,9 +75,7 @@ public class GovPagesTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        server = BackendServer.start();
-        activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
-                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        server = ((HostedGovApplication) activity.getApplication()).server;
         router = ServiceManager.getInstance().getService(IRouterService.class.getName());
     }
 
@@ -96,9 +93,10 @@ public class GovPagesTest {
 
     @Test
     public void scanRouteOpensTheScannerAndABlockedHostGetsTheSafetyTip() throws Exception {
-        IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
-        config.loadConfig();
-        waitFor(() -> config.getConfig("scan_verify_black_urls") != null);
+        // the SDK's start loads the config center (its scan block list) into this file
+        java.io.File saved = new java.io.File(activity.getFilesDir(), "alibaba_gov_config.json");
+        waitFor(saved::exists);
+        assertTrue(saved.exists());
 
         router.goToUri(activity, "epgov://scancode");
         Intent scan = shadowOf(activity).getNextStartedActivity();
@@ -106,7 +104,7 @@ public class GovPagesTest {
         ScanCodeCaptureActivity page = Robolectric.buildActivity(ScanCodeCaptureActivity.class, scan).setup().get();
         assertEquals("扫一扫", ((TextView) page.findViewById(com.google.zxing.client.android.R.id.gov_foundation_tv_title)).getText().toString());
 
-        ZWScanCodeHelper.notifyScanCodeResult(page, "https://pay.blocked.example/qr");
+        ZWScanCodeHelper.notifyScanCodeResult(page, "https://pay.blocked.example/qr/2");
         Intent tip = shadowOf(page).getNextStartedActivity();
         assertEquals(UnsafeScanActivity.class.getName(), tip.getComponent().getClassName());
 

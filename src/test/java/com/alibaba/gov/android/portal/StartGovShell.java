@@ -3,7 +3,6 @@ package com.alibaba.gov.android.portal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,25 +26,22 @@ import org.robolectric.annotation.Config;
 
 /**
  * The government SDK's own shell (README): GovApplication starts the SDK (GovLauncher loads the
- * modules named in the manifest's meta-data), LaunchActivity runs the "UITasks"; with the backend
- * replacement saved as the host it loads the config center and prints what each screen shows.
+ * modules named in the manifest's meta-data and loads the config center), LaunchActivity runs the
+ * "UITasks"; the backend replacement is saved as the host before the SDK starts (HostedGovApplication),
+ * and it prints what each screen shows.
  * Run: mvn -o -q test -Dtest=StartGovShell
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GovApplication.class)
+@Config(application = HostedGovApplication.class)
 public class StartGovShell {
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
+        BackendServer server = ((HostedGovApplication) RuntimeEnvironment.getApplication()).server;
         try {
-            Context app = RuntimeEnvironment.getApplication();
-            System.out.println("Application: " + app.getClass().getName());
-            app.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
-                    .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+            System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
             System.out.println("Backend: " + server.url());
             IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
             if (config != null) {
-                config.loadConfig();
                 for (int i = 0; i < 60 && config.getAllConfig() == null; i++) settle(50);
                 System.out.println("Config center: " + config.getAllConfig());
             }
