@@ -1,6 +1,7 @@
 package com.ali.zw.jupiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +30,9 @@ import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alibaba.gov.android.fileselector.file.ui.FileSelectorActivity;
 import com.alibaba.gov.android.portal.GovApplication;
+import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.jupiter.plugin.impl.user.verify.VerifyTypeSelectActivity;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -155,12 +160,7 @@ public class JupiterContainerTest {
         JupiterBaseActivity container = openContainer(jupiter());
         WebView web = findWebView(container.getWindow().getDecorView());
         call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"11010519491231002X\"}");
-        Intent liveness = null;
-        for (int i = 0; i < 100 && liveness == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            liveness = shadowOf(container).getNextStartedActivity();
-        }
+        Intent liveness = nextStarted(container);
         assertNotNull(liveness);
         SilentLivenessActivity screen = Robolectric.buildActivity(SilentLivenessActivity.class, liveness).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -203,8 +203,8 @@ public class JupiterContainerTest {
         assertEquals(FileSelectorActivity.class.getName(), start.intent.getComponent().getClassName());
         FileSelectorActivity selector = Robolectric.buildActivity(FileSelectorActivity.class, start.intent).setup().get();
         RecyclerView list = selector.findViewById(com.alibaba.gov.android.fileselector.R.id.rcv_file_list);
-        row(list, "材料").performClick();
-        row(list, "申请表.pdf").performClick();
+        row(list, com.alibaba.gov.android.fileselector.R.id.tv_item_file_list, "材料").performClick();
+        row(list, com.alibaba.gov.android.fileselector.R.id.tv_item_file_list, "申请表.pdf").performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         selector.findViewById(com.alibaba.gov.android.fileselector.R.id.tv_file_confirm).performClick();
         Intent picked = shadowOf(selector).getResultIntent();
@@ -219,14 +219,57 @@ public class JupiterContainerTest {
         assertTrue(answer, answer.contains("上传成功") && answer.contains("申请表.pdf") && answer.contains(server.url() + "files/"));
     }
 
+    @Test
+    public void unifyAuthenticationOffersTheKindsAndTheChosenFaceNeverPasses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        JupiterBaseActivity container = openContainer(jupiter());
+        WebView web = findWebView(container.getWindow().getDecorView());
+        call(web, "zwUnifyAuthentication", "{\"accessKey\":\"gov-portal\"}");
+        Intent next = nextStarted(container);
+        assertEquals(VerifyTypeSelectActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<VerifyTypeSelectActivity> select = Robolectric.buildActivity(VerifyTypeSelectActivity.class, next).setup();
+        RecyclerView list = select.get().findViewById(com.alibaba.jupiter.plugin.R.id.verify_type_list);
+        row(list, com.alibaba.jupiter.plugin.R.id.type_name, "手机短信认证");
+        row(list, com.alibaba.jupiter.plugin.R.id.type_name, "刷脸认证").performClick();
+
+        next = nextStarted(select.get());
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(PermissionActivity.class, next).setup().get().onRequestPermissionsResult(100,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // not passed: the selection stays for another kind, and leaving it answers the page
+        assertFalse(select.get().isFinishing());
+        select.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("用户已取消"));
+    }
+
+    /** The screen that the activity starts next, waiting for the SDK's requests. */
+    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** The row of the list whose name is the text, after laying the list out. */
-    private static View row(RecyclerView list, String name) {
+    private static View row(RecyclerView list, int textId, String name) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(com.alibaba.gov.android.fileselector.R.id.tv_item_file_list);
+            TextView text = list.getChildAt(i).findViewById(textId);
             if (name.contentEquals(text.getText())) {
                 return list.getChildAt(i);
             }

@@ -9,7 +9,9 @@
  * site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
  * it), from the seed's "districts" table, and face verification ("/uc/verify/faceInit", "faceInitLogged":
  * a certification number and the verify SDK's url; "/uc/verify/faceResult": passed only once the SDK
- * has reported a pass, which no device here does), the SMS verification of the session's user
+ * has reported a pass, which no device here does), the unified verification ("/uc/verify/v2/gainVerifyType":
+ * the kinds, face and SMS; "gainFaceType": Alipay face under a new certification; "faceInit": its certifyId
+ * and url), the SMS verification of the session's user
  * ("/uc/verify/v2/displaySmsUserInfo": the masked phone; "sendSms": a code to it; "verifySms": passed with
  * a bizNo for that code), the log upload ("/portal/log/uploadFile": the stored
  * file's URL) and the config record ("/wireless/endpoint/portal/config/insertConfigRecord").
@@ -111,6 +113,35 @@ final class GovPortal {
             out.addProperty("bizNo", bizNo);
             out.addProperty("url", s.url() + "verify?certifyId=" + bizNo);
             return out;
+        });
+        s.raw("uc/verify/v2/gainVerifyType", r -> {
+            // the kinds the SDK verifies with (VerifyTypeResult: "face", "sms"), each a list of steps passed together
+            JsonArray kinds = new JsonArray();
+            for (String kind : new String[]{"face", "sms"}) {
+                JsonArray steps = new JsonArray();
+                steps.add(kind);
+                kinds.add(steps);
+            }
+            JsonObject out = new JsonObject();
+            out.add("verifyType", kinds);
+            return answer(out, null);
+        });
+        s.raw("uc/verify/v2/gainFaceType", r -> {
+            String bizNo = "zim" + UUID.randomUUID().toString().replace("-", "");
+            certifications.put(bizNo, false);
+            JsonObject out = new JsonObject();
+            out.addProperty("verifyType", "alipay");
+            out.addProperty("bizNo", bizNo);
+            return answer(out, null);
+        });
+        s.raw("uc/verify/v2/faceInit", r -> {
+            String bizNo = r.need("bizNo");
+            if (!certifications.containsKey(bizNo)) return answer(null, "认证记录不存在");
+            JsonObject out = new JsonObject();
+            out.addProperty("bizNo", bizNo);
+            out.addProperty("channelBizNo", bizNo);
+            out.addProperty("url", s.url() + "verify?certifyId=" + bizNo);
+            return answer(out, null);
         });
         s.on("uc/verify/faceResult", r -> {
             Boolean passed = certifications.get(r.need("bizNo"));
