@@ -108,6 +108,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -791,7 +792,7 @@ public class ShellJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
         ListView list = host.findViewById(R.id.infolist);
         assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3));
         assertEquals("路灯不亮", ((BaoLiaoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
     }
 
@@ -977,10 +978,11 @@ public class ShellJobsTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
             ListView list = host.findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> list.getAdapter() != null
-                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3));
             android.view.View row = shown(list, list.getHeaderViewsCount());
             TextView likes = row.findViewById(R.id.tv_baoliao_parise);
             assertEquals("0", likes.getText().toString());
+            Thread.sleep(600); // the list's double-tap guard
             row.findViewById(R.id.ll_parise_p).performClick();
             assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(likes.getText())));
 
@@ -988,7 +990,7 @@ public class ShellJobsTest {
             again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
             ListView relisted = again.findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> relisted.getAdapter() != null
-                    && relisted.getAdapter().getCount() - relisted.getHeaderViewsCount() - relisted.getFooterViewsCount() == 1));
+                    && relisted.getAdapter().getCount() - relisted.getHeaderViewsCount() - relisted.getFooterViewsCount() == 3));
             BaoLiaoEntity liked = (BaoLiaoEntity) relisted.getAdapter().getItem(relisted.getHeaderViewsCount());
             assertEquals("1", liked.getParisecount());
             assertEquals("true", liked.getHasParise());
@@ -1044,27 +1046,24 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void favouritesListTheServersAndKeepTheLocalOnes() throws Exception {
+    public void favouriteRemovedInTheArticlesDialogLeavesTheList() throws Exception {
         signIn("u6", "居民");
         try {
+            for (String id : new String[]{"101", "103"}) {
+                new java.net.URL(server.url() + "jmp/interfaces/addstore.do?loginid=u6&type=1&infoid=" + id).openStream().close();
+            }
+            ListView listed = Robolectric.buildActivity(FavoriteActivity.class).setup().get().findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(listed) == 2));
             Intent read = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
             ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
             assertTrue(ShellTestSupport.waitFor(() -> article.findViewById(R.id.content_collect).isEnabled()));
             Thread.sleep(600); // the page's double-tap guard
-            article.findViewById(R.id.content_collect).performClick();
-            AtomicReference<String> kept = new AtomicReference<>();
-            new ArticleModel().requestsoucang("103", "u6", "1", kept::set);
-            assertTrue(ShellTestSupport.waitFor(() -> kept.get() != null));
-            FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-            ListView list = favourites.findViewById(R.id.infolist);
-            List<String> ids = new ArrayList<>();
-            assertTrue(ShellTestSupport.waitFor(() -> {
-                ids.clear();
-                for (int i = 0; i < rows(list); i++) {
-                    ids.add(((InfoListEntity.InfoEntity) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getInfoId());
-                }
-                return ids.size() == 2 && ids.contains("101") && ids.contains("103");
-            }));
+            article.findViewById(R.id.content_shezhi_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cx_mycollect).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+            ListView list = Robolectric.buildActivity(FavoriteActivity.class).setup().get().findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1
+                    && "103".equals(((InfoListEntity.InfoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getInfoId())));
         } finally {
             signOut("u6");
             x.getDb(MyApplication.daoConfig).delete(InfoListEntity.InfoEntity.class, WhereBuilder.b("mark", "=", "f"));
@@ -1213,6 +1212,31 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void tipOffPagesCommentEntryOpensItsComments() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaoLiaoEntity tipOff = new BaoLiaoEntity();
+        tipOff.setId("9");
+        tipOff.setTitle("路灯不亮");
+        WrapFragmentActivity.intent(host, tipOff);
+        WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600); // the page's double-tap guard
+        page.findViewById(R.id.li_anniu).performClick();
+        Intent comments = shadowOf(page).getNextStartedActivity();
+        assertEquals(BaoLiaoCommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("9", comments.getStringExtra("BROKE_ID"));
+    }
+
+    /** A drag up across the list, as a user scrolls to its end. */
+    private static void dragUp(ListView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 200; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void myTipOffsOpenFromThePersonCentre() throws Exception {
         signIn("u11", "居民");
         try {
@@ -1225,10 +1249,26 @@ public class ShellJobsTest {
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
             Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_baoliao).performClick();
-            WrapFragmentActivity mine = next(center, WrapFragmentActivity.class);
-            ListView list = mine.findViewById(R.id.infolist);
+            ActivityController<WrapFragmentActivity> mine = Robolectric.buildActivity(WrapFragmentActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+            ListView list = mine.get().findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> list != null && rows(list) == 1));
             assertEquals("菜场门口积水", ((BaoLiaoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getTitle());
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ShadowToast.shownToastCount()); // loaded once, asked for no more
+            dragUp(list);
+            assertTrue(ShellTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ShadowToast.shownToastCount());
+            dragUp(list);
+            mine.pause().stop().destroy(); // left before the answer
+
+            Thread.sleep(600);
+            center.findViewById(R.id.rl_baoliao).performClick();
+            ListView again = next(center, WrapFragmentActivity.class).findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(again) == 1));
         } finally {
             signOut("u11");
         }
@@ -1245,5 +1285,55 @@ public class ShellJobsTest {
         } finally {
             signOut("9001");
         }
+    }
+
+    @Test
+    public void tipOffCommentsShowTheirReplyCountAndOpenTheirReplies() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
+        ListView list = host.findViewById(R.id.infolist);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 2));
+        Thread.sleep(600); // the list's double-tap guard
+        shown(list, list.getHeaderViewsCount()).findViewById(R.id.ll_parent).performClick();
+        WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
+        ListView comments = page.findViewById(R.id.aaa);
+        assertTrue(ShellTestSupport.waitFor(() -> comments.getAdapter().getCount() == 1));
+        TextView replies = comments.getAdapter().getView(0, null, comments).findViewById(R.id.comment_item_reply);
+        assertEquals("0条回复>", replies.getText().toString());
+        replies.performClick();
+        assertEquals(CommentReplyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void subscribedColumnOpensFromMySubscriptions() throws Exception {
+        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.subscribe.mvp.SubscribeMyEntity.ResourceBean.class);
+        AtomicReference<String> answer = new AtomicReference<>();
+        new SubscribeModel().requestAddcCates("31", "u12", 1, (SubscribeConstract.RequestDataCallback) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{SubscribeConstract.RequestDataCallback.class}, (proxy, method, args) -> {
+                    answer.set(method.getName());
+                    return null;
+                }));
+        assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SubscribeMyListActivity.intent(host, "u12");
+        SubscribeMyListActivity mine = next(host, SubscribeMyListActivity.class);
+        ListView list = mine.findViewById(R.id.my_subscribe_info_list);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        WrapFragmentActivity column = next(mine, WrapFragmentActivity.class);
+        assertTrue(ShellTestSupport.texts(column.getWindow().getDecorView()).contains("县政府发布"));
+    }
+
+    @Test
+    public void sentSmsCodeIsPrinted() throws Exception {
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            new java.net.URL(server.url() + "jmp/interfaces/sendcode.do?phone=13800000078").openStream().close();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("[sms] 13800000078 <- " + server.smsCode("13800000078")));
     }
 }
