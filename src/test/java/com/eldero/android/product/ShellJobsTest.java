@@ -1065,6 +1065,8 @@ public class ShellJobsTest {
             ListView list = Robolectric.buildActivity(FavoriteActivity.class).setup().get().findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1
                     && "103".equals(((InfoListEntity.InfoEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getInfoId())));
+            TextView count = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get().findViewById(R.id.tv_sc_count);
+            assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(count.getText())));
         } finally {
             signOut("u6");
             x.getDb(MyApplication.daoConfig).delete(InfoListEntity.InfoEntity.class, WhereBuilder.b("mark", "=", "f"));
