@@ -1317,6 +1317,9 @@ public class ShellJobsTest {
                     return null;
                 }));
         assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+        // kept on the server alone, as a subscription made on another device: the page asks the server for it
+        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.subscribe.mvp.SubscribeMyEntity.ResourceBean.class);
+        com.fenghj.android.utilslibrary.SPUtils.init().put("bookcates", "-1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SubscribeMyListActivity.intent(host, "u12");
         SubscribeMyListActivity mine = next(host, SubscribeMyListActivity.class);

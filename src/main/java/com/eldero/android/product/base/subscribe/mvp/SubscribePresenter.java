@@ -92,7 +92,7 @@ public class SubscribePresenter extends BasePresenterImp<SubscribeConstract.View
                     return;
                 }
                 if (classid == null || classid.isEmpty()) {
-                    queryMycates();
+                    view.showResourceList(list);
                 } else {
                     queryBookcates(classid);
                 }
