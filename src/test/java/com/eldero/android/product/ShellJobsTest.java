@@ -276,6 +276,8 @@ public class ShellJobsTest {
 
     /** Writes the text in the comment dialog that the page's write button opened, and sends it. */
     private static void writeAndSend(android.app.Activity page, String text) {
+        // the page's first list comes first, so that it can't arrive after the list that holds the new comment
+        assertTrue(ShellTestSupport.waitFor(() -> page.findViewById(R.id.comment_progressbar).getVisibility() == android.view.View.GONE));
         page.findViewById(R.id.comment_write).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.comment_edit)).setText(text);
