@@ -176,12 +176,19 @@ public class GovPagesTest {
             assertTrue(started.await(10, TimeUnit.SECONDS));
             router.goToUri(activity, "zwfw://zwjupiter/127.0.0.1:" + platform.getPort());
             assertEquals("minimum-version:2.3.0", received.poll(10, TimeUnit.SECONDS));
-            assertEquals("pong", received.poll(10, TimeUnit.SECONDS));
+            String answer;
+            do { // the requests of the SDK's own start may be reported first
+                answer = received.poll(10, TimeUnit.SECONDS);
+            } while (answer != null && answer.startsWith("{"));
+            assertEquals("pong", answer);
 
             IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
             config.loadConfig();
-            String report = received.poll(10, TimeUnit.SECONDS);
-            assertNotNull(report);
+            String report;
+            do {
+                report = received.poll(10, TimeUnit.SECONDS);
+                assertNotNull(report);
+            } while (!report.contains("getAllConfig"));
             com.alibaba.fastjson.JSONObject message = com.alibaba.fastjson.JSON.parseObject(report);
             assertEquals(5, message.getIntValue("type"));
             assertTrue(message.getJSONObject("param").getString("url").contains("getAllConfig"));

@@ -29,7 +29,7 @@ public class ServiceFragmentTest {
             assertEquals(2, services.banner.getRealCount());
             assertEquals("社保查询上线", services.banners.get(0).getTitle());
             String shown = OtherVersion.texts(services.rvService, services.rvService);
-            assertTrue(shown, shown.startsWith("常用服务||社保查询|公交查询|社保|社保查询|出行|公交查询|停车缴费|"));
+            assertTrue(shown, shown.startsWith("常用服务|设置|社保查询|公交查询|社保|社保查询|出行|公交查询|停车缴费|"));
         } finally {
             server.stop();
         }

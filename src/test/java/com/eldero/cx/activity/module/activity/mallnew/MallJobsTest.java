@@ -24,6 +24,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mallnew.MallNewShoppingFragment;
+import com.eldero.cx.activity.network.FastNetWorkMallNew;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
@@ -48,6 +49,7 @@ public class MallJobsTest {
     public void logIn() throws Exception {
         server = BackendServer.start();
         SPUtil.saveHost("[\"" + server.url() + "\"]");
+        ReflectionHelpers.setStaticField(FastNetWorkMallNew.class, "instance", null);
         context = RuntimeEnvironment.getApplication();
         OtherVersion.signIn(server, "13800000001");
     }
