@@ -1311,7 +1311,6 @@ public class ShellJobsTest {
 
     @Test
     public void subscribedColumnOpensFromMySubscriptions() throws Exception {
-        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.subscribe.mvp.SubscribeMyEntity.ResourceBean.class);
         AtomicReference<String> answer = new AtomicReference<>();
         new SubscribeModel().requestAddcCates("31", "u12", 1, (SubscribeConstract.RequestDataCallback) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{SubscribeConstract.RequestDataCallback.class}, (proxy, method, args) -> {
