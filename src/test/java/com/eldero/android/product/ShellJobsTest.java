@@ -22,6 +22,9 @@ import com.eldero.android.product.application.cxproject.fuwu.activity.MyFuWuchao
 import com.eldero.android.product.application.cxproject.userlogin.activity.LoginWebviewActivity;
 import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.favorite.activity.FavoriteActivity;
+import com.eldero.android.product.base.favorite.activity.FavouriteFatherActivity;
+import com.eldero.android.product.base.favorite.fragment.BaoLiaoFavouriteFragment;
+import com.eldero.android.product.application.cxproject.fuwu.fragment.CXInfoListBannerFragment;
 import com.eldero.android.product.base.subscribe.activity.SubscribeListActivity;
 import com.eldero.android.product.base.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.application.activity.MyWebviewActivity;
@@ -404,15 +407,19 @@ public class ShellJobsTest {
         assertNotNull(((androidx.recyclerview.widget.RecyclerView) manager.findViewById(R.id.more_rv)).getLayoutManager());
     }
 
-    @Test
-    public void videoRowsShowTheirPlayer() {
+    /** The list of the home's column at the index, once the column is shown. */
+    private static ListView columnList(int column) {
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
         homeList(home);
         androidx.viewpager.widget.ViewPager columns = home.findViewById(R.id.column_vp);
-        columns.setCurrentItem(1);
+        columns.setCurrentItem(column);
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment livelihood = ((androidx.fragment.app.FragmentStatePagerAdapter) columns.getAdapter()).getItem(1);
-        ListView list = livelihood.getView().findViewById(R.id.infolist);
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) columns.getAdapter()).getItem(column).getView().findViewById(R.id.infolist);
+    }
+
+    @Test
+    public void videoRowsShowTheirPlayer() {
+        ListView list = columnList(1);
         rowOnceListed(list, 2);
         fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard video = null;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
@@ -1216,15 +1223,20 @@ public class ShellJobsTest {
         }
     }
 
+    /** A tip-off's page, opened from the host as its list opens it. */
+    private static ActivityController<WrapFragmentActivity> tipOffPage(android.app.Activity host, String id) {
+        BaoLiaoEntity tipOff = new BaoLiaoEntity();
+        tipOff.setId(id);
+        WrapFragmentActivity.intent(host, tipOff);
+        ActivityController<WrapFragmentActivity> page = Robolectric.buildActivity(WrapFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
     @Test
     public void tipOffPagesCommentEntryOpensItsComments() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaoLiaoEntity tipOff = new BaoLiaoEntity();
-        tipOff.setId("9");
-        tipOff.setTitle("路灯不亮");
-        WrapFragmentActivity.intent(host, tipOff);
-        WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        WrapFragmentActivity page = tipOffPage(host, "9").get();
         Thread.sleep(600); // the page's double-tap guard
         page.findViewById(R.id.li_anniu).performClick();
         Intent comments = shadowOf(page).getNextStartedActivity();
@@ -1356,10 +1368,7 @@ public class ShellJobsTest {
 
     @Test
     public void eachColumnKindOpensFromItsTabAndShowsRows() throws Exception {
-        // the events page is one instance that its class hands to every caller: this home gets its own and lets it go after
-        java.lang.reflect.Field events = CXHuodongFragment.class.getDeclaredField("infoListFragment");
-        events.setAccessible(true);
-        events.set(null, null);
+        dropEventsPage();
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
         homeList(home);
         List<String> opened = new ArrayList<>();
@@ -1386,6 +1395,95 @@ public class ShellJobsTest {
         assertEquals(List.of("InfoListFragment", "InfoListFragment", "GDVideoColumnInfoListFragment", "InfoListBannerFragment",
                 "SingleInfoFragment", "CXHuodongFragment", "CXInfoListBannerFragment", "BaoLiaoInfoListFragment", "CXZBFragment",
                 "InfoListStaggeredFragment", "MyWebViewFragment", "MineFragment"), opened);
+        dropEventsPage();
+    }
+
+    /** The events page is one instance that its class hands to every caller: a home gets its own and lets it go after. */
+    private static void dropEventsPage() throws Exception {
+        java.lang.reflect.Field events = CXHuodongFragment.class.getDeclaredField("infoListFragment");
+        events.setAccessible(true);
         events.set(null, null);
+    }
+
+    @Test
+    public void tipOffKeptFromItsListIsListedInMyFavourites() throws Exception {
+        signIn("u13", "居民");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
+            ListView tipOffs = host.findViewById(R.id.infolist);
+            assertTrue(ShellTestSupport.waitFor(() -> rows(tipOffs) == 2));
+            android.view.View row = shown(tipOffs, tipOffs.getHeaderViewsCount());
+            Thread.sleep(600); // the list's double-tap guard
+            row.findViewById(R.id.ll_favourite_p).performClick();
+            assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_baoliao_favourite)).getText())));
+
+            FavouriteFatherActivity favourites = Robolectric.buildActivity(FavouriteFatherActivity.class).setup().get();
+            ((androidx.viewpager.widget.ViewPager) favourites.findViewById(R.id.father_vp)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            AtomicReference<ListView> kept = new AtomicReference<>();
+            assertTrue(ShellTestSupport.waitFor(() -> {
+                for (androidx.fragment.app.Fragment f : favourites.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof BaoLiaoFavouriteFragment && f.getView() != null) kept.set(f.getView().findViewById(R.id.infolist));
+                }
+                return kept.get() != null && rows(kept.get()) == 1;
+            }));
+            assertEquals("菜场门口路灯不亮", ((BaoLiaoEntity) kept.get().getAdapter().getItem(kept.get().getHeaderViewsCount())).getTitle());
+        } finally {
+            signOut("u13");
+        }
+    }
+
+    @Test
+    public void videoColumnRowOpensWithItsPlayer() throws Exception {
+        dropEventsPage();
+        ListView list = columnList(2);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) > 0));
+        int row = list.getHeaderViewsCount();
+        while (((InfoListEntity.InfoEntity) list.getAdapter().getItem(row)).getInfoId() == null) row++; // the column's own heading
+        list.performItemClick(shown(list, row), row, 0);
+        ArticleActivity article = next((android.app.Activity) list.getContext(), ArticleActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<android.view.View> players = new ArrayList<>();
+        collectPlayers(article.getWindow().getDecorView(), players);
+        assertEquals(1, players.size());
+        assertEquals("https://video.county-news.example/v/301.mp4", ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) players.get(0)).url);
+        dropEventsPage();
+    }
+
+    private static void collectPlayers(android.view.View v, List<android.view.View> out) {
+        if (v instanceof fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectPlayers(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void commentOnATipOffAfterAnotherTipOffPageClosedIsSent() throws Exception {
+        signIn("u14", "居民");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            tipOffPage(host, "1").pause().stop().destroy();
+            WrapFragmentActivity page = tipOffPage(host, "2").get();
+            Thread.sleep(600); // the page's double-tap guard
+            page.findViewById(R.id.li_anniu).performClick();
+            BaoLiaoCommentActivity comments = next(page, BaoLiaoCommentActivity.class);
+            writeAndSend(comments, "路灯已经亮了");
+            assertTrue(ShellTestSupport.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+            rowOnceListed(comments.findViewById(R.id.comment_list), 2);
+            rowOnceListed(page.findViewById(R.id.aaa), 2);
+        } finally {
+            signOut("u14");
+        }
+    }
+
+    @Test
+    public void governmentNewsRowsShowADate() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXInfoListBannerFragment.newInstance("16")).commitNow();
+        ListView news = host.findViewById(R.id.zhengwuzixun);
+        assertTrue(ShellTestSupport.waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 2));
+        String time = ((TextView) news.getAdapter().getView(0, null, news).findViewById(R.id.tv_zwzx_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }

@@ -2,7 +2,7 @@
  * The older shell's backend (com.eldero.android.*, its BaseConfig/BaseRequestUrl "/jmp/interfaces/*.do"):
  * answers in each endpoint's own JSON (no envelope), computed from the request and the state seeded from
  * resources/seed-shell.json: channels, columns, articles, comments and their replies, users and their codes,
- * favourites, subscriptions, feedback, tip-offs with their comments, likes, favourites, shares and reports, the cities' weather, the users' points
+ * favourites, subscriptions, feedback, tip-offs with their comments, likes, favourites (listed per user), shares and reports, the cities' weather, the users' points
  * and the TV-fee customers. It also stands in for the government sign-in that LoginWebviewActivity opens (which can't
  * be reached from here): its seeded accounts' tickets and tokens ("/sso/mobile.do", "/jmp/pjyz/*.do").
  */
@@ -34,6 +34,18 @@ final class ShellApi {
     private static boolean marked(BackendServer s, String table, String user, JsonObject broke) {
         return user != null && !s.where(table, o -> user.equals(BackendServer.str(o, "loginid"))
                 && BackendServer.str(broke, "id").equals(BackendServer.str(o, "brokeid"))).isEmpty();
+    }
+
+    /** Copies of the tip-offs, each with whether the viewer likes it and keeps it among the favourites. */
+    private static JsonArray marks(BackendServer s, String viewer, List<JsonObject> broke) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject b : broke) {
+            JsonObject c = b.deepCopy();
+            c.addProperty("islike", String.valueOf(marked(s, "shell_likes", viewer, b)));
+            c.addProperty("iscollect", String.valueOf(marked(s, "shell_collects", viewer, b)));
+            rows.add(c);
+        }
+        return rows;
     }
 
     static void register(BackendServer s) {
@@ -295,16 +307,18 @@ final class ShellApi {
             int before = maxid == null || maxid.isEmpty() || "0".equals(maxid) ? Integer.MAX_VALUE : Integer.parseInt(maxid);
             List<JsonObject> rows = s.where("shell_broke", o -> Integer.parseInt(BackendServer.str(o, "id")) < before
                     && (mine == null || mine.equals(BackendServer.str(o, "loginid"))));
-            String viewer = r.s("loginId", "loginid");
-            List<JsonObject> shown = new ArrayList<>();
-            for (JsonObject b : rows.subList(0, Math.min(10, rows.size()))) {
-                JsonObject c = b.deepCopy();
-                c.addProperty("islike", String.valueOf(marked(s, "shell_likes", viewer, b)));
-                c.addProperty("iscollect", String.valueOf(marked(s, "shell_collects", viewer, b)));
-                shown.add(c);
-            }
             JsonObject o = new JsonObject();
-            o.add("infolist", BackendServer.array(shown));
+            o.add("infolist", marks(s, r.s("loginId", "loginid"), rows.subList(0, Math.min(10, rows.size()))));
+            return o;
+        });
+        s.raw("interfaces/collect/mycollect.do", r -> {
+            // 我的收藏's 报料 tab: the tip-offs the login keeps among its favourites, a page at a time
+            String user = r.s("loginId");
+            List<JsonObject> kept = s.where("shell_broke", b -> marked(s, "shell_collects", user, b));
+            int size = r.i(10, "pageSize");
+            int from = Math.min(kept.size(), (r.i(1, "pageNo") - 1) * size);
+            JsonObject o = new JsonObject();
+            o.add("collectlist", marks(s, user, kept.subList(from, Math.min(kept.size(), from + size))));
             return o;
         });
         s.raw("interfaces/upg/randomNum.do", r -> obj("result", "true", "random", String.format("%06d", s.random.nextInt(1000000))));

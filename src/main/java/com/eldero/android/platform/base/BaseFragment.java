@@ -42,6 +42,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends LifecycleFra
     public void onDestroyView() {
         if (presenter != null) {
             presenter.detachView();
+            presenter = null;
         }
         super.onDestroyView();
     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.fenghj.android.utilslibrary.StringUtils;
+import com.fenghj.android.utilslibrary.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.base.infolist.mvp.InfoListEntity;
 import com.eldero.android.product.config.BaseConfig;
@@ -51,7 +53,7 @@ public class ZhenWuzixunAdapter extends BaseAdapter {
         TextView time = convertView.findViewById(R.id.tv_zwzx_time);
         title.setTypeface(BaseConfig.TYPEFACE);
         title.setText(info.getInfotitle());
-        time.setText(info.getTime());
+        time.setText(StringUtils.isEmpty(info.getTime()) ? "" : TimeUtils.formatDate1(Long.parseLong(info.getTime())));
         return convertView;
     }
 }
