@@ -1,7 +1,9 @@
 package com.eldero.cx.activity;
 
 import static com.eldero.cx.activity.OtherVersion.settle;
+import static com.eldero.cx.activity.OtherVersion.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The first start: FastApp, the splash's guide, then the main screen with its five tabs, which asks
@@ -147,6 +150,33 @@ public class StartTest {
             Intent post = shadowOf(main).getNextStartedActivity();
             assertEquals(com.eldero.cx.activity.module.activity.friend.FriendDetailActivity.class.getName(), post.getComponent().getClassName());
             assertEquals("p1", post.getStringExtra("key_id"));
+        } finally {
+            server.stop();
+            settle(); // a request still out fails within this test, not in the next one
+        }
+    }
+
+    @Test
+    public void signedOutGoingBetweenHomeAndMineOpensNoLoginAndTheHomeShowsEachTabOnce() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            AdCache.setGuideShown(true);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // the start data (with the home's city tab) is cached; the boot ad counts down to the main screen
+            for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) settle();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            settle();
+            TabHost tabs = main.findViewById(R.id.tabhost);
+            for (int tab : new int[]{4, 0, 4, 0}) {
+                tabs.getTabWidget().getChildTabViewAt(tab).performClick();
+                settle();
+            }
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                assertNotEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+            }
+            // each tab's title, without the tab views' empty texts
+            assertEquals("[城市频道, 新闻, 服务]", Arrays.toString(texts(main.findViewById(R.id.magic_indicator)).replaceAll("^\\|+", "").split("\\|+")));
         } finally {
             server.stop();
             settle(); // a request still out fails within this test, not in the next one

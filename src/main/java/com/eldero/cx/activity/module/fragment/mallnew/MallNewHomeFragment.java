@@ -143,6 +143,7 @@ public class MallNewHomeFragment extends BaseFragment {
     }
 
     private void initFunction() {
+        mFunctions.clear();
         String[] array_txt = new String[]{"扫一扫", "开卡", "充值", "余额", "客服"};
         // The count of 5 must match array_txt and the 5-column grid below, or indexing throws or
         // the row wraps.

@@ -201,6 +201,7 @@ public class HomeBaseFragment extends BaseFragment {
         // view, so this check guards only a null field.
         if (viewPager == null) return;
 
+        themeLabels.clear();
         // Fixed tabs get ids "0" and "1" from their index. Only the injected top tab uses "-1".
         String[] title = new String[]{"新闻", "服务"};
         for (int i = 0; i < title.length; i++) {

@@ -111,6 +111,18 @@ public class MallNewMainActivityTest {
         assertTrue(shown, shown.contains("美食|到店美味|") && shown.contains("特产|物流到家|"));
     }
 
+    @Test
+    public void itsHomeShowsItsFiveTilesAfterGoingToAnotherTabAndBackTwice() throws Exception {
+        Activity mall = Robolectric.buildActivity(MallNewMainActivity.class).setup().get();
+        settle();
+        TabHost tabs = mall.findViewById(R.id.tabhost);
+        for (int tab : new int[]{1, 0, 1, 0}) {
+            tabs.getTabWidget().getChildTabViewAt(tab).performClick();
+            settle();
+        }
+        assertEquals(5, ((RecyclerView) mall.findViewById(R.id.rcv_function)).getAdapter().getItemCount());
+    }
+
     /** The numbers of the badges shown under v, in view order (a badge of 0 is hidden). */
     private static String badges(View v) {
         if (v instanceof QBadgeView) return v.isShown() ? ((QBadgeView) v).getText() + "," : "";
