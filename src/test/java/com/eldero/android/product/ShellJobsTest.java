@@ -1406,7 +1406,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void tipOffKeptFromItsListIsListedInMyFavourites() throws Exception {
+    public void tipOffKeptFromItsListIsListedInMyFavouritesAndOpensFromThere() throws Exception {
         signIn("u13", "居民");
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -1429,6 +1429,9 @@ public class ShellJobsTest {
                 return kept.get() != null && rows(kept.get()) == 1;
             }));
             assertEquals("菜场门口路灯不亮", ((BaoLiaoEntity) kept.get().getAdapter().getItem(kept.get().getHeaderViewsCount())).getTitle());
+            int at = kept.get().getHeaderViewsCount();
+            kept.get().performItemClick(shown(kept.get(), at), at, 0);
+            next(favourites, WrapFragmentActivity.class);
         } finally {
             signOut("u13");
         }

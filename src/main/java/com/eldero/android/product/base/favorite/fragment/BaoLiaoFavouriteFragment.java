@@ -10,6 +10,7 @@ import com.eldero.android.platform.widget.SingleLayoutListView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.application.cxproject.baoliao.mvp.BaoLiaoEntity;
 import com.eldero.android.product.application.cxproject.userlogin.mvp.LoginModel;
+import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.favorite.adapter.BaoLiaoFavouriteListAdapter;
 import com.eldero.android.product.base.favorite.mvp.BaoLiaoFavouriteConstract;
 import com.eldero.android.product.base.favorite.mvp.BaoLiaoFavouritePresenter;
@@ -54,6 +55,7 @@ public class BaoLiaoFavouriteFragment extends BaseFragment<BaoLiaoFavouriteConst
         baoLiaoFavouriteListAdapter =new BaoLiaoFavouriteListAdapter(getActivity());
         // 给爆料信息列表添加适配器
         sListView.setAdapter(baoLiaoFavouriteListAdapter);
+        sListView.setOnItemClickListener((parent, view, position, id) -> WrapFragmentActivity.intent(getActivity(), (BaoLiaoEntity) parent.getItemAtPosition(position)));
 
     }
 
