@@ -149,8 +149,7 @@ public class FlowLayout extends AdapterView<ListAdapter> implements View.OnClick
 
             realWidth += childWidth + horizontalSpacing;
             // The last child closes its row here, because no later overflow check will record it;
-            // with no children, no rows are recorded and the wrap height ends up as padding minus
-            // one spacing.
+            // with no children, no rows are recorded and the wrap height is the padding alone.
             if (i == count - 1) {
                 rowItemCounts.put(row, itemCountInRow);
                 realWidth -= horizontalSpacing;
@@ -163,7 +162,7 @@ public class FlowLayout extends AdapterView<ListAdapter> implements View.OnClick
             widthSize = measureWidth;
         }
         if (heightMode != MeasureSpec.EXACTLY) {
-            heightSize = getPaddingTop() + getPaddingBottom() + itemHeight * rowItemCounts.size() + verticalSpacing * (rowItemCounts.size() - 1);
+            heightSize = getPaddingTop() + getPaddingBottom() + Math.max(0, itemHeight * rowItemCounts.size() + verticalSpacing * (rowItemCounts.size() - 1));
         }
         setMeasuredDimension(widthSize, heightSize);
     }

@@ -58,6 +58,21 @@ public class OldNewsPagesTest {
     }
 
     @Test
+    public void withNoHistoryYetTheHotWordsStillShowInTheWindow() throws Exception {
+        SPUtil.setSearchHistory("");
+        Intent news = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("key_type", SearchActivity.TYPE_NEWS);
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, news).setup().get();
+        OtherVersion.settle();
+        View window = page.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        page.flHot.getLocationInWindow(at);
+        assertEquals(0, page.flHistory.getHeight());
+        assertTrue(at[1] + " + " + page.flHot.getHeight(), page.flHot.getHeight() > 0 && at[1] + page.flHot.getHeight() <= 1920);
+    }
+
+    @Test
     public void theNewsListShowsTheBackendsArticles() throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class).putExtra("key_id", 1L).putExtra("key_title", "新闻");
         NewsListActivity page = Robolectric.buildActivity(NewsListActivity.class, list).setup().get();
