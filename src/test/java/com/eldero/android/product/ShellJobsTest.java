@@ -1466,7 +1466,9 @@ public class ShellJobsTest {
         signIn("u14", "居民");
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            tipOffPage(host, "1").pause().stop().destroy();
+            ActivityController<WrapFragmentActivity> first = tipOffPage(host, "2");
+            rowOnceListed(first.get().findViewById(R.id.aaa), 1); // its comments are in before it is closed
+            first.pause().stop().destroy();
             WrapFragmentActivity page = tipOffPage(host, "2").get();
             Thread.sleep(600); // the page's double-tap guard
             page.findViewById(R.id.li_anniu).performClick();
