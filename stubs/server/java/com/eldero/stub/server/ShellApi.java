@@ -315,10 +315,8 @@ final class ShellApi {
             // 我的收藏's 报料 tab: the tip-offs the login keeps among its favourites, a page at a time
             String user = r.s("loginId");
             List<JsonObject> kept = s.where("shell_broke", b -> marked(s, "shell_collects", user, b));
-            int size = r.i(10, "pageSize");
-            int from = Math.min(kept.size(), (r.i(1, "pageNo") - 1) * size);
             JsonObject o = new JsonObject();
-            o.add("collectlist", marks(s, user, kept.subList(from, Math.min(kept.size(), from + size))));
+            o.add("collectlist", marks(s, user, r.page(kept).items));
             return o;
         });
         s.raw("interfaces/upg/randomNum.do", r -> obj("result", "true", "random", String.format("%06d", s.random.nextInt(1000000))));
