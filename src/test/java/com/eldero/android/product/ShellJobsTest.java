@@ -442,6 +442,23 @@ public class ShellJobsTest {
         assertTrue(shadowOf(web.get()).getLastLoadDataWithBaseURL().data.contains("新公园今天向市民开放"));
     }
 
+    @Test
+    public void articlesCommentButtonScrollsItsCommentsIntoTheWindow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        ListView comments = activity.findViewById(R.id.aaa);
+        rowOnceListed(comments, 1);
+        ListView recommended = activity.findViewById(R.id.tuijianyuedu);
+        assertTrue(ShellTestSupport.waitFor(() -> recommended.getAdapter().getCount() > 0));
+        Thread.sleep(600); // the page's double-tap guard
+        activity.findViewById(R.id.content_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        comments.getChildAt(0).getLocationInWindow(at);
+        int window = activity.getWindow().getDecorView().getHeight();
+        assertTrue("first comment at y=" + at[1] + " of " + window, at[1] >= 0 && at[1] + comments.getChildAt(0).getHeight() <= window);
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;
