@@ -121,6 +121,7 @@ import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.x;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -1448,7 +1449,7 @@ public class ShellJobsTest {
             assertEquals("菜场门口路灯不亮", ((BaoLiaoEntity) kept.get().getAdapter().getItem(kept.get().getHeaderViewsCount())).getTitle());
             int at = kept.get().getHeaderViewsCount();
             kept.get().performItemClick(shown(kept.get(), at), at, 0);
-            next(favourites, WrapFragmentActivity.class);
+            assertFalse(next(favourites, WrapFragmentActivity.class).findViewById(R.id.info_nodata_tv).isShown()); // its tip-off has come
         } finally {
             signOut("u13");
         }
