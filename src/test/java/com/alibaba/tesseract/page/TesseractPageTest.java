@@ -74,9 +74,13 @@ public class TesseractPageTest {
     @Test
     public void anUnknownPageShowsItsLoadError() throws Exception {
         TesseractActivity activity = open("epgov://tesseract?pageId=none");
-        View reload = activity.findViewById(com.alibaba.gov.android.foundation.R.id.gov_foundation_tv_reload);
+        TextView reload = activity.findViewById(com.alibaba.gov.android.foundation.R.id.gov_foundation_tv_reload);
         waitFor(() -> "页面不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reload.isShown());
+        assertEquals("重新加载", reload.getText().toString());
+        ShadowToast.reset();
+        reload.performClick(); // the page is asked for again, and fails again
+        waitFor(() -> "页面不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

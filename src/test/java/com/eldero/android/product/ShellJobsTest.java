@@ -21,6 +21,7 @@ import com.eldero.android.product.application.cxproject.baoliao.activity.BaoLiao
 import com.eldero.android.product.application.cxproject.fuwu.activity.MyFuWuchaoshimoreActivity;
 import com.eldero.android.product.application.cxproject.userlogin.activity.LoginWebviewActivity;
 import com.eldero.android.product.base.WrapFragmentActivity;
+import com.eldero.android.product.base.column.adapter.ColumnScrollAdapter;
 import com.eldero.android.product.base.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.base.favorite.activity.FavouriteFatherActivity;
 import com.eldero.android.product.base.favorite.fragment.BaoLiaoFavouriteFragment;
@@ -428,6 +429,21 @@ public class ShellJobsTest {
             }
         }
         assertEquals("民生访谈：老旧小区改造", video.titleTextView.getText().toString());
+    }
+
+    @Test
+    public void columnsShownAgainListTheirRowsWithoutAPull() {
+        ActivityController<HomeSlideActivity> shown = Robolectric.buildActivity(HomeSlideActivity.class).setup();
+        homeList(shown.get());
+        androidx.viewpager.widget.ViewPager columns = shown.get().findViewById(R.id.column_vp);
+        ColumnScrollAdapter adapter = (ColumnScrollAdapter) columns.getAdapter();
+        for (String title : new String[] {"活动", "要闻", "民生", "活动"}) {
+            int column = adapter.getTitleList().indexOf(title);
+            columns.setCurrentItem(column, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            rowOnceListed(adapter.getItem(column).getView().findViewById(R.id.infolist), 2);
+        }
+        shown.pause().stop().destroy(); // closed while 活动 shows: its fragment is one shared instance that other screens add again
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.eldero.android.platform.base;
 
 /**
- * A {@link BaseFragment} that loads when first shown: onFirstUserVisible once, then onUserVisible
- * and onUserInvisible as it is shown and hidden (as a ViewPager page or by show/hide).
+ * A {@link BaseFragment} that loads when first shown: onFirstUserVisible once per view built (a
+ * pager page whose view is built again loads again), then onUserVisible and onUserInvisible as it is
+ * shown and hidden (as a ViewPager page or by show/hide).
  */
 public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseFragment<P> {
 
@@ -37,6 +38,12 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseFrag
         if (isResumed()) {
             changeVisible(!hidden);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstShown = true;
     }
 
     private void changeVisible(boolean nowVisible) {
