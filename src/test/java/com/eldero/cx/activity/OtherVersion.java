@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.LoginCodeActivity;
+import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.utils.AdCache;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.cx.activity.weights.VerCodeInputView;
@@ -63,6 +65,16 @@ public final class OtherVersion {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** A returning user's start: the splash caches the start data (its ads too) and its boot ad counts down to the main screen. */
+    public static MainActivity mainFromTheSplash() throws InterruptedException {
+        AdCache.setGuideShown(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) settle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        settle();
+        return main;
     }
 
     /** Builds the page that the activity started last, from the intent it started, and waits for its answers. */

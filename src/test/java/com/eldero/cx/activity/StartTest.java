@@ -1,5 +1,6 @@
 package com.eldero.cx.activity;
 
+import static com.eldero.cx.activity.OtherVersion.mainFromTheSplash;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.texts;
 import static org.junit.Assert.assertEquals;
@@ -161,12 +162,8 @@ public class StartTest {
         BackendServer server = BackendServer.start();
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
-            AdCache.setGuideShown(true);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             // the start data (with the home's city tab) is cached; the boot ad counts down to the main screen
-            for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) settle();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-            settle();
+            MainActivity main = mainFromTheSplash();
             TabHost tabs = main.findViewById(R.id.tabhost);
             for (int tab : new int[]{4, 0, 4, 0}) {
                 tabs.getTabWidget().getChildTabViewAt(tab).performClick();

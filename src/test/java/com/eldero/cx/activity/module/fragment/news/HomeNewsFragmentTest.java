@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.fragment.news;
 
+import static com.eldero.cx.activity.OtherVersion.mainFromTheSplash;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.adapter.PgcNewsAdapter;
 import com.eldero.cx.activity.module.model.PgcNewsBean;
+import com.eldero.cx.activity.module.viewholder.PgcNewsADHolder;
 import com.eldero.cx.activity.module.viewholder.PgcNewsOneHolder;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,15 +39,7 @@ public class HomeNewsFragmentTest {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
-            HomeNewsFragment news = null;
-            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof HomeBaseFragment) {
-                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                        if (page instanceof HomeNewsFragment) news = (HomeNewsFragment) page;
-                    }
-                }
-            }
-            assertNotNull(news);
+            HomeNewsFragment news = newsPage(main);
             List<PgcNewsBean> feed = ((PgcNewsAdapter) news.rcList.getAdapter()).getData();
             // The seed's news articles, the one marked top first, ahead of newer ones.
             assertTrue(feed.size() >= 4);
@@ -63,4 +58,40 @@ public class HomeNewsFragmentTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fromTheStartTheHeadAdsRowIsAsHighAsItsAdsAndTheFirstNewsTitleShowsInTheWindow() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            SPUtil.saveHost("[\"" + server.url() + "\"]");
+            MainActivity main = mainFromTheSplash();
+            HomeNewsFragment news = newsPage(main);
+            View window = main.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            // below the header: the cached head ads' row, then the first story
+            PgcNewsADHolder ads = (PgcNewsADHolder) news.rcList.findViewHolderForAdapterPosition(1);
+            assertEquals(ads.rcvAD.getHeight(), ads.itemView.getHeight());
+            int[] at = new int[2];
+            ((PgcNewsOneHolder) news.rcList.findViewHolderForAdapterPosition(2)).tvTitleOne.getLocationInWindow(at);
+            assertTrue(at[1] + " px down", at[1] < 1920);
+        } finally {
+            server.stop();
+            settle(); // a request still out fails within this test, not in the next one
+        }
+    }
+
+    private static HomeNewsFragment newsPage(MainActivity main) {
+        HomeNewsFragment news = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeBaseFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof HomeNewsFragment) news = (HomeNewsFragment) page;
+                }
+            }
+        }
+        assertNotNull(news);
+        return news;
+    }
 }
