@@ -3,11 +3,14 @@ package com.eldero.cx.activity.module.fragment.friend;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendBaseNewFragmentTest {
@@ -30,17 +34,7 @@ public class FriendBaseNewFragmentTest {
     public void theCommunityTabListsThePostsAndOpensOne() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            SPUtil.saveHost("[\"" + server.url() + "\"]");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle();
-            // The fourth tab is the community.
-            ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
-            settle();
-            FriendBaseNewFragment friend = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FriendBaseNewFragment) friend = (FriendBaseNewFragment) f;
-            }
-            assertNotNull(friend);
+            FriendBaseNewFragment friend = openCommunity(server);
             FriendHomeListAdapter posts = (FriendHomeListAdapter) friend.rcList.getAdapter();
             // The seed holds two community posts.
             assertEquals(2, posts.getItemCount());
@@ -48,7 +42,7 @@ public class FriendBaseNewFragmentTest {
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             friend.rcList.layout(0, 0, 480, 800);
             friend.rcList.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent detail = shadowOf(main).getNextStartedActivity();
+            Intent detail = shadowOf(friend.getActivity()).getNextStartedActivity();
             assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(posts.getData().get(0).getId(), detail.getStringExtra("key_id"));
         } finally {
@@ -56,4 +50,39 @@ public class FriendBaseNewFragmentTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCommunityTabShowsThePostsTitlesInA1080x1920Window() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            FriendBaseNewFragment friend = openCommunity(server);
+            View window = friend.getActivity().getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            // Each of the seed's two posts shows its whole title inside the list.
+            for (int i = 0; i < 2; i++) {
+                TextView title = friend.rcList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content);
+                Rect shown = new Rect();
+                assertTrue(title.getText() + " in a list " + friend.rcList.getHeight() + " high",
+                        title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static FriendBaseNewFragment openCommunity(BackendServer server) throws InterruptedException {
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        // The fourth tab is the community.
+        ((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        settle();
+        FriendBaseNewFragment friend = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FriendBaseNewFragment) friend = (FriendBaseNewFragment) f;
+        }
+        assertNotNull(friend);
+        return friend;
+    }
 }
