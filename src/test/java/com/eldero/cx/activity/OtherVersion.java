@@ -1,6 +1,7 @@
 package com.eldero.cx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.LoginCodeActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.fragment.news.HomeBaseFragment;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.utils.AdCache;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -75,6 +79,20 @@ public final class OtherVersion {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         settle();
         return main;
+    }
+
+    /** The home tab's page of that type, as the main screen's home pager holds it. */
+    public static <T extends Fragment> T homePage(MainActivity main, Class<T> type) {
+        T found = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeBaseFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page)) found = type.cast(page);
+                }
+            }
+        }
+        assertNotNull(found);
+        return found;
     }
 
     /** Builds the page that the activity started last, from the intent it started, and waits for its answers. */

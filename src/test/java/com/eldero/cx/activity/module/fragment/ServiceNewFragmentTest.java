@@ -1,14 +1,13 @@
 package com.eldero.cx.activity.module.fragment;
 
+import static com.eldero.cx.activity.OtherVersion.homePage;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
@@ -17,7 +16,6 @@ import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
-import com.eldero.cx.activity.module.fragment.news.HomeBaseFragment;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
@@ -37,15 +35,7 @@ public class ServiceNewFragmentTest {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
-            ServiceNewFragment services = null;
-            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof HomeBaseFragment) {
-                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                        if (page instanceof ServiceNewFragment) services = (ServiceNewFragment) page;
-                    }
-                }
-            }
-            assertNotNull(services);
+            ServiceNewFragment services = homePage(main, ServiceNewFragment.class);
             // The services sit in the list's header.
             layout(services.rcvList);
             RecyclerView hot = services.rcvList.findViewById(R.id.rcv_service);

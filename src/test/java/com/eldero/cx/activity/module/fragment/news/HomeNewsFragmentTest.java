@@ -1,16 +1,14 @@
 package com.eldero.cx.activity.module.fragment.news;
 
+import static com.eldero.cx.activity.OtherVersion.homePage;
 import static com.eldero.cx.activity.OtherVersion.mainFromTheSplash;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
@@ -39,7 +37,7 @@ public class HomeNewsFragmentTest {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
-            HomeNewsFragment news = newsPage(main);
+            HomeNewsFragment news = homePage(main, HomeNewsFragment.class);
             List<PgcNewsBean> feed = ((PgcNewsAdapter) news.rcList.getAdapter()).getData();
             // The seed's news articles, the one marked top first, ahead of newer ones.
             assertTrue(feed.size() >= 4);
@@ -65,7 +63,7 @@ public class HomeNewsFragmentTest {
         try {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             MainActivity main = mainFromTheSplash();
-            HomeNewsFragment news = newsPage(main);
+            HomeNewsFragment news = homePage(main, HomeNewsFragment.class);
             View window = main.getWindow().getDecorView();
             window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -80,18 +78,5 @@ public class HomeNewsFragmentTest {
             server.stop();
             settle(); // a request still out fails within this test, not in the next one
         }
-    }
-
-    private static HomeNewsFragment newsPage(MainActivity main) {
-        HomeNewsFragment news = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeBaseFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof HomeNewsFragment) news = (HomeNewsFragment) page;
-                }
-            }
-        }
-        assertNotNull(news);
-        return news;
     }
 }

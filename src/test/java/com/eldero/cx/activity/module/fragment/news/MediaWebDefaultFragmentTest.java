@@ -1,14 +1,12 @@
 package com.eldero.cx.activity.module.fragment.news;
 
+import static com.eldero.cx.activity.OtherVersion.homePage;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.SplashActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
@@ -39,15 +37,7 @@ public class MediaWebDefaultFragmentTest {
             }
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
-            MediaWebDefaultFragment web = null;
-            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof HomeBaseFragment) {
-                    for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                        if (page instanceof MediaWebDefaultFragment) web = (MediaWebDefaultFragment) page;
-                    }
-                }
-            }
-            assertNotNull(web);
+            MediaWebDefaultFragment web = homePage(main, MediaWebDefaultFragment.class);
             assertEquals(server.url() + "page/channel", shadowOf(web.progressWebView.getWebView()).getLastLoadedUrl());
 
             MediaWebDefaultFragment bridge = (MediaWebDefaultFragment) shadowOf(web.progressWebView.getWebView()).getJavascriptInterface("android");
