@@ -82,6 +82,30 @@ public final class OtherVersion {
         return texts(root);
     }
 
+    /** The texts whose lines show whole inside box (cut or squeezed ones left out), its window laid out at 1080x1920. */
+    public static String textsInside(View box) {
+        View root = box.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return textsInside(box, box);
+    }
+
+    private static String textsInside(View v, View box) {
+        int[] at = new int[2], in = new int[2];
+        v.getLocationInWindow(at);
+        box.getLocationInWindow(in);
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown() && v.getHeight() >= ((TextView) v).getLineHeight()
+                && at[1] >= in[1] && at[1] + v.getHeight() <= Math.min(in[1] + box.getHeight(), 1920)) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(textsInside(((ViewGroup) v).getChildAt(i), box));
+        }
+        return b.toString();
+    }
+
     public static String texts(View v) {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');

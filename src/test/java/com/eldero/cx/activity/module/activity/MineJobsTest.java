@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,13 +131,15 @@ public class MineJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theMineTabShowsTheUsersNicknameAndPhone() throws Exception {
         MineFragment mine = openTab(4, MineFragment.class);
         await(() -> "老街坊".contentEquals(mine.tvNickname.getText()) ? true : null);
         assertEquals(PHONE, mine.tvAccount.getText().toString());
         assertEquals("退出登录", mine.tvLogout.getText().toString());
-        // The backend's two services for a logged-in user.
+        // The backend's two services for a logged-in user, each label in the window under its icon.
         await(() -> mine.rcvList.getAdapter().getItemCount() == 2 ? true : null);
+        assertTrue(OtherVersion.textsInside(mine.getView()).contains("|我的订单|在线客服|"));
     }
 
     @Test

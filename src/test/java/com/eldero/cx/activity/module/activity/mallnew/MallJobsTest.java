@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -328,12 +329,14 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void categoryPageListsItsGoodsAndSearchFindsGoodsByName() throws Exception {
         Intent i = new Intent(context, MallSortBaseActivity.class).putExtra("key_key_id", "k1");
         Activity sort = Robolectric.buildActivity(MallSortBaseActivity.class, i).setup().get();
         settle();
         String shown = texts(sort.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("|美食|") && shown.contains("|特产|") && shown.contains("|招牌牛肉面套餐|老字号面馆|25.00|"));
+        assertTrue(shown, shown.contains("|招牌牛肉面套餐|老字号面馆|25.00|"));
+        assertEquals("美食|到店美味|生鲜|社区自提|特产|物流到家|", OtherVersion.textsInside(sort.findViewById(R.id.magic_indicator)));
         sort.findViewById(R.id.ll_search).performClick();
         Activity search = OtherVersion.next(sort, MallNewSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("笋干");

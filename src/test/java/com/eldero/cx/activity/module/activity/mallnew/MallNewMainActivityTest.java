@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,6 +101,7 @@ public class MallNewMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void itsPopupSlideshowAndCategoryTitlesShow() throws Exception {
         Activity mall = Robolectric.buildActivity(MallNewMainActivity.class).setup().get();
         settle();
@@ -107,8 +109,8 @@ public class MallNewMainActivityTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MallPromptDialog && d.isShowing()) popup = d;
         assertNotNull(popup);
         assertEquals(View.VISIBLE, mall.findViewById(R.id.xb_banner).getVisibility());
-        String shown = texts(mall.findViewById(R.id.magic_indicator));
-        assertTrue(shown, shown.contains("美食|到店美味|") && shown.contains("特产|物流到家|"));
+        // Each category's name and description are read whole inside the 44dp indicator.
+        assertEquals("美食|到店美味|生鲜|社区自提|特产|物流到家|", OtherVersion.textsInside(mall.findViewById(R.id.magic_indicator)));
     }
 
     @Test
