@@ -1,6 +1,7 @@
 package com.eldero.cx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.LoginCodeActivity;
+import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.fragment.news.HomeBaseFragment;
 import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.utils.AdCache;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.utils.UserManager;
 import com.eldero.cx.activity.weights.VerCodeInputView;
@@ -65,6 +71,30 @@ public final class OtherVersion {
         }
     }
 
+    /** A returning user's start: the splash caches the start data (its ads too) and its boot ad counts down to the main screen. */
+    public static MainActivity mainFromTheSplash() throws InterruptedException {
+        AdCache.setGuideShown(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) settle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The home tab's page of that type, as the main screen's home pager holds it. */
+    public static <T extends Fragment> T homePage(MainActivity main, Class<T> type) {
+        T found = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeBaseFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page)) found = type.cast(page);
+                }
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
     /** Builds the page that the activity started last, from the intent it started, and waits for its answers. */
     public static <T extends Activity> T next(Activity from, Class<T> page) throws InterruptedException {
         Intent started = shadowOf(from).getNextStartedActivity();
@@ -80,6 +110,30 @@ public final class OtherVersion {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return texts(root);
+    }
+
+    /** The texts whose lines show whole inside box (cut or squeezed ones left out), its window laid out at 1080x1920. */
+    public static String textsInside(View box) {
+        View root = box.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return textsInside(box, box);
+    }
+
+    private static String textsInside(View v, View box) {
+        int[] at = new int[2], in = new int[2];
+        v.getLocationInWindow(at);
+        box.getLocationInWindow(in);
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView && v.isShown() && v.getHeight() >= ((TextView) v).getLineHeight()
+                && at[1] >= in[1] && at[1] + v.getHeight() <= Math.min(in[1] + box.getHeight(), 1920)) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(textsInside(((ViewGroup) v).getChildAt(i), box));
+        }
+        return b.toString();
     }
 
     public static String texts(View v) {
