@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.eldero.cx.activity.module.activity.MainActivity;
@@ -43,11 +47,18 @@ public class HomeNewsFragmentTest {
             assertTrue(feed.size() >= 4);
             assertEquals("城区新增三座口袋公园", feed.get(0).getTitle());
             assertTrue(feed.stream().anyMatch(a -> "冬季供暖今日全面启动".equals(a.getTitle())));
-            // A tap on the top story opens its detail.
+            // A tap on the top story's title opens its detail.
             news.rcList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             news.rcList.layout(0, 0, 480, 4000);
-            ((PgcNewsOneHolder) news.rcList.findViewHolderForAdapterPosition(1)).rlItemOne.performClick();
+            View title = ((PgcNewsOneHolder) news.rcList.findViewHolderForAdapterPosition(1)).tvTitleOne;
+            Rect at = new Rect();
+            title.getDrawingRect(at);
+            news.rcList.offsetDescendantRectToMyCoords(title, at);
+            long now = SystemClock.uptimeMillis();
+            news.rcList.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+            news.rcList.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("a1", detail.getStringExtra("key_id"));
