@@ -387,6 +387,39 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void minePagesSettingWordOpensTheSettings() throws Exception {
+        signIn("u12", "居民");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, com.eldero.android.product.application.cxproject.mycenter.MineFragment.newInstance()).commitNow();
+            Thread.sleep(600); // the page's double-tap guard
+            tap(host, host.findViewById(R.id.content_setting));
+            assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            signOut("u12");
+        }
+    }
+
+    /** A finger's tap on the window, laid out as a 1080x1920 phone, at the centre of the control's word. */
+    private static void tap(android.app.Activity page, android.view.View control) {
+        android.view.View window = page.getWindow().getDecorView();
+        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        android.view.View word = control instanceof android.view.ViewGroup && ((android.view.ViewGroup) control).getChildCount() > 0
+                ? ((android.view.ViewGroup) control).getChildAt(0) : control;
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void servicesSearchListsTheServicesByName() {
         FuwuSearchAcitivity search = Robolectric.buildActivity(FuwuSearchAcitivity.class).setup().get();
         TextView keyword = search.findViewById(R.id.search_et);
@@ -474,6 +507,17 @@ public class ShellJobsTest {
         comments.getChildAt(0).getLocationInWindow(at);
         int window = activity.getWindow().getDecorView().getHeight();
         assertTrue("first comment at y=" + at[1] + " of " + window, at[1] >= 0 && at[1] + comments.getChildAt(0).getHeight() <= window);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void articlesBackWordClosesThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        rowOnceListed(activity.findViewById(R.id.aaa), 1);
+        Thread.sleep(600); // the page's double-tap guard
+        tap(activity, activity.findViewById(R.id.content_back));
+        assertTrue(activity.isFinishing());
     }
 
     private static WebView findWebView(android.view.View v) {
