@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.activity.mallnew;
 
+import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static com.eldero.cx.activity.module.activity.LoginJobsTest.await;
 import static com.eldero.cx.activity.module.activity.MineJobsTest.openTab;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,17 @@ public class ZJJobsTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof QrCodeDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
 
         zj.rlNotice.performClick();
+        Intent next = shadowOf(zj.getActivity()).getNextStartedActivity();
+        assertEquals(ZJNotifyListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheNoticeWordOpensTheNotices() throws Exception {
+        ZJBaseFragment zj = openTab(2, ZJBaseFragment.class);
+        TextView word = (TextView) zj.rlNotice.getChildAt(0);
+        assertEquals("通知", word.getText().toString());
+        tapOn(word);
         Intent next = shadowOf(zj.getActivity()).getNextStartedActivity();
         assertEquals(ZJNotifyListActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.eldero.cx.activity.module.fragment.friend;
 
 import static com.eldero.cx.activity.OtherVersion.settle;
+import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -16,11 +18,14 @@ import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.SearchNewActivity;
 import com.eldero.cx.activity.module.activity.friend.FriendDetailActivity;
 import com.eldero.cx.activity.module.adapter.FriendHomeListAdapter;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,46 +34,58 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendBaseNewFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     @Test
     public void theCommunityTabListsThePostsAndOpensOne() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            FriendBaseNewFragment friend = openCommunity(server);
-            FriendHomeListAdapter posts = (FriendHomeListAdapter) friend.rcList.getAdapter();
-            // The seed holds two community posts.
-            assertEquals(2, posts.getItemCount());
-            friend.rcList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            friend.rcList.layout(0, 0, 480, 800);
-            friend.rcList.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent detail = shadowOf(friend.getActivity()).getNextStartedActivity();
-            assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
-            assertEquals(posts.getData().get(0).getId(), detail.getStringExtra("key_id"));
-        } finally {
-            server.stop();
-        }
+        FriendBaseNewFragment friend = openCommunity(server);
+        FriendHomeListAdapter posts = (FriendHomeListAdapter) friend.rcList.getAdapter();
+        // The seed holds two community posts.
+        assertEquals(2, posts.getItemCount());
+        friend.rcList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        friend.rcList.layout(0, 0, 480, 800);
+        friend.rcList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(friend.getActivity()).getNextStartedActivity();
+        assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(posts.getData().get(0).getId(), detail.getStringExtra("key_id"));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theCommunityTabShowsThePostsTitlesInA1080x1920Window() throws Exception {
-        BackendServer server = BackendServer.start();
-        try {
-            FriendBaseNewFragment friend = openCommunity(server);
-            View window = friend.getActivity().getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
-            // Each of the seed's two posts shows its whole title inside the list.
-            for (int i = 0; i < 2; i++) {
-                TextView title = friend.rcList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content);
-                Rect shown = new Rect();
-                assertTrue(title.getText() + " in a list " + friend.rcList.getHeight() + " high",
-                        title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight());
-            }
-        } finally {
-            server.stop();
+        FriendBaseNewFragment friend = openCommunity(server);
+        View window = friend.getActivity().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        // Each of the seed's two posts shows its whole title inside the list.
+        for (int i = 0; i < 2; i++) {
+            TextView title = friend.rcList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content);
+            Rect shown = new Rect();
+            assertTrue(title.getText() + " in a list " + friend.rcList.getHeight() + " high",
+                    title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheCommunityTabsSearchOpensTheSearchPage() throws Exception {
+        FriendBaseNewFragment friend = openCommunity(server);
+        TextView word = (TextView) ((ViewGroup) friend.rlSearch).getChildAt(0);
+        assertEquals("搜索", word.getText().toString());
+        tapOn(word);
+        Intent search = shadowOf(friend.getActivity()).getNextStartedActivity();
+        assertEquals(SearchNewActivity.class.getName(), search.getComponent().getClassName());
     }
 
     private static FriendBaseNewFragment openCommunity(BackendServer server) throws InterruptedException {
