@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
@@ -140,6 +145,28 @@ public class MineJobsTest {
         // The backend's two services for a logged-in user, each label in the window under its icon.
         await(() -> mine.rcvList.getAdapter().getItemCount() == 2 ? true : null);
         assertTrue(OtherVersion.textsInside(mine.getView()).contains("|我的订单|在线客服|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheWordSettingsOpensTheSettingsPage() throws Exception {
+        MineFragment mine = openTab(4, MineFragment.class);
+        View window = mine.getActivity().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        ArrayList<View> words = new ArrayList<>();
+        mine.getView().findViewsWithText(words, "设置", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        int[] at = new int[2];
+        words.get(0).getLocationInWindow(at);
+        float x = at[0] + words.get(0).getWidth() / 2f, y = at[1] + words.get(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(SetActivity.class.getName(), page.getComponent().getClassName());
     }
 
     @Test
