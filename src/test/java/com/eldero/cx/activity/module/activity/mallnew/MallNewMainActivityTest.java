@@ -15,6 +15,7 @@ import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
@@ -26,6 +27,7 @@ import com.eldero.cx.activity.module.fragment.mallnew.MallBaseFragment;
 import com.eldero.cx.activity.network.FastNetWorkMallNew;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +113,25 @@ public class MallNewMainActivityTest {
         assertEquals(View.VISIBLE, mall.findViewById(R.id.xb_banner).getVisibility());
         // Each category's name and description are read whole inside the 44dp indicator.
         assertEquals("美食|到店美味|生鲜|社区自提|特产|物流到家|", OtherVersion.textsInside(mall.findViewById(R.id.magic_indicator)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void itsGoodsListHasRoomForTwoRowsOnceItsHeadScrollsAway() throws Exception {
+        Activity mall = Robolectric.buildActivity(MallNewMainActivity.class).setup().get();
+        settle();
+        // the head above the category titles scrolls away, as the user's drag up the goods list does
+        View head = (View) mall.findViewById(R.id.magic_indicator).getParent();
+        if (head instanceof AppBarLayout) ((AppBarLayout) head).setExpanded(false, false);
+        ViewPager pager = mall.findViewById(R.id.view_pager);
+        assertTrue(OtherVersion.textsInside(pager).contains("招牌牛肉面套餐|老字号面馆|25.00|¥32.00|"));
+        RecyclerView goods = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) goods = pager.getChildAt(i).findViewById(R.id.rcv_list);
+        }
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        assertTrue(Math.min(1920, at[1] + pager.getHeight()) - at[1] >= 2 * goods.getChildAt(0).getHeight());
     }
 
     @Test
