@@ -121,6 +121,7 @@ import org.xutils.common.Callback;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.x;
 
+import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -395,28 +396,11 @@ public class ShellJobsTest {
             host.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, com.eldero.android.product.application.cxproject.mycenter.MineFragment.newInstance()).commitNow();
             Thread.sleep(600); // the page's double-tap guard
-            tap(host, host.findViewById(R.id.content_setting));
+            tapOn(((android.view.ViewGroup) host.findViewById(R.id.content_setting)).getChildAt(0)); // its word
             assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         } finally {
             signOut("u12");
         }
-    }
-
-    /** A finger's tap on the window, laid out as a 1080x1920 phone, at the centre of the control's word. */
-    private static void tap(android.app.Activity page, android.view.View control) {
-        android.view.View window = page.getWindow().getDecorView();
-        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-        android.view.View word = control instanceof android.view.ViewGroup && ((android.view.ViewGroup) control).getChildCount() > 0
-                ? ((android.view.ViewGroup) control).getChildAt(0) : control;
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -516,7 +500,7 @@ public class ShellJobsTest {
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         rowOnceListed(activity.findViewById(R.id.aaa), 1);
         Thread.sleep(600); // the page's double-tap guard
-        tap(activity, activity.findViewById(R.id.content_back));
+        tapOn(((android.view.ViewGroup) activity.findViewById(R.id.content_back)).getChildAt(0)); // its word
         assertTrue(activity.isFinishing());
     }
 

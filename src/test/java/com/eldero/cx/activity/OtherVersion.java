@@ -116,19 +116,22 @@ public final class OtherVersion {
 
     /** The texts whose lines show whole inside box (cut or squeezed ones left out), its window laid out at 1080x1920. */
     public static String textsInside(View box) {
-        View root = box.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOutAsAPhone(box);
         return textsInside(box, box);
     }
 
-    /** A finger's tap at the centre of the view, dispatched to its window laid out at 1080x1920 (a view 0 pixels big takes none). */
-    public static void tapOn(View view) {
+    /** Lays out the view's window as a 1080x1920 phone and returns it. */
+    public static View layOutAsAPhone(View view) {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** A finger's tap at the centre of the view, dispatched to its window laid out at 1080x1920 (a view 0 pixels big takes none). */
+    public static void tapOn(View view) {
+        View root = layOutAsAPhone(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -151,20 +148,10 @@ public class MineJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTapOnTheWordSettingsOpensTheSettingsPage() throws Exception {
         MineFragment mine = openTab(4, MineFragment.class);
-        View window = mine.getActivity().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
         ArrayList<View> words = new ArrayList<>();
         mine.getView().findViewsWithText(words, "设置", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, words.size());
-        int[] at = new int[2];
-        words.get(0).getLocationInWindow(at);
-        float x = at[0] + words.get(0).getWidth() / 2f, y = at[1] + words.get(0).getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        OtherVersion.tapOn(words.get(0));
         Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(SetActivity.class.getName(), page.getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.fragment.friend;
 
+import static com.eldero.cx.activity.OtherVersion.layOutAsAPhone;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static org.junit.Assert.assertEquals;
@@ -65,9 +66,7 @@ public class FriendBaseNewFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theCommunityTabShowsThePostsTitlesInA1080x1920Window() throws Exception {
         FriendBaseNewFragment friend = openCommunity(server);
-        View window = friend.getActivity().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        layOutAsAPhone(friend.getView());
         // Each of the seed's two posts shows its whole title inside the list.
         for (int i = 0; i < 2; i++) {
             TextView title = friend.rcList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content);

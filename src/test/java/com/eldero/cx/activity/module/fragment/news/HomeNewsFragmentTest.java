@@ -1,18 +1,15 @@
 package com.eldero.cx.activity.module.fragment.news;
 
 import static com.eldero.cx.activity.OtherVersion.homePage;
+import static com.eldero.cx.activity.OtherVersion.layOutAsAPhone;
 import static com.eldero.cx.activity.OtherVersion.mainFromTheSplash;
 import static com.eldero.cx.activity.OtherVersion.settle;
+import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
@@ -48,17 +45,8 @@ public class HomeNewsFragmentTest {
             assertEquals("城区新增三座口袋公园", feed.get(0).getTitle());
             assertTrue(feed.stream().anyMatch(a -> "冬季供暖今日全面启动".equals(a.getTitle())));
             // A tap on the top story's title opens its detail.
-            news.rcList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            news.rcList.layout(0, 0, 480, 4000);
-            View title = ((PgcNewsOneHolder) news.rcList.findViewHolderForAdapterPosition(1)).tvTitleOne;
-            Rect at = new Rect();
-            title.getDrawingRect(at);
-            news.rcList.offsetDescendantRectToMyCoords(title, at);
-            long now = SystemClock.uptimeMillis();
-            news.rcList.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-            news.rcList.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            layOutAsAPhone(news.rcList);
+            tapOn(((PgcNewsOneHolder) news.rcList.findViewHolderForAdapterPosition(1)).tvTitleOne);
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("a1", detail.getStringExtra("key_id"));
@@ -75,10 +63,7 @@ public class HomeNewsFragmentTest {
             SPUtil.saveHost("[\"" + server.url() + "\"]");
             MainActivity main = mainFromTheSplash();
             HomeNewsFragment news = homePage(main, HomeNewsFragment.class);
-            View window = main.getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            layOutAsAPhone(news.rcList);
             // below the header: the cached head ads' row, then the first story
             PgcNewsADHolder ads = (PgcNewsADHolder) news.rcList.findViewHolderForAdapterPosition(1);
             assertEquals(ads.rcvAD.getHeight(), ads.itemView.getHeight());
