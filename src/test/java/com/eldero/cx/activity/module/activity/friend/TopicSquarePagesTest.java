@@ -1,6 +1,7 @@
 package com.eldero.cx.activity.module.activity.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -54,6 +56,7 @@ public class TopicSquarePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theCommunityHomeShowsHotTopicsAndPostsAndItsSquareTheTopicTypes() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FriendHomeFragment home = FriendHomeFragment.newInstance();
@@ -61,9 +64,11 @@ public class TopicSquarePagesTest {
         OtherVersion.settle();
         String shown = OtherVersion.texts(home.getView(), home.getView().findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("|城市随手拍|") && shown.contains("|求推荐好吃的早餐店|") && shown.contains("|河边的银杏黄了|"));
-        home.getView().getRootView().findViewById(R.id.rl_right).performClick();
+        // The square's 更多 opens the topic square.
+        OtherVersion.tapOn(home.getView().findViewById(R.id.rcv_list).findViewById(R.id.rl_right));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(FriendTopicSquareNewActivity.class.getName(), started.getComponent().getClassName());
+        assertNull("the whole square, no topic chosen", started.getStringExtra("key_id"));
 
         FriendTopicSquareNewActivity square = Robolectric.buildActivity(FriendTopicSquareNewActivity.class, started).setup().get();
         OtherVersion.settle();

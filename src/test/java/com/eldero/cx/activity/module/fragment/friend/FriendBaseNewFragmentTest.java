@@ -21,6 +21,7 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.SearchNewActivity;
 import com.eldero.cx.activity.module.activity.friend.FriendDetailActivity;
+import com.eldero.cx.activity.module.activity.friend.PersonalCenterUgcActivity;
 import com.eldero.cx.activity.module.adapter.FriendHomeListAdapter;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
@@ -48,18 +49,23 @@ public class FriendBaseNewFragmentTest {
     }
 
     @Test
-    public void theCommunityTabListsThePostsAndOpensOne() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCommunityTabListsThePostsAndOpensOneAndItsAuthor() throws Exception {
         FriendBaseNewFragment friend = openCommunity(server);
         FriendHomeListAdapter posts = (FriendHomeListAdapter) friend.rcList.getAdapter();
         // The seed holds two community posts.
         assertEquals(2, posts.getItemCount());
-        friend.rcList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        friend.rcList.layout(0, 0, 480, 800);
-        friend.rcList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layOutAsAPhone(friend.getView());
+        View post = friend.rcList.findViewHolderForAdapterPosition(0).itemView;
+        tapOn(post.findViewById(R.id.tv_content));
         Intent detail = shadowOf(friend.getActivity()).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(posts.getData().get(0).getId(), detail.getStringExtra("key_id"));
+        // The post's head (its author's avatar and name) opens the author's page.
+        tapOn(post.findViewById(R.id.rl_head));
+        Intent author = shadowOf(friend.getActivity()).getNextStartedActivity();
+        assertEquals(PersonalCenterUgcActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(posts.getData().get(0).getUserId(), author.getStringExtra("key_user_id"));
     }
 
     @Test
