@@ -15,6 +15,7 @@ import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.jupiter.extension.R;
 import com.alibaba.jupiter.extension.sso.auth.AuthConfirmActivity;
+import com.eldero.cx.activity.OtherVersion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 public class AuthConfirmActivityTest {
 
     @Test
-    public void accountAuthOpensTheConfirmationWhoseRejectTellsTheCallerCancelled() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void accountAuthOpensTheConfirmationWhoseBackTellsTheCallerCancelled() {
         ISSOService sso = (ISSOService) ServiceManager.getInstance().getService(ISSOService.class.getName());
         assertNotNull(sso);
         String[] outcome = new String[1];
@@ -49,7 +51,7 @@ public class AuthConfirmActivityTest {
         assertEquals(AuthConfirmActivity.class.getName(), next.getComponent().getClassName());
         AuthConfirmActivity screen = Robolectric.buildActivity(AuthConfirmActivity.class, next).setup().get();
         assertEquals("申请授权", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        screen.findViewById(R.id.tv_reject).performClick();
+        OtherVersion.tapOn(screen.findViewById(R.id.rl_back));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1002 用户取消授权", outcome[0]);
         assertTrue(screen.isFinishing());

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.cx.activity.utils.UserManager;
@@ -24,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 /**
@@ -59,10 +62,13 @@ public class LoginJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onlyTheCodeSentToThePhoneLogsIn() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        login.findViewById(R.id.ll_check_box).performClick();
+        ArrayList<View> agree = new ArrayList<>();
+        login.getWindow().getDecorView().findViewsWithText(agree, "我已阅读并同意", View.FIND_VIEWS_WITH_TEXT);
+        OtherVersion.tapOn(agree.get(0));
         login.findViewById(R.id.tv_code).performClick();
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());

@@ -142,6 +142,12 @@ public class MineJobsTest {
         // The backend's two services for a logged-in user, each label in the window under its icon.
         await(() -> mine.rcvList.getAdapter().getItemCount() == 2 ? true : null);
         assertTrue(OtherVersion.textsInside(mine.getView()).contains("|我的订单|在线客服|"));
+        // A tap on 我的订单 opens the mall tab, whose 订单 entry lists the orders.
+        ArrayList<View> orders = new ArrayList<>();
+        mine.getView().findViewsWithText(orders, "我的订单", View.FIND_VIEWS_WITH_TEXT);
+        OtherVersion.tapOn(orders.get(0));
+        Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(1, page.getIntExtra(MainActivity.TAG_MAIN_TAB, -1));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.zxing.ZxingActivity;
 import com.eldero.cx.activity.module.activity.zxing.ZxingResultActivity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Mine: the pages it opens - messages, settings and about, phone and online service, QR scan - and its logged-out state. */
@@ -99,19 +101,23 @@ public class MinePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void settingsOpenAboutWithTheAppsVersion() {
         SetActivity settings = Robolectric.setupActivity(SetActivity.class);
-        settings.rlAbout.performClick();
+        OtherVersion.tapOn(settings.rlAbout);
         Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutOrRecommendActivity.class.getName(), next.getComponent().getClassName());
         AboutOrRecommendActivity about = Robolectric.buildActivity(AboutOrRecommendActivity.class, next).setup().get();
         assertEquals("1.0", about.tvVersionName.getText().toString());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOnlineServiceAnswersTheQuestionPicked() throws Exception {
         PhoneServiceActivity phone = Robolectric.setupActivity(PhoneServiceActivity.class);
-        phone.rlCustomerService.performClick();
+        OtherVersion.tapOn(phone.rlCustomerService);
         Intent next = shadowOf(phone).getNextStartedActivity();
+        assertEquals(CustomerServiceActivity.class.getName(), next.getComponent().getClassName());
         CustomerServiceActivity chat = Robolectric.buildActivity(CustomerServiceActivity.class, next).setup().get();
         CustomerServiceAdapter messages = (CustomerServiceAdapter) chat.rcvList.getAdapter();
         await(() -> messages.getItemCount() == 1 ? true : null);

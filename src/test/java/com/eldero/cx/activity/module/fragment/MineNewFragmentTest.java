@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The other version's mine tab, signed in: the user's counts, common services and card entries from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNewFragmentTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void showsTheUsersCountsAndCardEntries() throws Exception {
         BackendServer server = OtherVersion.signedIn("13800000001");
         try {
@@ -45,7 +47,7 @@ public class MineNewFragmentTest {
             Intent page = shadowOf(host).getNextStartedActivity();
             assertEquals(SimpleBrowserActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(server.url() + "page/redpackets", page.getStringExtra("url"));
-            mine.rlPoints.performClick();
+            OtherVersion.tapOn(mine.rlPoints);
             Intent points = shadowOf(host).getNextStartedActivity();
             assertEquals(PointsActivity.class.getName(), points.getComponent().getClassName());
             assertEquals(300, points.getIntExtra("key_num", -1));

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
@@ -57,10 +58,12 @@ public class MallV2ShopJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSearchListsTheGoodsWhoseNameHoldsTheWord() throws Exception {
         Activity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.ll_title_centre_search).performClick();
+        TitleBarView home = main.findViewById(R.id.title_bar);
+        OtherVersion.tapOn(home.getTitleCentreSearchHint());
         Activity search = OtherVersion.next(main, MallSearchActivity.class);
         TitleBarView bar = search.findViewById(R.id.title_bar);
         bar.getCentreSearchEdit().setText("笋干");
