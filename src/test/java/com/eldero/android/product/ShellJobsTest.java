@@ -31,6 +31,7 @@ import com.eldero.android.product.base.subscribe.activity.SubscribeMyListActivit
 import com.eldero.android.product.application.activity.MyWebviewActivity;
 import com.eldero.android.product.application.activity.SettingActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.JuBaoActivity;
+import com.eldero.android.product.application.cxproject.baoliao.activity.MYMultilmageselectactivity;
 import com.eldero.android.product.application.cxproject.baoliao.fragment.BaoLiaoInfoListFragment;
 import com.eldero.android.product.application.cxproject.baoliao.activity.BaoLiaoCommentActivity;
 import com.eldero.android.product.application.cxproject.fuwu.activity.FuwuSearchAcitivity;
@@ -42,6 +43,7 @@ import com.eldero.android.product.application.cxproject.baoliao.mvp.BaoLiaoEntit
 import com.eldero.android.product.application.cxproject.fuwu.FuWuchaoshimoreActivity;
 import com.eldero.android.product.application.cxproject.huodong.fragment.CXHuodongFragment;
 import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenActivity;
+import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenDetailActivity;
 import com.eldero.android.product.application.cxproject.mycenter.mvp.CXJFInfoModel;
 import com.eldero.android.product.application.cxproject.payment.activity.HSPaymentInfoActivity;
 import com.eldero.android.product.application.cxproject.zhh.LearningActivty;
@@ -121,6 +123,7 @@ import org.xutils.common.Callback;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.x;
 
+import static com.eldero.cx.activity.OtherVersion.layOutAsAPhone;
 import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -797,6 +800,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void signingInEarnsTheDaysPoints() throws Exception {
         UserInfoEntity user = new UserInfoEntity();
         user.setType(LoginModel.TYPE_COMMENT);
@@ -830,6 +834,8 @@ public class ShellJobsTest {
             TextView signedIn = points.findViewById(R.id.tv_qiandao);
             assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signedIn.getText())));
             assertEquals("5", ((TextView) points.findViewById(R.id.score_current)).getText().toString());
+            tapOn(points.findViewById(R.id.tv_jfmx)); // 积分明细
+            assertEquals(CXJifenDetailActivity.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
         } finally {
             x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u3"));
         }
@@ -1162,6 +1168,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void myServicesListTheSubscribedOnes() throws Exception {
         signIn("u9", "居民");
         try {
@@ -1188,7 +1195,7 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> subscribed.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
             Thread.sleep(600); // the person centre's double-tap guard
-            center.findViewById(R.id.rl_fuwu).performClick();
+            tapOn(((android.view.ViewGroup) center.findViewById(R.id.rl_fuwu)).getChildAt(0)); // its word
             MyFuWuchaoshimoreActivity mine = next(center, MyFuWuchaoshimoreActivity.class);
             ListView list = mine.findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 1));
@@ -1234,11 +1241,17 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tipOffIsSentByTheCertifiedAccountAndRefusedForANewOne() throws Exception {
         UserModel phone = new UserModel();
         try {
             signInAtTheGovernmentSite();
             BaoLiaoTJActivity tipOff = Robolectric.buildActivity(BaoLiaoTJActivity.class).setup().get();
+            android.widget.GridView pictures = tipOff.findViewById(R.id.gr_image);
+            layOutAsAPhone(pictures);
+            tapOn(pictures.getChildAt(0).findViewById(R.id.ri_add_image)); // the add-a-picture tile
+            tapOn(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choose_image)).getChildAt(0)); // 选择图片
+            assertEquals(MYMultilmageselectactivity.class.getName(), shadowOf(tipOff).getNextStartedActivity().getComponent().getClassName());
             ((TextView) tipOff.findViewById(R.id.my_nowtext)).setText("东门桥路面塌陷");
             Thread.sleep(600); // the page's double-tap guard
             tipOff.findViewById(R.id.my_baoliao_post).performClick();
@@ -1306,12 +1319,14 @@ public class ShellJobsTest {
         assertEquals("9", comments.getStringExtra("BROKE_ID"));
     }
 
-    /** A drag up across the list, as a user scrolls to its end. */
+    /** A drag up across the list from its last shown row, as a user scrolls to its end. */
     private static void dragUp(ListView list) {
+        android.view.View last = list.getChildAt(list.getChildCount() - 1);
+        int from = (last.getTop() + last.getBottom()) / 2;
         long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 200; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int y = 20; y <= 200; y += 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, from - y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, from - 200, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -1367,13 +1382,15 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tipOffCommentsShowTheirReplyCountAndOpenTheirReplies() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
         ListView list = host.findViewById(R.id.infolist);
         assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 2));
         Thread.sleep(600); // the list's double-tap guard
-        shown(list, list.getHeaderViewsCount()).findViewById(R.id.ll_parent).performClick();
+        layOutAsAPhone(list);
+        tapOn(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.tx_baoliao_)); // its title
         WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
         ListView comments = page.findViewById(R.id.aaa);
         assertTrue(ShellTestSupport.waitFor(() -> comments.getAdapter().getCount() == 1));
@@ -1468,6 +1485,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tipOffKeptFromItsListIsListedInMyFavouritesAndOpensFromThere() throws Exception {
         signIn("u13", "居民");
         try {
@@ -1475,9 +1493,10 @@ public class ShellJobsTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
             ListView tipOffs = host.findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> rows(tipOffs) == 2));
-            android.view.View row = shown(tipOffs, tipOffs.getHeaderViewsCount());
+            layOutAsAPhone(tipOffs);
+            android.view.View row = tipOffs.getChildAt(tipOffs.getHeaderViewsCount() - tipOffs.getFirstVisiblePosition());
             Thread.sleep(600); // the list's double-tap guard
-            row.findViewById(R.id.ll_favourite_p).performClick();
+            tapOn(row.findViewById(R.id.iv_baoliao_favourite)); // its icon
             assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_baoliao_favourite)).getText())));
 
             FavouriteFatherActivity favourites = Robolectric.buildActivity(FavouriteFatherActivity.class).setup().get();
