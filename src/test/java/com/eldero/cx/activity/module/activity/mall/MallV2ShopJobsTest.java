@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,14 +86,15 @@ public class MallV2ShopJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aGoodsCollectedIsListedInCollections() throws Exception {
         Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
                 MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s201", "")).setup().get();
         settle();
-        detail.findViewById(R.id.rl_collection).performClick();
+        OtherVersion.tapOn(detail.findViewById(R.id.rl_collection));
         settle();
         Activity main = mineTab();
-        main.findViewById(R.id.rl_collection).performClick();
+        OtherVersion.tapOn(main.findViewById(R.id.rl_collection));
         Activity collections = OtherVersion.next(main, MallCollectionActivity.class);
         String shown = texts(collections.getWindow().getDecorView(), collections.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));

@@ -277,6 +277,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void mallMainShowsItsEntriesAndOpenOrdersAndItsNoticesListTheStoresUnreadMessages() throws Exception {
         MallNewMainActivity main = Robolectric.buildActivity(MallNewMainActivity.class).setup().get();
         settle();
@@ -289,7 +290,7 @@ public class MallJobsTest {
         OtherVersion.texts(main.getWindow().getDecorView(), tiles);
         tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
         Activity notices = OtherVersion.next(main, MallNewNotifyActivity.class);
-        notices.findViewById(R.id.rl_shop).performClick();
+        OtherVersion.tapOn(notices.findViewById(R.id.rl_shop));
         settle();
         RecyclerView stores = notices.findViewById(R.id.rcv_list);
         String shown = OtherVersion.texts(stores, stores);
@@ -305,11 +306,12 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void storeChatListsTheGoodsCardSentToTheStore() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
         settle();
-        detail.findViewById(R.id.rl_service).performClick();
+        OtherVersion.tapOn(detail.findViewById(R.id.rl_service));
         Activity chat = OtherVersion.next(detail, MallCustomerServiceNewActivity.class);
         assertEquals("", texts(chat.findViewById(R.id.rcv_msg_list)));
         chat.findViewById(R.id.tv_submit).performClick();
@@ -337,7 +339,7 @@ public class MallJobsTest {
         String shown = texts(sort.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|招牌牛肉面套餐|老字号面馆|25.00|"));
         assertEquals("美食|到店美味|生鲜|社区自提|特产|物流到家|", OtherVersion.textsInside(sort.findViewById(R.id.magic_indicator)));
-        sort.findViewById(R.id.ll_search).performClick();
+        OtherVersion.tapOn(sort.findViewById(R.id.ll_search));
         Activity search = OtherVersion.next(sort, MallNewSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("笋干");
         search.findViewById(R.id.iv_search).performClick();

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.mallnew.MallNewSearchActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallSortBaseActivity;
 import com.eldero.cx.activity.module.adapter.ViewPagerMallHomeAdapter;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallBaseFragmentTest {
@@ -64,6 +66,14 @@ public class MallBaseFragmentTest {
         Intent sort = shadowOf(main).getNextStartedActivity();
         assertEquals(MallSortBaseActivity.class.getName(), sort.getComponent().getClassName());
         assertEquals("k1", sort.getStringExtra("key_key_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheWordSearchOpensTheMallSearch() {
+        OtherVersion.tapOn(mall.rlSearch);
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(MallNewSearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     @Test
