@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,10 +58,12 @@ public class MallV2ShopJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSearchListsTheGoodsWhoseNameHoldsTheWord() throws Exception {
         Activity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.ll_title_centre_search).performClick();
+        TitleBarView home = main.findViewById(R.id.title_bar);
+        OtherVersion.tapOn(home.getTitleCentreSearchHint());
         Activity search = OtherVersion.next(main, MallSearchActivity.class);
         TitleBarView bar = search.findViewById(R.id.title_bar);
         bar.getCentreSearchEdit().setText("笋干");
@@ -85,14 +88,15 @@ public class MallV2ShopJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aGoodsCollectedIsListedInCollections() throws Exception {
         Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
                 MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s201", "")).setup().get();
         settle();
-        detail.findViewById(R.id.rl_collection).performClick();
+        OtherVersion.tapOn(detail.findViewById(R.id.rl_collection));
         settle();
         Activity main = mineTab();
-        main.findViewById(R.id.rl_collection).performClick();
+        OtherVersion.tapOn(main.findViewById(R.id.rl_collection));
         Activity collections = OtherVersion.next(main, MallCollectionActivity.class);
         String shown = texts(collections.getWindow().getDecorView(), collections.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));
