@@ -284,7 +284,7 @@ public class ShellJobsTest {
     private static void writeAndSend(android.app.Activity page, String text) {
         // the page's first list comes first, so that it can't arrive after the list that holds the new comment
         assertTrue(ShellTestSupport.waitFor(() -> page.findViewById(R.id.comment_progressbar).getVisibility() == android.view.View.GONE));
-        page.findViewById(R.id.comment_write).performClick();
+        tapOn(page.findViewById(R.id.comment_write));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.comment_edit)).setText(text);
         dialog.findViewById(R.id.submit).performClick();
@@ -298,6 +298,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void commentsAndRepliesAreWrittenFromTheirPagesUnderTheWritersName() throws Exception {
         UserInfoEntity writer = new UserInfoEntity();
         writer.setType(LoginModel.TYPE_COMMENT);
@@ -376,6 +377,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void loggedOutMinePageHidesLogoutAndSendsToLogin() {
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
         homeList(home);
@@ -383,7 +385,7 @@ public class ShellJobsTest {
         bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, home.findViewById(R.id.home_right_logout).getVisibility());
-        home.findViewById(R.id.mine_subscribe_tv).performClick();
+        tapOn(home.findViewById(R.id.home_right_user_name)); // 立即登录
         assertEquals(UserPhoneLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -404,6 +406,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void servicesSearchListsTheServicesByName() {
         FuwuSearchAcitivity search = Robolectric.buildActivity(FuwuSearchAcitivity.class).setup().get();
         TextView keyword = search.findViewById(R.id.search_et);
@@ -412,6 +415,8 @@ public class ShellJobsTest {
         ListView list = search.findViewById(R.id.list);
         rowOnceListed(list, 1);
         assertEquals("县公安", ((FuWuChaoshiEntity) list.getAdapter().getItem(list.getHeaderViewsCount())).getResourcename());
+        tapOn(((android.view.ViewGroup) search.findViewById(R.id.ll_back)).getChildAt(0)); // 返回
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -788,12 +793,15 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void dictationWithoutTheSpeechServiceSaysRecordingFailed() {
         SpeechActivity speech = Robolectric.buildActivity(SpeechActivity.class).setup().get();
         speech.findViewById(R.id.normal).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("录音失败，请检查你的麦克风权限", ShadowToast.getTextOfLatestToast());
         assertEquals("请说话···", ((TextView) speech.findViewById(R.id.txt01)).getText().toString());
+        tapOn(((android.view.ViewGroup) speech.findViewById(R.id.rl_left_back_btn)).getChildAt(0)); // 返回
+        assertTrue(speech.isFinishing());
     }
 
     @Test
@@ -836,12 +844,13 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void settingsClearTheCache() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("2.00KB", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
-        settings.findViewById(R.id.rl_cache).performClick();
+        tapOn(settings.findViewById(R.id.tv_qkhc)); // 清空缓存
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!cached.exists());
@@ -877,12 +886,15 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cordovaPageOpensWithItsTitle() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyWebviewActivity.intentActivity(host, server.url() + "jmp/interfaces/infodetail.do?titleid=101", "详情", "1", "");
         MyWebviewActivity web = Robolectric.buildActivity(MyWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(!web.isFinishing());
         assertEquals("详情", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
+        tapOn(((android.view.ViewGroup) web.findViewById(R.id.top_close_r1)).getChildAt(0)); // 关闭
+        assertTrue(web.isFinishing());
     }
 
     @Test
@@ -1006,6 +1018,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void liveColumnShowsTheCurrentLiveAndThePastOnes() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXZBFragment.newInstance("5")).commitNow();
@@ -1017,6 +1030,10 @@ public class ShellJobsTest {
         assertEquals("县政府常务会议", now.getText().toString());
         TextView past = shown(list, list.getHeaderViewsCount()).findViewById(R.id.zhibo_top_title);
         assertEquals("民生议事厅 第一期", past.getText().toString());
+        android.view.View tv = null;
+        for (int i = 0; i < list.getHeaderViewsCount() && tv == null; i++) tv = shown(list, i).findViewById(R.id.rl_dianshi);
+        tapOn(((android.view.ViewGroup) tv).getChildAt(0)); // 看电视
+        assertEquals(WrapFragmentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -1545,6 +1562,7 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void governmentNewsRowsShowADate() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXInfoListBannerFragment.newInstance("16")).commitNow();
@@ -1552,5 +1570,7 @@ public class ShellJobsTest {
         assertTrue(ShellTestSupport.waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 2));
         String time = ((TextView) news.getAdapter().getView(0, null, news).findViewById(R.id.tv_zwzx_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        tapOn(((android.view.ViewGroup) host.findViewById(R.id.rl_search)).getChildAt(0)); // 搜索
+        assertEquals(FuwuSearchAcitivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
