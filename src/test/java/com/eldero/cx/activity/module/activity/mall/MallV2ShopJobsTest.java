@@ -58,10 +58,12 @@ public class MallV2ShopJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSearchListsTheGoodsWhoseNameHoldsTheWord() throws Exception {
         Activity main = Robolectric.buildActivity(MallMainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.ll_title_centre_search).performClick();
+        TitleBarView home = main.findViewById(R.id.title_bar);
+        OtherVersion.tapOn(home.getTitleCentreSearchHint());
         Activity search = OtherVersion.next(main, MallSearchActivity.class);
         TitleBarView bar = search.findViewById(R.id.title_bar);
         bar.getCentreSearchEdit().setText("笋干");
