@@ -50,6 +50,7 @@ public class MessageJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theMessageCentreListsTheConversationsAndCountsAndOpensALetter() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NotifyFragment centre = new NotifyFragment();
@@ -65,6 +66,8 @@ public class MessageJobsTest {
         assertEquals(PrivateLetterActivity.class.getName(), letter.getComponent().getClassName());
         assertEquals("room-u1-u2", letter.getStringExtra("key_room_id"));
         assertEquals("u2", letter.getStringExtra("key_receiver_id"));
+        OtherVersion.tapOn(centre.rlPraise);
+        assertEquals(NotifySortActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

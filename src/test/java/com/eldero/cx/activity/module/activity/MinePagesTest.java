@@ -63,6 +63,7 @@ public class MinePagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMessageOpenedIsShownReadAndTheBackendKeepsItRead() throws Exception {
         MineJobsTest.login(server, "13800000001");
         NotifyBaseActivity page = Robolectric.setupActivity(NotifyBaseActivity.class);
@@ -80,6 +81,9 @@ public class MinePagesTest {
         NotifySortAdapter reloaded = (NotifySortAdapter) again.rcvList.getAdapter();
         await(() -> reloaded.getData().size() == 1 ? true : null);
         assertEquals(1, reloaded.getData().get(0).getStatus());
+        // the 评论 tab lists the comment notices: none
+        com.eldero.cx.activity.OtherVersion.tapOn(again.rlComment);
+        await(() -> reloaded.getData().isEmpty() ? true : null);
     }
 
     @Test

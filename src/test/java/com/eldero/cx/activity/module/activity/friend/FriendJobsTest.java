@@ -79,13 +79,14 @@ public class FriendJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCommentOnAPostIsSeenUnderIt() throws Exception {
         login();
         FriendDetailActivity post = open(a -> FriendDetailActivity.start(a, "p2"));
         java.util.List<com.eldero.cx.activity.module.model.CommentBean> comments =
                 ((com.eldero.cx.activity.module.adapter.FriendCommentAdapter) post.rcList.getAdapter()).getData();
         assertEquals(1, comments.size());
-        post.tvInput.performClick();
+        OtherVersion.tapOn(post.tvInput);
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("北门的包子也好吃");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_reporting).performClick();
         settle();

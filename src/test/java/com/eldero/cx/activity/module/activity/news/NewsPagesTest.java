@@ -81,12 +81,13 @@ public class NewsPagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCommentPostedOnAnArticleIsSeenInItsList() throws Exception {
         login();
         ArticleDetailActivity article = open(a -> ArticleDetailActivity.start(a, "a1"));
         FriendCommentAdapter comments = (FriendCommentAdapter) article.rcList.getAdapter();
         assertEquals(1, comments.getData().size());
-        article.tvInput.performClick();
+        OtherVersion.tapOn(article.tvInput);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("公园很漂亮");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_reporting).performClick();
         settle();
@@ -101,6 +102,7 @@ public class NewsPagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPraiseAndAShareOfAnArticleAreKept() throws Exception {
         login();
         ArticleDetailActivity article = open(a -> ArticleDetailActivity.start(a, "a2"));
@@ -108,7 +110,7 @@ public class NewsPagesTest {
         article.tvPraise.performClick();
         settle();
         assertEquals("点赞成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        article.tvShare.performClick();
+        OtherVersion.tapOn(article.rlShare);
         host = article;
         com.eldero.cx.activity.module.activity.BaseShareActivity share = open(a -> { });
         share.findViewById(R.id.ll_share_scene).performClick();
@@ -154,10 +156,13 @@ public class NewsPagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theVideoPageShowsColumnsAndHotVideosAndAColumnItsVideos() throws Exception {
         HomeVideoBaseActivity videos = open(a -> HomeVideoBaseActivity.start(a, "c2", "视窗"));
         assertEquals(2, videos.hotAdapter.getData().size());
         assertEquals("城市日报", videos.columnAdapter.getData().get(0).getTitle());
+        OtherVersion.tapOn(videos.columnMoreLayout);
+        assertEquals(HomeVideoColumnListActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
         layout(videos.rcList);
         layout(videos.columnRecycler);
         videos.columnRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();

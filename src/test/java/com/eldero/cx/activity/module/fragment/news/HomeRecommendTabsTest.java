@@ -112,16 +112,19 @@ public class HomeRecommendTabsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theVideoTabShowsItsColumnsHotVideosAndListAndPlaysATappedOne() throws Exception {
         HomeVideoNewFragment videos = HomeVideoNewFragment.newInstance("v", "视频");
         String shown = show(videos);
         assertEquals(3, videos.mHomeVideoColumnAdapter.getData().size());
         assertEquals("航拍：雪后古城", videos.mHomeVideoHotAdapter.getData().get(0).getTitle());
-        assertTrue(shown, shown.contains("|城市日报|文旅局|航拍：雪后古城|300|5|航拍：雪后古城|300|5|"));
+        assertTrue(shown, shown.contains("|品牌栏目|城市日报|文旅局|热点视频|航拍：雪后古城|300|5|航拍：雪后古城|300|5|"));
         videos.rcList.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(host).getNextStartedActivity();
         assertEquals(HomeVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v1", play.getStringExtra("key_id"));
         assertEquals("v", play.getStringExtra("key_channel_id"));
+        com.eldero.cx.activity.OtherVersion.tapOn(videos.rlHotMore);
+        assertEquals(com.eldero.cx.activity.module.activity.news.HomeVideoHotListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
