@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +73,7 @@ public class MallV2JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAddressAddedIsListed() throws Exception {
         Activity list = Robolectric.buildActivity(MallAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MallAddressActivity.class).putExtra("key_type", 0)).setup().get();
@@ -80,7 +82,7 @@ public class MallV2JobsTest {
         Activity edit = Robolectric.buildActivity(MallAddressEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("张三");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13800000002");
-        edit.findViewById(R.id.rl_address).performClick();
+        OtherVersion.tapOn(edit.findViewById(R.id.rl_address));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(android.R.string.ok));
         ((EditText) edit.findViewById(R.id.et_detail_address)).setText("文一路 1 号");
         Thread.sleep(900);
@@ -113,6 +115,7 @@ public class MallV2JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anOrderDeliveredToAChosenAddressIsListedAsUnpaid() throws Exception {
         Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
                 MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
@@ -129,7 +132,7 @@ public class MallV2JobsTest {
         MallConfirmOrderActivity confirm = Robolectric.buildActivity(MallConfirmOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
-        confirm.findViewById(R.id.rl_address).performClick();
+        OtherVersion.tapOn(confirm.findViewById(R.id.rl_address));
         Intent pick = shadowOf(confirm).getNextStartedActivity();
         Activity addresses = Robolectric.buildActivity(MallAddressActivity.class, pick).setup().get();
         settle();
@@ -193,12 +196,13 @@ public class MallV2JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRefundAskedFromTheOrderIsListedInAfterSalesUnderReview() throws Exception {
         MallOrderDetailActivity detail = orderDetail(order("s301", true));
         click(detail.llGoods, "申请售后");
         MallAfterActivity after = Robolectric.buildActivity(MallAfterActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         settle();
-        after.rlReason.performClick();
+        OtherVersion.tapOn(after.rlReason);
         chooseFirst();
         after.etAfterNum.setText("58");
         Thread.sleep(900);
@@ -275,6 +279,7 @@ public class MallV2JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void logisticsAddedToAReturnWaitForTheMerchant() throws Exception {
         Activity refunds = Robolectric.buildActivity(MallRefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), MallRefundActivity.class)).setup().get();
         settle();
@@ -284,7 +289,7 @@ public class MallV2JobsTest {
         after.tvLogistics.performClick();
         Intent started = shadowOf(after).getNextStartedActivity();
         MallAddLogisticsActivity add = Robolectric.buildActivity(MallAddLogisticsActivity.class, started).setup().get();
-        add.rlCompany.performClick();
+        OtherVersion.tapOn(add.rlCompany);
         chooseFirst();
         add.etNumber.setText("SF2002");
         add.etMobile.setText("13800000001");

@@ -118,19 +118,20 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void buyNowWithANewAddressCreatesTheOrderWhoseCashierReportsNoPayment() throws Exception {
         Activity settle = buyNow("g3");
         settle.findViewById(R.id.tv_pay).performClick();
         settle();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        settle.findViewById(R.id.rl_address).performClick();
+        OtherVersion.tapOn(settle.findViewById(R.id.rl_address));
         Intent toList = shadowOf(settle).peekNextStartedActivity();
         Activity list = OtherVersion.next(settle, MallNewAddressActivity.class);
         click(list.getWindow().getDecorView(), "新增地址");
         Activity edit = OtherVersion.next(list, MallNewAddressEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("张三");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13800000002");
-        edit.findViewById(R.id.rl_address).performClick();
+        OtherVersion.tapOn(edit.findViewById(R.id.rl_address));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(android.R.string.ok));
         ((EditText) edit.findViewById(R.id.et_detail_address)).setText("文一路 1 号");
         click(edit.getWindow().getDecorView(), "保存");
@@ -198,11 +199,12 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void afterSaleRequestIsListedUnderRefunds() throws Exception {
         Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
         shownById(orders.getWindow().getDecorView(), R.id.tv_refund_order).performClick();
         Activity after = OtherVersion.next(orders, MallNewAfterActivity.class);
-        after.findViewById(R.id.rl_goods_select).performClick();
+        OtherVersion.tapOn(after.findViewById(R.id.rl_goods_select));
         pickFirst();
         after.findViewById(R.id.rl_service_type).performClick();
         pickFirst();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** A delivery address added from the takeaway address list, with a place from the picker, then listed. */
@@ -43,6 +44,7 @@ public class TakeawayAddressTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAddressAddedIsListed() throws Exception {
         Activity list = Robolectric.buildActivity(TakeawayAddressListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TakeawayAddressListActivity.class)).setup().get();
@@ -50,7 +52,7 @@ public class TakeawayAddressTest {
         list.findViewById(R.id.tv_title_right).performClick();
         Activity edit = Robolectric.buildActivity(TakeawayAddressEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
-        edit.findViewById(R.id.rl_address).performClick();
+        OtherVersion.tapOn(edit.findViewById(R.id.rl_address));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(PublishSelectAddressActivity.class.getName(), pick.getComponent().getClassName());
         Intent place = new Intent().putExtra(PublishSelectAddressActivity.TAG_LOCATION_KEY, "城东街道幸福里");

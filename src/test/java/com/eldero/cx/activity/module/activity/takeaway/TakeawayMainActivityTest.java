@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The takeaway home against the backend replacement: its categories, its shops by sales, and the pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,11 +69,12 @@ public class TakeawayMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void searchBarFindsShopsByWord() throws Exception {
         Activity home = Robolectric.buildActivity(TakeawayMainActivity.class).setup().get();
         OtherVersion.settle();
         OtherVersion.texts(home.getWindow().getDecorView(), home.findViewById(R.id.rcv_list));
-        home.findViewById(R.id.rl_search).performClick();
+        OtherVersion.tapOn(home.findViewById(R.id.rl_search));
 
         TakeawaySearchActivity search = OtherVersion.next(home, TakeawaySearchActivity.class);
         search.etSearch.setText("特产");
