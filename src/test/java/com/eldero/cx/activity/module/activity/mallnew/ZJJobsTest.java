@@ -63,7 +63,8 @@ public class ZJJobsTest {
         await(() -> "200.00".contentEquals(meal.getText()) ? true : null);
         assertEquals("500.00", ((TextView) head.findViewById(R.id.tv_wallet_num_left)).getText().toString());
         // The scan entry and the backend's two functions.
-        assertEquals(3, ((RecyclerView) head.findViewById(R.id.rcv_function)).getAdapter().getItemCount());
+        RecyclerView functions = head.findViewById(R.id.rcv_function);
+        await(() -> functions.getAdapter().getItemCount() == 3 ? true : null);
 
         // The meal card's pay code, issued by the backend.
         head.findViewById(R.id.rl_zj).performClick();
