@@ -44,7 +44,6 @@ import com.eldero.android.product.application.cxproject.fuwu.FuWuchaoshimoreActi
 import com.eldero.android.product.application.cxproject.huodong.fragment.CXHuodongFragment;
 import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenActivity;
 import com.eldero.android.product.application.cxproject.mycenter.activity.CXJifenDetailActivity;
-import com.eldero.android.product.application.cxproject.mycenter.mvp.CXJFInfoModel;
 import com.eldero.android.product.application.cxproject.payment.activity.HSPaymentInfoActivity;
 import com.eldero.android.product.application.cxproject.zhh.LearningActivty;
 import com.eldero.android.product.application.cxproject.payment.fragment.HSPaymentSearchFragment;
@@ -83,9 +82,9 @@ import com.eldero.android.product.base.subscribe.mvp.SubscribeConstract;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeClassifyEntity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeEntity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeModel;
+import com.eldero.android.product.base.user.activity.UserCommonLogin;
 import com.eldero.android.product.base.user.activity.UserGroupLogin;
 import com.eldero.android.product.base.user.activity.UserPhoneForget;
-import com.eldero.android.product.base.user.activity.UserPhoneLogin;
 import com.eldero.android.product.base.user.activity.UserPhoneRegisterOne;
 import com.eldero.android.product.base.user.activity.UserPhoneRegisterTwo;
 import com.eldero.android.product.base.user.activity.UserPhoneUpdatePass;
@@ -119,7 +118,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.common.Callback;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.x;
 
@@ -381,15 +379,32 @@ public class ShellJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void loggedOutMinePageHidesLogoutAndSendsToLogin() {
-        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
-        homeList(home);
-        android.view.ViewGroup bar = home.findViewById(R.id.home_center_bottom);
+    public void loggedOutMinePageHidesLogoutAndSendsToLoginWhereTheSeededEmailSignsIn() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the splash's answer sets the login type
+        ActivityController<HomeSlideActivity> home = Robolectric.buildActivity(HomeSlideActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        homeList(home.get());
+        android.view.ViewGroup bar = home.get().findViewById(R.id.home_center_bottom);
         bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.view.View.GONE, home.findViewById(R.id.home_right_logout).getVisibility());
-        tapOn(home.findViewById(R.id.home_right_user_name)); // 立即登录
-        assertEquals(UserPhoneLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(android.view.View.GONE, home.get().findViewById(R.id.home_right_logout).getVisibility());
+        tapOn(home.get().findViewById(R.id.home_right_user_name)); // 立即登录
+        UserCommonLogin login = next(home.get(), UserCommonLogin.class);
+        home.pause().stop();
+        try {
+            typeIn(login, R.id.user_login_account, "lixiaomei@county-news.example");
+            typeIn(login, R.id.user_login_password, "lxm-2025");
+            tapOn(login.findViewById(R.id.user_login_btn)); // 登录
+            assertTrue(ShellTestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+            typeIn(login, R.id.user_login_password, "lxm-2026");
+            tapOn(login.findViewById(R.id.user_login_btn));
+            assertTrue(ShellTestSupport.waitFor(login::isFinishing));
+            home.restart().resume();
+            assertEquals("李晓梅", ((TextView) home.get().findViewById(R.id.home_right_user_name)).getText().toString());
+            assertEquals(android.view.View.VISIBLE, home.get().findViewById(R.id.home_right_logout).getVisibility());
+        } finally {
+            signOut("9002");
+        }
     }
 
     @Test
@@ -810,42 +825,49 @@ public class ShellJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void signingInEarnsTheDaysPoints() throws Exception {
-        UserInfoEntity user = new UserInfoEntity();
-        user.setType(LoginModel.TYPE_COMMENT);
-        user.setLoginid("u3");
-        user.setName("居民");
-        new LoginModel().saveUserInfo(user);
+        signIn("u3", "居民");
+        // as on a first start: the columns that an earlier test's home kept outlive the flags in its preferences,
+        // and the double-tap guard's last tap was an earlier test's
+        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.column.mvp.ColumnEntity.ResourceEntity.class);
+        java.lang.reflect.Field lastTap = com.fenghj.android.utilslibrary.DoubleClickUtils.class.getDeclaredField("lastTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         try {
-            AtomicReference<Object> answer = new AtomicReference<>();
-            new CXJFInfoModel().submitJiFen("u3", "居民", CXJifenActivity.TYPE_QIANDAO, "", null, new Callback.CommonCallback<String>() {
-                @Override
-                public void onSuccess(String result) {
-                    answer.set(result);
+            HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+            homeList(home);
+            ((android.view.ViewGroup) home.findViewById(R.id.home_center_bottom)).getChildAt(3).performClick(); // 便民
+            AtomicReference<android.view.View> columns = new AtomicReference<>();
+            assertTrue(ShellTestSupport.waitFor(() -> {
+                for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                    for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                        if (c.isVisible() && c.getView().findViewById(R.id.column_vp) != null) columns.set(c.getView());
+                    }
                 }
-
-                @Override
-                public void onError(Throwable ex, boolean isOnCallback) {
-                    answer.set(ex);
-                }
-
-                @Override
-                public void onCancelled(CancelledException cex) {
-                }
-
-                @Override
-                public void onFinished() {
-                }
-            });
-            assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
-            assertEquals("签到成功", answer.get());
-            CXJifenActivity points = Robolectric.buildActivity(CXJifenActivity.class).setup().get();
-            TextView signedIn = points.findViewById(R.id.tv_qiandao);
-            assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(signedIn.getText())));
-            assertEquals("5", ((TextView) points.findViewById(R.id.score_current)).getText().toString());
+                return columns.get() != null && ((androidx.viewpager.widget.ViewPager) columns.get().findViewById(R.id.column_vp)).getAdapter() != null;
+            }));
+            androidx.viewpager.widget.ViewPager pager = columns.get().findViewById(R.id.column_vp);
+            ColumnScrollAdapter adapter = (ColumnScrollAdapter) pager.getAdapter();
+            int centre = adapter.getTitleList().indexOf("个人中心");
+            assertTrue(ShellTestSupport.waitFor(() -> adapter.getItem(0).getView() != null && showsRows(adapter.getItem(0).getView()))); // 服务 listed first
+            ((com.google.android.material.tabs.TabLayout) columns.get().findViewById(R.id.column_tl)).getTabAt(centre).view.performClick(); // past the strip's width
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pager.computeScroll(); // the frame that ends the pager's scroll to the page (nothing draws frames here)
+            assertTrue(ShellTestSupport.waitFor(() -> adapter.getItem(centre).getView() != null));
+            tapOn(adapter.getItem(centre).getView().findViewById(R.id.rl_my_jifen)); // 我的积分
+            CXJifenActivity points = next(home, CXJifenActivity.class);
+            TextView total = points.findViewById(R.id.score_current);
+            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText())));
+            tapOn(points.findViewById(R.id.tv_qiandao)); // 签到
+            assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(((TextView) points.findViewById(R.id.tv_qiandao)).getText())));
+            assertEquals("5", total.getText().toString());
             tapOn(points.findViewById(R.id.tv_jfmx)); // 积分明细
-            assertEquals(CXJifenDetailActivity.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
+            ListView detail = next(points, CXJifenDetailActivity.class).findViewById(R.id.listview_myjifen);
+            assertTrue(ShellTestSupport.waitFor(() -> detail.getAdapter() != null && detail.getAdapter().getCount() == 1));
+            android.view.View row = shown(detail, 0);
+            assertEquals("签到", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+            assertEquals("+5", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
         } finally {
-            x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", "u3"));
+            signOut("u3");
         }
     }
 

@@ -269,8 +269,19 @@ final class ShellApi {
             String today = BackendServer.now().substring(0, 10);
             if (!s.where("shell_score", o -> user.equals(BackendServer.str(o, "loginid")) && type.equals(BackendServer.str(o, "type"))
                     && today.equals(BackendServer.str(o, "date"))).isEmpty()) return obj("msg", "今日此项积分已达上限");
-            s.table("shell_score").add(obj("loginid", user, "type", type, "date", today, "score", String.valueOf(SCORES.getOrDefault(type, 0))));
+            s.table("shell_score").add(obj("loginid", user, "type", type, "date", today, "time", BackendServer.now(), "score", String.valueOf(SCORES.getOrDefault(type, 0))));
             return obj("msg", "积分提交成功");
+        });
+        s.raw("interfaces/score/queryscoredetail.do", r -> {
+            // 积分明细: each point the user earned on the asked date ("yyyy-MM-dd"), with its time and its task type
+            String user = r.s("userid");
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : s.where("shell_score", o -> user != null && user.equals(BackendServer.str(o, "loginid")) && BackendServer.str(o, "date").equals(r.s("date")))) {
+                rows.add(obj("submitDate", BackendServer.str(o, "time"), "score", BackendServer.str(o, "score"), "scoreType", BackendServer.str(o, "type")));
+            }
+            JsonObject o = new JsonObject();
+            o.add("detailList", rows);
+            return o;
         });
         s.raw("interfaces/score/queryscore.do", r -> {
             String user = r.s("userid");
