@@ -1025,7 +1025,9 @@ public class ShellJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void liveColumnShowsTheCurrentLiveAndThePastOnes() {
+    public void liveColumnShowsTheCurrentLiveAndThePastOnes() throws Exception {
+        // no columns cached by an earlier test: the past lives awaited below are the page's answer, after which it sets its list no more
+        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.column.mvp.ColumnEntity.ResourceEntity.class);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXZBFragment.newInstance("5")).commitNow();
         ListView list = host.findViewById(R.id.infolist);
