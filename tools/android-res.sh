@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by exec-maven-plugin (generate-sources) after dependency:copy put the AARs in target/aar.
+# Run by exec-maven-plugin (generate-sources) after dependency:copy put the AARs in target/aar (and ASM in target/jetify).
 # Writes R for the app and for every other R package that the sources import (OWN below).
 # Usage: android-res.sh BASEDIR BUILDDIR [AAR names (groupId.artifactId) whose res win, highest first]
 set -euo pipefail
@@ -27,6 +27,9 @@ for n in "${order[@]}"; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2); [ -n "$p" ] && pkgs+=("$p")
 done
 rm -f "$CLASSES/META-INF/MANIFEST.MF"
+# AAR classes built on the support library (the video player's) get its androidx names, as jetifier gives them
+v7=$(grep -rlF --include='*.class' 'android/support/v7/' "$CLASSES" || true)
+[ -z "$v7" ] || java -cp "$BUILD/jetify/*" "$BASEDIR/tools/Jetify.java" $v7
 OWN=$(grep -rhoE '^import [a-z0-9_.]+\.R;?$' "$BASEDIR/src/main/java" "$BASEDIR/stubs/java" 2>/dev/null | sed -E 's/^import (.*)\.R;?$/\1/' | sort -u | grep -vx 'com.eldero.cx.activity' || true)
 # packages that use their own R without importing it
 pkgs+=($OWN com.alibaba.gov.android.navigation com.alibaba.gov.android.network.http.handler com.alibaba.jupiter.plugin.impl.biz)

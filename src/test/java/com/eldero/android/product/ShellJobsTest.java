@@ -1543,12 +1543,23 @@ public class ShellJobsTest {
         int row = list.getHeaderViewsCount();
         while (((InfoListEntity.InfoEntity) list.getAdapter().getItem(row)).getInfoId() == null) row++; // the column's own heading
         list.performItemClick(shown(list, row), row, 0);
-        ArticleActivity article = next((android.app.Activity) list.getContext(), ArticleActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeSlideActivity home = (HomeSlideActivity) list.getContext();
+        ActivityController<ArticleActivity> article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         List<android.view.View> players = new ArrayList<>();
-        collectPlayers(article.getWindow().getDecorView(), players);
-        assertEquals(1, players.size());
-        assertEquals("https://video.county-news.example/v/301.mp4", ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) players.get(0)).url);
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            players.clear();
+            collectPlayers(article.get().getWindow().getDecorView(), players);
+            return players.size() == 1 && players.get(0).isShown();
+        }));
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard player = (fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) players.get(0);
+        assertEquals("https://video.county-news.example/v/301.mp4", player.url);
+        tapOn(player.startButton); // start, then the mobile-network dialog's go on
+        tapOn(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertEquals(fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        article.get().onBackPressed(); // the article is left, then the 视频 column
+        article.pause().stop().destroy();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.column_vp)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
         dropEventsPage();
     }
 
