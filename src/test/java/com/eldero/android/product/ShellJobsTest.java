@@ -1491,6 +1491,14 @@ public class ShellJobsTest {
         assertEquals(List.of("InfoListFragment", "InfoListFragment", "GDVideoColumnInfoListFragment", "InfoListBannerFragment",
                 "SingleInfoFragment", "CXHuodongFragment", "CXInfoListBannerFragment", "BaoLiaoInfoListFragment", "CXZBFragment",
                 "InfoListStaggeredFragment", "MyWebViewFragment", "MineFragment"), opened);
+        // 爆料 again from 个人中心, four columns on (the pager dropped its view): its rows anew, across the window below its title
+        tapOn(((com.google.android.material.tabs.TabLayout) ((android.view.View) tabs.get().getParent()).findViewById(R.id.column_tl)).getTabAt(1).view);
+        androidx.fragment.app.Fragment tipOffs = ((androidx.fragment.app.FragmentStatePagerAdapter) tabs.get().getAdapter()).getItem(1);
+        assertTrue(ShellTestSupport.waitFor(() -> tipOffs.getView() != null && rows(tipOffs.getView().findViewById(R.id.infolist)) == 2));
+        ListView list = tipOffs.getView().findViewById(R.id.infolist);
+        layOutAsAPhone(list);
+        assertEquals(1080, list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).getWidth());
+        assertTrue(tipOffs.getView().findViewById(R.id.title_toolbar).getBottom() <= list.getTop());
         dropEventsPage();
     }
 

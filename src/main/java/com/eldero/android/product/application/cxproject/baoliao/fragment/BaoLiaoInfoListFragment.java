@@ -92,8 +92,8 @@ public class BaoLiaoInfoListFragment extends BaseLazyFragment<BLInfoListConstrac
 
     @Override
     protected void onFirstUserVisible() {
-        // Registration happens on first visibility only; registering the same instance twice with
-        // EventBus throws, so this must not move to onUserVisible.
+        // Registered once per view built, undone in onDestroyView; registering the same instance
+        // twice with EventBus throws, so this must not move to onUserVisible.
         EventBus.getDefault().register(this);
         userInfoEntity = new LoginModel().getUserInfo();
 
@@ -104,6 +104,14 @@ public class BaoLiaoInfoListFragment extends BaseLazyFragment<BLInfoListConstrac
             presenter.requestbaoliaoRefresh("");
         }else {
             presenter.requestbaoliaoRefresh(userInfoEntity.getLoginid());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
