@@ -94,6 +94,11 @@ public class FriendJobsTest {
         comments = ((com.eldero.cx.activity.module.adapter.FriendCommentAdapter) post.rcList.getAdapter()).getData();
         assertEquals(2, comments.size());
         assertEquals("北门的包子也好吃", comments.get(0).getContent());
+        // 评论 brings the comments into the page's window, under the post's title.
+        OtherVersion.tapOn(post.rlEdit);
+        settle();
+        String shown = OtherVersion.textsInside(post.nsvContent);
+        assertTrue(shown, shown.matches("(?s).*求推荐好吃的早餐店\\|.*北门的包子也好吃\\|.*"));
     }
 
     @Test

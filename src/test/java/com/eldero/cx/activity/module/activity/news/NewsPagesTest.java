@@ -93,6 +93,11 @@ public class NewsPagesTest {
         settle();
         assertEquals(2, comments.getData().size());
         assertEquals("公园很漂亮", comments.getData().get(0).getContent());
+        // 评论 brings the comments into the page's window, under the story's title.
+        OtherVersion.tapOn(article.rlEdit);
+        settle();
+        String shown = OtherVersion.textsInside(article.nsvContent);
+        assertTrue(shown, shown.matches("(?s).*城区新增三座口袋公园\\|.*公园很漂亮\\|.*"));
     }
 
     @Test
