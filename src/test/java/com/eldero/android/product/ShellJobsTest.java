@@ -1047,7 +1047,9 @@ public class ShellJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void liveColumnShowsTheCurrentLiveAndThePastOnes() {
+    public void liveColumnShowsTheCurrentLiveAndThePastOnes() throws Exception {
+        // no columns cached by an earlier test: the past lives awaited below are the page's answer, after which it sets its list no more
+        x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.column.mvp.ColumnEntity.ResourceEntity.class);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CXZBFragment.newInstance("5")).commitNow();
         ListView list = host.findViewById(R.id.infolist);
@@ -1513,6 +1515,14 @@ public class ShellJobsTest {
         assertEquals(List.of("InfoListFragment", "InfoListFragment", "GDVideoColumnInfoListFragment", "InfoListBannerFragment",
                 "SingleInfoFragment", "CXHuodongFragment", "CXInfoListBannerFragment", "BaoLiaoInfoListFragment", "CXZBFragment",
                 "InfoListStaggeredFragment", "MyWebViewFragment", "MineFragment"), opened);
+        // 爆料 again from 个人中心, four columns on (the pager dropped its view): its rows anew, across the window below its title
+        tapOn(((com.google.android.material.tabs.TabLayout) ((android.view.View) tabs.get().getParent()).findViewById(R.id.column_tl)).getTabAt(1).view);
+        androidx.fragment.app.Fragment tipOffs = ((androidx.fragment.app.FragmentStatePagerAdapter) tabs.get().getAdapter()).getItem(1);
+        assertTrue(ShellTestSupport.waitFor(() -> tipOffs.getView() != null && rows(tipOffs.getView().findViewById(R.id.infolist)) == 2));
+        ListView list = tipOffs.getView().findViewById(R.id.infolist);
+        layOutAsAPhone(list);
+        assertEquals(1080, list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).getWidth());
+        assertTrue(tipOffs.getView().findViewById(R.id.title_toolbar).getBottom() <= list.getTop());
         dropEventsPage();
     }
 
@@ -1565,12 +1575,23 @@ public class ShellJobsTest {
         int row = list.getHeaderViewsCount();
         while (((InfoListEntity.InfoEntity) list.getAdapter().getItem(row)).getInfoId() == null) row++; // the column's own heading
         list.performItemClick(shown(list, row), row, 0);
-        ArticleActivity article = next((android.app.Activity) list.getContext(), ArticleActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeSlideActivity home = (HomeSlideActivity) list.getContext();
+        ActivityController<ArticleActivity> article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         List<android.view.View> players = new ArrayList<>();
-        collectPlayers(article.getWindow().getDecorView(), players);
-        assertEquals(1, players.size());
-        assertEquals("https://video.county-news.example/v/301.mp4", ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) players.get(0)).url);
+        assertTrue(ShellTestSupport.waitFor(() -> {
+            players.clear();
+            collectPlayers(article.get().getWindow().getDecorView(), players);
+            return players.size() == 1 && players.get(0).isShown();
+        }));
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard player = (fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) players.get(0);
+        assertEquals("https://video.county-news.example/v/301.mp4", player.url);
+        tapOn(player.startButton); // start, then the mobile-network dialog's go on
+        tapOn(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertEquals(fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        article.get().onBackPressed(); // the article is left, then the 视频 column
+        article.pause().stop().destroy();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.column_vp)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
         dropEventsPage();
     }
 
