@@ -856,7 +856,12 @@ public class ShellJobsTest {
             tapOn(adapter.getItem(centre).getView().findViewById(R.id.rl_my_jifen)); // 我的积分
             CXJifenActivity points = next(home, CXJifenActivity.class);
             TextView total = points.findViewById(R.id.score_current);
-            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText())));
+            java.lang.reflect.Field http = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            http.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor requests = ((org.xutils.common.task.PriorityExecutor) http.get(null)).getThreadPoolExecutor();
+            // the page asks for the summary on create and again on resume: both answers are in before 签到, else the
+            // later one, counted before the sign-in, can land after it and set 签到 back
+            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText()) && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()));
             tapOn(points.findViewById(R.id.tv_qiandao)); // 签到
             assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(((TextView) points.findViewById(R.id.tv_qiandao)).getText())));
             assertEquals("5", total.getText().toString());
