@@ -6,13 +6,15 @@ package com.fenghj.android.utilslibrary;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
- * True when this call comes within the interval (500 ms by default) of the previous tap. Checks made
- * while the main thread handles one message (one tap) all get the first check's answer.
+ * True when this call comes within the interval (500 ms by default) of the previous tap, by the clock
+ * that input events keep (uptime). Checks made while the main thread handles one message (one tap)
+ * all get the first check's answer. A start of the app (UtilsInit.init) has no previous tap.
  */
 public class DoubleClickUtils {
-    private static long lastTime;
+    static long lastTime = -1;
     private static boolean lastAnswer;
     private static Handler tapEnd;
 
@@ -25,8 +27,8 @@ public class DoubleClickUtils {
         if (onMain && tapEnd != null && tapEnd.getLooper() == Looper.getMainLooper() && tapEnd.hasMessages(0)) {
             return lastAnswer;
         }
-        long now = System.currentTimeMillis();
-        lastAnswer = now - lastTime < interval;
+        long now = SystemClock.uptimeMillis();
+        lastAnswer = lastTime >= 0 && now - lastTime < interval;
         lastTime = now;
         if (onMain) {
             if (tapEnd == null || tapEnd.getLooper() != Looper.getMainLooper()) {

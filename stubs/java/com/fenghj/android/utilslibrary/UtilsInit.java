@@ -11,6 +11,7 @@ public class UtilsInit {
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
+        DoubleClickUtils.lastTime = -1;
     }
 
     public static Context getContext() {

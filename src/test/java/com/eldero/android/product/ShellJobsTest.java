@@ -288,7 +288,9 @@ public class ShellJobsTest {
         // the page's first list comes first, so that it can't arrive after the list that holds the new comment
         assertTrue(ShellTestSupport.waitFor(() -> page.findViewById(R.id.comment_progressbar).getVisibility() == android.view.View.GONE));
         tapOn(page.findViewById(R.id.comment_write));
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog the tap opened: the points popup of an earlier page's reading or comment may show at the same moment
+        android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.eldero.android.product.view.CommentDialog && d.isShowing()).reduce((a, b) -> b).get();
         ((TextView) dialog.findViewById(R.id.comment_edit)).setText(text);
         dialog.findViewById(R.id.submit).performClick();
     }
@@ -400,7 +402,6 @@ public class ShellJobsTest {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, com.eldero.android.product.application.cxproject.mycenter.MineFragment.newInstance()).commitNow();
-            Thread.sleep(600); // the page's double-tap guard
             tapOn(((android.view.ViewGroup) host.findViewById(R.id.content_setting)).getChildAt(0)); // its word
             assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         } finally {
@@ -426,7 +427,6 @@ public class ShellJobsTest {
     public void columnManagerShowsTheChannelsColumns() throws Exception {
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
         homeList(home);
-        Thread.sleep(600); // the double-tap guard
         home.findViewById(R.id.rl_tb).performClick();
         android.app.Dialog manager = ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView shown = manager.findViewById(R.id.mine_channel_rv);
@@ -492,7 +492,6 @@ public class ShellJobsTest {
         rowOnceListed(comments, 1);
         ListView recommended = activity.findViewById(R.id.tuijianyuedu);
         assertTrue(ShellTestSupport.waitFor(() -> recommended.getAdapter().getCount() > 0));
-        Thread.sleep(600); // the page's double-tap guard
         activity.findViewById(R.id.content_comment).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];
@@ -507,7 +506,6 @@ public class ShellJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
         rowOnceListed(activity.findViewById(R.id.aaa), 1);
-        Thread.sleep(600); // the page's double-tap guard
         tapOn(((android.view.ViewGroup) activity.findViewById(R.id.content_back)).getChildAt(0)); // its word
         assertTrue(activity.isFinishing());
     }
@@ -1078,7 +1076,6 @@ public class ShellJobsTest {
             android.view.View row = shown(list, list.getHeaderViewsCount());
             TextView likes = row.findViewById(R.id.tv_baoliao_parise);
             assertEquals("0", likes.getText().toString());
-            Thread.sleep(600); // the list's double-tap guard
             row.findViewById(R.id.ll_parise_p).performClick();
             assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(likes.getText())));
 
@@ -1091,7 +1088,7 @@ public class ShellJobsTest {
             assertEquals("1", liked.getParisecount());
             assertEquals("true", liked.getHasParise());
 
-            Thread.sleep(600); // the list's double-tap guard
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the double-tap guard
             shown(relisted, relisted.getHeaderViewsCount()).findViewById(R.id.ll_jubao_p).performClick();
             JuBaoActivity report = Robolectric.buildActivity(JuBaoActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
             ListView reasons = report.findViewById(R.id.listview);
@@ -1154,7 +1151,6 @@ public class ShellJobsTest {
             ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
             assertTrue(ShellTestSupport.waitFor(() -> findWebView(article.getWindow().getDecorView()) != null
                     && shadowOf(findWebView(article.getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null));
-            Thread.sleep(600); // the page's double-tap guard
             article.findViewById(R.id.content_shezhi_more).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.cx_mycollect).performClick();
             assertTrue(ShellTestSupport.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -1213,7 +1209,6 @@ public class ShellJobsTest {
             });
             assertTrue(ShellTestSupport.waitFor(() -> subscribed.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
-            Thread.sleep(600); // the person centre's double-tap guard
             tapOn(((android.view.ViewGroup) center.findViewById(R.id.rl_fuwu)).getChildAt(0)); // its word
             MyFuWuchaoshimoreActivity mine = next(center, MyFuWuchaoshimoreActivity.class);
             ListView list = mine.findViewById(R.id.infolist);
@@ -1272,7 +1267,6 @@ public class ShellJobsTest {
             tapOn(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choose_image)).getChildAt(0)); // 选择图片
             assertEquals(MYMultilmageselectactivity.class.getName(), shadowOf(tipOff).getNextStartedActivity().getComponent().getClassName());
             ((TextView) tipOff.findViewById(R.id.my_nowtext)).setText("东门桥路面塌陷");
-            Thread.sleep(600); // the page's double-tap guard
             tipOff.findViewById(R.id.my_baoliao_post).performClick();
             assertTrue(ShellTestSupport.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the points popup closes after 2 s
@@ -1308,7 +1302,6 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> "ok".equals(answer.get())));
             BaoLiaoTJActivity refused = Robolectric.buildActivity(BaoLiaoTJActivity.class).setup().get();
             ((TextView) refused.findViewById(R.id.my_nowtext)).setText("东门桥路面塌陷");
-            Thread.sleep(600);
             refused.findViewById(R.id.my_baoliao_post).performClick();
             assertEquals("请先前往浙里办App进行实名认证！", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -1331,7 +1324,6 @@ public class ShellJobsTest {
     public void tipOffPagesCommentEntryOpensItsComments() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WrapFragmentActivity page = tipOffPage(host, "9").get();
-        Thread.sleep(600); // the page's double-tap guard
         page.findViewById(R.id.li_anniu).performClick();
         Intent comments = shadowOf(page).getNextStartedActivity();
         assertEquals(BaoLiaoCommentActivity.class.getName(), comments.getComponent().getClassName());
@@ -1360,7 +1352,6 @@ public class ShellJobsTest {
             })).requestputbaoliao("u11", "", "菜场门口积水", "", "", null, null, null, null, null, "");
             assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
             MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
-            Thread.sleep(600); // the person centre's double-tap guard
             center.findViewById(R.id.rl_baoliao).performClick();
             ActivityController<WrapFragmentActivity> mine = Robolectric.buildActivity(WrapFragmentActivity.class, shadowOf(center).getNextStartedActivity()).setup();
             ListView list = mine.get().findViewById(R.id.infolist);
@@ -1378,7 +1369,7 @@ public class ShellJobsTest {
             dragUp(list);
             mine.pause().stop().destroy(); // left before the answer
 
-            Thread.sleep(600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the double-tap guard
             center.findViewById(R.id.rl_baoliao).performClick();
             ListView again = next(center, WrapFragmentActivity.class).findViewById(R.id.infolist);
             assertTrue(ShellTestSupport.waitFor(() -> rows(again) == 1));
@@ -1407,7 +1398,6 @@ public class ShellJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BaoLiaoInfoListFragment.newInstance("402")).commitNow();
         ListView list = host.findViewById(R.id.infolist);
         assertTrue(ShellTestSupport.waitFor(() -> rows(list) == 2));
-        Thread.sleep(600); // the list's double-tap guard
         layOutAsAPhone(list);
         tapOn(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.tx_baoliao_)); // its title
         WrapFragmentActivity page = next(host, WrapFragmentActivity.class);
@@ -1522,7 +1512,6 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> rows(tipOffs) == 2));
             layOutAsAPhone(tipOffs);
             android.view.View row = tipOffs.getChildAt(tipOffs.getHeaderViewsCount() - tipOffs.getFirstVisiblePosition());
-            Thread.sleep(600); // the list's double-tap guard
             tapOn(row.findViewById(R.id.iv_baoliao_favourite)); // its icon
             assertTrue(ShellTestSupport.waitFor(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_baoliao_favourite)).getText())));
 
@@ -1589,7 +1578,6 @@ public class ShellJobsTest {
             rowOnceListed(first.get().findViewById(R.id.aaa), 1); // its comments are in before it is closed
             first.pause().stop().destroy();
             WrapFragmentActivity page = tipOffPage(host, "2").get();
-            Thread.sleep(600); // the page's double-tap guard
             page.findViewById(R.id.li_anniu).performClick();
             BaoLiaoCommentActivity comments = next(page, BaoLiaoCommentActivity.class);
             writeAndSend(comments, "路灯已经亮了");
