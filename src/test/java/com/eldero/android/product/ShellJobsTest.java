@@ -838,10 +838,13 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> {
                 for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
                     for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                        if (c.isVisible() && c.getView().findViewById(R.id.column_vp) != null) columns.set(c.getView());
+                        androidx.viewpager.widget.ViewPager vp = c.isVisible() ? c.getView().findViewById(R.id.column_vp) : null;
+                        // 便民's own columns: 新闻's stay visible until the tap's switch has run
+                        if (vp != null && vp.getAdapter() instanceof ColumnScrollAdapter
+                                && ((ColumnScrollAdapter) vp.getAdapter()).getTitleList().contains("个人中心")) columns.set(c.getView());
                     }
                 }
-                return columns.get() != null && ((androidx.viewpager.widget.ViewPager) columns.get().findViewById(R.id.column_vp)).getAdapter() != null;
+                return columns.get() != null;
             }));
             androidx.viewpager.widget.ViewPager pager = columns.get().findViewById(R.id.column_vp);
             ColumnScrollAdapter adapter = (ColumnScrollAdapter) pager.getAdapter();
