@@ -824,12 +824,8 @@ public class ShellJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void signingInEarnsTheDaysPoints() throws Exception {
         signIn("u3", "居民");
-        // as on a first start: the columns that an earlier test's home kept outlive the flags in its preferences,
-        // and the double-tap guard's last tap was an earlier test's
+        // as on a first start: the columns that an earlier test's home kept outlive the flags in its preferences
         x.getDb(MyApplication.daoConfig).delete(com.eldero.android.product.base.column.mvp.ColumnEntity.ResourceEntity.class);
-        java.lang.reflect.Field lastTap = com.fenghj.android.utilslibrary.DoubleClickUtils.class.getDeclaredField("lastTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
         try {
             HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
             homeList(home);
