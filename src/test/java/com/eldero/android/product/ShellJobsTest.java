@@ -311,13 +311,23 @@ public class ShellJobsTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
                     .putExtra("TITLE_ID", "102").putExtra("RESOURCE_ID", "11").putExtra("CTYPE", "1");
-            CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+            ActivityController<CommentActivity> commentPage = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+            CommentActivity comments = commentPage.get();
             writeAndSend(comments, "办得好");
             android.view.View comment = rowOnceListed(comments.findViewById(R.id.comment_list), 1);
             assertEquals("张**", ((TextView) comment.findViewById(R.id.comment_item_name)).getText().toString());
+            assertTrue(ShellTestSupport.waitFor(() -> comments.getFragmentManager().findFragmentByTag("") != null)); // 评论奖励 +1
+            commentPage.pause().stop().destroy(); // closed before the pop-up's 2 s are over
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
             ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"))).setup().get();
+            AtomicReference<android.app.Fragment> read = new AtomicReference<>(); // 阅读新闻奖励 +2, left alone
+            assertTrue(ShellTestSupport.waitFor(() -> { read.set(article.getFragmentManager().findFragmentByTag("")); return read.get() != null; }));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertFalse(read.get().isAdded());
+            TextView total = Robolectric.buildActivity(CXJifenActivity.class).setup().get().findViewById(R.id.score_current);
+            assertTrue(ShellTestSupport.waitFor(() -> "3".contentEquals(total.getText()))); // both still counted
             TextView replies = rowOnceListed(article.findViewById(R.id.aaa), 1).findViewById(R.id.comment_item_reply);
             assertEquals("0条回复>", replies.getText().toString());
             replies.performClick();

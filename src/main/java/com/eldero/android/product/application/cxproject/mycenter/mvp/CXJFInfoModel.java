@@ -157,16 +157,17 @@ public class CXJFInfoModel{
                 JFGetDialogFragment jfGetDialog = new JFGetDialogFragment();
                 jfGetDialog.setData(title, scoreNum);
                 if(activity != null && activity.getFragmentManager() != null) {
-                    // If the fragment manager is null, the dialog is never shown, yet the delayed
-                    // dismiss below is still scheduled.
+                    // If the fragment manager is null, the dialog is never shown; the delayed
+                    // dismiss below is still scheduled but does nothing.
                     jfGetDialog.show(activity.getFragmentManager(), "");
                 }
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, such as the main thread.
                 new Handler().postDelayed(() -> {
-                    // jfGetDialog is always non-null here, so the real guard is the activity's
-                    // fragment manager. Without a manager, the type "6" success event is skipped.
-                    if (jfGetDialog != null && activity != null && activity.getFragmentManager() != null) {
+                    // Dismissed only while the popup is still added: one never shown, or gone with
+                    // its finished activity, has no manager to dismiss it, and the type "6" success
+                    // event is then skipped.
+                    if (jfGetDialog != null && jfGetDialog.isAdded()) {
                         jfGetDialog.dismiss();
                         if (type.equals("6")) {
                             //爆料积分领取成功2   爆料积分反馈
