@@ -1561,12 +1561,18 @@ public class ShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void videoColumnRowOpensWithItsPlayer() throws Exception {
         dropEventsPage();
         ListView list = columnList(2);
         assertTrue(ShellTestSupport.waitFor(() -> rows(list) > 0));
         int row = list.getHeaderViewsCount();
         while (((InfoListEntity.InfoEntity) list.getAdapter().getItem(row)).getInfoId() == null) row++; // the column's own heading
+        layOutAsAPhone(list); // the first window shows the first video row's player
+        android.view.View shownPlayer = list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.infolist_item_video);
+        int[] at = new int[2];
+        shownPlayer.getLocationInWindow(at);
+        assertTrue("player at y=" + at[1] + ", " + shownPlayer.getHeight() + " high", shownPlayer.getHeight() > 0 && at[1] + shownPlayer.getHeight() <= 1920);
         list.performItemClick(shown(list, row), row, 0);
         HomeSlideActivity home = (HomeSlideActivity) list.getContext();
         ActivityController<ArticleActivity> article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
