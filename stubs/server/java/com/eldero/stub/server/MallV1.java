@@ -667,6 +667,8 @@ final class MallV1 {
         o.addProperty("name", "满" + dbl(c, "consumeThreshold") + "减" + dbl(c, "price"));
         o.add("limitedPrice", c.get("consumeThreshold"));
         o.add("discountedPrice", c.get("price"));
+        o.add("limitedStartTime", c.get("limitedStartTime"));
+        o.add("limitedEndTime", c.get("limitedEndTime"));
         o.addProperty("status", 1);
         o.addProperty("isSelect", selected);
         return o;

@@ -179,7 +179,7 @@ public class MallV2JobsTest {
                 .putExtra("key_item", MallCouponActivity.TAB_UNUSED)).setup().get();
         settle();
         String shown = texts(mine.getWindow().getDecorView(), mine.findViewById(R.id.view_pager));
-        assertTrue(shown, shown.contains("满50.0减10.0|"));
+        assertTrue(shown, shown.contains("满50.0减10.0|2026-12-01 00:00:00  至\n2027-01-31 23:59:59|"));
     }
 
     @Test
