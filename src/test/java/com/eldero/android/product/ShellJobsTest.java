@@ -923,6 +923,8 @@ public class ShellJobsTest {
         ListView list = host.findViewById(R.id.infolist);
         android.view.View row = rowOnceListed(list, 2);
         assertEquals("县城新建公园开放", ((TextView) row.findViewById(R.id.infolist_item_title)).getText().toString());
+        layOutAsAPhone(list); // its rows across the window
+        assertEquals(1080, list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).getWidth());
     }
 
     @Test
