@@ -369,11 +369,45 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void newsRowsShowTheirTitles() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void newsRowsShowTheirTitles() throws Exception {
         ListView news = homeList(Robolectric.buildActivity(HomeSlideActivity.class).setup().get());
         android.view.View row = shown(news, news.getHeaderViewsCount());
         assertEquals("县城新建公园开放", ((TextView) row.findViewById(R.id.infolist_item_title)).getText().toString());
         assertEquals("县融媒体中心", ((TextView) row.findViewById(R.id.infolist_item_source)).getText().toString());
+        rowKindsShowTheirContent(columnList(1), 15); // 民生: a row of each news kind
+        dropEventsPage();
+        rowKindsShowTheirContent(columnList(5), 3); // 活动: an event row among the news rows
+        dropEventsPage();
+    }
+
+    /** Each row shows its title (the big picture alone has none) and its pictures, within 700 px at 1080x1920. */
+    private static void rowKindsShowTheirContent(ListView kinds, int rows) {
+        rowOnceListed(kinds, rows);
+        for (int i = kinds.getHeaderViewsCount(); i < kinds.getAdapter().getCount() - kinds.getFooterViewsCount(); i++) {
+            InfoListEntity.InfoEntity item = (InfoListEntity.InfoEntity) kinds.getAdapter().getItem(i);
+            kinds.setSelection(i);
+            layOutAsAPhone(kinds);
+            android.view.View shownRow = kinds.getChildAt(i - kinds.getFirstVisiblePosition());
+            String kind = item.getListType() + " " + item.getInfotitle();
+            assertTrue(kind + ": " + shownRow.getHeight() + " px", shownRow.getHeight() <= 700);
+            assertTrue(kind, "111".equals(item.getListType()) || ShellTestSupport.texts(shownRow).contains(item.getInfotitle()));
+            int pictures = item.getImageurl().isEmpty() ? 0 : item.getImageurl().split(",").length;
+            assertTrue(kind, ShellTestSupport.waitFor(() -> loadedPictures(shownRow) == pictures));
+        }
+    }
+
+    /** The pictures under a view that Glide has loaded into their ImageViews. */
+    private static int loadedPictures(android.view.View v) {
+        int n = 0;
+        if (v instanceof android.widget.ImageView) {
+            com.bumptech.glide.request.Request load = new com.bumptech.glide.request.target.DrawableImageViewTarget((android.widget.ImageView) v).getRequest();
+            n += load != null && load.isComplete() ? 1 : 0;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            n += loadedPictures(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return n;
     }
 
     @Test
@@ -472,7 +506,7 @@ public class ShellJobsTest {
     @Test
     public void videoRowsShowTheirPlayer() {
         ListView list = columnList(1);
-        rowOnceListed(list, 2);
+        rowOnceListed(list, 15);
         fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard video = null;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             if ("11".equals(((InfoListEntity.InfoEntity) list.getAdapter().getItem(i)).getListType())) {
@@ -488,11 +522,13 @@ public class ShellJobsTest {
         homeList(shown.get());
         androidx.viewpager.widget.ViewPager columns = shown.get().findViewById(R.id.column_vp);
         ColumnScrollAdapter adapter = (ColumnScrollAdapter) columns.getAdapter();
-        for (String title : new String[] {"活动", "要闻", "民生", "活动"}) {
-            int column = adapter.getTitleList().indexOf(title);
+        String[] titles = {"活动", "要闻", "民生", "活动"};
+        int[] rows = {3, 2, 15, 3};
+        for (int t = 0; t < titles.length; t++) {
+            int column = adapter.getTitleList().indexOf(titles[t]);
             columns.setCurrentItem(column, false);
             shadowOf(Looper.getMainLooper()).idle();
-            rowOnceListed(adapter.getItem(column).getView().findViewById(R.id.infolist), 2);
+            rowOnceListed(adapter.getItem(column).getView().findViewById(R.id.infolist), rows[t]);
         }
         shown.pause().stop().destroy(); // closed while 活动 shows: its fragment is one shared instance that other screens add again
     }
@@ -670,10 +706,10 @@ public class ShellJobsTest {
             }
         });
         assertTrue(ShellTestSupport.waitFor(() -> list.get() != null));
-        assertEquals(18, list.get().size());
+        assertEquals(32, list.get().size());
         AtomicReference<List<InfoListEntity.InfoEntity>> stored = new AtomicReference<>();
         new MessageBlf().getInfoList(stored::set);
-        assertEquals(18, stored.get().size());
+        assertEquals(32, stored.get().size());
     }
 
     @Test
