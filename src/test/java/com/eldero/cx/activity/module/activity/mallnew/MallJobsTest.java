@@ -161,6 +161,30 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCouponPickedInTheOrdersBoxLowersItsTotal() throws Exception {
+        MallSettleCreateActivity settle = (MallSettleCreateActivity) buyNow("g3");
+        assertEquals("不使用优惠券|¥ 58.00|", settle.tvCouponNum.getText() + "|" + settle.tvPriceNum.getText() + "|");
+        OtherVersion.tapOn(settle.rlCoupon);
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View row = shownWithText(OtherVersion.layOutAsAPhone(box), "满50.00减10.00");
+        assertNotNull(OtherVersion.textsInside(box), row);
+        OtherVersion.tapOn(row);
+        settle();
+        assertEquals("¥ -10.00|¥ 48.00|", settle.tvCouponNum.getText() + "|" + settle.tvPriceNum.getText() + "|");
+    }
+
+    /** The first text view on screen, with room to show, that holds the given text. */
+    static View shownWithText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0 && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shownWithText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
     public void ordersListShowsTheOrdersStateItsWriteOffCodeAndDetail() throws Exception {
         Activity orders = orders(MallNewOrderBaseActivity.ORDER_TYPE_STORE);
         click(orders.getWindow().getDecorView(), "待核销");
@@ -366,7 +390,7 @@ public class MallJobsTest {
     }
 
     /** The first view on screen with the given id. */
-    static View shownById(View v, int id) {
+    public static View shownById(View v, int id) {
         if (v.getId() == id && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
