@@ -23,6 +23,7 @@ import com.eldero.cx.activity.module.dialog.MallSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mall.MallHomeFragment;
 import com.eldero.cx.activity.module.model.MallOrderBean;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
+import com.eldero.cx.activity.module.viewholder.MallCouponHolder;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
@@ -162,6 +163,7 @@ public class MallV2JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCouponTakenIsListedAmongMyCoupons() throws Exception {
         Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
                 MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
@@ -180,6 +182,15 @@ public class MallV2JobsTest {
         settle();
         String shown = texts(mine.getWindow().getDecorView(), mine.findViewById(R.id.view_pager));
         assertTrue(shown, shown.contains("满50.0减10.0|2026-12-01 00:00:00  至\n2027-01-31 23:59:59|"));
+        // the row is as high as its content, and a tap on its detail row shows the coupon's detail
+        OtherVersion.layOutAsAPhone(mine.findViewById(R.id.view_pager));
+        MallCouponHolder row = (MallCouponHolder) ((RecyclerView) com.eldero.cx.activity.module.activity.mallnew.MallJobsTest.shownById(mine.findViewById(R.id.view_pager), R.id.rcv_list)).findViewHolderForAdapterPosition(0);
+        int high = row.itemView.getHeight();
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(row.itemView.getMeasuredHeight(), high);
+        OtherVersion.tapOn(row.rlCheckDetail);
+        shown = OtherVersion.textsInside(mine.findViewById(R.id.view_pager));
+        assertTrue(shown, shown.contains("|使用说明|指定店铺可用|"));
     }
 
     @Test
