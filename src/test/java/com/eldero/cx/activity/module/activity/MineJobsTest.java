@@ -187,12 +187,19 @@ public class MineJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void certificationStopsAtTheFaceCheckThatThisDeviceCannotPass() throws Exception {
         GradeActivity page = Robolectric.setupActivity(GradeActivity.class);
         assertEquals("未实名认证", page.tvGrade.getText().toString());
+        // the title bar spans the page; each field spans it too, says what it takes and stands above 提交认证
+        OtherVersion.layOutAsAPhone(page.tvSave);
+        assertEquals(1080, page.titleBar.getWidth());
+        for (EditText field : new EditText[]{page.etName, page.etCode}) {
+            assertTrue(field.getHint() + " " + field.getWidth(), field.getWidth() > 900 && field.getHint().length() > 0 && field.getBottom() <= page.tvSave.getTop());
+        }
         page.etName.setText("张三");
         page.etCode.setText("11010519491231002x");
-        page.tvSave.performClick();
+        OtherVersion.tapOn(page.tvSave);
         assertEquals("支付宝扫脸认证提示：系统错误", await(() -> ShadowToast.getTextOfLatestToast()));
         assertEquals("未实名认证", page.tvGrade.getText().toString());
         assertEquals(0, UserManager.userInfo.getAuthSign());
