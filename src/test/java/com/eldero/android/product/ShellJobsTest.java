@@ -464,7 +464,7 @@ public class ShellJobsTest {
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
         homeList(home);
         androidx.viewpager.widget.ViewPager columns = home.findViewById(R.id.column_vp);
-        columns.setCurrentItem(column);
+        columns.setCurrentItem(column, false); // at once: a smooth scroll runs as the window draws
         shadowOf(Looper.getMainLooper()).idle();
         return ((androidx.fragment.app.FragmentStatePagerAdapter) columns.getAdapter()).getItem(column).getView().findViewById(R.id.infolist);
     }
@@ -1601,6 +1601,20 @@ public class ShellJobsTest {
         article.pause().stop().destroy();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.column_vp)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
+        dropEventsPage();
+    }
+
+    @Test
+    public void videoColumnsMoreListsTheLatestVideos() throws Exception {
+        dropEventsPage();
+        ListView list = columnList(2);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) > 0));
+        layOutAsAPhone(list);
+        tapOn(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.class_more)); // 热门视频's 更多
+        WrapFragmentActivity more = next((android.app.Activity) list.getContext(), WrapFragmentActivity.class);
+        ListView latest = more.findViewById(R.id.infolist);
+        rowOnceListed(latest, 2);
+        assertEquals("太湖岸线整治纪实", ((InfoListEntity.InfoEntity) latest.getAdapter().getItem(latest.getHeaderViewsCount())).getInfotitle());
         dropEventsPage();
     }
 
