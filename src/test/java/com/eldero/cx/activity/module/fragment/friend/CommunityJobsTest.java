@@ -1,17 +1,24 @@
 package com.eldero.cx.activity.module.fragment.friend;
 
+import static com.eldero.cx.activity.OtherVersion.layOutAsAPhone;
 import static com.eldero.cx.activity.OtherVersion.settle;
+import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static com.eldero.cx.activity.OtherVersion.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.friend.FriendAddActivity;
+import com.eldero.cx.activity.module.activity.friend.FriendTopicDetailsActivity;
+import com.eldero.cx.activity.module.activity.mall.MallDetailActivity;
 import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.stub.server.BackendServer;
 
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +54,7 @@ public class CommunityJobsTest {
     }
 
     private <T extends Fragment> T page(int index, Class<T> type) throws InterruptedException {
-        channels.viewPager.setCurrentItem(index);
+        channels.viewPager.setCurrentItem(index, false);
         settle();
         return type.cast(channels.pagerAdapter.getItem(index));
     }
@@ -78,5 +86,25 @@ public class CommunityJobsTest {
         list.llModule.findViewById(R.id.iv_bg).performClick();
         assertEquals(FriendAddActivity.class.getName(),
                 shadowOf(list.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theChannelsHeadModulesOpenAGoodsPageAndATopic() throws Exception {
+        FriendFragment list = page(1, FriendFragment.class);
+        layOutAsAPhone(list.getView());
+        // The channel's banner, picture, notice, picture-button and picture-text modules.
+        assertEquals(5, list.llModule.getChildCount());
+        String shown = texts(list.llModule);
+        assertTrue(shown, shown.contains("社区公约|") && shown.contains("热门|") && shown.contains("冬季供暖今日全面启动|"));
+        RecyclerView buttons = list.llModule.getChildAt(3).findViewById(R.id.rcv_list);
+        tapOn(buttons.findViewHolderForAdapterPosition(0).itemView);
+        Intent goods = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(MallDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("s301", goods.getStringExtra("key_id"));
+        tapOn(buttons.findViewHolderForAdapterPosition(1).itemView);
+        Intent topic = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(FriendTopicDetailsActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("tp1", topic.getStringExtra("key_id"));
     }
 }
