@@ -869,8 +869,17 @@ public class ShellJobsTest {
             // the page asks for the summary on create and again on resume: both answers are in before 签到, else the
             // later one, counted before the sign-in, can land after it and set 签到 back
             assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText()) && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()));
+            String[] tasks = {"签到", "评论", "阅读新闻", "分享新闻", "收藏新闻", "打开服务", "上传爆料", "爆料审核通过", "点赞爆料"};
+            String[] scores = {"+5", "+1", "+2", "+5", "+1", "+1", "+5", "+10", "+1"};
+            int[][] views = {{R.id.tv_01_style, R.id.tv_qiandao}, {R.id.tv_02_style, R.id.tv_pinglun}, {R.id.tv_03_style, R.id.tv_read},
+                    {R.id.tv_04_style, R.id.tv_share}, {R.id.tv_05_style, R.id.tv_dianzan_news}, {R.id.tv_06_style, R.id.tv_fuwu},
+                    {R.id.tv_07_style, R.id.tv_upload_baoliao}, {R.id.tv_09_style, R.id.tv_baoliao_check}, {R.id.tv_08_style, R.id.tv_dianzan_baoliao}};
+            for (int i = 0; i < tasks.length; i++) {
+                assertEquals(List.of(scores[i], i == 0 ? "签到" : "未完成"), taskRow(points, tasks[i], views[i][0], views[i][1]));
+            }
             tapOn(points.findViewById(R.id.tv_qiandao)); // 签到
             assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(((TextView) points.findViewById(R.id.tv_qiandao)).getText())));
+            assertEquals(List.of("+5", "已签到"), taskRow(points, "签到", R.id.tv_01_style, R.id.tv_qiandao));
             assertEquals("5", total.getText().toString());
             tapOn(points.findViewById(R.id.tv_jfmx)); // 积分明细
             ListView detail = next(points, CXJifenDetailActivity.class).findViewById(R.id.listview_myjifen);
@@ -880,6 +889,30 @@ public class ShellJobsTest {
             assertEquals("+5", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
         } finally {
             signOut("u3");
+        }
+    }
+
+    /** A task's row on the points page at 1080x1920: its name as a word (its state may say the same) with its score and state beside it, their centres within the name's height; their texts. */
+    private static List<String> taskRow(android.app.Activity page, String name, int score, int state) {
+        List<TextView> words = new ArrayList<>();
+        collectWords(layOutAsAPhone(page.findViewById(score)), name, words);
+        assertEquals(name, 1, words.size());
+        int[] at = new int[2], in = new int[2];
+        words.get(0).getLocationInWindow(at);
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[]{score, state}) {
+            TextView v = page.findViewById(id);
+            v.getLocationInWindow(in);
+            assertTrue(name, v.isShown() && in[1] + v.getHeight() / 2 > at[1] && in[1] + v.getHeight() / 2 < at[1] + words.get(0).getHeight());
+            texts.add(v.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collectWords(android.view.View v, String word, List<TextView> out) {
+        if (v instanceof TextView && v.getId() == android.view.View.NO_ID && word.contentEquals(((TextView) v).getText())) out.add((TextView) v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collectWords(((android.view.ViewGroup) v).getChildAt(i), word, out);
         }
     }
 

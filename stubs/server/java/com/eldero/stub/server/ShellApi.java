@@ -25,7 +25,8 @@ final class ShellApi {
     /** Points per task type and the daily tasks (type, name) the points page lists; each counts once a day. */
     private static final java.util.Map<String, Integer> SCORES = java.util.Map.of("1", 5, "2", 2, "3", 5, "4", 1, "5", 1,
             "6", 5, "7", 10, "8", 1, "9", 1);
-    private static final String[][] TASKS = {{"1", "签到"}, {"9", "评论"}, {"2", "阅读新闻"}, {"3", "分享新闻"}, {"4", "收藏新闻"}};
+    private static final String[][] TASKS = {{"1", "签到"}, {"9", "评论"}, {"2", "阅读新闻"}, {"3", "分享新闻"}, {"4", "收藏新闻"},
+            {"5", "打开服务"}, {"6", "上传爆料"}, {"7", "爆料审核通过"}, {"8", "点赞爆料"}};
 
     private ShellApi() {
     }
