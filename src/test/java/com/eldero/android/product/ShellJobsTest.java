@@ -498,7 +498,7 @@ public class ShellJobsTest {
         HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
         homeList(home);
         androidx.viewpager.widget.ViewPager columns = home.findViewById(R.id.column_vp);
-        columns.setCurrentItem(column);
+        columns.setCurrentItem(column, false); // at once: a smooth scroll runs as the window draws
         shadowOf(Looper.getMainLooper()).idle();
         return ((androidx.fragment.app.FragmentStatePagerAdapter) columns.getAdapter()).getItem(column).getView().findViewById(R.id.infolist);
     }
@@ -905,8 +905,17 @@ public class ShellJobsTest {
             // the page asks for the summary on create and again on resume: both answers are in before 签到, else the
             // later one, counted before the sign-in, can land after it and set 签到 back
             assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText()) && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()));
+            String[] tasks = {"签到", "评论", "阅读新闻", "分享新闻", "收藏新闻", "打开服务", "上传爆料", "爆料审核通过", "点赞爆料"};
+            String[] scores = {"+5", "+1", "+2", "+5", "+1", "+1", "+5", "+10", "+1"};
+            int[][] views = {{R.id.tv_01_style, R.id.tv_qiandao}, {R.id.tv_02_style, R.id.tv_pinglun}, {R.id.tv_03_style, R.id.tv_read},
+                    {R.id.tv_04_style, R.id.tv_share}, {R.id.tv_05_style, R.id.tv_dianzan_news}, {R.id.tv_06_style, R.id.tv_fuwu},
+                    {R.id.tv_07_style, R.id.tv_upload_baoliao}, {R.id.tv_09_style, R.id.tv_baoliao_check}, {R.id.tv_08_style, R.id.tv_dianzan_baoliao}};
+            for (int i = 0; i < tasks.length; i++) {
+                assertEquals(List.of(scores[i], i == 0 ? "签到" : "未完成"), taskRow(points, tasks[i], views[i][0], views[i][1]));
+            }
             tapOn(points.findViewById(R.id.tv_qiandao)); // 签到
             assertTrue(ShellTestSupport.waitFor(() -> "已签到".contentEquals(((TextView) points.findViewById(R.id.tv_qiandao)).getText())));
+            assertEquals(List.of("+5", "已签到"), taskRow(points, "签到", R.id.tv_01_style, R.id.tv_qiandao));
             assertEquals("5", total.getText().toString());
             tapOn(points.findViewById(R.id.tv_jfmx)); // 积分明细
             ListView detail = next(points, CXJifenDetailActivity.class).findViewById(R.id.listview_myjifen);
@@ -916,6 +925,30 @@ public class ShellJobsTest {
             assertEquals("+5", ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
         } finally {
             signOut("u3");
+        }
+    }
+
+    /** A task's row on the points page at 1080x1920: its name as a word (its state may say the same) with its score and state beside it, their centres within the name's height; their texts. */
+    private static List<String> taskRow(android.app.Activity page, String name, int score, int state) {
+        List<TextView> words = new ArrayList<>();
+        collectWords(layOutAsAPhone(page.findViewById(score)), name, words);
+        assertEquals(name, 1, words.size());
+        int[] at = new int[2], in = new int[2];
+        words.get(0).getLocationInWindow(at);
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[]{score, state}) {
+            TextView v = page.findViewById(id);
+            v.getLocationInWindow(in);
+            assertTrue(name, v.isShown() && in[1] + v.getHeight() / 2 > at[1] && in[1] + v.getHeight() / 2 < at[1] + words.get(0).getHeight());
+            texts.add(v.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collectWords(android.view.View v, String word, List<TextView> out) {
+        if (v instanceof TextView && v.getId() == android.view.View.NO_ID && word.contentEquals(((TextView) v).getText())) out.add((TextView) v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            collectWords(((android.view.ViewGroup) v).getChildAt(i), word, out);
         }
     }
 
@@ -1639,6 +1672,20 @@ public class ShellJobsTest {
         article.pause().stop().destroy();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.column_vp)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
+        dropEventsPage();
+    }
+
+    @Test
+    public void videoColumnsMoreListsTheLatestVideos() throws Exception {
+        dropEventsPage();
+        ListView list = columnList(2);
+        assertTrue(ShellTestSupport.waitFor(() -> rows(list) > 0));
+        layOutAsAPhone(list);
+        tapOn(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.class_more)); // 热门视频's 更多
+        WrapFragmentActivity more = next((android.app.Activity) list.getContext(), WrapFragmentActivity.class);
+        ListView latest = more.findViewById(R.id.infolist);
+        rowOnceListed(latest, 2);
+        assertEquals("太湖岸线整治纪实", ((InfoListEntity.InfoEntity) latest.getAdapter().getItem(latest.getHeaderViewsCount())).getInfotitle());
         dropEventsPage();
     }
 
