@@ -670,10 +670,10 @@ public class ShellJobsTest {
             }
         });
         assertTrue(ShellTestSupport.waitFor(() -> list.get() != null));
-        assertEquals(18, list.get().size());
+        assertEquals(19, list.get().size());
         AtomicReference<List<InfoListEntity.InfoEntity>> stored = new AtomicReference<>();
         new MessageBlf().getInfoList(stored::set);
-        assertEquals(18, stored.get().size());
+        assertEquals(19, stored.get().size());
     }
 
     @Test
@@ -1544,11 +1544,12 @@ public class ShellJobsTest {
                 return tabs.get() != before && tabs.get().getAdapter() != null;
             }));
             for (int i = 0; i < tabs.get().getAdapter().getCount(); i++) {
-                tabs.get().setCurrentItem(i);
+                tabs.get().setCurrentItem(i, false);
                 androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) tabs.get().getAdapter()).getItem(i);
                 opened.add(page.getClass().getSimpleName());
                 assertTrue(opened.toString(), page instanceof com.eldero.android.product.application.cxproject.mycenter.MineFragment
                         || ShellTestSupport.waitFor(() -> page.getView() != null && showsRows(page.getView())));
+                if (page instanceof com.eldero.android.product.base.infolist.fragment.InfoListBannerFragment) bannerSwipesToItsSecondPage(page.getView());
             }
         }
         assertEquals(List.of("InfoListFragment", "InfoListFragment", "GDVideoColumnInfoListFragment", "InfoListBannerFragment",
@@ -1563,6 +1564,40 @@ public class ShellJobsTest {
         assertEquals(1080, list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).getWidth());
         assertTrue(tipOffs.getView().findViewById(R.id.title_toolbar).getBottom() <= list.getTop());
         dropEventsPage();
+    }
+
+    /** 图说长兴's banner: its two pictures with their dots; a finger's swipe of a page's width shows the second one's title, and its dot. */
+    private static void bannerSwipesToItsSecondPage(android.view.View page) {
+        android.view.View head = page.findViewById(R.id.infolist); // the list's head holds the banner
+        androidx.viewpager.widget.ViewPager banner = head.findViewById(R.id.infolist_banner_viewpager);
+        android.view.ViewGroup dots = head.findViewById(R.id.dian);
+        assertTrue(ShellTestSupport.waitFor(() -> dots.getChildCount() == 2));
+        android.view.View root = layOutAsAPhone(banner);
+        List<String> titles = new ArrayList<>(List.of(bannerTitle(banner)));
+        boolean firstLit = dots.getChildAt(0).getWidth() > dots.getChildAt(1).getWidth(); // the page's dot is the long one
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        float x = at[0] + banner.getWidth() - 10, y = at[1] + banner.getHeight() / 2f;
+        float end = x - android.view.ViewConfiguration.get(banner.getContext()).getScaledPagingTouchSlop() - banner.getWidth();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, end, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, end, y, 0)); // the finger stops, then lifts
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, end, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOutAsAPhone(banner);
+        titles.add(bannerTitle(banner));
+        assertTrue(titles.toString(), titles.containsAll(List.of("长兴夜景", "太湖图影湿地")));
+        assertTrue(dots.isShown() && firstLit != dots.getChildAt(0).getWidth() > dots.getChildAt(1).getWidth()); // the long dot moved on
+    }
+
+    /** The title of the banner's page that fills its window. */
+    private static String bannerTitle(androidx.viewpager.widget.ViewPager banner) {
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) return ((TextView) banner.getChildAt(i).findViewById(R.id.infolist_banner_text)).getText().toString();
+        }
+        return null;
     }
 
     /** The events page is one instance that its class hands to every caller: a home gets its own and lets it go after. */
@@ -1618,6 +1653,8 @@ public class ShellJobsTest {
         int[] at = new int[2];
         shownPlayer.getLocationInWindow(at);
         assertTrue("player at y=" + at[1] + ", " + shownPlayer.getHeight() + " high", shownPlayer.getHeight() > 0 && at[1] + shownPlayer.getHeight() <= 1920);
+        android.widget.ImageView thumb = ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) shownPlayer).thumbImageView;
+        assertTrue(ShellTestSupport.waitFor(() -> thumb.getDrawable() != null)); // the video's picture, served by the backend
         list.performItemClick(shown(list, row), row, 0);
         HomeSlideActivity home = (HomeSlideActivity) list.getContext();
         ActivityController<ArticleActivity> article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
