@@ -169,15 +169,31 @@ public class ShellJobsTest {
         assertTrue(texts.toString(), texts.contains("新闻") && texts.contains("我的") && texts.contains("要闻"));
     }
 
-    /** The home's list as the bottom bar's current channel shows it, once its rows are in. */
+    /**
+     * The home's list as the bottom bar's current channel shows it, once its rows are in and every request is answered:
+     * the channels' answer, when it lands after the cached channels, rebuilds the bottom bar and selects 新闻 again.
+     */
     private static ListView homeList(HomeSlideActivity home) {
         AtomicReference<ListView> list = new AtomicReference<>();
         assertTrue(ShellTestSupport.waitFor(() -> {
             list.set(home.findViewById(R.id.infolist));
-            return list.get() != null && list.get().getAdapter() != null
+            return list.get() != null && list.get().getAdapter() != null && requestsAnswered()
                     && list.get().getAdapter().getCount() - list.get().getHeaderViewsCount() - list.get().getFooterViewsCount() > 0;
         }));
+        shadowOf(Looper.getMainLooper()).idle(); // the last answer, posted before its request ended
         return list.get();
+    }
+
+    /** No xUtils request running or waiting. */
+    private static boolean requestsAnswered() {
+        try {
+            java.lang.reflect.Field http = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            http.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor requests = ((org.xutils.common.task.PriorityExecutor) http.get(null)).getThreadPoolExecutor();
+            return requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -899,12 +915,9 @@ public class ShellJobsTest {
             tapOn(adapter.getItem(centre).getView().findViewById(R.id.rl_my_jifen)); // 我的积分
             CXJifenActivity points = next(home, CXJifenActivity.class);
             TextView total = points.findViewById(R.id.score_current);
-            java.lang.reflect.Field http = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
-            http.setAccessible(true);
-            java.util.concurrent.ThreadPoolExecutor requests = ((org.xutils.common.task.PriorityExecutor) http.get(null)).getThreadPoolExecutor();
             // the page asks for the summary on create and again on resume: both answers are in before 签到, else the
             // later one, counted before the sign-in, can land after it and set 签到 back
-            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText()) && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()));
+            assertTrue(ShellTestSupport.waitFor(() -> "0".contentEquals(total.getText()) && requestsAnswered()));
             String[] tasks = {"签到", "评论", "阅读新闻", "分享新闻", "收藏新闻", "打开服务", "上传爆料", "爆料审核通过", "点赞爆料"};
             String[] scores = {"+5", "+1", "+2", "+5", "+1", "+1", "+5", "+10", "+1"};
             int[][] views = {{R.id.tv_01_style, R.id.tv_qiandao}, {R.id.tv_02_style, R.id.tv_pinglun}, {R.id.tv_03_style, R.id.tv_read},
