@@ -1,5 +1,6 @@
 package com.eldero.cx.activity.module.activity.mallnew;
 
+import static com.eldero.cx.activity.OtherVersion.settle;
 import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static com.eldero.cx.activity.module.activity.LoginJobsTest.await;
 import static com.eldero.cx.activity.module.activity.MineJobsTest.openTab;
@@ -51,8 +52,9 @@ public class ZJJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         server.stop();
+        settle(); // a request still out fails within this test, not in the next one's start (its toast threw there)
     }
 
     @Test
