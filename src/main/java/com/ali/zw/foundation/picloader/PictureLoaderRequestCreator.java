@@ -19,7 +19,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -133,9 +133,9 @@ public class PictureLoaderRequestCreator extends IPictureLoaderRequestCreator {
             return;
         }
 
-        // With a callback, a CustomTarget receives the result, so this code must put the image
-        // into the view itself.
-        requestBuilder.apply(requestOptions).into(new CustomTarget<Drawable>() {
+        // With a callback, a CustomViewTarget bound to the view receives the result, so this code
+        // must put the image into the view itself.
+        requestBuilder.apply(requestOptions).into(new CustomViewTarget<ImageView, Drawable>(imageView) {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -153,7 +153,7 @@ public class PictureLoaderRequestCreator extends IPictureLoaderRequestCreator {
                         imageView.setImageDrawable(resource);
                     }
 
-                    // A GIF set through a CustomTarget does not play on its own, so it is started
+                    // A GIF set through a CustomViewTarget does not play on its own, so it is started
                     // here.
                     if (resource instanceof GifDrawable) {
                         ((GifDrawable) resource).start();
@@ -171,10 +171,10 @@ public class PictureLoaderRequestCreator extends IPictureLoaderRequestCreator {
                 onPicloaderCallback.onFail(new Exception("图片加载失败"));
             }
 
-            // Nothing is cleared here, so the view keeps its last image after the request is
-            // released.
+            // When the request is released, the view falls back to the placeholder.
             @Override
-            public void onLoadCleared(Drawable placeholder) {
+            protected void onResourceCleared(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
             }
         });
     }
