@@ -81,12 +81,16 @@ public class UCWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         if (JupiterCallbackManager.getInstance().getShowFileChooserCallback() != null) {
+            boolean handled = false;
             for (JupiterCallbackManager.ShowFileChooserCallback showFileChooserCallback : JupiterCallbackManager.getInstance().getShowFileChooserCallback()) {
                 if (showFileChooserCallback.context == webView.getContext()) {
                     showFileChooserCallback.onShowFileChooser(filePathCallback, fileChooserParams);
+                    handled = true;
                 }
             }
-            return true;
+            if (handled) {
+                return true;
+            }
         }
 
         return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
