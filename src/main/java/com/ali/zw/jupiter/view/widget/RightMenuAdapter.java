@@ -46,8 +46,11 @@ public class RightMenuAdapter extends BaseAdapter {
         ImageView view = (ImageView) mMenuItemBeanList.get(position);
         // Pads each image to sit centred in an 88x40 dp cell; if the image is larger, the padding
         // goes negative.
-        int leftPadding = (dp2px(88) - view.getWidth())/2;
-        int topPadding = (dp2px(40) - view.getHeight())/2;
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int contentWidth = view.getMeasuredWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        int contentHeight = view.getMeasuredHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        int leftPadding = (dp2px(88) - contentWidth)/2;
+        int topPadding = (dp2px(40) - contentHeight)/2;
         view.setPadding(leftPadding,topPadding,leftPadding,topPadding);
         return view;
     }
