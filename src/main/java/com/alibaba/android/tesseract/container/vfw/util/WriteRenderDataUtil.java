@@ -51,9 +51,11 @@ public class WriteRenderDataUtil {
             if (Build.VERSION.SDK_INT >= 23) {
                 int checkPermission = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                    ((Activity) context).requestPermissions(new String[]{
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    }, 101);
+                    if (context instanceof Activity) {
+                        ((Activity) context).requestPermissions(new String[]{
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        }, 101);
+                    }
                     return;
                 }
             }
