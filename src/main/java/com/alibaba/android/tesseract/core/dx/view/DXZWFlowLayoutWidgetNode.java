@@ -101,7 +101,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             int childWidth = child.getMeasuredWidth() + child.getMarginLeft() + child.getMarginRight();
             int childHeight = child.getMeasuredHeight() + child.getMarginTop() + child.getMarginBottom();
             if (maxWidthInLine + childWidth + (isSingle ? 0 : hSpacing) <= widthSize - getPaddingLeft() - getPaddingRight()) {
-                maxWidthInLine += childWidth + hSpacing;
+                maxWidthInLine += (isSingle ? 0 : hSpacing) + childWidth;
                 maxHeightInLine = Math.max(maxHeightInLine, childHeight);
                 isSingle = false;
             } else {
@@ -118,7 +118,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 }
                 maxWidthInLine = childWidth;
                 maxHeightInLine = childHeight;
-                isSingle = true;
+                isSingle = false;
             }
             // The last child closes the open line. Its line height is added with no trailing
             // vSpacing.
@@ -160,6 +160,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             if (layoutWidth + startX + getPaddingRight() > width) {
                 startX = getPaddingLeft();
                 startY += vSpacing + maxHeightInLine;
+                maxHeightInLine = 0;
                 lineCount++;
             }
             // 对最大的行数进行控制，如果超过，则不显示
@@ -169,7 +170,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 view.layout(view.getMarginLeft() + startX, view.getMarginTop() + startY, view.getMarginLeft() + startX + childWidth, view.getMarginTop() + startY + childHeight);
                 // The last child gets no hSpacing after it.
                 startX += layoutWidth + ((i != size - 1) ? hSpacing : 0);
-                maxHeightInLine = childHeight + view.getMarginTop() + view.getMarginBottom();
+                maxHeightInLine = Math.max(maxHeightInLine, childHeight + view.getMarginTop() + view.getMarginBottom());
             }
         }
     }
