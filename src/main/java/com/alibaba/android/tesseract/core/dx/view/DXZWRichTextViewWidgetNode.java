@@ -95,11 +95,15 @@ public class DXZWRichTextViewWidgetNode extends DXTextViewWidgetNode {
                 int start = builder.length();
                 builder.append(text);
                 // textColor must be a string Color.parseColor accepts, such as "#RRGGBB".
-                int color = Color.parseColor(textColor);
-                ForegroundColorSpan textSpan = new ForegroundColorSpan(color);
-                // INCLUSIVE_EXCLUSIVE: text inserted at the span's start takes its color, while
-                // text at its end does not.
-                builder.setSpan(textSpan, start, start + text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                try {
+                    int color = Color.parseColor(textColor);
+                    ForegroundColorSpan textSpan = new ForegroundColorSpan(color);
+                    // INCLUSIVE_EXCLUSIVE: text inserted at the span's start takes its color, while
+                    // text at its end does not.
+                    builder.setSpan(textSpan, start, start + text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                } catch (IllegalArgumentException e) {
+                    // An unparsable color leaves the piece in the default text color.
+                }
             }
         }
         return builder;
