@@ -101,8 +101,10 @@ public class DXZwPopupWindowEventHandler extends DXAbsEventHandler {
         // Measures before showing, because the popup's width is needed for xoff.
         popupWindow.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         //计算xoff
-        int xoff = parent.getRight() - popupWindow.getMeasuredWidth();
-        int yoff = parent.getBottom();
+        int[] location = new int[2];
+        parent.getLocationInWindow(location);
+        int xoff = location[0] + parent.getWidth() - popupWindow.getMeasuredWidth();
+        int yoff = location[1] + parent.getHeight();
         popWindow.showAtLocation(parent, Gravity.NO_GRAVITY, xoff, yoff);
     }
 
