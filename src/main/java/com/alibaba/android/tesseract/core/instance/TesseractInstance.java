@@ -497,34 +497,32 @@ class TesseractInstance implements ITesseractInstance {
      * throws, so callers that may hold null must check first. fromLoadMore=false clears the data
      * context, while true keeps the parsed state so a load-more page is merged into it.
      */
-    private void doRender(final IRequestCallback requestCallback, final JSONObject response, final IProcessor dataProcessor, boolean fromLoadMore) {
+    private void doRender(final IRequestCallback requestCallback, final JSONObject response, final IProcessor dataProcessor, final boolean fromLoadMore) {
         if (response == null) {
             String traceId = "";
             MonitorUtils.tracePageLoadFail(getBizName(), "PARSING_FAILED_FORMAT", traceId, null);
             throw new IllegalArgumentException("response can not be null");
         }
         mRawResponse = response;
-        if (!fromLoadMore) {
-            mDMContext.reset();
-        }
-        mDMContext.setCacheData(response.getBooleanValue("isCacheData"));
-        mDMContext.setTraceId(response.getString("traceId"));
-        // Only the assignment and start of the task are synchronized. A second render started
-        // before the first finishes gets its own task, and both share mDMContext and
-        // mResponseHelper.
+        // Only the assignment and start of the task are synchronized. Tasks run one at a time on
+        // the serial executor, and all share mDMContext and mResponseHelper.
         synchronized (this) {
             parseDataAsyncTask = new AsyncTask<Object, Integer, Integer>() {
                 @Override
                 protected Integer doInBackground(Object... params) {
                     // Parsing and data-source building run off the main thread; only onPostExecute
-                    // touches the views. The return value only tells a full build (0) from a diff
-                    // (-1); onPostExecute ignores it and always rebuilds.
+                    // touches the views. The return value tells a full build (0) from a diff
+                    // (-1); a diff is applied in onPostExecute before the rebuild.
+                    if (!fromLoadMore) {
+                        mDMContext.reset();
+                    }
+                    mDMContext.setCacheData(response.getBooleanValue("isCacheData"));
+                    mDMContext.setTraceId(response.getString("traceId"));
                     mResponseHelper.parseResponse(response);
                     if (mDMContext.getDiffInfos() == null || mDMContext.getDiffInfos().isEmpty()) {
                         processDataSource(dataProcessor);
                         return 0;
                     } else {
-                        renderDeltaComponents(mDMContext.getDiffInfos(), dataProcessor);
                         return -1;
                     }
 
@@ -532,16 +530,21 @@ class TesseractInstance implements ITesseractInstance {
 
                 @Override
                 protected void onPostExecute(Integer flag) {
-                    // This always rebuilds every region (ALL = 31), even after a partial diff
-                    // update. The requestCallback gets the raw response with null extra info, and
-                    // only after that rebuild.
-                    rebuild(ALL);
+                    // The latest task always rebuilds every region (ALL = 31), even after a partial
+                    // diff update. The requestCallback gets the raw response with null extra info,
+                    // and only after that rebuild.
+                    if (parseDataAsyncTask == this) {
+                        if (flag == -1) {
+                            renderDeltaComponents(mDMContext.getDiffInfos(), dataProcessor);
+                        }
+                        rebuild(ALL);
+                    }
                     if (requestCallback != null) {
                         requestCallback.onSuccess(response, null);
                     }
                 }
             };
-            parseDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            parseDataAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
     }
 
