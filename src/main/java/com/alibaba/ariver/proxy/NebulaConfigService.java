@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fixed in-memory config. Values come only from the static map, while defaultValue and listeners
- * are ignored, so an unknown key yields null rather than the default.
+ * Fixed in-memory config. Values come from the static map, falling back to defaultValue for an
+ * unknown key, while listeners are ignored.
  */
 public class NebulaConfigService implements RVConfigService {
 
@@ -27,19 +27,23 @@ public class NebulaConfigService implements RVConfigService {
 
     @Override
     public String getConfig(String key, String defaultValue) {
-        return sCfgValue.get(key);
+        String value = sCfgValue.get(key);
+        return value != null ? value : defaultValue;
     }
 
     @Override
     public String getConfig(String key, String defaultValue, OnConfigChangeListener listener) {
-        return sCfgValue.get(key);
+        return getConfig(key, defaultValue);
     }
 
     @Override
     public boolean getConfigBoolean(String s, boolean b) {
-        // Only the text "true" in any case yields true, and b is never used. The stored "YES"
-        // under h5_nebulaUseNIO reads as false here.
-        return "true".equalsIgnoreCase(getConfig(s,null));
+        // The text "true" or "YES" in any case yields true; an unknown key yields b.
+        String value = getConfig(s,null);
+        if (value == null) {
+            return b;
+        }
+        return "true".equalsIgnoreCase(value) || "YES".equalsIgnoreCase(value);
 
     }
 
