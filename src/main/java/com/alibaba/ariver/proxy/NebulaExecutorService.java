@@ -10,6 +10,7 @@ import com.alibaba.ariver.kernel.common.utils.ExecutorUtils;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -77,15 +78,16 @@ public class NebulaExecutorService  implements RVExecutorService {
             default:
                 Executor executor=mTypeExecutorMap.get(type);
                 if (executor==null){
-                    // 2 core threads, up to 10, and extra threads stop after 1 idle hour. The
-                    // queue holds 1 task, so with 10 running and 1 queued, the next submission is
-                    // refused with RejectedExecutionException. Threads are named after the type.
-                    executor=new ThreadPoolExecutor(2, 10, 1, TimeUnit.HOURS, new ArrayBlockingQueue<Runnable>(1), new ThreadFactory() {
+                    // Up to 10 threads, and threads stop after 1 idle hour. The queue is
+                    // unbounded, so tasks beyond 10 running wait their turn. Threads are named after the type.
+                    ThreadPoolExecutor pool=new ThreadPoolExecutor(10, 10, 1, TimeUnit.HOURS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
                         @Override
                         public Thread newThread(Runnable r) {
                             return new Thread(r,type.name());
                         }
                     });
+                    pool.allowCoreThreadTimeOut(true);
+                    executor=pool;
                     mTypeExecutorMap.put(type,executor);
                 }
                 return executor;
