@@ -280,6 +280,6 @@ public class ApmMonitorTaskManager implements IApmTaskManager {
         // Sampling periods between 0 and 500 ms are raised to 500. For example, 200 becomes 500,
         // while 1500 is kept.
         int samplingTime = config.getIntValue(KEY_SAMPLING);
-        SAMPLING_TIME = (samplingTime > 0 && samplingTime < SAMPLING_TIME_MIN) ? SAMPLING_TIME_MIN: samplingTime;
+        SAMPLING_TIME = samplingTime <= 0 ? SAMPLING_TIME : (samplingTime < SAMPLING_TIME_MIN ? SAMPLING_TIME_MIN : samplingTime);
     }
 }
