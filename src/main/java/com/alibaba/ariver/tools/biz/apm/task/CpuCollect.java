@@ -106,7 +106,7 @@ public class CpuCollect implements IApmCollect {
                 }
 
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
 
         }finally {
