@@ -52,10 +52,10 @@ public class RVToolsResourceInterceptExtension implements ResourceInterceptPoint
             RVLogger.d(LOG_TAG, "intercept: " + resource.getUrl());
         }
 
-        // Passed on even when null; only the log line above checks for null.
+        // Passed on even when null.
         RVToolResourceManager.getInstance().onResourceIntercept(resource);
 
-        resource.getUrl();
+        if (resource != null) resource.getUrl();
         return null;
     }
 
