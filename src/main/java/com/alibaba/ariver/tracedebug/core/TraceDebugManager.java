@@ -86,6 +86,9 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
     }
 
     private void startNativePerfMonitor() {
+        if (mNativePerfMonitor == null) {
+            mNativePerfMonitor = new TraceDebugNativePerfMonitor(mApp, mReporter);
+        }
         if (mNativePerfMonitor != null) {
             RVLogger.d(TAG, "startNativePerfMonitor...");
             mNativePerfMonitor.start();
@@ -170,8 +173,8 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
         if (appModel == null)
             appModel = mApp.getData(AppModel.class);
 
+        mDeviceInfo = DeviceInfo.getDeviceInfo();
         if (appModel != null) {
-            mDeviceInfo = DeviceInfo.getDeviceInfo();
             mDeviceInfo.setAppId(appModel.getAppId());
             mDeviceInfo.setAppName(appModel.getAppInfoModel().getName());
             mDeviceInfo.setAppVersion(appModel.getAppVersion());
@@ -179,8 +182,8 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
             mDeviceInfo.setPackageSize(appModel.getAppInfoModel().getPackageSize());
         }
 
-        // If no AppModel was found, mDeviceInfo is still null here from this call, since it is
-        // only assigned inside the branch above.
+        // mDeviceInfo is assigned before the branch above, so it is set even when no AppModel
+        // was found.
         mDeviceInfo.setStartTime(mReporter.getAppxStartupBaseTime());
         mDeviceInfo.setBaseTime(mReporter.getTinyAppStartupBaseTime());
 
