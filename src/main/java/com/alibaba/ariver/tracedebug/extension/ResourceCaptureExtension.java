@@ -126,6 +126,7 @@ public class ResourceCaptureExtension implements ResourceInterceptRequestPoint, 
         if (bean.code > 400) {
             bean.endTime = timeStamp;
             bean.size = 0;
+            mRequestMap.remove(key);
             sendTrace(bean);
             return;
         }
