@@ -10,12 +10,13 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class EncryptJsonCallback<M> : Callback<M> {
+open class EncryptJsonCallback<M> : Callback<M> {
 
     override fun onFail(e: Exception) {
 
@@ -42,6 +43,7 @@ class EncryptJsonCallback<M> : Callback<M> {
 
         // 校验响应内容是否为Json对象
         JSONObject(value!!)
+        val rebuilt = response.newBuilder().body(value.toResponseBody(response.body?.contentType())).build()
         val jsonObject = JSONObject()
         val out = jsonObject.toString()
 
@@ -52,9 +54,9 @@ class EncryptJsonCallback<M> : Callback<M> {
         // Generic targets like List<Foo> go through Gson with the full type. Plain classes get
         // special cases first. Other Type kinds go straight to Gson.
         return when (type) {
-            is ParameterizedType -> parseParameterizedType(response, type)
-            is Class<*> -> parseClass(response, type as Class<M>)
-            else -> parseType(response, type as Type)
+            is ParameterizedType -> parseParameterizedType(rebuilt, type)
+            is Class<*> -> parseClass(rebuilt, type as Class<M>)
+            else -> parseType(rebuilt, type as Type)
         }
     }
 
