@@ -61,9 +61,9 @@ public class AutoLineWrapLayout extends ViewGroup {
 
             int childWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             int childHeight = child.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
-            // Horizontal spacing is added only between children on the same row. For example, with
-            // a line of 100, a child of 50 and spacing of 8, 158 is needed.
-            int willNeedWidth = (int) (lineWidth + childWidth + (isLineFirst ? 0.0f : mHorizontalSpacing));
+            // lineWidth already carries the gap after the previous child, as onLayout does. For
+            // example, with a line of 100 (gap included) and a child of 50, 150 is needed.
+            int willNeedWidth = lineWidth + childWidth;
 
             int neededWidth = width - getPaddingLeft() - getPaddingRight();
             if (willNeedWidth <= neededWidth) {
@@ -82,7 +82,7 @@ public class AutoLineWrapLayout extends ViewGroup {
                     totalHeight -= mVerticalSpacing;
                     break;
                 }
-                lineWidth = childWidth;
+                lineWidth = (int) (childWidth + mHorizontalSpacing);
                 lineHeight = childHeight;
                 isLineFirst = true;
             }
@@ -117,11 +117,12 @@ public class AutoLineWrapLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
             int needWidth = layoutParams.leftMargin + childWidth + layoutParams.rightMargin;
 
-            // Wrapping here does not account for spacing, so a row can break at a different child
-            // than in onMeasure.
+            // paddingLeft already carries the gap after the previous child, so a row breaks at the
+            // same child as in onMeasure.
             if (paddingLeft + needWidth + getPaddingRight() > width) {
                 paddingLeft = getPaddingLeft();
                 paddingTop += lineHeight + mVerticalSpacing;
+                lineHeight = 0;
                 rows++;
             }
             // Children past the row limit are not laid out and keep their previous positions.
@@ -134,9 +135,8 @@ public class AutoLineWrapLayout extends ViewGroup {
                     paddingLeft + layoutParams.leftMargin + childWidth,
                     paddingTop + layoutParams.topMargin + childHeight);
             paddingLeft += (needWidth + ((i == count - 1) ? 0 : mHorizontalSpacing));
-            // This keeps only the last child's height, not the row's tallest, so the next row is
-            // offset by that child.
-            lineHeight = layoutParams.topMargin + childHeight + layoutParams.bottomMargin;
+            // This keeps the row's tallest child height, so the next row is offset below it.
+            lineHeight = Math.max(lineHeight, layoutParams.topMargin + childHeight + layoutParams.bottomMargin);
         }
     }
 
