@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.facerecognation.callback.IEPFaceRecognitionCallback;
 import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.facerecognition.data.EPFaceRecognitionItem;
 
@@ -11,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -78,5 +81,16 @@ public class EPFaceRecognitionUtil {
         }
         // Any failure gives an empty signature rather than an exception.
         return "";
+    }
+
+    /**
+     * Tells the caller that a refused permission ended the recognition, as a "-1" failure.
+     */
+    public static void notifyPermissionDenied(String permission, IEPFaceRecognitionCallback callback) {
+        Map<String, String> resultMap = new HashMap<String, String>();
+        resultMap.put("failMessage", permission + " permission denied");
+        resultMap.put("failCode", "-1");
+        resultMap.put("resultCode", "-1");
+        callback.onFail(resultMap);
     }
 }

@@ -17,6 +17,7 @@ import com.alibaba.gov.android.api.privacy.IPermissionCallback;
 import com.alibaba.gov.android.api.privacy.IPermissionService;
 import com.alibaba.gov.android.facerecognition.service.verify.api.ZWFaceInitV2API;
 import com.alibaba.gov.android.facerecognition.service.verify.api.ZWFaceResultV2API;
+import com.alibaba.gov.android.facerecognition.util.EPFaceRecognitionUtil;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
@@ -95,8 +96,8 @@ public class AlipayFaceRecognitionService implements IEPFaceRecognitionService {
                                                final IEPFaceRecognitionCallback callback) {
         IPermissionService iPermissionService = (IPermissionService) ServiceManager.getInstance().getService(
                 IPermissionService.class.getName());
-        // If the permission service is absent, or the camera permission is refused, the flow stops
-        // after logging and the callback is never invoked.
+        // If the permission service is absent, the flow stops and the callback is never invoked;
+        // a refused camera permission is reported through onFail.
         if (iPermissionService != null) {
             iPermissionService.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, new IPermissionCallback() {
                 @Override
@@ -107,11 +108,13 @@ public class AlipayFaceRecognitionService implements IEPFaceRecognitionService {
                 @Override
                 public void shouldShowRational(String permission) {
                     GLog.i(TAG, permission + " permission not granted");
+                    EPFaceRecognitionUtil.notifyPermissionDenied(permission, callback);
                 }
 
                 @Override
                 public void onPermissionReject(String permission) {
                     GLog.i(TAG, permission + " permission reject");
+                    EPFaceRecognitionUtil.notifyPermissionDenied(permission, callback);
                 }
             });
         }
