@@ -119,8 +119,8 @@ public class LiveAndGAFaceRecognitionService implements IEPFaceRecognitionServic
   }
 
   /**
-   * Any of the failure callbacks from the upload service ends the flow without calling the
-   * recognition callback.
+   * Any of the failure callbacks from the upload service ends the flow with the generic "-1"
+   * failure on the recognition callback.
    */
   private void verifyInternal(Activity activity, final String bizNo, final String accessKey, final IEPFaceRecognitionCallback callback) {
     IUploadImageService uploadImageService = (IUploadImageService) ServiceManager.getInstance().getService(IUploadImageService.class.getName());
@@ -144,16 +144,19 @@ public class LiveAndGAFaceRecognitionService implements IEPFaceRecognitionServic
 
       @Override
       public void onFailure(int code, String errorMessage) {
+        notifyCaptureFail(callback);
 
       }
 
       @Override
       public void onFailure(int code, String errorMessage, JSONObject jsonObject) {
+        notifyCaptureFail(callback);
 
       }
 
       @Override
       public void onFailure(String errorMessage) {
+        notifyCaptureFail(callback);
 
       }
 
@@ -164,6 +167,18 @@ public class LiveAndGAFaceRecognitionService implements IEPFaceRecognitionServic
     });
   }
 
+
+  private void notifyCaptureFail(IEPFaceRecognitionCallback callback) {
+    if (callback != null) {
+      Map<String, String> errorMap = new HashMap<>();
+      String message = "认证失败~请重试";
+      errorMap.put("message", message);
+      errorMap.put("failMessage", message);
+      errorMap.put("failCode", "-1");
+      errorMap.put("resultCode", "-1");
+      callback.onFail(errorMap);
+    }
+  }
 
   /**
    * 最后通知认证结果
