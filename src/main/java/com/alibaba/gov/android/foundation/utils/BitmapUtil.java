@@ -53,6 +53,19 @@ public class BitmapUtil {
      * Scales the image in the file down to at most MAX_SIDE pixels a side and writes it back as JPEG.
      */
     public static void compressImageFromFile(File file) throws IOException {
+        Bitmap bitmap = decodeScaledDown(file);
+        if (bitmap == null) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+    }
+
+    /**
+     * The image in the file, decoded at most MAX_SIDE pixels a side; null when it is no image.
+     */
+    private static Bitmap decodeScaledDown(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
@@ -62,13 +75,7 @@ public class BitmapUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-        if (bitmap == null) {
-            return;
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
+        return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
     /**
@@ -88,8 +95,7 @@ public class BitmapUtil {
      * The image in the file, scaled down as compressImageFromFile does, as Base64 JPEG; null when it is no image.
      */
     public static String getCompressedBase64FromImage(File file) throws IOException {
-        compressImageFromFile(file);
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        Bitmap bitmap = decodeScaledDown(file);
         if (bitmap == null) {
             return null;
         }
