@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,6 +30,11 @@ public class ModulePriorityManager {
      * interfere.
      */
     private static final Map<String, Integer> sModulePriorityMap = new HashMap<>();
+
+    /**
+     * Modules on the current dependency recursion path.
+     */
+    private static final Set<String> sVisitingModules = new HashSet<>();
 
     /**
      * 根据module优先级排序处module服务
@@ -83,17 +89,24 @@ public class ModulePriorityManager {
             return;
         }
         // Each dependency gains the current priority of the module needing it, so dependencies
-        // sort earlier. For example, if A lists B, then B becomes 1 + 1 = 2. A dependency cycle
-        // recurses without end until a StackOverflowError, which the catch in the caller does not
-        // handle.
-        for (String dependenciesModule : (List<String>) (List) dependenciesModules) {
-            if (!sModulePriorityMap.containsKey(dependenciesModule)) {
-                sModulePriorityMap.put(dependenciesModule, DEFAULT_MODULE_PRIORITY);
+        // sort earlier. For example, if A lists B, then B becomes 1 + 1 = 2. A dependency already
+        // on the current recursion path is skipped, so a dependency cycle ends.
+        sVisitingModules.add(moduleName);
+        try {
+            for (String dependenciesModule : (List<String>) (List) dependenciesModules) {
+                if (sVisitingModules.contains(dependenciesModule)) {
+                    continue;
+                }
+                if (!sModulePriorityMap.containsKey(dependenciesModule)) {
+                    sModulePriorityMap.put(dependenciesModule, DEFAULT_MODULE_PRIORITY);
+                }
+                // 依赖模块的优先级 + 模块自己的优先级
+                sModulePriorityMap.put(dependenciesModule, getModulePriority(dependenciesModule) + getModulePriority(moduleName));
+                // 递归计算依赖模块的优先级
+                computeModuleDependenciesPriority(temp, dependenciesModule);
             }
-            // 依赖模块的优先级 + 模块自己的优先级
-            sModulePriorityMap.put(dependenciesModule, getModulePriority(dependenciesModule) + getModulePriority(moduleName));
-            // 递归计算依赖模块的优先级
-            computeModuleDependenciesPriority(temp, dependenciesModule);
+        } finally {
+            sVisitingModules.remove(moduleName);
         }
     }
 
