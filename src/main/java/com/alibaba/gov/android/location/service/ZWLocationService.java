@@ -79,10 +79,13 @@ public class ZWLocationService implements ILocationService{
 
     @Override
     public void getGeocode(String address, String city, OnResultListener listener) {
-        // Any failure is swallowed, and the listener is then never called.
+        // On any failure the listener gets an empty map.
         try {
             getGeocodeInternal(address, city, listener);
         } catch (Exception ignore) {
+            if (listener != null) {
+                listener.onResult(new HashMap<String, String>());
+            }
         }
 
     }
@@ -92,7 +95,9 @@ public class ZWLocationService implements ILocationService{
         try {
             getReGeocodeInternal(latitude, longitude, radius, listener);
         } catch (Exception ignore) {
-
+            if (listener != null) {
+                listener.onResult(new HashMap<String, String>());
+            }
         }
 
     }
@@ -154,7 +159,7 @@ public class ZWLocationService implements ILocationService{
      * 更新当前监测到的经纬度并将数据放入到 SharedPreferences 中
      */
     private void updateLatLon(AMapLocation aMapLocation) {
-        if (aMapLocation == null) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
             return;
         }
         double currentLatitude = aMapLocation.getLatitude();
