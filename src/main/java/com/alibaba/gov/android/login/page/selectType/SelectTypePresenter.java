@@ -29,8 +29,17 @@ public class SelectTypePresenter extends BaseLoginPresenter<SelectTypeState> {
     public SelectTypePresenter(SelectTypeActivity activity, JSONObject jsonObject) {
         // The "identityId" value becomes the state's idCard. The type chooser always starts
         // visible.
-        super(activity, "epgov://login/type", new SelectTypeState(jsonObject.getString("identityId"), jsonObject.getString("userName"), jsonObject.getString("bizKey"), jsonObject.getString("publicKey"), true));
-        this.jsonParam = jsonObject;
+        super(activity, "epgov://login/type", new SelectTypeState(orEmpty(jsonObject).getString("identityId"), orEmpty(jsonObject).getString("userName"), orEmpty(jsonObject).getString("bizKey"), orEmpty(jsonObject).getString("publicKey"), true));
+        this.jsonParam = orEmpty(jsonObject);
+    }
+
+    private static JSONObject orEmpty(JSONObject jsonObject) {
+        if (jsonObject != null) {
+            return jsonObject;
+        }
+        JSONObject empty = new JSONObject();
+        empty.put("supportTypes", new JSONArray());
+        return empty;
     }
 
 
