@@ -58,30 +58,32 @@ class ZWHttpService : IZWHttpService {
             createObservable = Observable.create { emitter: ObservableEmitter<ZWResponse<R>> ->
                 try {
                     // Blocking call made once per subscription, so each subscriber triggers a new
-                    // HTTP request; onComplete is never emitted, only onNext or onError.
-                    val response = mOkHttpClient!!.newCall(okRequest).execute()
-                    val zwResponse = ZWResponse<R>()
-                    if (response.isSuccessful) {
-                        zwResponse.setResponseCode(response.code)
-                        val converter = baseApi.getConverter()
-                        if (converter != null) {
-                            val result = converter.convertResponse(response)
-                            zwResponse.result = result
+                    // HTTP request; it ends with onNext then onComplete, or with onError.
+                    mOkHttpClient!!.newCall(okRequest).execute().use { response ->
+                        val zwResponse = ZWResponse<R>()
+                        if (response.isSuccessful) {
+                            zwResponse.setResponseCode(response.code)
+                            val converter = baseApi.getConverter()
+                            if (converter != null) {
+                                val result = converter.convertResponse(response)
+                                zwResponse.result = result
+                            } else {
+                                // Without a converter the body text is cast unchecked to R, so a
+                                // non-String R fails only where the caller reads the result.
+                                val result = response.body!!.string()
+                                zwResponse.result = result as R
+                            }
                         } else {
-                            // Without a converter the body text is cast unchecked to R, so a
-                            // non-String R fails only where the caller reads the result.
-                            val result = response.body!!.string()
-                            zwResponse.result = result as R
+                            zwResponse.setResponseCode(response.code)
                         }
-                    } else {
-                        zwResponse.setResponseCode(response.code)
+                        zwResponse.setHeaders(HttpUtils.toHashMap(response.headers))
+                        zwResponse.setmZWRequest(request)
+                        // Response interceptors run after headers and request are attached, so they
+                        // see the full response object.
+                        RequestInterceptorUtil.doResponseIntercept(zwResponse)
+                        emitter.onNext(zwResponse)
+                        emitter.onComplete()
                     }
-                    zwResponse.setHeaders(HttpUtils.toHashMap(response.headers))
-                    zwResponse.setmZWRequest(request)
-                    // Response interceptors run after headers and request are attached, so they
-                    // see the full response object.
-                    RequestInterceptorUtil.doResponseIntercept(zwResponse)
-                    emitter.onNext(zwResponse)
                 } catch (e: java.lang.Exception) {
                     emitter.onError(e)
                 }
@@ -111,23 +113,24 @@ class ZWHttpService : IZWHttpService {
             // This RpcResult is built and discarded; nothing reads it.
             RpcResult<R>()
             try {
-                val response = mOkHttpClient!!.newCall(okRequest).execute()
-                if (response.isSuccessful) {
-                    result.setResponseCode(response.code)
-                    val converter = baseApi.getConverter()
-                    if (converter != null) {
-                        val resultObj = converter.convertResponse(response)
-                        result.result = resultObj
+                mOkHttpClient!!.newCall(okRequest).execute().use { response ->
+                    if (response.isSuccessful) {
+                        result.setResponseCode(response.code)
+                        val converter = baseApi.getConverter()
+                        if (converter != null) {
+                            val resultObj = converter.convertResponse(response)
+                            result.result = resultObj
+                        } else {
+                            val resultObj = response.body!!.string()
+                            result.result = resultObj as R
+                        }
                     } else {
-                        val resultObj = response.body!!.string()
-                        result.result = resultObj as R
+                        result.setResponseCode(response.code)
                     }
-                } else {
-                    result.setResponseCode(response.code)
+                    result.setHeaders(HttpUtils.toHashMap(response.headers))
+                    result.setmZWRequest(request)
+                    RequestInterceptorUtil.doResponseIntercept(result)
                 }
-                result.setHeaders(HttpUtils.toHashMap(response.headers))
-                result.setmZWRequest(request)
-                RequestInterceptorUtil.doResponseIntercept(result)
             } catch (e: java.lang.Exception) {
                 GLog.e(TAG, e.localizedMessage, e)
             }
