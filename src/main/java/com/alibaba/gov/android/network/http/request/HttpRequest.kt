@@ -188,7 +188,7 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
                 responseData = mRequestHandler.readCache(this, converter, mRequestCache.cacheTime)
                 HttpLog.log(this, "ReadCache result：$responseData")
                 // 如果是缓存优先模式，缓存读取后再发起请求
-                if (cacheMode === CacheMode.USE_CACHE_FIRST) {
+                if (cacheMode === CacheMode.USE_CACHE_FIRST && responseData != null) {
                     NormalCallbackWrapper(this)
                         .setCall(mCallProxy)
                         .start()
@@ -199,7 +199,7 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
                 }
             } catch (throwable: Exception) {
                 // Cache read errors are logged and the code falls through to the network call.
-                HttpLog.log(this, "ReadCache error: ${throwable.message!!}")
+                HttpLog.log(this, "ReadCache error: ${throwable.message}")
             }
         }
         try {
@@ -218,12 +218,12 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
                     val writeResult = mRequestHandler.writeCache(this, response, responseData)
                     HttpLog.log(this, "WriteCache result：$writeResult")
                 } catch (throwable: Exception) {
-                    HttpLog.log(this, throwable.message!!)
+                    HttpLog.log(this, throwable.message.toString())
                 }
             }
             return responseData
         } catch (throwable: Exception) {
-            HttpLog.log(this, throwable.message!!)
+            HttpLog.log(this, throwable.message.toString())
             // 如果发生了 IO 异常并且缓存策略为请求失败后读取缓存，那么就尝试读取缓存
             if (throwable is IOException
                 && cacheMode === CacheMode.USE_CACHE_AFTER_FAILURE
@@ -244,7 +244,7 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
             val finalThrowable = mRequestHandler.requestFail(this, throwable)
             // 打印最终异常
             if (finalThrowable !== throwable) {
-                HttpLog.log(this, finalThrowable.message!!)
+                HttpLog.log(this, finalThrowable.message.toString())
             }
             throw finalThrowable
         }
