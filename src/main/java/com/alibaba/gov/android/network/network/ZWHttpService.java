@@ -160,8 +160,8 @@ public class ZWHttpService implements IZWHttpService {
                 }
             } else {
                 // POST with no body; OkHttp's request builder rejects a null body for POST, so
-                // this throws and the call fails.
-                builder.post(null);
+                // an empty body is sent instead.
+                builder.post(RequestBody.create(null, new byte[0]));
             }
         }
 
@@ -247,10 +247,11 @@ public class ZWHttpService implements IZWHttpService {
 
             Request okRequest = createOkHttpRequest(request);
             execute = Observable.create(emitter -> {
+                Response response = null;
                 try {
                     // Blocking call; it is fine here because subscribeOn moves it off the main
                     // thread.
-                    Response response = mOkHttpClient.newCall(okRequest).execute();
+                    response = mOkHttpClient.newCall(okRequest).execute();
 
                     ZWResponse<String> wrapResponse = new ZWResponse<>();
 
@@ -269,11 +270,15 @@ public class ZWHttpService implements IZWHttpService {
 
                     //响应拦截
                     doResponseIntercept(wrapResponse);
-                    // Emits a single value and never calls onComplete, so subscribers waiting for
-                    // completion never get it.
+                    // Emits a single value and then completes.
                     emitter.onNext(wrapResponse);
+                    emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             });
             execute = execute.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
@@ -306,8 +311,9 @@ public class ZWHttpService implements IZWHttpService {
             Request okRequest = createOkHttpRequest(request);
 
             new RpcResult();
+            Response response = null;
             try {
-                Response response = mOkHttpClient.newCall(okRequest).execute();
+                response = mOkHttpClient.newCall(okRequest).execute();
 
                 wrapResponse = new ZWResponse<String>();
 
@@ -328,6 +334,10 @@ public class ZWHttpService implements IZWHttpService {
                 GLog.e(TAG, exception.getLocalizedMessage(), exception);
                 // Discards a partly filled response so callers only see null or a complete result.
                 wrapResponse = null;
+            } finally {
+                if (response != null) {
+                    response.close();
+                }
             }
         } catch (Exception exception) {
             GLog.e(TAG, exception.getLocalizedMessage(), exception);
