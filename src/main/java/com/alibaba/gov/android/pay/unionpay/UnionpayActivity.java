@@ -54,8 +54,10 @@ public class UnionpayActivity extends Activity {
             map.put("resultStatus", statusCode);
             map.put("message", message);
             setResult(resultCode, data);
-            // Called without a null check, so a cleared sCallback throws here.
-            UnionpayHelper.sCallback.onPayResult(map);
+            // The callback is skipped when sCallback has been cleared.
+            if (UnionpayHelper.sCallback != null) {
+                UnionpayHelper.sCallback.onPayResult(map);
+            }
             finish();
         }
     }
