@@ -157,7 +157,7 @@ public class PermissionActivity extends Activity {
             }
         }
 
-        if (grantedPermissionCount == permissions.length) {
+        if (permissions.length > 0 && grantedPermissionCount == permissions.length) {
             permissionGranted();
         }
 
