@@ -100,13 +100,13 @@ public class OpenSettingPageHelper {
         if (requestCode == REQUEST_CODE_OPEN_ALERT_WINDOW_PERMISSION) {
             // The overlay check uses the result-time variant, which probes by adding a window on
             // API 26.
-            if (PrivacyServiceHelper.sPermissionCallback != null) {
+            if (PrivacyServiceHelper.sPermissionOpenListener != null) {
                 boolean permissionGranted = PermissionHelper
                         .hasAlertWindowPermissionOnActivityResult(activity);
                 if (permissionGranted) {
-                    PrivacyServiceHelper.sPermissionCallback.onPermissionGranted();
+                    PrivacyServiceHelper.sPermissionOpenListener.onPermissionOpened();
                 } else {
-                    PrivacyServiceHelper.sPermissionCallback.onPermissionReject("android.permission.SYSTEM_ALERT_WINDOW");
+                    PrivacyServiceHelper.sPermissionOpenListener.onPermissionReject();
 
                 }
             }
