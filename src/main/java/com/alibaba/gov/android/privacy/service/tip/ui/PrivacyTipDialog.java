@@ -58,9 +58,9 @@ public class PrivacyTipDialog extends BaseDialogFragment {
         // LinkMovementMethod is required for ClickableSpan taps to reach onClick.
         mDialogContentTv.setMovementMethod(LinkMovementMethod.getInstance());
         mScrollView = root.findViewById(R.id.gov_privacy_scrollview);
-        // mHeight is in dp but dp2px(200) is in pixels, so on densities above 1 this subtracts
-        // pixels from a dp count; 200dp are kept for the title and buttons.
-        mScrollView.setMaxHeight(mHeight - ScreenUtil.dp2px(200));
+        // mHeight is in dp, so both terms are converted to pixels; 200dp are kept for the title
+        // and buttons.
+        mScrollView.setMaxHeight(ScreenUtil.dp2px(mHeight) - ScreenUtil.dp2px(200));
     }
 
     @Override
