@@ -128,6 +128,10 @@ public class UserStatusInterceptor implements IRouterInterceptor {
         }
         UserInfo userInfo = userManagerService.getUserInfo();
         if (userInfo == null) {
+            if (!"1".equals(targetLevel) && !loginService.isLogin()) {
+                doLogin(context, url, param, requestCode);
+                return true;
+            }
             return false;
         }
         String currentActiveLevel = userInfo.getAuthLevel();
