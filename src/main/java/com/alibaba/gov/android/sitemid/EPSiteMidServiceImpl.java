@@ -71,13 +71,16 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                     // The last entry of the parent path is the node whose children are loaded; an
                     // empty path makes the callback never fire.
                     mSiteAPI.fetchParentData(siteParams.code, (path, errorMsg) -> {
-                        int parentCount = path.size();
+                        int parentCount = path == null ? 0 : path.size();
                         if (parentCount == 0) {
                             return;
                         }
 
                         SiteModel siteModel = path.get(parentCount - 1);
                         mSiteAPI.fetchSiteData(siteModel.code, (data, errorMsg2) -> {
+                            if (data == null) {
+                                return;
+                            }
                             SiteInfo siteInfo = new SiteInfo();
                             siteInfo.code = siteModel.code;
                             siteInfo.name = siteModel.name;
@@ -260,8 +263,9 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                             callback.callback(null, "获取站点失败");
                         }
                     }, throwable -> {
-                        // On error the callback is never called, so the caller gets no result.
+                        // On error the callback is called with no data and an error message.
                         GLog.e(throwable.getLocalizedMessage());
+                        callback.callback(null, "获取站点失败");
                     });
         }
 
@@ -292,6 +296,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                         }
                     }, throwable -> {
                         GLog.e(throwable.getLocalizedMessage());
+                        callback.callback(null, "获取站点失败");
                     });
         }
     }
