@@ -73,6 +73,8 @@ public class HistoryView extends LinearLayout {
    * @param list 历史站点list
    */
   public void updateView(List<List<SiteModel>> list) {
+    mSiteMap.clear();
+    mSiteContainer.removeAllViews();
     List<HistorySiteInfo> infoList = new ArrayList<>();
     if(list != null && !list.isEmpty()){
       for(List<SiteModel> siteList : list){
@@ -92,8 +94,8 @@ public class HistoryView extends LinearLayout {
               historySiteInfo.name += " " + siteModel.name;
             }
           }
-          // A name seen before, even from an earlier updateView call, is skipped, so the first
-          // path with that name wins.
+          // A name seen before in this updateView call is skipped, so the first path with that
+          // name wins.
           if(mSiteMap.containsKey(historySiteInfo.name)){
             continue;
           }
@@ -102,8 +104,8 @@ public class HistoryView extends LinearLayout {
         mSiteMap.put(historySiteInfo.name,siteList);
       }
     }
-    // updateViewInternal appends views without removing old ones, so repeated calls add to the
-    // container.
+    // updateViewInternal appends views without removing old ones; the container is emptied above
+    // first.
     try {
       updateViewInternal(infoList);
     }catch (Throwable e){
