@@ -14,6 +14,7 @@ public class TaskDispatcher implements ITaskDispatchService {
     private static final String TAG = "TaskDispatcher";
     private List<ITask> mTaskList;
     private ITask mCurrentTask;
+    private int mCurrentIndex;
 
     @Override
     public void start(List<ITask> taskList) {
@@ -22,6 +23,7 @@ public class TaskDispatcher implements ITaskDispatchService {
         if (checkCurrentTaskList()) {
             // Always starts from the first element; a previous run still in progress is replaced.
             setCurrentTask(taskList.get(0));
+            mCurrentIndex = 0;
 
             if (checkCurrentTask()) {
                 startCurrentTask();
@@ -33,11 +35,11 @@ public class TaskDispatcher implements ITaskDispatchService {
     public void startNextTask() {
         if (checkCurrentTaskList() && checkCurrentTask()) {
             List<ITask> tasks = getCurrentTaskList();
-            // indexOf matches by equals, so a list holding the same task twice loops back to its
-            // first occurrence.
-            int indexOf = tasks.indexOf(getCurrentTask());
+            // Position of the current task is tracked, so a task listed twice still advances.
+            int indexOf = mCurrentIndex;
             int next = indexOf + 1;
             if (indexOf != -1 && next < tasks.size()) {
+                mCurrentIndex = next;
                 setCurrentTask(tasks.get(next));
                 if (checkCurrentTask()) {
                     startCurrentTask();
