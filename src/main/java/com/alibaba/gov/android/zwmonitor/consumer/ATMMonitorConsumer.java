@@ -71,8 +71,8 @@ public class ATMMonitorConsumer implements IMonitorConsumer {
         // values.
         args.put("actionInfo", JSON.toJSONString(bean.getActionInfo()));
         // bizInfo is merged last, so a bizInfo key named "module", "modulePoint", "actionType" or
-        // "actionInfo" overwrites the value set above; a null bizInfo throws here.
-        args.putAll(bean.getBizInfo());
+        // "actionInfo" overwrites the value set above; a null bizInfo is skipped.
+        if (bean.getBizInfo() != null) args.putAll(bean.getBizInfo());
         ATMEvent event = new ATMEvent();
         event.setEventArgs(args);
         event.setEventCode(bean.getModulePoint());
