@@ -104,6 +104,7 @@ public class ZWLogUtil implements IZWLogUtil {
         // openDebug gates every level, errors included; when false nothing is written.
         if (openDebug) {
             Log.d(tag, msg);
+            executeListenerCallback(android.util.Log.DEBUG, tag, msg);
         }
     }
 
@@ -116,6 +117,7 @@ public class ZWLogUtil implements IZWLogUtil {
     public void info(String tag, String msg) {
         if (openDebug) {
             Log.i(tag, msg);
+            executeListenerCallback(android.util.Log.INFO, tag, msg);
         }
     }
 
@@ -128,18 +130,19 @@ public class ZWLogUtil implements IZWLogUtil {
     public void error(String tag, String msg) {
         if (openDebug) {
             Log.e(tag, msg);
+            executeListenerCallback(android.util.Log.ERROR, tag, msg);
         }
     }
 
     /**
-     * The delete runs only when the path does not exist, so an existing log directory is never
-     * removed and the method returns true.
+     * The delete runs only when the path exists; a missing log directory counts as already cleared
+     * and the method returns true.
      */
     @Override
     public boolean clearLogStore() {
         File logfile = new File(logPath);
 
-        if (!logfile.exists()) {
+        if (logfile.exists()) {
             return logfile.delete();
         }
 
@@ -147,8 +150,7 @@ public class ZWLogUtil implements IZWLogUtil {
     }
 
     /**
-     * No code shown in this class calls this method, so registered listeners receive nothing from
-     * debug, info or error.
+     * Called from debug, info and error so registered listeners receive each written log line.
      */
     private void executeListenerCallback(int priority, String tag, String msg) {
         for (IZWLogListener logListener : zwLogListeners) {
