@@ -63,18 +63,22 @@ public class Log2FileListener implements IZWLogListener {
         // Example line: "2024-01-01 12:00:00\tINFO\tTag\tmsg\n", tab separated and newline
         // terminated.
         String log = String.format("%s\t%s\t%s\t%s\n", simpleDateFormat.format(date), priorityString, tag, msg);
-        // cacheLogs is a plain LinkedList also read and cleared by the writer thread, with no
-        // synchronisation.
-        cacheLogs.add(log);
+        // cacheLogs is a plain LinkedList also read and cleared by the writer thread, so access
+        // is synchronised on the list.
+        synchronized (cacheLogs) {
+            cacheLogs.add(log);
+        }
     }
 
     private void writeToFile() {
         StringBuilder allCacheLogBuilder = new StringBuilder();
-        for(String s : cacheLogs){
-            allCacheLogBuilder.append(s);
+        synchronized (cacheLogs) {
+            for(String s : cacheLogs){
+                allCacheLogBuilder.append(s);
+            }
+            // The copy and the clear happen under one lock, so no line is lost between them.
+            cacheLogs.clear();
         }
-        // Lines added between the copy loop and this clear are lost.
-        cacheLogs.clear();
         string2File(allCacheLogBuilder.toString());
     }
 
