@@ -40,12 +40,16 @@ public class MultiportAccountAuthProvider implements IJupiterOverrideUrlProvider
             String name = null;
             String identifier = null;
             String publicKey = null;
-            // Name, id card and public key stay null when no provider is set, yet the line after
-            // this reads the account type from the provider with no null check.
+            // Name, id card and public key stay null when no provider is set; without a provider
+            // the URL is left to load normally.
             if (ssoAccountProvider != null) {
                 name = ssoAccountProvider.getUserName();
                 identifier = ssoAccountProvider.getIdCard();
                 publicKey = ssoAccountProvider.getPublicKey();
+            }
+            if (ssoAccountProvider == null) {
+                GLog.e(TAG, "ssoAccountProvider is null");
+                return false;
             }
 
             // Call order matters: accountAuth must finish before ssoLogin, because ssoLogin needs
