@@ -58,8 +58,11 @@ public class MultiSSOTicketInterceptor implements IJupiterStartUrlInterceptor {
                 is = ssoAccountProvider.getIdCard();
                 publicKey = ssoAccountProvider.getPublicKey();
             }
-            // getAccountType is called on ssoAccountProvider even when the null check above
-            // skipped it, so a null provider fails here, not at the guarded reads.
+            // Without an account provider there is no account type, so the launch is not consumed.
+            if (ssoAccountProvider == null) {
+                GLog.e(TAG, "ssoAccountProvider is null");
+                return false;
+            }
             ssoService.accountAuth(is, userName, ssoAccountProvider.getAccountType(), publicKey,
                     new IAuthCallback() {
 
