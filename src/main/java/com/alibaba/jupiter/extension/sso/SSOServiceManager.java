@@ -62,7 +62,7 @@ public class SSOServiceManager implements ISSOService {
         this.mContext = context;
 
         JSONObject jupiterConfig = (JSONObject) AppConfig.getConfig("Jupiter");
-        boolean useLocalSSOConfig = jupiterConfig.getBooleanValue("useLocalSSOConfig");
+        boolean useLocalSSOConfig = jupiterConfig != null && jupiterConfig.getBooleanValue("useLocalSSOConfig");
 
         GLog.i(TAG, "useLocalSSOConfig = " + useLocalSSOConfig);
 
@@ -193,9 +193,11 @@ public class SSOServiceManager implements ISSOService {
 
 
     private boolean shouldIntercept(ConfigItem configItem, String url) {
-        // The check key with "=" appended marks a URL that already carries the check parameter;
-        // for key "t", "a?t=1" is not intercepted.
-        return configItem != null && !url.contains(configItem.checkParamKey + "=");
+        // The check key with "=" appended, following "?" or "&", marks a URL that already carries
+        // the check parameter; for key "t", "a?t=1" is not intercepted.
+        return configItem != null
+                && !url.contains("?" + configItem.checkParamKey + "=")
+                && !url.contains("&" + configItem.checkParamKey + "=");
     }
 
     private ConfigItem findMatchedConfig(String url) {
