@@ -61,7 +61,7 @@ public class ChooseImagePlugin extends EGApiPlugin {
     @Override
     public void execute(JSONObject param, IJSCallback callback) {
         mCallback = callback;
-        isNeedUpload = param == null ? false : param.getBoolean("upload");
+        isNeedUpload = param == null ? false : Boolean.TRUE.equals(param.getBoolean("upload"));
 
         JSONArray array = param.getJSONArray("sourceType");
         if (array != null && array.size() == 1) {
@@ -243,6 +243,7 @@ public class ChooseImagePlugin extends EGApiPlugin {
                         mDialog.dismiss();
                         mDialog = null;
                     }
+                    callback.onFailure(1, "no permission");
                 }
             }
         }, new Consumer<Throwable>() {
