@@ -60,6 +60,11 @@ public class SaveImagePlugin extends EGApiPlugin{
                         IJSCallback jsCallback = downloadResultCallback.get(downloadId);
                         jsCallback.onSuccess();
                         Toast.makeText(mContext, downloadResultMsg.get(downloadId), Toast.LENGTH_LONG).show();
+                        downloadResultMsg.remove(downloadId);
+                        downloadResultCallback.remove(downloadId);
+                        if (downloadResultMsg.isEmpty()) {
+                            context.unregisterReceiver(this);
+                        }
                     }
                 }
             }
@@ -106,12 +111,15 @@ public class SaveImagePlugin extends EGApiPlugin{
 
     /**
      * Stores the message and callback under downloadId, then registers the receiver for
-     * download-complete broadcasts.
+     * download-complete broadcasts if no download is pending yet.
      */
     public void addNewDownLoad(long downloadId, String resultMsg, IJSCallback callback) {
+        boolean registered = !downloadResultMsg.isEmpty();
         downloadResultMsg.put(downloadId, resultMsg);
         downloadResultCallback.put(downloadId, callback);
-        mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (!registered) {
+            mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
 
 }
