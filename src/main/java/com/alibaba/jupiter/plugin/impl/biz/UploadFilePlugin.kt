@@ -539,11 +539,7 @@ class UploadFilePlugin : EGApiPlugin() {
                             }
                             if (key == "dir") {
                                 val newName = "${value}/${UUIDUtil.generate32UUID()}${
-                                    filePath.substring(
-                                        filePath.lastIndexOf(
-                                            "."
-                                        )
-                                    )
+                                    filePath.lastIndexOf(".").let { if (it < 0) "" else filePath.substring(it) }
                                 }"
                                 keyStr = newName
                             }
