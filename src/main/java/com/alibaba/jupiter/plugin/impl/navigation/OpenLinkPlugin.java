@@ -31,6 +31,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
         if (url.contains("schema://openApp")) {
             Uri uri = Uri.parse(url);
             openSchemaLink(mContext, uri, callback);
+            return;
         } else {
             Uri uri = Uri.parse(url);
             if (uri != null && uri.getBooleanQueryParameter("_tesseract_", false)) {
@@ -40,6 +41,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
                     service.getActivityManager().startTesseractActivity(mContext, url);
                 } else {
                     callback.onFailure("服务调用异常");
+                    return;
                 }
             } else if (CheckUrl(url) && !endWithFiles(url)) {
                 // 合法的网页地址且不是文件下载链接，交给 H5 容器打开
@@ -49,6 +51,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
                     service.startUrl(mContext, url, null);
                 } else {
                     callback.onFailure("服务调用异常");
+                    return;
                 }
             } else {
                 IRouterService routerService = (IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName());
@@ -56,6 +59,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
                     routerService.goToUri(mContext, url);
                 } else {
                     callback.onFailure("服务调用异常");
+                    return;
                 }
             }
 
@@ -78,13 +82,12 @@ public class OpenLinkPlugin extends EGApiPlugin {
         intent.putExtra("param", uri.getQueryParameter("param"))
                 .putExtra("userType", uri.getQueryParameter("userType"));
         context.startActivity(intent);
+        callback.onSuccess();
     }
 
     private boolean validateOpenAppSchemaUri(Uri uri) {
-        if (("schema".equals(uri.getScheme()) && "openApp".equals(uri.getAuthority())
-                && !TextUtils.isEmpty(uri.getQueryParameter("Android")))
-                || !TextUtils.isEmpty(uri.getQueryParameter("param"))
-                || !TextUtils.isEmpty(uri.getQueryParameter("userType"))
+        if ("schema".equals(uri.getScheme()) && "openApp".equals(uri.getAuthority())
+                && !TextUtils.isEmpty(uri.getQueryParameter("Android"))
         ) {
             return true;
         } else {
