@@ -54,7 +54,7 @@ public class DirectSharePlugin extends EGApiPlugin {
         GLog.i("JupiterPlugin", "begin share title = " + title + ", content = " + content + ",image = " + image+",url = "+url);
         String targetUrl="";
         try {
-            targetUrl=URLEncoder.encode(url,"UTF-8");
+            targetUrl=URLEncoder.encode(url == null ? "" : url,"UTF-8");
             targetUrl=URL_PRE+targetUrl;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
