@@ -59,7 +59,7 @@ public class SharePlugin extends EGApiPlugin {
                 try {
                     // Encodes the whole page url so its own '&', '?' and '=' do not split the
                     // outer query, e.g. "a?b=1" becomes "a%3Fb%3D1".
-                    encodeUrl = URLEncoder.encode(url,"UTF-8");
+                    encodeUrl = URLEncoder.encode(url == null ? "" : url,"UTF-8");
                     encodeUrl = URL_PRE+encodeUrl;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
