@@ -221,7 +221,7 @@ public class ZWAnnotatePlugin extends EGApiPlugin {
                 break;
             }
             case Activity.RESULT_CANCELED: {
-                String errorDetail = data.getStringExtra("errorDetail");
+                String errorDetail = data != null ? data.getStringExtra("errorDetail") : null;
                 callback.onFailure(1, errorDetail);
                 break;
             }
