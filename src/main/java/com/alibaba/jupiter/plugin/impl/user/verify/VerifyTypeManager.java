@@ -43,6 +43,7 @@ public class VerifyTypeManager {
     private JSONObject params;
     private IJSCallback ijsCallback;
     private VerifyChain verifyChain;
+    private volatile boolean cancelled;
 
 
     /**
@@ -58,13 +59,14 @@ public class VerifyTypeManager {
 
     public void startVerify(Context context, VerifyTypeResult.VerifyType verifyType, boolean userSelect) {
         // Runs on a worker thread because getFaceType makes a synchronous network call.
+        cancelled = false;
         new Thread(() -> {
-            verifyChain.clearInterceptors();
+            VerifyChain chain = new VerifyChain();
             for (String type : verifyType.types) {
                 // Interceptors are added in the order the types are listed, which fixes the order
                 // of the steps.
                 if (VerifyTypeEnum.VERIFY_TYPE_SMS.equals(type)) {
-                    verifyChain.addInterceptor(new SmsVerifyInterceptor(context, userSelect));
+                    chain.addInterceptor(new SmsVerifyInterceptor(context, userSelect));
                 }
                 if ("face".equals(type)) {
                     Pair bizNo = getFaceType(params);
@@ -78,10 +80,10 @@ public class VerifyTypeManager {
                     switch ((String) bizNo.first) {
                         case VerifyTypeEnum.VERIFY_TYPE_PASSPORT:
                         case VerifyTypeEnum.VERIFY_TYPE_KEXIN:
-                            verifyChain.addInterceptor(new KexinVerifyInterceptor(context, (String) bizNo.second, userSelect));
+                            chain.addInterceptor(new KexinVerifyInterceptor(context, (String) bizNo.second, userSelect));
                             break;
                         case VerifyTypeEnum.VERIFY_TYPE_ALIPAY:
-                            verifyChain.addInterceptor(new AlipayVerifyInterceptor(context, (String) bizNo.second, userSelect));
+                            chain.addInterceptor(new AlipayVerifyInterceptor(context, (String) bizNo.second, userSelect));
                             break;
                         default:
                             break;
@@ -89,10 +91,16 @@ public class VerifyTypeManager {
                 }
             }
             // Added last so that processLast always reaches it.
-            verifyChain.addInterceptor(new JSCallbackInterceptor());
+            chain.addInterceptor(new JSCallbackInterceptor());
 
-            // The chain starts on the UI thread with an empty result map.
-            HandlerUtils.getUiThreadHandler().post(() -> verifyChain.process(params, new HashMap<>(), ijsCallback));
+            // The chain starts on the UI thread with an empty result map, unless the user has cancelled.
+            HandlerUtils.getUiThreadHandler().post(() -> {
+                if (cancelled) {
+                    return;
+                }
+                verifyChain = chain;
+                chain.process(params, new HashMap<>(), ijsCallback);
+            });
         }).start();
 
     }
@@ -101,6 +109,7 @@ public class VerifyTypeManager {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("resultCode", String.valueOf(-1));
         dataMap.put("failMessage", "用户已取消");
+        cancelled = true;
         // Replaces the whole chain, so results arriving later from an earlier step reach only this
         // callback interceptor.
         verifyChain.clearInterceptors();
