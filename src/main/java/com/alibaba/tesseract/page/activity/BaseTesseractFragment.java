@@ -786,7 +786,8 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
             });
         }
 
-        boolean isMain = "MainActivity".equalsIgnoreCase(getActivity().getClass().getSimpleName());
+        Activity activity = getActivity();
+        boolean isMain = activity != null && "MainActivity".equalsIgnoreCase(activity.getClass().getSimpleName());
         if (!isMain) {
             if (errCode != 429) {
                 ToastUtil.showToast(!TextUtils.isEmpty(errMsg) ? errMsg : "\u670d\u52a1\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
