@@ -96,6 +96,12 @@ public class TesseractActivity extends BaseActivity {
      * is added and the body container stays empty.
      */
     protected void instanceFragment() {
+        if (mFragment == null) {
+            mFragment = getSupportFragmentManager().findFragmentById(R.id.common_tesseract_body);
+            if (mFragment != null) {
+                return;
+            }
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mFragment == null) {
             ITesseractPage iTesseractPage = (ITesseractPage) ServiceManager.getInstance().getService(ITesseractPage.class.getName());
