@@ -41,7 +41,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
      * read-only and 0 makes it editable. Any other value does neither, so no listeners are
      * attached.
      */
-    private int placeholderColor = 0x999999;
+    private int placeholderColor = 0xFF999999;
     private String placeholder;
     private int readonly = DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 0);
     private String text;
@@ -189,7 +189,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
         editText.setHint(placeholder);
         editText.setHintTextColor(tryFetchDarkModeColor("placeholderColor", 0, placeholderColor));
         editText.setText(text);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         editText.setTextColor(tryFetchDarkModeColor("textColor", 0, textColor));
 
         // Read-only fields cannot take focus, so they never reach the focus or keyboard callbacks.
@@ -262,7 +262,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
     public int getDefaultValueForIntAttr(long attrId) {
         if (attrId == DXZWTEXTVIEW_PLACEHOLDERCOLOR) {
             // These defaults must match the field initializers above.
-            return 0x999999;
+            return 0xFF999999;
         }
         if (attrId == DXZWTEXTVIEW_READONLY) {
             return DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 0);
