@@ -28,6 +28,8 @@ public class SlideLottieView extends LottieAnimationView {
 
     private LottieComposition cachedComposition = null;
 
+    private String currentLottieUrl = null;
+
     /**
      * Static, so it is shared by all instances. Until the first delayed play message is handled,
      * views load but don't play. After that, every view plays as soon as its composition arrives.
@@ -94,6 +96,7 @@ public class SlideLottieView extends LottieAnimationView {
     private void refreshLottie(String url) {
         // An empty URL clears the shown composition and the cached reference, so the same URL
         // given later is applied again.
+        currentLottieUrl = url;
         if (TextUtils.isEmpty(url)) {
             Drawable drawable = getDrawable();
             if (drawable != null && drawable instanceof LottieDrawable) {
@@ -104,11 +107,16 @@ public class SlideLottieView extends LottieAnimationView {
             return;
         }
         try {
+            final String requestUrl = url;
             LottieCompositionFactory.fromUrl(getContext(), url).addListener(new LottieListener<LottieComposition>() {
 
                 @Override
                 public void onResult(LottieComposition composition) {
                     if (composition == null) {
+                        return;
+                    }
+                    // A result for a URL that is no longer current is ignored.
+                    if (!TextUtils.equals(requestUrl, currentLottieUrl)) {
                         return;
                     }
                     // The same composition object as the one shown is skipped, so a running
