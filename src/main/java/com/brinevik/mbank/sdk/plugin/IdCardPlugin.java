@@ -178,9 +178,12 @@ public class IdCardPlugin extends YTBasePlugin implements OnH5PluginResult {
                         String timeLimit = data.getStringExtra("extra_timelimit");
                         // The validity period is split on "-" into start and end. For example,
                         // "2015.01.01-2035.01.01" gives times[0] = "2015.01.01" and times[1] =
-                        // "2035.01.01". A value without "-" fails at times[1], and a missing extra
-                        // fails at split. Neither is a JSONException, so neither is caught here.
-                        String[] times = timeLimit.split("-");
+                        // "2035.01.01". A missing extra or a value without "-" leaves the missing
+                        // dates empty.
+                        String[] times = (timeLimit == null ? "" : timeLimit).split("-");
+                        if (times.length < 2) {
+                            times = new String[]{times.length > 0 ? times[0] : "", ""};
+                        }
                         final String backSource = data.getStringExtra("extra_back_image_source");
                         final String backImageBase64 = data.getStringExtra("extra_back_result_image");
                         // Despite its name, backPicPath holds the file's Base64 text, or null if
@@ -245,13 +248,13 @@ public class IdCardPlugin extends YTBasePlugin implements OnH5PluginResult {
                 wvjbResponseCallback.onCallback(idCardScanResult, jsonObject);
 
             } else {
-                // When no fail callback was given, the error is only toasted. In both branches
-                // data is dereferenced, so a canceled result with null data throws.
+                // When no fail callback was given, the error is only toasted. A canceled result
+                // may carry null data, in which case errMsg is null.
                 if (!TextUtils.isEmpty(failResultCallback)) {
-                    wvjbResponseCallback.onCallback(failResultCallback, JsBridgeErr.getErrObj(String.valueOf(resultCode), data.getStringExtra("errMsg")));
+                    wvjbResponseCallback.onCallback(failResultCallback, JsBridgeErr.getErrObj(String.valueOf(resultCode), data == null ? null : data.getStringExtra("errMsg")));
 
                 } else {
-                    ToastTools.showShort(activity, resultCode + ":" + data.getStringExtra("errMsg"));
+                    ToastTools.showShort(activity, resultCode + ":" + (data == null ? null : data.getStringExtra("errMsg")));
 
                 }
 
