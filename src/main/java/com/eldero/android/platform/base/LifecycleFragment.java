@@ -19,6 +19,7 @@ public abstract class LifecycleFragment extends Fragment {
     @Override
     public void onDestroyView() {
         destroyed.onNext(true);
+        destroyed.onNext(false);
         super.onDestroyView();
     }
 }
