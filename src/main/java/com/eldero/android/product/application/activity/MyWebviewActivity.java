@@ -169,7 +169,7 @@ public class MyWebviewActivity extends CordovaActivity {
         });
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
@@ -182,7 +182,7 @@ public class MyWebviewActivity extends CordovaActivity {
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -215,6 +215,7 @@ public class MyWebviewActivity extends CordovaActivity {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     MyWebviewActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,6 +244,7 @@ public class MyWebviewActivity extends CordovaActivity {
                         dialog.dismiss();
                     }
                 }).show();
+                return true;
             } else if (url.endsWith("jpg") || url.endsWith("png")) {
                 return true;
             } else if (url.endsWith("/back")) {
@@ -257,6 +259,7 @@ public class MyWebviewActivity extends CordovaActivity {
             super.onPageFinished(view, url);
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             } else {
                 errorRl.setVisibility(View.GONE);
             }
