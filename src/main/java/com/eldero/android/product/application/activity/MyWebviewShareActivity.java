@@ -219,7 +219,7 @@ public class MyWebviewShareActivity extends CordovaActivity {
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "zxcx");
         //设置支持https请求http
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -249,6 +249,12 @@ public class MyWebviewShareActivity extends CordovaActivity {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             curUrl = url;
             if (url.contains("alipays:")) {
@@ -256,6 +262,7 @@ public class MyWebviewShareActivity extends CordovaActivity {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,6 +284,7 @@ public class MyWebviewShareActivity extends CordovaActivity {
                         dialogInterface.dismiss();
                     }
                 }).show();
+                return true;
             } else if ((url.endsWith("jpg")) || (url.endsWith("png"))) {
                 return true;
             } else if (url.endsWith("/back")) {
