@@ -3,6 +3,7 @@ package com.eldero.android.product.application.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -114,8 +115,8 @@ public class WebviewActivity extends CordovaActivity {
             isgoback = intent.getStringExtra(ISGOBACK);
             topType = intent.getStringExtra(TOP_TYOE);
         }
-        if (url != null && !url.contains("?corpId=changxing")) {
-            url = url + "?corpId=changxing";
+        if (url != null && !url.contains("corpId=changxing")) {
+            url = url + (url.contains("?") ? "&" : "?") + "corpId=changxing";
         }
         if (url != null) {
             loadUrl(url);
@@ -176,7 +177,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webView.getSettings().setSavePassword(false);// 设置不存储密码
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//支持形如http://这样的网络图片
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CordovaWebView cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(webView));
         return cordovaWebView;
@@ -211,6 +212,7 @@ public class WebviewActivity extends CordovaActivity {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -236,6 +238,12 @@ public class WebviewActivity extends CordovaActivity {
                 isshould = super.shouldOverrideUrlLoading(view, url);
             }
             return isshould;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
         }
 
         @Override
