@@ -119,6 +119,7 @@ public class BaoLiaoCommentActivity extends BaseActivity<BaoLiaoArticleContract.
     public void showRefreshNoData(String msg) {
         commentPb.setVisibility(View.GONE);
         listView.onRefreshComplete();
+        listView.onLoadMoreComplete();
         if (msg != null && !("").equals(msg)) {
             ToastUtils.showShort(msg);
         }
