@@ -219,9 +219,9 @@ public class BaoLiaoTJActivity extends MYBaseActivity {
                                     "登录", "1", "");
                         } else {
                             String authlevel = userInfoEntity.getAuthlevel();
-                            // Only auth levels "2" and "3" may submit. authlevel is trimmed
-                            // without a null check, so a user with no level throws here.
-                            if ("3".equals(authlevel.trim()) || "2".equals(authlevel.trim())) {
+                            // Only auth levels "2" and "3" may submit. A user with no level gets
+                            // the verification hint.
+                            if (authlevel != null && ("3".equals(authlevel.trim()) || "2".equals(authlevel.trim()))) {
                                 String content = my_nowtext.getText().toString();
                                 if (content.equals("") || content == null) {
                                     Toast.makeText(BaoLiaoTJActivity.this, "请输入", Toast.LENGTH_SHORT).show();
@@ -480,7 +480,10 @@ public class BaoLiaoTJActivity extends MYBaseActivity {
         File cacheFile = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_PICTURES);
         if (cacheFile != null) {
             fileName = cacheFile.getAbsolutePath() + "/" + System.currentTimeMillis() + ".mp4";
-            startActivityForResult(getVideoIntent(new File(fileName)), 2);
+            Intent videoIntent = getVideoIntent(new File(fileName));
+            if (videoIntent.resolveActivity(getPackageManager()) != null) {
+                startActivityForResult(videoIntent, 2);
+            }
 
         }
     }
@@ -748,14 +751,14 @@ public class BaoLiaoTJActivity extends MYBaseActivity {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
             } else {
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
+                contentValues.put(MediaStore.Video.Media.DATA, f.getAbsolutePath());
                 //创建content类型uri
-                Uri uri = UtilsInit.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                Uri uri = UtilsInit.getContext().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
         } else {
-            // The intent is still returned even when no camera exists; the caller then starts it
-            // anyway.
+            // The intent is still returned even when no camera exists; the caller checks it
+            // before starting.
             Toast.makeText(UtilsInit.getContext(), "没有系统相机", Toast.LENGTH_SHORT).show();
         }
         return cameraIntent;
