@@ -188,6 +188,8 @@ public class BaoliaoArticleAdapter extends BaseAdapter {
 			clientTxt.setText(R.string.comment_android_client);
 		} else if ("4".equals(clienttype)) {
 			clientTxt.setText(R.string.comment_ipad_client);
+		} else {
+			clientTxt.setText("");
 		}
 		if ("true".equals(isgood)) {
 			// 是否被点赞
@@ -200,14 +202,14 @@ public class BaoliaoArticleAdapter extends BaseAdapter {
 		// 头像
 		loadAvatar(head, headImg);
 		// 回复
-		String reply = replynum + "条回复>";
+		String reply = (replynum == null ? "0" : replynum) + "条回复>";
 		tv_replynum.setText(reply);
 		tv_replynum.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Only an empty string is skipped; null or non-numeric replynum makes
+				// A null or empty replynum is skipped; a non-numeric one makes
 				// Integer.valueOf throw.
-				if (!"".equals(replynum)) {
+				if (replynum != null && !"".equals(replynum)) {
 					Integer nnn = Integer.valueOf(replynum);
 					CommentReplyActivity.intent(mContext, entity, nnn);
 				}
