@@ -172,6 +172,7 @@ public class BaoliaoListAdapter extends BaseAdapter {
         // This overwrites the adapter-wide field on every bind. Code that runs later, such as
         // click handlers and network callbacks, must not assume it still points at this row.
         baoLiaoEntity = list.get(position);
+        holder_baoLiao.boundEntity = baoLiaoEntity;
         if (baoLiaoEntity != null) {
             final String videoPatch = baoLiaoEntity.getVideopath();
             holder_baoLiao.textView.setText(baoLiaoEntity.getTitle());
@@ -285,6 +286,7 @@ public class BaoliaoListAdapter extends BaseAdapter {
                     // each click handler reloads it from the list at this row's position before
                     // using it.
                     baoLiaoEntity = list.get(position);
+                    final BaoLiaoEntity shareEntity = baoLiaoEntity;
                     // A null user means nobody is logged in. An empty loginid means the account is
                     // not bound. Both cases stop the action with a toast.
                     if(userInfoEntity == null) {
@@ -338,30 +340,32 @@ public class BaoliaoListAdapter extends BaseAdapter {
                                             // The share is reported to the server only after the
                                             // share SDK confirms completion. A cancelled or failed
                                             // share never touches the count.
-                                            blf.baoliaoShare(loginid, baoLiaoEntity.getId(), new MyBLConstract.requestCallBack(){
+                                            blf.baoliaoShare(loginid, shareEntity.getId(), new MyBLConstract.requestCallBack(){
                                                 @Override
                                                 public void onCallBackSuccess(String result) {
                                                     try {
                                                         JSONObject jsonObject = new JSONObject(result);
                                                         String results = jsonObject.optString("result");
-                                                        // The share count is read back from the TextView
-                                                        // rather than the entity, so the increment builds on
-                                                        // what the user currently sees. An empty label
-                                                        // counts as 0. A label that is not an integer makes
+                                                        // The share count is read from the shared entity,
+                                                        // which matches the label while this row shows it.
+                                                        // An empty count counts as 0. A count that is not
+                                                        // an integer makes
                                                         // Integer.valueOf throw NumberFormatException, which
                                                         // the JSONException catch does not handle.
-                                                        String number = (String) liao.tv_share.getText();
+                                                        String number = shareEntity.getSharecount();
                                                         Integer no = 0;
                                                         if (number != null && !"".equals(number)) {
                                                             no = Integer.valueOf(number);
                                                         }
                                                         // The count is raised only when the server reports
                                                         // "true". The no >= 0 guard skips the update if the
-                                                        // label held a negative number.
+                                                        // count held a negative number.
                                                         if ("true".equals(results) && no >= 0) {
                                                             no++;
-                                                            liao.tv_share.setText(no + "");
-                                                            baoLiaoEntity.setSharecount(no + "");
+                                                            if (liao.boundEntity == shareEntity) {
+                                                                liao.tv_share.setText(no + "");
+                                                            }
+                                                            shareEntity.setSharecount(no + "");
                                                             ToastUtils.showShort("分享成功");
                                                         }
                                                     } catch (JSONException e) {
@@ -400,6 +404,7 @@ public class BaoliaoListAdapter extends BaseAdapter {
             });
             holder_baoLiao.ll_favourite_p.setOnClickListener((v)->{
                     baoLiaoEntity = list.get(position);
+                    final BaoLiaoEntity favEntity = baoLiaoEntity;
 
                     // Rapid repeat taps are ignored, so one tap sends one request. The share
                     // button has no such guard.
@@ -411,14 +416,15 @@ public class BaoliaoListAdapter extends BaseAdapter {
                             if ("".equals(loginid)) {
                                 ToastUtils.showShort("此功能需绑定政务网账号");
                             } else {
-                                blf.baoliaoFavourite(loginid, baoLiaoEntity.getId(), new MyBLConstract.requestCallBack() {
+                                blf.baoliaoFavourite(loginid, favEntity.getId(), new MyBLConstract.requestCallBack() {
                                     @Override
                                     public void onCallBackSuccess(String result) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(result);
                                             String results = jsonObject.optString("result");
                                             String message = jsonObject.optString("message");
-                                            String number = (String) liao.tv_favorite.getText();
+                                            String number = favEntity.getFavoritecount();
+                                            boolean shown = liao.boundEntity == favEntity;
                                             Integer no = 0;
                                             if (number != null && !"".equals(number)) {
                                                 no = Integer.valueOf(number);
@@ -429,24 +435,24 @@ public class BaoliaoListAdapter extends BaseAdapter {
                                                 // favourites. Any other message with result "true"
                                                 // is treated as removal.
                                                 if ("收藏成功".equals(message)) {
-                                                    liao.iv_favorite.setImageResource(R.drawable.article_collectbtn_checked);
-                                                    baoLiaoEntity.setHasFavourite("true");
+                                                    if (shown) liao.iv_favorite.setImageResource(R.drawable.article_collectbtn_checked);
+                                                    favEntity.setHasFavourite("true");
                                                     if (no >= 0) {
                                                         no++;
-                                                        liao.tv_favorite.setText(no + "");
-                                                        baoLiaoEntity.setFavoritecount(no + "");
+                                                        if (shown) liao.tv_favorite.setText(no + "");
+                                                        favEntity.setFavoritecount(no + "");
                                                     }
                                                 } else {
                                                     // A decrement is only allowed from 1 or more, so the
                                                     // shown count never drops below 0. For example,
-                                                    // label "1" becomes "0", and label "0" stays "0".
+                                                    // count "1" becomes "0", and count "0" stays "0".
                                                     if (no >= 1) {
                                                         no--;
-                                                        liao.tv_favorite.setText(no + "");
-                                                        baoLiaoEntity.setFavoritecount(no + "");
+                                                        if (shown) liao.tv_favorite.setText(no + "");
+                                                        favEntity.setFavoritecount(no + "");
                                                     }
-                                                    liao.iv_favorite.setImageResource(R.drawable.article_collectbtn_press);
-                                                    baoLiaoEntity.setHasFavourite("false");
+                                                    if (shown) liao.iv_favorite.setImageResource(R.drawable.article_collectbtn_press);
+                                                    favEntity.setHasFavourite("false");
                                                 }
                                                 // Other screens listening on EventBus are told that
                                                 // the favourite state changed, so they can refresh
@@ -469,6 +475,7 @@ public class BaoliaoListAdapter extends BaseAdapter {
             });
             holder_baoLiao.ll_parise_p.setOnClickListener((v)->{
                     baoLiaoEntity = list.get(position);
+                    final BaoLiaoEntity pariseEntity = baoLiaoEntity;
                     if (!DoubleClickUtils.isDoubleClick()) {
                         if(userInfoEntity == null) {
                             ToastUtils.showShort("该功能需登录后使用");
@@ -477,7 +484,7 @@ public class BaoliaoListAdapter extends BaseAdapter {
                             if ("".equals(loginid)) {
                                 ToastUtils.showShort("此功能需绑定政务网账号");
                             } else {
-                                blf.baoliaoParise(loginid, baoLiaoEntity.getId(), new MyBLConstract.requestCallBack() {
+                                blf.baoliaoParise(loginid, pariseEntity.getId(), new MyBLConstract.requestCallBack() {
                                     @SuppressLint("NewApi")
                                     @Override
                                     public void onCallBackSuccess(String result) {
@@ -485,7 +492,8 @@ public class BaoliaoListAdapter extends BaseAdapter {
                                             JSONObject jsonObject = new JSONObject(result);
                                             String results = jsonObject.optString("result");
                                             String message = jsonObject.optString("message");
-                                            String number = (String) liao.tv_parise.getText();
+                                            String number = pariseEntity.getParisecount();
+                                            boolean shown = liao.boundEntity == pariseEntity;
                                             Integer no = 0;
                                             if (number != null && !"".equals(number)) {
                                                 no = Integer.valueOf(number);
@@ -496,22 +504,22 @@ public class BaoliaoListAdapter extends BaseAdapter {
                                                 // points. Any other "true" result means the like was
                                                 // removed.
                                                 if ("点赞成功".equals(message)) {
-                                                    liao.iv_parise.setImageResource(R.drawable.comment_item_parise_support_done);
+                                                    if (shown) liao.iv_parise.setImageResource(R.drawable.comment_item_parise_support_done);
                                                     CXJifenActivity.submitJFByType("8", "", activity);
-                                                    baoLiaoEntity.setHasParise("true");
+                                                    pariseEntity.setHasParise("true");
                                                     if (no >= 0) {
                                                         no++;
-                                                        liao.tv_parise.setText(no + "");
-                                                        baoLiaoEntity.setParisecount(no + "");
+                                                        if (shown) liao.tv_parise.setText(no + "");
+                                                        pariseEntity.setParisecount(no + "");
                                                     }
                                                 } else {
                                                     if (no >= 1) {
                                                         no--;
-                                                        liao.tv_parise.setText(no + "");
-                                                        baoLiaoEntity.setParisecount(no + "");
+                                                        if (shown) liao.tv_parise.setText(no + "");
+                                                        pariseEntity.setParisecount(no + "");
                                                     }
-                                                    liao.iv_parise.setImageResource(R.drawable.comment_item_parise_support);
-                                                    baoLiaoEntity.setHasParise("false");
+                                                    if (shown) liao.iv_parise.setImageResource(R.drawable.comment_item_parise_support);
+                                                    pariseEntity.setHasParise("false");
                                                 }
                                             } else {
                                                 ToastUtils.showShort(message);
@@ -661,6 +669,7 @@ public class BaoliaoListAdapter extends BaseAdapter {
         private LinearLayout ll_favourite_p = null;
 
         private LinearLayout ll_jubao_p = null;
+        private BaoLiaoEntity boundEntity = null;
 
     }
 
