@@ -36,7 +36,9 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -55,6 +57,7 @@ public class MyBaoliaoListAdapter extends BaseAdapter{
 	BaoLiaoEntity baoLiaoEntity;
 	private boolean isMyBaoLiao = false;
 	private String shareImgPath;
+	private final Set<Object> jifenSubmittedIds = new HashSet<>();
 
 	/**
 	 * The user info is read once here, so a later login or logout is not seen until a new adapter
@@ -149,7 +152,7 @@ public class MyBaoliaoListAdapter extends BaseAdapter{
 			String auditName = getAuditName(baoLiaoEntity.getIsAudit());
 			Integer shenheSrc = getAuditPicSrc(baoLiaoEntity.getIsAudit());
 			//爆料审核通过加积分
-			if("1".equals(baoLiaoEntity.getIsAudit().trim())){
+			if("1".equals(baoLiaoEntity.getIsAudit().trim()) && jifenSubmittedIds.add(baoLiaoEntity.getId())){
 				CXJifenActivity.submitJFByType("爆料审核通过","",activity);
 			}
 			viewHolder.tv_favorite.setText(favoriteCount);
