@@ -49,6 +49,7 @@ import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class BaoLiaoArticleFragment extends BaseFragment<BaoLiaoArticleContract.Presenter> implements BaoLiaoArticleContract.View,
@@ -114,6 +115,8 @@ public class BaoLiaoArticleFragment extends BaseFragment<BaoLiaoArticleContract.
 
     private ArticleImageAdapter articleImageAdapter;
 
+    private Subscription commentEventSubscription;
+
     /**
      * The entity is passed as a Parcelable under BAOLIAO_ENTITY, which initView reads back.
      */
@@ -128,6 +131,10 @@ public class BaoLiaoArticleFragment extends BaseFragment<BaoLiaoArticleContract.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (commentEventSubscription != null && !commentEventSubscription.isUnsubscribed()) {
+            commentEventSubscription.unsubscribe();
+        }
+        commentEventSubscription = null;
         // videoView is only set once the stub has been inflated. Posts without video therefore
         // skip the global release.
         if (videoView != null) {
@@ -253,7 +260,7 @@ public class BaoLiaoArticleFragment extends BaseFragment<BaoLiaoArticleContract.
         initBottomView();
         // Any comment or like event reloads the first page of comments with a page size of 10, the
         // same request initData makes.
-        RxBus.getInstace().toObservable("评论或者点赞成功").subscribe(new Action1<RxEventMsg>() {
+        commentEventSubscription = RxBus.getInstace().toObservable("评论或者点赞成功").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 if (presenter != null && baoLiaoEntity != null) {
@@ -327,11 +334,12 @@ public class BaoLiaoArticleFragment extends BaseFragment<BaoLiaoArticleContract.
         rl_nodata.setVisibility(View.GONE);
         if (presenter != null && baoLiaoEntity != null) {
             if(loginId!=null) {
-                // The retry path requests the list with a page size of 1, unlike the size of 10
-                // used by initData and the event refresh.
-                presenter.requestRefreshList(baoLiaoEntity.getId(), "0", 1);
+                // The retry path requests the list with the same page size of 10 used by
+                // initData and the event refresh.
+                presenter.requestRefreshList(baoLiaoEntity.getId(), "0", 10);
             }
         }
+        showResultView();
     }
 
 
