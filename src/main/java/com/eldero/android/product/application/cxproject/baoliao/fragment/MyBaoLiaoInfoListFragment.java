@@ -67,18 +67,16 @@ public class MyBaoLiaoInfoListFragment extends BaseLazyFragment<MyBaoLiaoConstra
     private static MyBaoLiaoInfoListFragment infoListFragment ;
 
     /**
-     * Returns one shared static instance; each call swaps in fresh arguments holding an empty
+     * Returns a new instance on each call, with fresh arguments holding an empty
      * RESOURCE_ID.
      */
     public static MyBaoLiaoInfoListFragment newInstance() {
 
         Bundle bundle = new Bundle();
         bundle.putString("RESOURCE_ID", "");
-        if (infoListFragment == null) {
-            infoListFragment = new MyBaoLiaoInfoListFragment();
-        }
-        infoListFragment.setArguments(bundle);
-        return infoListFragment;
+        MyBaoLiaoInfoListFragment fragment = new MyBaoLiaoInfoListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
