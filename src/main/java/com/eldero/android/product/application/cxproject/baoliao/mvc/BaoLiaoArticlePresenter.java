@@ -23,7 +23,10 @@ public class BaoLiaoArticlePresenter extends BasePresenterImp<BaoLiaoArticleCont
             @Override
             public void requestSuccessed(List<CommentEntity.InfolistBean> infoEntities) {
                 // Both branches show the list, so an empty result is handed to the view as an
-                // empty list rather than as no data.
+                // empty list rather than as no data. A detached view is skipped.
+                if (view == null) {
+                    return;
+                }
                 if (null != infoEntities && infoEntities.size()>0) {
                     view.showRefreshList(infoEntities);
                 } else {
@@ -33,7 +36,9 @@ public class BaoLiaoArticlePresenter extends BasePresenterImp<BaoLiaoArticleCont
 
             @Override
             public void requestFailed(String msg) {
-                view.showRefreshNoData(msg);
+                if (view != null) {
+                    view.showRefreshNoData(msg);
+                }
             }
         });
     }
@@ -46,7 +51,10 @@ public class BaoLiaoArticlePresenter extends BasePresenterImp<BaoLiaoArticleCont
             @Override
             public void requestSuccess(String autoaudit) {
                 // Any autoaudit value other than "true" or "false", including "", leaves the view
-                // without a callback.
+                // without a callback, as does a detached view.
+                if (view == null) {
+                    return;
+                }
                 if ("true".equals(autoaudit)) {
                     view.refreshComment("评论成功", true);
                 } else if ("false".equals(autoaudit)) {
@@ -57,7 +65,9 @@ public class BaoLiaoArticlePresenter extends BasePresenterImp<BaoLiaoArticleCont
 
             @Override
             public void requestFail(String msg) {
-
+                if (view != null) {
+                    view.showRefreshNoData(msg);
+                }
             }
         });
     }
