@@ -107,7 +107,7 @@ public class BLInfoListModel {
             @Override
             public void onSuccess(String result) {
                 // The parser never returns null, and on a parse error it returns an empty list. An
-                // empty list skips every callback, so neither success nor failure is reported.
+                // empty list is reported to the caller as a failure.
                 List<InfoListEntity> list = new BLInfoListParserJson().parserInfo(result);
                 int oldInfonum;
                 if (list != null && list.size() > 0) {
@@ -166,6 +166,8 @@ public class BLInfoListModel {
                     // caller.
                     callback.requestSuccessed(newList);
 
+                } else {
+                    callback.requestFailed("服务器异常,请求失败！");
                 }
             }
 
@@ -234,8 +236,8 @@ public class BLInfoListModel {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // A JSONException, for example a missing "infolist" array, is only logged, and
-                    // no callback fires.
+                    // A JSONException, for example a missing "infolist" array, is logged and
+                    // reported to the caller as a failure.
                     JSONObject jsonObject = new JSONObject(result);
                     List<BaoLiaoEntity> baoLiaoEntities = new ArrayList<>();
                     JSONArray jsonArray = jsonObject.getJSONArray("infolist");
@@ -276,6 +278,7 @@ public class BLInfoListModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.requestFailed("服务器异常,请求失败！");
                 }
             }
 
@@ -348,6 +351,7 @@ public class BLInfoListModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.requestFail("服务器异常，请求失败！");
                 }
             }
 
