@@ -71,9 +71,10 @@ public class BLInfoListPresenter extends BasePresenterImp<BLInfoListConstract.Vi
 
             @Override
             public void getNewsNum(String news) {
-                // Unlike the other callbacks, this one does not check view, so it throws if the
-                // view is detached.
-                view.showTopMessage("有" + news + "条数据更新");
+                // Like the other callbacks, this one shows nothing once the view is detached.
+                if(view != null){
+                    view.showTopMessage("有" + news + "条数据更新");
+                }
             }
         });
     }
@@ -124,13 +125,17 @@ public class BLInfoListPresenter extends BasePresenterImp<BLInfoListConstract.Vi
         mInfoListModel.requestbaoliaoInfoList(loginid, "", new BLInfoListConstract.RequestDataCallback() {
             @Override
             public void requestSuccessed(List<InfoListEntity.InfoEntity> list) {
-                view.showRefreshList(list);
+                if(view != null){
+                    view.showRefreshList(list);
+                }
             }
 
             @Override
             public void requestSuccessedbaoliao(List<BaoLiaoEntity> list) {
-                // This and the other tip-off callbacks call the view without a null check.
-                view.showRefreshListbaoliao(list);
+                // This and the other tip-off callbacks skip the view once it is detached.
+                if(view != null){
+                    view.showRefreshListbaoliao(list);
+                }
             }
 
             @Override
@@ -152,7 +157,9 @@ public class BLInfoListPresenter extends BasePresenterImp<BLInfoListConstract.Vi
 
             @Override
             public void getNewsNum(String news) {
-                view.showTopMessage("有" + news + "条数据更新");
+                if(view != null){
+                    view.showTopMessage("有" + news + "条数据更新");
+                }
             }
         });
     }
@@ -171,7 +178,9 @@ public class BLInfoListPresenter extends BasePresenterImp<BLInfoListConstract.Vi
 
             @Override
             public void requestSuccessedbaoliao(List<BaoLiaoEntity> list) {
-                view.showMoreInfoListbaoliao(list);
+                if(view != null){
+                    view.showMoreInfoListbaoliao(list);
+                }
             }
 
             @Override
