@@ -15,14 +15,17 @@ public class JuBaoPresenter extends BasePresenterImp<JuBaoConstract.View> implem
         juBaoModel.requestJubao(loginid, brokeid, content, new JuBaoConstract.RequestDataCallback() {
             @Override
             public void requestOnSuccessCallBack() {
-                // The view field must still be attached when the response arrives, since it is
-                // used without a null check.
-                view.success();
+                // The view field may already be detached when the response arrives.
+                if (view != null) {
+                    view.success();
+                }
             }
 
             @Override
             public void requsetOnFailCallBack() {
-                view.fail();
+                if (view != null) {
+                    view.fail();
+                }
             }
         });
     }
