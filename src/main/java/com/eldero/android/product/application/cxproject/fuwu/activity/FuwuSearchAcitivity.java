@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class FuwuSearchAcitivity extends BaseActivity<FuwuSearchContract.Presenter> implements FuwuSearchContract.View, View.OnClickListener {
@@ -55,6 +56,8 @@ public class FuwuSearchAcitivity extends BaseActivity<FuwuSearchContract.Present
     private UserInfoEntity userInfoEntity;
     private FuWuChaoshiEntity nowFuwuEntity = new FuWuChaoshiEntity();
     private List<FuWuChaoshiEntity> fuWuChaoshiEntities = new ArrayList<>();
+    private Subscription cancelLoginSubscription;
+    private Subscription loginSuccessSubscription;
 
     @Override
     protected int getContentViewId() {
@@ -200,13 +203,13 @@ public class FuwuSearchAcitivity extends BaseActivity<FuwuSearchContract.Present
             keywordEdit.setSelection(0);
             proRelLayout.setVisibility(View.GONE);
         }
-        RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
+        cancelLoginSubscription = RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 nowFuwuEntity = null;
             }
         });
-        RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
+        loginSuccessSubscription = RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 userInfoEntity = new LoginModel().getUserInfo();
@@ -282,6 +285,17 @@ public class FuwuSearchAcitivity extends BaseActivity<FuwuSearchContract.Present
         proRelLayout.setVisibility(View.GONE);
         tv_no_msg.setVisibility(View.VISIBLE);
         fuWuSearchAdapter.notifyChanged(new ArrayList<>());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cancelLoginSubscription != null && !cancelLoginSubscription.isUnsubscribed()) {
+            cancelLoginSubscription.unsubscribe();
+        }
+        if (loginSuccessSubscription != null && !loginSuccessSubscription.isUnsubscribed()) {
+            loginSuccessSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
