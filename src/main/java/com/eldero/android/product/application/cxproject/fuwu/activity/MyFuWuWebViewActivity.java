@@ -3,6 +3,7 @@ package com.eldero.android.product.application.cxproject.fuwu.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -206,9 +207,8 @@ public class MyFuWuWebViewActivity extends CordovaActivity {
                         dialog.dismiss();
                     }
                 }).show();
-                // The dialog is shown but the URL is still passed on to the default handling, so
-                // the page may also try to load it.
-                return super.shouldOverrideUrlLoading(view, url);
+                // The dialog decides whether the URL is opened, so the web view does not load it.
+                return true;
             } else if (url.endsWith("jpg") || url.endsWith("png")) {
                 return true;
             } else if (url.endsWith("/back")) {
@@ -220,10 +220,15 @@ public class MyFuWuWebViewActivity extends CordovaActivity {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // isError is set in onReceivedError before the page finishes, and cleared only by the
-            // refresh button.
+            // isError is cleared when a page starts and set in onReceivedError before it finishes.
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
             } else {
