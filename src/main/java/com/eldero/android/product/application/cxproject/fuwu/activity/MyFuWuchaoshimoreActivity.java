@@ -152,7 +152,11 @@ public class MyFuWuchaoshimoreActivity extends BasemvcActivity implements View.O
                 public void onRefresh() {
                     // Refresh restarts at page 1 so success replaces rather than appends.
                     curPage=1;
-                    // Pull-to-refresh and load-more assume userInfoEntity is non-null.
+                    // Pull-to-refresh and load-more make no request without a logged-in user.
+                    if (userInfoEntity == null) {
+                        sListView.onRefreshComplete();
+                        return;
+                    }
                     presenter.requestFWInfoList(userInfoEntity.getLoginid(), curPage);
                 }
             });
@@ -161,6 +165,10 @@ public class MyFuWuchaoshimoreActivity extends BasemvcActivity implements View.O
                 public void onLoadMore() {
                     // curPage was already advanced by the last success, so this requests the next
                     // page.
+                    if (userInfoEntity == null) {
+                        sListView.onLoadMoreComplete();
+                        return;
+                    }
                     presenter.requestFWInfoList(userInfoEntity.getLoginid(), curPage);
 
                 }
