@@ -211,8 +211,8 @@ public class FWchaoshiBannerAdapter extends PagerAdapter {
                
 
             } else if (position == 1) {
-                // Page 1 only exists when the size is 5 to 8, so these four branches cover every
-                // case. Example: a size of 6 fills cells 1 and 2 from items 4 and 5, and hides
+                // Page 1 is full from a size of 8 on, so these four branches cover every case.
+                // Example: a size of 6 fills cells 1 and 2 from items 4 and 5, and hides
                 // linear_2 and linear_3.
                 if (list.size() == 5) {
                     loadImage2_1(image_1, list.get(4).getCateimgUrl());
@@ -255,7 +255,7 @@ public class FWchaoshiBannerAdapter extends PagerAdapter {
                     // With seven items only the last cell is empty.
                     linearLayout3.setVisibility(View.GONE);
                     
-                } else if (list.size() == 8) {
+                } else if (list.size() >= 8) {
                     loadImage2_1(image_1, list.get(4).getCateimgUrl());
                     rl_chaoshi_title1.setText(list.get(4).getResourceName());
                     rl_second_title1.setText(list.get(4).getSpec());
@@ -342,57 +342,57 @@ public class FWchaoshiBannerAdapter extends PagerAdapter {
                     }
                 });
                
-            } else if (position == 3) {
+            } else if (position == 2) {
                 if (list.size() == 9) {
-                    loadImage2_1(image_1, list.get(9).getCateimgUrl());
-                    rl_chaoshi_title1.setText(list.get(9).getResourceName());
-                    rl_second_title1.setText(list.get(9).getSpec());
+                    loadImage2_1(image_1, list.get(8).getCateimgUrl());
+                    rl_chaoshi_title1.setText(list.get(8).getResourceName());
+                    rl_second_title1.setText(list.get(8).getSpec());
                     linearLayout1.setVisibility(View.GONE);
                     linearLayout2.setVisibility(View.GONE);
                     linearLayout3.setVisibility(View.GONE);
                 } else if (list.size() == 10) {
-                    loadImage2_1(image_1, list.get(9).getCateimgUrl());
-                    rl_chaoshi_title1.setText(list.get(9).getResourceName());
-                    rl_second_title1.setText(list.get(9).getSpec());
+                    loadImage2_1(image_1, list.get(8).getCateimgUrl());
+                    rl_chaoshi_title1.setText(list.get(8).getResourceName());
+                    rl_second_title1.setText(list.get(8).getSpec());
 
-                    loadImage2_1(image_2, list.get(10).getCateimgUrl());
-                    rl_chaoshi_title2.setText(list.get(10).getResourceName());
-                    rl_second_title2.setText(list.get(10).getSpec());
+                    loadImage2_1(image_2, list.get(9).getCateimgUrl());
+                    rl_chaoshi_title2.setText(list.get(9).getResourceName());
+                    rl_second_title2.setText(list.get(9).getSpec());
 
                     linearLayout2.setVisibility(View.GONE);
                     linearLayout3.setVisibility(View.GONE);
                     
                 } else if (list.size() == 11) {
-                    loadImage2_1(image_1, list.get(9).getCateimgUrl());
-                    rl_chaoshi_title1.setText(list.get(9).getResourceName());
-                    rl_second_title1.setText(list.get(9).getSpec());
+                    loadImage2_1(image_1, list.get(8).getCateimgUrl());
+                    rl_chaoshi_title1.setText(list.get(8).getResourceName());
+                    rl_second_title1.setText(list.get(8).getSpec());
 
-                    loadImage2_1(image_2, list.get(10).getCateimgUrl());
-                    rl_chaoshi_title2.setText(list.get(10).getResourceName());
-                    rl_second_title2.setText(list.get(10).getSpec());
+                    loadImage2_1(image_2, list.get(9).getCateimgUrl());
+                    rl_chaoshi_title2.setText(list.get(9).getResourceName());
+                    rl_second_title2.setText(list.get(9).getSpec());
 
-                    loadImage2_1(image_3, list.get(11).getCateimgUrl());
-                    rl_chaoshi_title3.setText(list.get(11).getResourceName());
-                    rl_second_title3.setText(list.get(11).getSpec());
+                    loadImage2_1(image_3, list.get(10).getCateimgUrl());
+                    rl_chaoshi_title3.setText(list.get(10).getResourceName());
+                    rl_second_title3.setText(list.get(10).getSpec());
 
                     linearLayout3.setVisibility(View.GONE);
                    
                 } else if (list.size() == 12) {
-                    loadImage2_1(image_1, list.get(9).getCateimgUrl());
-                    rl_chaoshi_title1.setText(list.get(9).getResourceName());
-                    rl_second_title1.setText(list.get(9).getSpec());
+                    loadImage2_1(image_1, list.get(8).getCateimgUrl());
+                    rl_chaoshi_title1.setText(list.get(8).getResourceName());
+                    rl_second_title1.setText(list.get(8).getSpec());
 
-                    loadImage2_1(image_2, list.get(10).getCateimgUrl());
-                    rl_chaoshi_title2.setText(list.get(10).getResourceName());
-                    rl_second_title2.setText(list.get(10).getSpec());
+                    loadImage2_1(image_2, list.get(9).getCateimgUrl());
+                    rl_chaoshi_title2.setText(list.get(9).getResourceName());
+                    rl_second_title2.setText(list.get(9).getSpec());
 
-                    loadImage2_1(image_3, list.get(11).getCateimgUrl());
-                    rl_chaoshi_title3.setText(list.get(11).getResourceName());
-                    rl_second_title3.setText(list.get(11).getSpec());
+                    loadImage2_1(image_3, list.get(10).getCateimgUrl());
+                    rl_chaoshi_title3.setText(list.get(10).getResourceName());
+                    rl_second_title3.setText(list.get(10).getSpec());
 
-                    loadImage2_1(image_4, list.get(12).getCateimgUrl());
-                    rl_chaoshi_title4.setText(list.get(12).getResourceName());
-                    rl_second_title4.setText(list.get(12).getSpec());
+                    loadImage2_1(image_4, list.get(11).getCateimgUrl());
+                    rl_chaoshi_title4.setText(list.get(11).getResourceName());
+                    rl_second_title4.setText(list.get(11).getSpec());
 
                 }
 
