@@ -29,8 +29,8 @@ public class FuWuChaoshisonAdapter extends BaseAdapter {
         this.activity = activity;
         this.list = list;
         this.chaoShiBlf = chaoShiBlf;
-        // The user is read only once, here, so a login or logout made later is not seen until the
-        // adapter is created again.
+        // The user is read here and again on each subscribe click, so a later login or logout is
+        // seen.
         LoginModel loginModel = new LoginModel();
         userInfoEntity = loginModel.getUserInfo();
     }
@@ -92,6 +92,7 @@ public class FuWuChaoshisonAdapter extends BaseAdapter {
         dingyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                userInfoEntity = new LoginModel().getUserInfo();
                 if (userInfoEntity == null) {
 
                     ToastUtils.showShort("该功能需要登录后使用");
