@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ViewInject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstract.Presenter> implements CXInfoListConstract.View {
@@ -173,6 +174,9 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (loginSuccessSubscription != null) {
+            loginSuccessSubscription.unsubscribe();
+        }
     }
     @Override
     public void onUserInvisible() {
@@ -185,9 +189,12 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
         if (bannerVp != null && bannerList != null && bannerList.size() > 0) {
             bannerVp.startAutoScroll();
         }
-        // Subscribes again each time the fragment becomes visible, and this code never
-        // unsubscribes, so subscriptions pile up across visibility changes.
-        RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
+        // Subscribes again each time the fragment becomes visible, replacing the previous
+        // subscription, which is released here and in onDestroy.
+        if (cancelLoginSubscription != null) {
+            cancelLoginSubscription.unsubscribe();
+        }
+        cancelLoginSubscription = RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 nowResEntity = null;
@@ -212,6 +219,8 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
         return R.layout.cx_fuwu_fragment;
     }
     private boolean isToLogin = false;
+    private Subscription cancelLoginSubscription;
+    private Subscription loginSuccessSubscription;
     /**
      * Read when the fragment is created; every click handler reloads it before use.
      */
@@ -446,7 +455,7 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
         // Runs after login succeeds and opens the page the user tapped before logging in. It only
         // acts when nowResEntity is the same section as cxzwtResEntity, and it clears nowResEntity
         // once the page opens.
-        RxBus.getInstace().toObservable("登录成功").subscribe(rxEventMsg -> {//登录成功后要去判断当前要跳转的是什么页面去跳转页面
+        loginSuccessSubscription = RxBus.getInstace().toObservable("登录成功").subscribe(rxEventMsg -> {//登录成功后要去判断当前要跳转的是什么页面去跳转页面
             userInfoEntity = (new LoginModel()).getUserInfo();
             // Compares by resource name, so a null name on nowResEntity throws here.
             if(nowResEntity!=null && nowResEntity.getResourceName().equals(cxzwtResEntity.getResourceName()) && !DoubleClickUtils.isDoubleClick() && userInfoEntity!=null && nowResEntity!=null){
@@ -721,6 +730,9 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (cancelLoginSubscription != null) {
+            cancelLoginSubscription.unsubscribe();
+        }
         // getActivity can be null once the fragment is detached, which would throw here.
         Glide.with(getActivity().getApplicationContext()).pauseRequests();
     }
