@@ -127,10 +127,13 @@ public class ChaoShiBlf {
                 boolean contains = json.contains("success");
                 try {
                     if (contains) {
-                         // findFirst returns null when no row has this id, and the next line then
-                         // throws.
+                         // findFirst returns null when no row has this id, and there is then
+                         // nothing cached to update.
                          FuWuChaoshiEntity fuWuGridEntity=db.selector(FuWuChaoshiEntity.class)
                                                  .where("resourceid","=",id).findFirst();
+                         if (fuWuGridEntity == null) {
+                             return;
+                         }
                          // The cached flag is inverted rather than set from type, so it stays
                          // correct only if it matched the state before the request.
                          if (fuWuGridEntity.getIshavesub().equals("false")){
@@ -188,6 +191,9 @@ public class ChaoShiBlf {
                     if (contains) {
                          FuWuChaoshiEntity fuWuGridEntity=db.selector(FuWuChaoshiEntity.class)
                                                  .where("resourceid","=",id).findFirst();
+                         if (fuWuGridEntity == null) {
+                             return;
+                         }
                          if (fuWuGridEntity.getIshavesub().equals("false")){
                              fuWuGridEntity.setIshavesub("true");
                          }else {
