@@ -32,8 +32,8 @@ public class FuwuSearchModel {
             public void onSuccess(String result) {
                 //成功数据
                 JSONArray jsonArray = new JSONArray();
-                // The JSONException path only prints the stack trace and calls neither callback,
-                // so the view gets no result at all when "classes" is missing or the body is not
+                // The JSONException path prints the stack trace and reports a failure, so the
+                // view shows the no-data state when "classes" is missing or the body is not
                 // JSON.
                 try {
                     JSONObject jObject=new JSONObject(result);
@@ -66,6 +66,7 @@ public class FuwuSearchModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.requestFailed(null);
                 }
             }
 
