@@ -81,9 +81,10 @@ public class CXInfoListPresenter extends BasePresenterImp<CXInfoListConstract.Vi
 
             @Override
             public void getNewsNum(String message) {
-                // This one callback does not check whether the view is still attached, unlike the
-                // others.
-                view.showTopMessage("有" + message + "条数据更新");
+                // Like the others, this callback checks whether the view is still attached.
+                if (view != null) {
+                    view.showTopMessage("有" + message + "条数据更新");
+                }
             }
         });
     }
@@ -139,7 +140,9 @@ public class CXInfoListPresenter extends BasePresenterImp<CXInfoListConstract.Vi
             public void requestFailed(String message) {
                 // A failed request shows an empty column list rather than falling back to rows
                 // that are already cached.
-                view.noShowColumnList(new ArrayList<ColumnEntity.ResourceEntity>());
+                if (view != null) {
+                    view.noShowColumnList(new ArrayList<ColumnEntity.ResourceEntity>());
+                }
             }
 
             @Override
@@ -162,12 +165,16 @@ public class CXInfoListPresenter extends BasePresenterImp<CXInfoListConstract.Vi
         mInfoListModel.queryCates(parid, new ColumnContract.GetDataCallback() {
             @Override
             public void onDataLoaded(List<ColumnEntity.ResourceEntity> list) {
-                view.showColumnList(list);
+                if (view != null) {
+                    view.showColumnList(list);
+                }
             }
 
             @Override
             public void onDataNotAvailable() {
-                view.noShowColumnList(new ArrayList<ColumnEntity.ResourceEntity>());
+                if (view != null) {
+                    view.noShowColumnList(new ArrayList<ColumnEntity.ResourceEntity>());
+                }
             }
         });
     }
