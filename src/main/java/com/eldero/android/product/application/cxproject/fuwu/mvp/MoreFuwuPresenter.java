@@ -48,14 +48,17 @@ public class MoreFuwuPresenter extends BasePresenterImp<MoreFuwuConstract.View> 
         mInfoListModel.queryCates(parid, new ColumnContract.GetDataCallback() {
             @Override
             public void onDataLoaded(List<ColumnEntity.ResourceEntity> list) {
-                // This runs without a null check on the view, so it relies on the view still being
-                // attached when the call happens.
-                view.showColumnList(list);
+                // The view may already be detached when the call happens, so it is checked first.
+                if (view != null) {
+                    view.showColumnList(list);
+                }
             }
 
             @Override
             public void onDataNotAvailable() {
-                view.noShowColumnList(new ArrayList<ColumnEntity.ResourceEntity>());
+                if (view != null) {
+                    view.noShowColumnList(new ArrayList<ColumnEntity.ResourceEntity>());
+                }
             }
         });
     }
