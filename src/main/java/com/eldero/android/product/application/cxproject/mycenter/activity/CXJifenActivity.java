@@ -196,14 +196,16 @@ public class CXJifenActivity extends BaseActivity<CXJFInfoConstract.Presenter> i
         if (userInfoEntity != null && userInfoEntity.getHeadurl() != null && !"".equals(userInfoEntity.getHeadurl())) {
             XImageUtils.loadCornerhead(im_head, userInfoEntity.getHeadurl(), true);
         }
-        userid = userInfoEntity.getLoginid();
+        userid = userInfoEntity == null ? "" : userInfoEntity.getLoginid();
     }
 
     @Override
     protected void initData() {
         // Asks the presenter for today's score summary. The result arrives in showJiFen. This also
         // runs on every onResume, so the page refreshes whenever it comes back into view.
-        presenter.requestJiFenToday(userInfoEntity.getLoginid());
+        if (userInfoEntity != null) {
+            presenter.requestJiFenToday(userInfoEntity.getLoginid());
+        }
     }
 
     @Override
@@ -224,7 +226,9 @@ public class CXJifenActivity extends BaseActivity<CXJFInfoConstract.Presenter> i
                 break;
             case R.id.tv_qiandao:
                 //签到
-                presenter.submitJiFenToday(userInfoEntity.getLoginid(),userInfoEntity.getName(),"1", "",CXJifenActivity.this);
+                if (userInfoEntity != null) {
+                    presenter.submitJiFenToday(userInfoEntity.getLoginid(),userInfoEntity.getName(),"1", "",CXJifenActivity.this);
+                }
                 break;
         }
 
@@ -472,7 +476,9 @@ public class CXJifenActivity extends BaseActivity<CXJFInfoConstract.Presenter> i
 
             new Handler().postDelayed(() -> {
                 if (jfGetDialog != null) {
-                    jfGetDialog.dismiss();
+                    if (!activity.isFinishing() && jfGetDialog.isShowing()) {
+                        jfGetDialog.dismiss();
+                    }
                     // Only an upload award posts the EventBus message, and only after the dialog
                     // closes. Subscribers therefore see it about 2 seconds after the award.
                     if(type.equals(TYPE_SHANGCHUANG_BAOLIAO)){
