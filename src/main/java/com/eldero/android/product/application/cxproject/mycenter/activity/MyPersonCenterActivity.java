@@ -92,6 +92,10 @@ public class MyPersonCenterActivity extends MYBaseActivity implements View.OnCli
      */
     private String fileName;
     /**
+     * True from the moment onCreate opens the login page until the first onResume that follows it.
+     */
+    private boolean loginPending = false;
+    /**
      * Kept as a field so onBackPressed can dismiss a photo dialog that is still open.
      */
     private AlertDialog dlg;
@@ -100,6 +104,9 @@ public class MyPersonCenterActivity extends MYBaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_person_center);
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+        }
         // The view is attached before any request is made, so results arriving later have a view
         // to report to.
         myPersonCenterPresenter = new MyPersonCenterPresenter();
@@ -109,6 +116,7 @@ public class MyPersonCenterActivity extends MYBaseActivity implements View.OnCli
         //设置头像
         userInfoEntity = new LoginModel().getUserInfo();
         if (userInfoEntity == null) {
+            loginPending = true;
             LoginWebviewActivity.intentActivity(MyPersonCenterActivity.this, LOGIN_URL, "登录", "1", "");
         } else {
             loginId = userInfoEntity.getLoginid();
@@ -253,13 +261,18 @@ public class MyPersonCenterActivity extends MYBaseActivity implements View.OnCli
         //设置头像
         userInfoEntity = new LoginModel().getUserInfo();
         // Still no user, for example after login was cancelled or the user logged out. The cached
-        // counts are reset to "0" so the next user does not see them, and the screen closes.
+        // counts are reset to "0" so the next user does not see them, and the screen closes unless
+        // the login page opened by onCreate has not been shown yet.
         if (userInfoEntity == null) {
             SPUtils.init().putString("sccount","0");
             SPUtils.init().putString("blcount","0");
             SPUtils.init().putString("fwcount","0");
             loginId = "";
-            finish();
+            if (loginPending) {
+                loginPending = false;
+            } else {
+                finish();
+            }
         } else {
             islogin = true;
             loginId = userInfoEntity.getLoginid();
@@ -345,6 +358,12 @@ public class MyPersonCenterActivity extends MYBaseActivity implements View.OnCli
     public void setPresenter() {
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+    }
+
     @Override
     protected void onDestroy() {
         // The view is detached before destruction, so late presenter callbacks do not touch views
