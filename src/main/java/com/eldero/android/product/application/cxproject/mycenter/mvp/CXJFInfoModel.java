@@ -159,7 +159,7 @@ public class CXJFInfoModel{
                 if(activity != null && activity.getFragmentManager() != null) {
                     // If the fragment manager is null, the dialog is never shown; the delayed
                     // dismiss below is still scheduled but does nothing.
-                    jfGetDialog.show(activity.getFragmentManager(), "");
+                    activity.getFragmentManager().beginTransaction().add(jfGetDialog, "").commitAllowingStateLoss();
                 }
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, such as the main thread.
@@ -168,7 +168,7 @@ public class CXJFInfoModel{
                     // its finished activity, has no manager to dismiss it, and the type "6" success
                     // event is then skipped.
                     if (jfGetDialog != null && jfGetDialog.isAdded()) {
-                        jfGetDialog.dismiss();
+                        jfGetDialog.dismissAllowingStateLoss();
                         if (type.equals("6")) {
                             //爆料积分领取成功2   爆料积分反馈
                             EventBus.getDefault().post(new MessageEvent("爆料提交获取积分成功"));
@@ -231,7 +231,9 @@ public class CXJFInfoModel{
                 jfGetDialog.show();
                 new Handler().postDelayed(()->{
                     if(jfGetDialog != null ) {
-                        jfGetDialog.dismiss();
+                        if(!activity.isFinishing() && jfGetDialog.isShowing()) {
+                            jfGetDialog.dismiss();
+                        }
                         if(type.equals("6")) {
                             //爆料积分领取成功2   爆料积分反馈
                             EventBus.getDefault().post(new MessageEvent("爆料提交获取积分成功"));
