@@ -21,6 +21,7 @@ public class ThirdAccountBindPresenter extends BasePresenterImp<ThirdAccoutBindC
 
             @Override
             public void requestFailed() {
+                view.failed();
             }
         });
     }
