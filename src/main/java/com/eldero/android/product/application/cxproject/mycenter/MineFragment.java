@@ -514,6 +514,7 @@ public class MineFragment extends BaseFragment<MyPersonCenterConstract.Presenter
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        lineAddView.release();
         presenter.detachView();
     }
 

@@ -30,6 +30,7 @@ import com.eldero.android.product.config.BaseConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MineLineAddView {
@@ -38,6 +39,8 @@ public class MineLineAddView {
     private Activity activity;
     private ColumnEntity.ResourceEntity nowResEntity;
     private UserInfoEntity userInfoEntity;
+    private Subscription cancelLoginSubscription;
+    private Subscription loginSuccessSubscription;
 
     public static boolean ISONECLASSIFYCOLUMN = false;
 
@@ -45,11 +48,24 @@ public class MineLineAddView {
         this.activity = activity;
     }
 
+    /** Ends the login subscriptions, for when the page that holds these views is torn down. */
+    public void release() {
+        if (cancelLoginSubscription != null) {
+            cancelLoginSubscription.unsubscribe();
+        }
+        if (loginSuccessSubscription != null) {
+            loginSuccessSubscription.unsubscribe();
+        }
+    }
+
     public View LifeAddGradView(ColumnEntity.ResourceEntity resourceEntity) {
         userInfoEntity = new LoginModel().getUserInfo();
         View view = LayoutInflater.from(activity).inflate(R.layout.mine_addview_line_parent, null);
 
-        RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
+        if (cancelLoginSubscription != null) {
+            cancelLoginSubscription.unsubscribe();
+        }
+        cancelLoginSubscription = RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 nowResEntity = null;
@@ -57,7 +73,10 @@ public class MineLineAddView {
         });
 
         // After a successful login, reopen the app that was tapped before login was required
-        RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
+        if (loginSuccessSubscription != null) {
+            loginSuccessSubscription.unsubscribe();
+        }
+        loginSuccessSubscription = RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 userInfoEntity = new LoginModel().getUserInfo();
