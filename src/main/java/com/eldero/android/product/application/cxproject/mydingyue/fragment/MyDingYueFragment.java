@@ -88,7 +88,7 @@ public class MyDingYueFragment extends BaseLazyFragment<MyDingYueConstract.Prese
         // The last list is kept even when it is null or empty, so fail() decides from what this
         // call delivered.
         this.newList = list;
-        // An empty or null list leaves the previous adapter and the progress bar as they were.
+        // An empty or null list removes the previous adapter, hides the progress bar and shows the empty-state text.
         if(list!=null&&list.size()>0){
             progressBar.setVisibility(View.GONE);
             tv_nodata.setVisibility(View.GONE);
@@ -97,6 +97,10 @@ public class MyDingYueFragment extends BaseLazyFragment<MyDingYueConstract.Prese
             // The click handler reads from this list, so a position always maps to the adapter's
             // own data.
             mAdapter.setOnItemClickListener((view, position) -> WrapFragmentActivity.intent(getActivity(),list.get(position)));
+        }else{
+            progressBar.setVisibility(View.GONE);
+            tv_nodata.setVisibility(View.VISIBLE);
+            columnRv.setAdapter(null);
         }
     }
 
