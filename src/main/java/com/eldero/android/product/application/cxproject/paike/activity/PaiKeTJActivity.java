@@ -244,7 +244,7 @@ public class PaiKeTJActivity extends MYBaseActivity{
                                     }
                                     // Drops the trailing "1" add tile. For example,
                                     // ["a.png","b.png","1"] becomes ["a.png","b.png"].
-                                    if (newImages.size() < 6 && newImages.size() >= 1) {
+                                    if (newImages.size() >= 1 && "1".equals(newImages.get(newImages.size() - 1))) {
                                         newImages.remove(newImages.size() - 1);
                                     }
                                     for (int i = 0; i < newImages.size(); i++) {
@@ -265,7 +265,7 @@ public class PaiKeTJActivity extends MYBaseActivity{
                                 }
 
                                 //判断是否有图片
-                                boolean hasPicUrl = false;
+                                boolean hasPicUrl = filevideo != null;
                                 // Counts as having a picture as soon as any slot is non-null. A
                                 // list of only null padding means nothing was picked.
                                 if (files != null) {
@@ -674,7 +674,10 @@ public class PaiKeTJActivity extends MYBaseActivity{
         if (cacheDir != null) {
             fileName = cacheDir.getAbsolutePath() + "/" + (System.currentTimeMillis()) + ".mp4";
             // Request code 2 means a recorded video. fileName is reused as the output path.
-            startActivityForResult(getVideoIntent(new File(fileName)), 2);
+            Intent videoIntent = getVideoIntent(new File(fileName));
+            if (videoIntent.resolveActivity(getPackageManager()) != null) {
+                startActivityForResult(videoIntent, 2);
+            }
         }
 
     }
@@ -826,13 +829,13 @@ public class PaiKeTJActivity extends MYBaseActivity{
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             } else {
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                Uri uri = UtilsInit.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                contentValues.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+                Uri uri = UtilsInit.getContext().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
         } else {
-            // When no camera app can handle the intent, it is still returned, with only a toast to
-            // tell the user.
+            // When no camera app can handle the intent, it is still returned, with a toast to tell
+            // the user; the caller checks it before starting.
             Toast.makeText(UtilsInit.getContext(), "没有系统相机", Toast.LENGTH_SHORT).show();
         }
         return intent;
