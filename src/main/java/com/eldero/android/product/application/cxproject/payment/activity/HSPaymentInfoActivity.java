@@ -116,8 +116,8 @@ public class HSPaymentInfoActivity extends BaseActivity<HSPaymentPayConstract.Pr
                 String cusId = (String) tv_aacount_no.getText();
                 String cusName = (String) tv_account_name.getText();
                 String text = (String) tv_pay_money.getText();
-                String needMoneyStr = "1";
-                if(!"".endsWith(needMoneyStr) && !"".equals(cusId) && !"".equals(cusName)){
+                String needMoneyStr = text.replace("元", "");
+                if(!"".equals(needMoneyStr) && !"".equals(cusId) && !"".equals(cusName)){
                     ToastUtils.showShort("立即缴费");
                     presenter.getPayInfoUrl(cusId,cusName,needMoneyStr);
                 }
