@@ -3,6 +3,7 @@ package com.eldero.android.product.application.cxproject.payment.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -215,8 +216,7 @@ public class HSPaymentWebViewActivity extends CordovaActivity {
                     || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx")
                     || url.endsWith(".rar") || url.endsWith(".zip")) {
                 // The dialog is shown asynchronously, so this branch does not wait for the user.
-                // The result of the super call decides the WebView navigation, and "确定" separately
-                // hands the URL to an external viewer.
+                // The WebView does not load the URL; "确定" hands it to an external viewer.
                 new AlertDialog.Builder(HSPaymentWebViewActivity.this)
                         .setTitle("是否下载此附件？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -233,7 +233,7 @@ public class HSPaymentWebViewActivity extends CordovaActivity {
                             }
                         })
                         .show();
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
             // Matches the URL ending only, so for example "x.jpg?size=1" is not caught. Matching
             // image URLs are neither loaded nor opened.
@@ -246,6 +246,12 @@ public class HSPaymentWebViewActivity extends CordovaActivity {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
         }
 
         @Override
