@@ -34,8 +34,6 @@ public class HSPaymentModel {
                     String random = jsonObject.optString("random");
                     String urls = getDigitalTvSearchUrl(random);
                     String cusId = account;
-                    //固定使用该客户编号查询
-                    cusId = "10069276782";
                     String clientCode = "630301";
                     String areid = "6302";
                     String exten = "12345";
@@ -121,9 +119,6 @@ public class HSPaymentModel {
 
         cusIdss = cusIds;
         cusNamess = cusNames;
-        //固定使用该客户信息
-        cusIdss = "10069276782";
-        cusNamess = "张三";
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
