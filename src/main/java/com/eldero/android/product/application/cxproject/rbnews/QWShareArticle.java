@@ -70,7 +70,7 @@ public class QWShareArticle extends NewsSDKShare {
         oks.setTitleUrl(shareurl);
         oks.setText("交给掌心，你就放心");
         String imgs = "";
-        if (sharType != null) {
+        if (sharType != null && !"".equals(sharType)) {
             oks.setPlatform(sharType);
         }
         // "img" can hold several URLs separated by "|", and only the first is shared. Splitting ""
