@@ -112,10 +112,12 @@ public class CXShareActivity extends MYBaseActivity implements View.OnClickListe
                 Share();
                 break;
             case R.id.relativeLayout_05:
-                // An Intent with no component or action is started here. Nothing else on this
-                // screen handles this row.
+                // An Intent with no component or action is built here and started only if an
+                // activity resolves it. Nothing else on this screen handles this row.
                 Intent intent=new Intent();
-                startActivity(intent);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
                 break;
 
             case R.id.relativeLayout_06:
