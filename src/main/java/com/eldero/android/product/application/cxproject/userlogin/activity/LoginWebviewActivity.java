@@ -3,6 +3,7 @@ package com.eldero.android.product.application.cxproject.userlogin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,9 +73,10 @@ public class LoginWebviewActivity extends CordovaActivity implements LoginConstr
 
    /**
     * This overload and the one taking isbindAccount both clear needPostMsg. Only the last overload
-    * changes isBindAccount, so this one keeps whatever value was set earlier.
+    * can set isBindAccount; this one clears it.
     */
    public static void intentActivity(Activity activity, String url, String title, String isgoback, String topType) {
+      isBindAccount = false;
       needPostMsg = false;
       Intent intent = new Intent();
       intent.setClass(activity, LoginWebviewActivity.class);
@@ -90,6 +92,7 @@ public class LoginWebviewActivity extends CordovaActivity implements LoginConstr
     * a cancel or success event is posted on RxBus.
     */
    public static void intentActivity(Activity activity, String url, String title, boolean isneedpost) {
+      isBindAccount = false;
       needPostMsg = isneedpost;
       Intent intent = new Intent();
       intent.setClass(activity, LoginWebviewActivity.class);
@@ -244,8 +247,8 @@ public class LoginWebviewActivity extends CordovaActivity implements LoginConstr
       webView.getSettings().setSavePassword(false);
       webView.getSettings().setAppCacheEnabled(false);
       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-         // Lets an https page load http resources.
-         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+         // Lets an https page load only passive http resources such as images, never scripts.
+         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       }
       // 清除缓存数据
       clearWebViewCache();
@@ -335,10 +338,15 @@ public class LoginWebviewActivity extends CordovaActivity implements LoginConstr
       }
 
       @Override
+      public void onPageStarted(WebView view, String url, Bitmap favicon) {
+         super.onPageStarted(view, url, favicon);
+         isError = false;
+      }
+
+      @Override
       public void onPageFinished(WebView view, String url) {
          super.onPageFinished(view, url);
-         // isError is set by onReceivedError and cleared only by refresh. Until then every later
-         // page keeps showing the error layout.
+         // isError is cleared when a page starts and set by onReceivedError before it finishes.
          if (isError) {
             errorRl.setVisibility(View.VISIBLE);
          } else {
