@@ -288,6 +288,8 @@ public class LoginModel {
                     resultObj = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.requestFailed();
+                    return;
                 }
                 String loginResult = resultObj.optString("result", "");
                 if (loginResult != null && "true".equals(loginResult)) {
@@ -352,6 +354,8 @@ public class LoginModel {
                     jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.requestFailed();
+                    return;
                 }
                 String regResult = jsonObject.optString("result", "");
                 String extrallist = jsonObject.optString("extraattrs", "");
