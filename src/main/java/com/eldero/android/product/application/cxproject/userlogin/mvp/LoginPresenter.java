@@ -36,11 +36,13 @@ public class LoginPresenter extends BasePresenterImp<LoginConstract.View> implem
                                 }
                             }
 
-                            // A failed bind leaves the view without success or failure, so any
-                            // waiting state there is never cleared.
+                            // A failed bind reports failure to the view, so any waiting state
+                            // there is cleared.
                             @Override
                             public void requestFailed() {
-
+                                if (view != null) {
+                                    view.failed();
+                                }
                             }
                         });
 
