@@ -200,9 +200,8 @@ public class CommonWebviewFragment extends Fragment implements View.OnClickListe
                                         }
                                     })
                             .show();
-                    // Returning the default here lets the WebView go on with the URL while the
-                    // dialog is showing.
-                    return super.shouldOverrideUrlLoading(view, url);
+                    // The WebView does not load the URL; the dialog decides whether to open it.
+                    return true;
                 } else if (url.endsWith("jpg") || url.endsWith("png")) {
                     return true;
                 } else if (url.endsWith("/back")) {
