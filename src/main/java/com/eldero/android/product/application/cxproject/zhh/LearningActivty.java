@@ -25,7 +25,7 @@ public class LearningActivty extends BaseActivity implements View.OnClickListene
     private Toolbar tilte_toolbar;
     @ViewInject(R.id.top_title_tv)
     private TextView tv_title;
-    private final String download_url_learning = "http://download.xuexi.cn/publish/xuexi_android/latest/xuexi_android_10002068.apk";
+    private final String download_url_learning = "https://download.xuexi.cn/publish/xuexi_android/latest/xuexi_android_10002068.apk";
 
     @Override
     protected int getContentViewId() {
