@@ -30,13 +30,13 @@ public class ZBReviewGridViewAdapter extends BaseAdapter {
     private int picWidth;
 
     public ZBReviewGridViewAdapter(List<ColumnEntity.ResourceEntity> list, Activity activity) {
+        picWidth = ScreenUtils.getScreenWidth() / 2 - DensityUtil.dip2px(20);
         this.list = list;
         this.activity = activity;
     }
 
     public ZBReviewGridViewAdapter(Activity activity) {
-        // Half the screen width minus 20dp; only this constructor sets picWidth, so the other one
-        // leaves it 0 and every picture gets height 0.
+        // Half the screen width minus 20dp.
         picWidth = ScreenUtils.getScreenWidth() / 2 - DensityUtil.dip2px(20);
         this.list = list;
         this.activity = activity;
