@@ -1,5 +1,6 @@
 package com.eldero.android.product.application.cxproject.zhibo.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -74,13 +75,16 @@ public class ZBReviewFragment extends BaseFragment<ZBReviewConstract.Presenter> 
     private String headBgPicUrl;
 
     /**
-     * Stores both arguments in static fields, so the latest call decides the column and title for
-     * every instance; initData reads ZB_REVIEW_COLUMN_ID rather than per-instance arguments.
+     * Stores both arguments in static fields and the column id in the instance's arguments too;
+     * initData reads it from there, so each instance keeps its own column.
      */
     public static ZBReviewFragment newInstance(String resourceid, String titles) {
         ZB_REVIEW_COLUMN_ID = resourceid;
         title = titles;
         ZBReviewFragment zbReviewFragment = new ZBReviewFragment();
+        Bundle args = new Bundle();
+        args.putString("resourceid", resourceid);
+        zbReviewFragment.setArguments(args);
         return zbReviewFragment;
     }
 
@@ -117,7 +121,9 @@ public class ZBReviewFragment extends BaseFragment<ZBReviewConstract.Presenter> 
 
     @Override
     protected void initData() {
-        presenter.requestZBReviewInfo(ZB_REVIEW_COLUMN_ID);
+        Bundle args = getArguments();
+        String columnId = args != null ? args.getString("resourceid", ZB_REVIEW_COLUMN_ID) : ZB_REVIEW_COLUMN_ID;
+        presenter.requestZBReviewInfo(columnId);
     }
 
     @Override
