@@ -123,9 +123,10 @@ public class CXZBInfoListModel {
                         }
                         infoEntities.addAll(infos);
                     }
-                    // An empty or unparsed reply calls neither requestSuccessed nor requestFailed,
-                    // so the caller gets no answer.
+                    // An empty or unparsed reply is reported through requestFailed.
                     callback.requestSuccessed(infoEntities);
+                } else {
+                    callback.requestFailed("服务器异常,请求失败！");
                 }
             }
 
