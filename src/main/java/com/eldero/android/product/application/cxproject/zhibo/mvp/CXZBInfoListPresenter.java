@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Presenter for an info list that can show either a banner strip or a normal list, fed from local
- * data first and then from the network. Every view call except the header count, the column lists
- * and the hot columns checks that a view is attached.
+ * data first and then from the network. Every view call except the paired columns and the hot
+ * columns checks that a view is attached.
  */
 public class CXZBInfoListPresenter extends BasePresenterImp<CXZBInfoListConstract.View> implements CXZBInfoListConstract.Presenter {
 
@@ -69,9 +69,10 @@ public class CXZBInfoListPresenter extends BasePresenterImp<CXZBInfoListConstrac
 
             @Override
             public void getNewsNum(String size) {
-                // Unlike the other callbacks this has no null check on view, so a count arriving
-                // after the view is detached reaches a null view. A size of "5" shows "有5条数据更新".
-                view.showTopMessage("有" + size + "条数据更新");
+                // A count arriving after the view is detached is dropped. A size of "5" shows "有5条数据更新".
+                if (null != view) {
+                    view.showTopMessage("有" + size + "条数据更新");
+                }
             }
         });
     }
@@ -120,7 +121,9 @@ public class CXZBInfoListPresenter extends BasePresenterImp<CXZBInfoListConstrac
 
             @Override
             public void getNewsNum(String size) {
-                view.showTopMessage("有" + size + "条数据更新");
+                if (null != view) {
+                    view.showTopMessage("有" + size + "条数据更新");
+                }
             }
         });
 
@@ -198,13 +201,17 @@ public class CXZBInfoListPresenter extends BasePresenterImp<CXZBInfoListConstrac
         mInfoListModel.queryCates(parid, new ColumnContract.GetDataCallback() {
             @Override
             public void onDataLoaded(List<ColumnEntity.ResourceEntity> colBeans) {
-                view.showColumnList(colBeans);
+                if (null != view) {
+                    view.showColumnList(colBeans);
+                }
             }
 
             @Override
             public void onDataNotAvailable() {
                 // A null list is passed to mark that no columns are available.
-                view.noShowColumnList(null);
+                if (null != view) {
+                    view.noShowColumnList(null);
+                }
             }
         });
     }
