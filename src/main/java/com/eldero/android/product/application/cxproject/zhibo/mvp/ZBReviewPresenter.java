@@ -18,14 +18,17 @@ public class ZBReviewPresenter extends BasePresenterImp<ZBReviewConstract.View> 
         cxzbInfoListModel.requestZBReviewInfos(vikplaywaybillid, new ZBReviewConstract.RequestCallback() {
             @Override
             public void requestSuccessed(List<ColumnEntity.ResourceEntity> beans) {
-                // view is not null-checked, so a reply after the view detaches would go to a null
-                // view.
-                view.successed(beans);
+                // view is null-checked, so a reply after the view detaches is dropped.
+                if (view != null) {
+                    view.successed(beans);
+                }
             }
 
             @Override
             public void requestFailed() {
-                view.failed();
+                if (view != null) {
+                    view.failed();
+                }
             }
         });
 
