@@ -217,6 +217,13 @@ public class ProductMineFragment extends BaseFragment<MineConstract.Presenter> i
         ToastUtils.showShort(R.string.uploadhead_success);
     }
 
+    @Override
+    public void uploadFailed() {
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
+    }
+
     private void loadAvatar(String imageUrl, ImageView imageView) {
         ImageOptions avatarImageOptions = new ImageOptions.Builder()
                 .setCircular(true)

@@ -16,6 +16,8 @@ public class MineConstract {
         void setUserInfo(UserInfoEntity entity);
 
         void showAvatar(String headurl);
+
+        void uploadFailed();
     }
 
     public interface Presenter extends BasePresenter<View> {

@@ -64,8 +64,7 @@ public class MinePresenter extends BasePresenterImp<MineConstract.View> implemen
                 public void onSuccess(String result) {
                     JLog.v("==onSuccess==" + result);
                     // An empty body, or a JSON parse error, leaves the wait dialog open and shows
-                    // no message. onError also only logs, so on failure the dialog is never closed
-                    // by this code.
+                    // no message. onError shows a failure message and has the view close the dialog.
                     if (result != null && !"".equals(result)) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -94,6 +93,10 @@ public class MinePresenter extends BasePresenterImp<MineConstract.View> implemen
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     JLog.v("==onError==" + ex);
+                    ToastUtils.showShort("上传失败");
+                    if (view != null) {
+                        view.uploadFailed();
+                    }
                 }
 
                 @Override
