@@ -50,6 +50,7 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
 
     public static final String BUNDLE_COLUMN = "BUNDLE_COLUMN";
     private String from;
+    private boolean fragmentRestored;
 
     public static void intent(Activity activity, BaoLiaoEntity entity) {
         Bundle bundle = new Bundle();
@@ -131,6 +132,7 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
         ztBundle = getIntent().getBundleExtra(BUNDLE_ZT);
         simpleBundle = getIntent().getBundleExtra(BUNDLE_SIMPLE);
         baoliaoBundle = getIntent().getBundleExtra(BUNDLE_BOALIAO);
+        fragmentRestored = getSupportFragmentManager().findFragmentById(R.id.wrap_fl) != null;
         // These checks are independent rather than else-if. An Intent carrying several bundles
         // would add several fragments into the same container, in this order.
         if (columnBundle != null) {
@@ -159,7 +161,7 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
         // The entity is handed on as it is, even when it is missing from the bundle.
         BaoLiaoEntity entity = baoliaoBundle.getParcelable(BAOLIAO_ENTITY);
         fragment = BaoLiaoArticleFragment.newInstance(entity);
-        getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
+        addToContainer(fragment);
 
     }
 
@@ -187,7 +189,7 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
             fragment= ZBReviewFragment.newInstance("254",titleName);
         }
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
+            addToContainer(fragment);
         }
     }
 
@@ -198,7 +200,7 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
             topTitleTv.setTypeface(BaseConfig.TYPEFACE);
             Fragment fragment = FragmentFactory.getFromIndexFrame(entity);
             if (fragment != null) {
-                getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
+                addToContainer(fragment);
             }
         }
     }
@@ -217,7 +219,7 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
                 fragment=FragmentFactory.getfromClassify(columnEntity);
             }
             if (fragment!=null){
-                getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
+                addToContainer(fragment);
             }
         }
     }
@@ -243,6 +245,12 @@ public class WrapFragmentActivity extends BaseActivity implements ColumnScrollFr
         }
 
         if (fragment != null) {
+            addToContainer(fragment);
+        }
+    }
+
+    private void addToContainer(Fragment fragment) {
+        if (!fragmentRestored) {
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
