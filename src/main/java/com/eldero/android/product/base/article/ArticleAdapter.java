@@ -179,6 +179,8 @@ public class ArticleAdapter extends BaseAdapter {
             clienttype_tx.setText(R.string.comment_android_client);
         } else if ("4".equals(clienttype)) {
             clienttype_tx.setText(R.string.comment_ipad_client);
+        } else {
+            clienttype_tx.setText("");
         }
 
         // An item already liked disables its like area, so the UI allows only one like per
@@ -201,7 +203,7 @@ public class ArticleAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // replynum must be an integer string, or Integer.valueOf throws. An empty string
                 // opens nothing.
-                if (!"".equals(replynum)) {
+                if (replynum != null && !"".equals(replynum)) {
                     Integer nnn = Integer.valueOf(replynum);
                     CommentReplyActivity.intent(mContext, entity, nnn);
                 }
