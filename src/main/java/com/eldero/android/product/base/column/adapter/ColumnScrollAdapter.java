@@ -39,8 +39,7 @@ public class ColumnScrollAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int i = fragmentList.indexOf(object);
-        return i < 0 ? PagerAdapter.POSITION_NONE : i;
+        return PagerAdapter.POSITION_NONE;
     }
 
     public List<String> getTitleList() {
