@@ -179,6 +179,10 @@ public class ColumnManagerFragment extends BaseFragment<ColumnContract.Presenter
             if(position < 0){
                 return;
             }
+            // Until the shown list has arrived there is nothing to add the column to.
+            if (mineAdapter == null) {
+                return;
+            }
             ColumnEntity.ResourceEntity entity = moreAdapter.getList().get(position);
             entity.setIsShow("1");
             // The new column's order id is one past the last shown column's, so it sorts after
