@@ -198,12 +198,16 @@ public class ColumnScrollFragment extends BaseFragment<ColumnContract.Presenter>
         editTb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 descriptionTv.setText(getString(R.string.column_drag_sorting));
-                // managerFragment is never assigned in this class, so toggling edit mode here
-                // depends on it being set elsewhere.
-                managerFragment.startEditMode();
+                // managerFragment is never assigned in this class, so the edit-mode calls are
+                // skipped while it is null.
+                if (managerFragment != null) {
+                    managerFragment.startEditMode();
+                }
             } else {
                 descriptionTv.setText(getString(R.string.column_switch_text));
-                managerFragment.finishEditMode();
+                if (managerFragment != null) {
+                    managerFragment.finishEditMode();
+                }
             }
         });
         columnTl.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -397,6 +401,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnContract.Presenter>
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                flag="0";
                 if (dlg != null) {
                     dlg.dismiss();
                 }
@@ -468,8 +473,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnContract.Presenter>
     public void showColumnList(List<ColumnEntity.ResourceEntity> list) {
             // The flag selects which view this list feeds: "0" builds the ViewPager tabs, "1"
             // fills the manager dialog's shown-columns grid. dropOnClick sets "1" before
-            // requesting lists and only the close icon resets it to "0", so the back button leaves
-            // later lists going to the dialog grid.
+            // requesting lists and the close and back icons reset it to "0".
             if(flag.equals("0")){
         List<Fragment> fragmentList = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
@@ -561,7 +565,8 @@ public class ColumnScrollFragment extends BaseFragment<ColumnContract.Presenter>
         moreRv.setAdapter(moreAdapter);
         moreAdapter.setOnItemClickListener((view, position) -> {
             if (!DoubleClickUtils.isDoubleClick()) {
-                if (position >= 0) {
+                // Until the shown list has arrived there is nothing to add the column to.
+                if (position >= 0 && mineAdapter != null) {
                     ColumnEntity.ResourceEntity entity = moreAdapter.getList().get(position);
                     entity.setIsShow("1");
                     // The new column gets the last shown column's order id plus one so it sorts
