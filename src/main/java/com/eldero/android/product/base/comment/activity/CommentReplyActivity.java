@@ -161,6 +161,9 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyConstract.Pre
      * directly.
      */
     private void preparHeadView() {
+        if (entity == null) {
+            return;
+        }
         headView = LayoutInflater.from(this).inflate(R.layout.comment_report_master, null);
         ImageView iv_headpic = (ImageView)headView.findViewById(R.id.comment_item_heads);
         TextView tv_name = (TextView)headView.findViewById(R.id.comment_item_names);
@@ -194,7 +197,7 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyConstract.Pre
         }
         // With zero replies the footer invites the first reply; otherwise it labels the list of
         // all replies.
-        if(replyCount==0){
+        if(replyCount==null||replyCount==0){
             tv_bottom.setText("抢先回复");
         }else{
             tv_bottom.setText("全部回复");
@@ -282,7 +285,8 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyConstract.Pre
             mAdapter.notifyRefresh(replies);
         } else {
             listView.onRefreshComplete();
-            nodateView.setVisibility(View.VISIBLE);
+            listView.onLoadMoreComplete();
+            nodateView.setVisibility(replies.isEmpty() ? View.VISIBLE : View.GONE);
             commentPb.setVisibility(View.GONE);
         }
     }
