@@ -148,6 +148,7 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 		// rather than this one. The share, favourite and like handlers therefore re-read the
 		// entity from the list by position before using it.
 		baoLiaoEntity = list.get(position);
+		h.entity = baoLiaoEntity;
         if (baoLiaoEntity != null){
 			videoPatch = baoLiaoEntity.getVideopath();
 			h.textView.setText(baoLiaoEntity.getTitle());
@@ -257,6 +258,7 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
             	// 获取最新的实体（从列表中）
 				baoLiaoEntity = list.get(position);
 
+				final BaoLiaoEntity entity = baoLiaoEntity;
 				//保存图片
 				saveImage();
 
@@ -292,24 +294,24 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         Log.i("zhh", "onComplete");
                         if (userInfoEntity!=null){
-                            blf.baoliaoShare(userInfoEntity.getLoginid(), baoLiaoEntity.getId(), new MyBLConstract.requestCallBack() {
+                            blf.baoliaoShare(userInfoEntity.getLoginid(), entity.getId(), new MyBLConstract.requestCallBack() {
                                 @Override
                                 public void onCallBackSuccess(String result) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         String results = jsonObject.optString("result");
-                                        // The new count is read from the row's TextView, not from
-                                        // the entity. For example, "7" becomes "8" on the view and
-                                        // in the entity. An empty text counts as 0.
-                                        String shareNumStr = holder.tv_share.getText().toString();
+                                        // The new count is read from the entity, not from the
+                                        // row's TextView. For example, "7" becomes "8" in the entity
+                                        // and, if the row still shows it, on the view. An empty text counts as 0.
+                                        String shareNumStr = entity.getSharecount();
                                         Integer shareNo = 0;
                                         if (shareNumStr!=null&&!"".equals(shareNumStr)){
                                             shareNo = Integer.valueOf(shareNumStr);
                                         }
                                         if ("true".equals(results)&&shareNo>=0){
                                             shareNo = shareNo+1;
-                                            holder.tv_share.setText(shareNo+"");
-                                            baoLiaoEntity.setSharecount(shareNo+"");
+                                            if (holder.entity == entity) holder.tv_share.setText(shareNo+"");
+                                            entity.setSharecount(shareNo+"");
                                             ToastUtils.showShort("分享成功");
                                         }
 
@@ -347,11 +349,12 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 			h.ll_favourite_p.setOnClickListener(view -> {
 				// 获取最新的实体（从列表中）
 				baoLiaoEntity = list.get(position);
+				final BaoLiaoEntity entity = baoLiaoEntity;
 				if (!DoubleClickUtils.isDoubleClick()){
 					if (userInfoEntity==null){
 						ToastUtils.showShort("该功能需登录后使用");
 					}else {
-						blf.baoliaoFavourite(userInfoEntity.getLoginid(), baoLiaoEntity.getId(), new MyBLConstract.requestCallBack() {
+						blf.baoliaoFavourite(userInfoEntity.getLoginid(), entity.getId(), new MyBLConstract.requestCallBack() {
 							// The holder captured here may already be rebound to another row when
 							// the reply arrives, because views are recycled.
 							@Override
@@ -360,7 +363,7 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 									JSONObject jsonObject = new JSONObject(result);
 									String results = jsonObject.optString("result");
 									String message = jsonObject.optString("message");
-									String favouriteNumStr = holder.tv_favorite.getText().toString();
+									String favouriteNumStr = entity.getFavoritecount();
 									Integer favouriteNo = 0;
 									if (favouriteNumStr!=null&&!"".equals(favouriteNumStr)){
 										favouriteNo = Integer.valueOf(favouriteNumStr);
@@ -370,23 +373,23 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 									// match exactly for the icon and count to flip correctly.
 									if ("true".equals(results)){
 										if ("收藏成功".equals(message)){
-											holder.iv_favorite.setImageResource(R.drawable.article_collectbtn_checked);
-											baoLiaoEntity.setHasFavourite("true");
+											if (holder.entity == entity) holder.iv_favorite.setImageResource(R.drawable.article_collectbtn_checked);
+											entity.setHasFavourite("true");
 											if (favouriteNo>=0){
 												favouriteNo = favouriteNo+1;
-												holder.tv_favorite.setText(favouriteNo+"");
-												baoLiaoEntity.setFavoritecount(favouriteNo+"");
+												if (holder.entity == entity) holder.tv_favorite.setText(favouriteNo+"");
+												entity.setFavoritecount(favouriteNo+"");
 											}
 										}else {
 											// The count is decreased only from 1 or more, so the
 											// shown number never goes below zero.
 											if (favouriteNo>=1){
 												favouriteNo = favouriteNo-1;
-												holder.tv_favorite.setText(favouriteNo+"");
-												baoLiaoEntity.setFavoritecount(favouriteNo+"");
+												if (holder.entity == entity) holder.tv_favorite.setText(favouriteNo+"");
+												entity.setFavoritecount(favouriteNo+"");
 											}
-											holder.iv_favorite.setImageResource(R.drawable.article_collectbtn_press);
-											baoLiaoEntity.setHasFavourite("false");
+											if (holder.entity == entity) holder.iv_favorite.setImageResource(R.drawable.article_collectbtn_press);
+											entity.setHasFavourite("false");
 										}
 									}
 								} catch (JSONException e) {
@@ -406,11 +409,12 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 			h.ll_parise_p.setOnClickListener(view -> {
 				// 获取最新的实体（从列表中）
 				baoLiaoEntity = list.get(position);
+				final BaoLiaoEntity entity = baoLiaoEntity;
 				if (!DoubleClickUtils.isDoubleClick()) {
 					if (userInfoEntity==null){
 						ToastUtils.showShort("该功能需登录后使用");
 					}else {
-						blf.baoliaoParise(userInfoEntity.getLoginid(), baoLiaoEntity.getId(), new MyBLConstract.requestCallBack() {
+						blf.baoliaoParise(userInfoEntity.getLoginid(), entity.getId(), new MyBLConstract.requestCallBack() {
 							@SuppressLint("NewApi")
 							@Override
 							public void onCallBackSuccess(String result) {
@@ -418,7 +422,7 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 									JSONObject jsonObject = new JSONObject(result);
 									String results = jsonObject.optString("result");
 									String message = jsonObject.optString("message");
-									String pariseNumStr = holder.tv_parise.getText().toString();
+									String pariseNumStr = entity.getParisecount();
 									Integer pariseNo = 0;
 									if (pariseNumStr!=null&&!"".equals(pariseNumStr)){
 										pariseNo = Integer.valueOf(pariseNumStr);
@@ -428,23 +432,23 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 										// exact success message. Unlike favouriting, a "false"
 										// result shows the server message to the user.
 										if ("点赞成功".equals(message)){
-											holder.iv_parise.setImageResource(R.drawable.comment_item_parise_support_done);
-											baoLiaoEntity.setHasParise("true");
+											if (holder.entity == entity) holder.iv_parise.setImageResource(R.drawable.comment_item_parise_support_done);
+											entity.setHasParise("true");
 											if (pariseNo>=0){
 												pariseNo = pariseNo+1;
-												holder.tv_parise.setText(pariseNo+"");
-												baoLiaoEntity.setParisecount(pariseNo+"");
+												if (holder.entity == entity) holder.tv_parise.setText(pariseNo+"");
+												entity.setParisecount(pariseNo+"");
 											}
 										}else {
 											// The same floor applies here: a count of 0 stays 0
 											// when the like is removed.
 											if (pariseNo>=1){
 												pariseNo = pariseNo-1;
-												holder.tv_parise.setText(pariseNo+"");
-												baoLiaoEntity.setParisecount(pariseNo+"");
+												if (holder.entity == entity) holder.tv_parise.setText(pariseNo+"");
+												entity.setParisecount(pariseNo+"");
 											}
-											holder.iv_parise.setImageResource(R.drawable.comment_item_parise_support);
-											baoLiaoEntity.setHasParise("false");
+											if (holder.entity == entity) holder.iv_parise.setImageResource(R.drawable.comment_item_parise_support);
+											entity.setHasParise("false");
 										}
 									}else {
 										ToastUtils.showShort(message);
@@ -466,14 +470,14 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 			//看图
 			h.li_image.setOnClickListener(v -> {
 				if (!DoubleClickUtils.isDoubleClick()){
-					PhotoBrowseActivity.intent(activity,piclist,"", baoLiaoEntity.getTitle(),0);
+					PhotoBrowseActivity.intent(activity,piclist,"", list.get(position).getTitle(),0);
 				}
 			});
 
             //举报
             h.ll_jubao_p.setOnClickListener(view -> {
                 if (!DoubleClickUtils.isDoubleClick()){
-                    new JuBaoActivity(activity, baoLiaoEntity);
+                    new JuBaoActivity(activity, list.get(position));
                 }
             });
 
@@ -560,6 +564,7 @@ public class BaoLiaoFavouriteListAdapter extends BaseAdapter {
 		private LinearLayout ll_parise_p = null;
 		private LinearLayout ll_favourite_p = null;
 		private LinearLayout ll_jubao_p = null;
+		private BaoLiaoEntity entity = null;
 
     }
 
