@@ -93,15 +93,25 @@ public class ArticleFavouriteFragement extends BaseFragment<FavoriteConstract.Pr
             mListAdapter.notifyRefresh(new ArrayList<>());
             View favouriteNull = LayoutInflater.from(getActivity()).inflate(R.layout.favorite_nodata_bg, mListView, false);
             favouriteNull.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            removeEmptyView();
             ((ViewGroup) mListView.getParent()).addView(favouriteNull);
             mListView.setEmptyView(favouriteNull);
         } else {
             allList.clear();
             allList.addAll(list);
             mListAdapter.notifyRefresh(list);
+            removeEmptyView();
             mListView.setEmptyView(null);
         }
         mListView.onRefreshComplete();
+    }
+
+    /** The no-data view added before is taken out of the layout, so only one is ever shown. */
+    private void removeEmptyView() {
+        View oldEmptyView = mListView.getEmptyView();
+        if (oldEmptyView != null) {
+            ((ViewGroup) mListView.getParent()).removeView(oldEmptyView);
+        }
     }
 
     @Override
@@ -111,6 +121,7 @@ public class ArticleFavouriteFragement extends BaseFragment<FavoriteConstract.Pr
             mListAdapter.notifyRefresh(new ArrayList<>());
             View favouriteNull = LayoutInflater.from(getActivity()).inflate(R.layout.favorite_nodata_bg, mListView, false);
             favouriteNull.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            removeEmptyView();
             ((ViewGroup) mListView.getParent()).addView(favouriteNull);
             mListView.setEmptyView(favouriteNull);
         }
