@@ -34,8 +34,8 @@ public class BaoLiaoFavouriteFragment extends BaseFragment<BaoLiaoFavouriteConst
 
     private UserInfoEntity userInfoEntity;  // 用户信息
     /**
-     * pageNum is reset to 1 on refresh and goes up by one only after a later page arrives with
-     * data.
+     * pageNum is reset to 1 on refresh and goes up by one when a later page is requested; it goes
+     * back down if that page brings no data.
      */
     private Integer pageNum = 1;  // 分页的标识
     private ArrayList<BaoLiaoEntity> blList;  // 数据的集合
@@ -79,8 +79,8 @@ public class BaoLiaoFavouriteFragment extends BaseFragment<BaoLiaoFavouriteConst
             sListView.setOnLoadListener(new SingleLayoutListView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // Load-more sends the current pageNum without moving it forward first; pageNum
-                    // only grows inside the success callback of a page after the first.
+                    // Load-more moves pageNum forward first and then requests that page.
+                    pageNum ++;
                     presenter.requestBLFavouriteList(userInfoEntity.getLoginid(),pageNum);
                 }
             });
@@ -96,8 +96,8 @@ public class BaoLiaoFavouriteFragment extends BaseFragment<BaoLiaoFavouriteConst
     @Override
     public void showBLFavourteListSuccess(List<BaoLiaoEntity> list) {
         loadComplete();
-        // On page 1 the list is replaced; on later pages items are appended and pageNum is moved
-        // forward.
+        // On page 1 the list is replaced; on later pages items are appended, or pageNum is moved
+        // back when no data came.
         if (pageNum == 1) {
             if (list == null) {
                 showIsNoNetWork();
@@ -110,9 +110,9 @@ public class BaoLiaoFavouriteFragment extends BaseFragment<BaoLiaoFavouriteConst
             }
         } else {
             if (list == null) {
+                pageNum --;
                 showIsNoNetWork();
             } else {
-                pageNum ++;
                 blList.addAll(list);
                 baoLiaoFavouriteListAdapter.notifyChanged(blList);
             }
@@ -122,6 +122,9 @@ public class BaoLiaoFavouriteFragment extends BaseFragment<BaoLiaoFavouriteConst
     @Override
     public void showBLFavouriteListFail() {
         loadComplete();
+        if (pageNum > 1) {
+            pageNum --;
+        }
         // blList is null only before initData has run, so once it has, a failure keeps the current
         // list and hides the "no data" view.
         if(blList == null) {
