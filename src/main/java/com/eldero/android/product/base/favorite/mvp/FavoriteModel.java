@@ -266,7 +266,7 @@ public class FavoriteModel {
                     JSONObject jsonObject = new JSONObject(result);
                     List<BaoLiaoEntity> baoLiaoEntities = new ArrayList<>();
                     // getJSONArray throws when "collectlist" is missing; that is caught below and
-                    // neither callback is called, so the list's refresh state is never cleared.
+                    // reported through requestBLFavouriteFail.
                     JSONArray jsonArray = jsonObject.getJSONArray("collectlist");
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -302,6 +302,7 @@ public class FavoriteModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.requestBLFavouriteFail();
                 }
             }
 
