@@ -526,15 +526,15 @@ public class InfoListAdapter extends BaseAdapter {
 
                     viewHolder_mTypeOnlyBigpic = (ViewHolder_mTypeBigpic) convertView.getTag();
                 }
-                // Stored in a public field, not a local. The SimpleTarget callback below reads
-                // this field when the bitmap arrives, not when the request was made. It therefore
-                // sees whatever URL the most recently bound only-big-picture row wrote.
+                // Also stored in a public field. The SimpleTarget callback below uses a final
+                // local copy, so it loads this row's URL even if other rows bind first.
                 onlyBigPicUrl = bigImageurl;
+                final String rowBigPicUrl = bigImageurl;
                 if (!issaveflowopen && activity != null && Util.isOnMainThread()) {
                     final ViewHolder_mTypeBigpic bigpic = viewHolder_mTypeOnlyBigpic;
                     Glide.with(activity)
                             .asBitmap()
-                            .load(onlyBigPicUrl)
+                            .load(rowBigPicUrl)
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -557,7 +557,7 @@ public class InfoListAdapter extends BaseAdapter {
                                     // cache written by the first request, so it does not download
                                     // again.
                                     Glide.with(activity)
-                                            .load(onlyBigPicUrl)
+                                            .load(rowBigPicUrl)
                                             .fitCenter()
                                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                                             .into(bigpic.bigImg);
@@ -986,6 +986,8 @@ public class InfoListAdapter extends BaseAdapter {
                 // so the title does not shift.
                 if ("406".equals(information.getListType())) {
                     my_huodong_zidingyi.setVisibility(View.INVISIBLE);
+                } else {
+                    my_huodong_zidingyi.setVisibility(View.VISIBLE);
                 }
                 break;
             case mTypeDefVideo:
