@@ -94,7 +94,9 @@ public class InfolistBannerAdapter extends PagerAdapter {
 
         String oneImageurl;
         // Only the first URL is used, with "_middle" swapped for "_big" to get the larger image.
-        if (imageUrl.contains(",")) {
+        if (imageUrl == null) {
+            oneImageurl = null;
+        } else if (imageUrl.contains(",")) {
             String[] imageUrls = imageUrl.split(",");
             oneImageurl = imageUrls[0].replaceAll("_middle", "_big");
         } else {
