@@ -229,7 +229,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListConstract.P
                 // This is updated on every scroll callback, not only on selection. pagerselectdian
                 // reads it to decide which dot starts highlighted when the dots are rebuilt.
                 viewpagerPoi = position;
-                if (textViews != null) {
+                if (textViews != null && bannerList != null && bannerList.size() > 0) {
                     for (int i = 0; i < textViews.length; i++) {
                         // pagerselectdian skips slots when the activity is gone, which leaves null
                         // entries. The loop stops at the first null because no later slot can be
@@ -238,9 +238,9 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListConstract.P
                             break;
                         }
                         // The page index can run past the banner count, so the dot index is taken
-                        // modulo bannerList.size(). With 3 banners, page 7 lights dot 1. textViews
-                        // is only built when there are at least two banners, so bannerList is
-                        // non-null whenever this line runs.
+                        // modulo bannerList.size(). With 3 banners, page 7 lights dot 1. The outer
+                        // check ensures bannerList is non-null and non-empty whenever this line
+                        // runs.
                         if (i == viewpagerPoi % bannerList.size()) {
                             int size = DensityUtils.dp2px(4);
                             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(size * 4, size);
