@@ -131,7 +131,7 @@ public class GDVideoColumnInfoListPresenter extends BasePresenterImp<ColumnInfoL
         }
 
         // The hot list is requested first; the latest list is requested only inside its success
-        // callback, so a failed hot request never reaches showRefreshList or showRefreshError.
+        // callback, so a failed hot request never reaches showRefreshList.
         mInfoListModel.requestHotVideoInfoList(BaseConfig.CX_VIDEO_CURRENT_RESOURCEID, "0", "1", new InfoListConstract.RequestDataCallback() {
             @Override
             public void requestSuccessed(List<InfoListEntity.InfoEntity> hotlist){
@@ -192,7 +192,7 @@ public class GDVideoColumnInfoListPresenter extends BasePresenterImp<ColumnInfoL
 
                     @Override
                     public void requestFailed(String msg) {
-                        // Only this inner failure tells the view; allList built so far is
+                        // This inner failure also tells the view; allList built so far is
                         // discarded.
                         view.showRefreshError();
                     }
@@ -212,7 +212,7 @@ public class GDVideoColumnInfoListPresenter extends BasePresenterImp<ColumnInfoL
 
             @Override
             public void requestFailed(String msg) {
-
+                view.showRefreshError();
             }
 
             @Override
