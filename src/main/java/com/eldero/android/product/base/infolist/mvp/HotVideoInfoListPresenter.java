@@ -33,11 +33,10 @@ public class HotVideoInfoListPresenter extends BasePresenterImp<HotVideoInfoList
 
             }
 
-            // Failures are ignored, so showRefreshError is never called here and the view gets no
-            // signal.
+            // Failures are passed to the view through showRefreshError.
             @Override
             public void requestFailed(String msg) {
-
+                view.showRefreshError();
             }
 
             @Override
@@ -61,11 +60,10 @@ public class HotVideoInfoListPresenter extends BasePresenterImp<HotVideoInfoList
 
             }
 
-            // showMoreError is never called, so a failed load-more leaves the view without any
-            // callback.
+            // A failed load-more is passed to the view through showMoreError.
             @Override
             public void requestFailed(String msg) {
-
+                view.showMoreError();
             }
 
             @Override
