@@ -164,6 +164,7 @@ public class InfoListEntity  {
             url = in.readString();
             contentUrl = in.readString();
             downUrl = in.readString();
+            adsUrl = in.readString();
             topId = in.readInt();
             orderId = in.readInt();
             poitype = in.readString();
@@ -549,6 +550,7 @@ public class InfoListEntity  {
             dest.writeString(url);
             dest.writeString(contentUrl);
             dest.writeString(downUrl);
+            dest.writeString(adsUrl);
             dest.writeInt(topId);
             dest.writeInt(orderId);
             dest.writeString(poitype);
