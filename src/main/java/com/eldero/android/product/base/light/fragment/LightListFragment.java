@@ -93,6 +93,10 @@ public class LightListFragment extends BaseFragment<LightContract.Presentr> impl
         if (mHandle != null) {
             mHandle.removeCallbacksAndMessages(null);
         }
+        if (mGetLocationUtil != null && mGetLocationUtil.mLocClient != null
+                && mGetLocationUtil.mLocClient.isStarted()) {
+            mGetLocationUtil.mLocClient.stop();
+        }
     }
 
     @Override
@@ -180,9 +184,9 @@ public class LightListFragment extends BaseFragment<LightContract.Presentr> impl
                         if (!mFragment.get().cityname.equals(city.substring(0, 2))) {//判断是否为当前所选城市
                             mFragment.get().showCityChangeDialog(city.substring(0, 2));
                         } else {
-                            // The stored code is read with no default, so it can be empty if none
-                            // was ever saved.
-                            mFragment.get().citycode = SPUtils.init().getString("currentcitycode");
+                            // The stored code falls back to the default code if none was ever
+                            // saved.
+                            mFragment.get().citycode = SPUtils.init().getString("currentcitycode", BaseConfig.CITYCODE);
                             mFragment.get().presenter.requestWeatherInfo(mFragment.get().citycode, mFragment.get().cityname);
                         }
                     }
