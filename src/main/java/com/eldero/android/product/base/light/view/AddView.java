@@ -1,6 +1,7 @@
 package com.eldero.android.product.base.light.view;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import com.eldero.android.product.config.BaseConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -51,19 +53,64 @@ public class AddView {
      * opened or when login is cancelled.
      */
     private ColumnEntity.ResourceEntity nowResEntity;
+    private Subscription cancelLoginSubscription;
+    private Subscription loginSuccessSubscription;
 
     public AddView(Activity activity) {
         this.activity = activity;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    releaseLoginSubscriptions();
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
+    }
+
+    private void releaseLoginSubscriptions() {
+        if (cancelLoginSubscription != null) {
+            cancelLoginSubscription.unsubscribe();
+        }
+        if (loginSuccessSubscription != null) {
+            loginSuccessSubscription.unsubscribe();
+        }
     }
 
     /**
-     * Each call subscribes to the login events again, so building several sections leaves several
-     * handlers reacting to one login event.
+     * Each call replaces the previous login-event handlers, so building several sections leaves a
+     * single handler reacting to one login event.
      */
     public View LifeAddGradView(ColumnEntity.ResourceEntity columnEntity, int pos) {
         // Dropping the pending app on cancel keeps a later, unrelated login from opening it.
-        RxBus.getInstace().toObservable("取消登录").subscribe(rxEventMsg -> nowResEntity = null);
-        RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
+        releaseLoginSubscriptions();
+        cancelLoginSubscription = RxBus.getInstace().toObservable("取消登录").subscribe(rxEventMsg -> nowResEntity = null);
+        loginSuccessSubscription = RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
                 // Reloads the user after login, since the copy fetched before login is stale.
