@@ -33,6 +33,8 @@ public class MessageActivity extends BaseActivity<MessageConstract.Presenter> im
 
     private InfoListAdapter mListAdapter;
 
+    private View mEmptyView;//空页面
+
     /**
      * This stops video and audio playback when the screen closes. It relies on initView having
      * created mListAdapter.
@@ -136,17 +138,19 @@ public class MessageActivity extends BaseActivity<MessageConstract.Presenter> im
     }
 
     /**
-     * Each call adds a new empty view to the list's parent. This runs only from showRefreshError
-     * when the adapter holds no items.
+     * The first call adds an empty view to the list's parent; later calls reuse it. This runs only
+     * from showRefreshError when the adapter holds no items.
      */
     public void showEmptyView(){
         //show empty
+        if(mEmptyView != null) return;
         View emptyView = LayoutInflater.from(this).inflate(R.layout.message_nodata_bg, infoLv, false);
         // -1, -1 is MATCH_PARENT in both directions, so the placeholder fills the parent.
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         TextView emptyMsg = (TextView) emptyView.findViewById(R.id.nodata_msg_tv);
         emptyMsg.setText(R.string.default_message_hint);
         ((ViewGroup)infoLv.getParent()).addView(emptyView);
+        mEmptyView = emptyView;
         infoLv.setEmptyView(emptyView);
     }
 }
