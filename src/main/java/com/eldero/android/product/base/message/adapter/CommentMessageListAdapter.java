@@ -127,14 +127,15 @@ public class CommentMessageListAdapter extends BaseAdapter {
             parisenum.setText("");
         }
         contentTxt.setText(content);
-        // Other client type codes set no text here, so a reused row keeps its previous client
-        // label.
+        // Other client type codes clear the client label.
         if("2".equals(clienttype)){
             clientTxt.setText(R.string.comment_ios_client);
         } else if("3".equals(clienttype)){
             clientTxt.setText(R.string.comment_android_client);
         } else if("4".equals(clienttype)){
             clientTxt.setText(R.string.comment_ipad_client);
+        } else {
+            clientTxt.setText("");
         }
         // A comment this user has already liked disables the like area, so it cannot be liked
         // twice.
