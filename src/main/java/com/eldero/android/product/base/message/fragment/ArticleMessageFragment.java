@@ -114,7 +114,10 @@ public class ArticleMessageFragment extends BaseFragment<MessageConstract.Presen
 
     public void showEmptyView(){
         // The empty view is added to the list's parent, because a list view does not draw its own
-        // empty view. Each call adds another copy.
+        // empty view. It is added only once per list view.
+        if (infoLv.getEmptyView() != null) {
+            return;
+        }
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.message_nodata_bg, infoLv, false);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         TextView hitTv = emptyView.findViewById(R.id.nodata_msg_tv);
