@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity<SplashConstract.Preserent> impl
     @Override
     protected void initData() {
         // The countdown, version check and splash request all start only after READ_PHONE_STATE is
-        // granted. If it is refused, none of them run and the screen stays as it is.
+        // granted. If it is refused, none of them run and the next screen opens directly.
         rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE)
                 .compose(bindToLifecycle())
@@ -90,6 +90,8 @@ public class SplashActivity extends BaseActivity<SplashConstract.Preserent> impl
                         myCount.start();
                         checkVersion();
                         requestSplash();
+                    } else {
+                        intentNext();
                     }
                 });
 
@@ -189,7 +191,10 @@ public class SplashActivity extends BaseActivity<SplashConstract.Preserent> impl
 
     @Override
     public void showSplash(SplashEntity splashEntity) {
-        // Assumes getPics() holds at least one item; an empty or null list throws here.
+        // An empty or null list leaves the link and title as they are.
+        if (splashEntity.getPics() == null || splashEntity.getPics().isEmpty()) {
+            return;
+        }
         SplashEntity.PicsBean picsBean = splashEntity.getPics().get(0);
         linkUrl = picsBean.getLink();
         // Keeps the earlier title when the server text is empty.
