@@ -70,9 +70,10 @@ public class SplashModel {
                     }
                 } else {
                     String pic = getLocalPic();
-                    if (pic == null || "".equals(pic)) {
-                        // Same flag but the file is missing, so it is downloaded again. This
-                        // assumes pics is non-empty.
+                    if ((pic == null || "".equals(pic))
+                            && result.getPics() != null && result.getPics().size() > 0) {
+                        // Same flag but the file is missing, so it is downloaded again when
+                        // pics is non-empty.
                         downloadSplashImg(result.getPics().get(0).getPic(), callback);
                     }
                 }
