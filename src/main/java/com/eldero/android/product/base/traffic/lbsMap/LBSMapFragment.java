@@ -134,6 +134,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
                         location();
                     } else {
                         ToastUtils.showShort("定位权限申请失败");
+                        showMapView();
                     }
                 });
     }
@@ -223,6 +224,9 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mFragment.get() == null) {
+                return;
+            }
 
             // Location is stopped on the first message of any kind, so only one fix is used per
             // start().
@@ -249,7 +253,9 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
                     mFragment.get().myHandle.sendEmptyMessage(111);
                     break;
                 case 111:
-                    mFragment.get().showMapView();
+                    if (mFragment.get().getView() != null) {
+                        mFragment.get().showMapView();
+                    }
                     break;
             }
         }
