@@ -56,7 +56,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserConstract.Presenter> 
 		// 从上个界面接收页面用户数据
 		Intent intent = getIntent();
 		String email = intent.getStringExtra("loginEmail");
-		// A missing extra leaves loginEmail null, so getAccount returns null and the field starts
+		// A missing extra leaves loginEmail null, so the field starts
 		// empty.
 		loginEmail = email != null ? email.trim() : null;
 		topTitleTv.setText(R.string.user_common_updatepass);
@@ -71,8 +71,8 @@ public class UserCommonUpdatePass extends BaseActivity<UserConstract.Presenter> 
 
 		// 点击事件
 		sendCodeBtn.setOnClickListener(v -> {
-			// The check uses the field's current text, while the request sends loginEmail, so an
-			// edited field passes the check but is not what gets sent.
+			// The check uses the field's current text, and the request sends that same text
+			// through getAccount.
 			if (StringUtils.isEmail(accountEdit.getText())) {
 				// Disabled until showCode answers: a failure re-enables it through changeState, a
 				// success keeps it off while the timer runs.
@@ -142,7 +142,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserConstract.Presenter> 
 
 	@Override
 	public String getAccount() {
-		return loginEmail;
+		return accountEdit.getText().toString().trim();
 	}
 
 	@Override
