@@ -78,8 +78,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserConstract.Presenter> 
 
 
     private void addTextWatcher() {
-        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, codeEdit);
-        confirmPasswordTextWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, passwordEdit);
+        passwordTextWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, passwordEdit);
+        confirmPasswordTextWatcher = XWatcherUtils.ExamineTextWatcher.newInstance(3, confirmEdit);
         passwordEdit.addTextChangedListener(passwordTextWatcher);
         confirmEdit.addTextChangedListener(confirmPasswordTextWatcher);
     }
@@ -128,10 +128,11 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserConstract.Presenter> 
                     @Override
                     public Boolean call(Void aVoid) {
                         // Submission goes ahead only when the password matches its confirmation,
-                        // contains no emoji and is not blank.
+                        // contains no emoji, is not blank and has at least 6 characters.
                         if (getPassword().equals(confirmEdit.getText().toString())
                                 && !StringUtils.containsEmoji(getPassword())
-                                && !StringUtils.isTrimEmpty(getPassword())) {
+                                && !StringUtils.isTrimEmpty(getPassword())
+                                && getPassword().length() >= 6) {
                             return true;
                         } else {
                             return false;
