@@ -17,7 +17,15 @@ public class BaseConfig {
 	}
 
 	/** 设备唯一编码 */
-	public static String UUID = ((TelephonyManager) UtilsInit.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+	public static String UUID = readDeviceId();
+
+	private static String readDeviceId() {
+		try {
+			return ((TelephonyManager) UtilsInit.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
 
 	/** 数据库名称 */
 	public static final String DB_NAME = "jmportal.db";
