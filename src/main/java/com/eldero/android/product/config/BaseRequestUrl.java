@@ -702,7 +702,7 @@ public class BaseRequestUrl {
     * 爆料举报
     * */
     public String getBaoLiaoReport(String logid, String brokeid, String content) {
-        String url = "http://app.portal.example/jmp/interfaces/report/submitreport.do" + "?loginId=" + logid + "&brokeId=" + brokeid + "&content=" + content;
+        String url = "http://app.portal.example/jmp/interfaces/report/submitreport.do" + "?loginId=" + logid + "&brokeId=" + brokeid + "&content=" + URLEncoder.encode(content);
         return url;
     }
 
@@ -828,7 +828,7 @@ public class BaseRequestUrl {
 
         String url = config.tijiaobaoliaocomment + "?siteid=1&brokeid=" + brokeid + "&uuid=" + BaseConfig.UUID + "&clienttype=3&uniquecode=" + date.getTime()
                 + "&version=1.1.0&tokenuuid=" + md5(date.getTime() + "318qwe" + BaseConfig.UUID) + "&userid=" + loginid
-                + "&brokeid=" + brokeid + "&content=" + content;
+                + "&brokeid=" + brokeid + "&content=" + URLEncoder.encode(content);
 
         return url;
     }
@@ -837,7 +837,7 @@ public class BaseRequestUrl {
   * 服务搜索列表
   */
     public String getFuWuSearchList(String name) {
-        String url = "http://app.portal.example/jmp/interfaces/bookcatesdimension2.do"+"?siteid=1&flag=1&loginid=&name="+name;
+        String url = "http://app.portal.example/jmp/interfaces/bookcatesdimension2.do"+"?siteid=1&flag=1&loginid=&name="+URLEncoder.encode(name);
         return url;
     }
 
