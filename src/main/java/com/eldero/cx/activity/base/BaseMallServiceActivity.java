@@ -295,6 +295,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
         for (Field field : fields) {
             SaveInfoStateStr saveField = field.getAnnotation(SaveInfoStateStr.class);
             if (saveField != null) {
+                field.setAccessible(true);
                 String variableName = saveField.variableString();
                 int varType = saveField.type();
                 if (varType == 0) {
