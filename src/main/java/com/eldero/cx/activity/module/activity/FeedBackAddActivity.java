@@ -68,8 +68,8 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
         resolveInputForAdjustResize();
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
-        // The fragment is only created on the first launch. After recreation upLoadAttachFragment
-        // stays null, so tapping submit would throw.
+        // The fragment is only created on the first launch. After recreation the restored
+        // fragment is looked up from the container.
         if (savedInstanceState == null) {
             upLoadAttachFragment = UpLoadAttachFragment.newInstance(new UpLoadAttachConfig.Builder()
                     .setMaxAttach(MAX_ATTACH)
@@ -80,6 +80,9 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
                     .beginTransaction()
                     .replace(R.id.fl_fragment_container, upLoadAttachFragment)
                     .commit();
+        } else {
+            upLoadAttachFragment = (UpLoadAttachFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fl_fragment_container);
         }
     }
     
@@ -121,8 +124,8 @@ public class FeedBackAddActivity extends BaseActivity implements UpLoadAttachFra
                 finish();
             }
 
-            // On failure or network error nothing is done here, and the progress dialog shown
-            // above is not dismissed by this code.
+            // On failure or network error ResponseCallBack has already dismissed the progress
+            // dialog and shown the message, so nothing more is done here.
             @Override
             public void onFailed(String errorMsg, int errorCode) {
 
