@@ -373,11 +373,12 @@ public class FriendAddActivity extends BaseActivity {
 
             }else if(requestCode==188){//选择相册成功
                 List<LocalMedia> medias=PictureSelector.obtainMultipleResult(data);
-                // Every ".mp4" entry reads its duration from the first selected media item, not
-                // from its own index.
+                int index=0;
+                // Every ".mp4" entry reads its duration from the media item at its own index.
                 for(String url:ImagePicker.getPaths(data)){
+                    int current=index++;
                     if(url.contains(".mp4")){
-                        long duration=medias.get(0).getDuration();
+                        long duration=medias.get(current).getDuration();
                         // Durations under 3000 (3 s) abort the whole result. Items added earlier
                         // in this loop stay in attachList, but the adapter is not notified and the
                         // icons are not updated.
@@ -424,11 +425,11 @@ public class FriendAddActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(data -> {
                     validateAndUpload((ArrayList<UploadAttach>) data);
-                });
+                }, throwable -> dismissDialog());
         // The disposable is added to a container that is local to this method, so nothing outside
         // this method keeps a reference to the subscription.
         CompositeDisposable compositeDisposable=new CompositeDisposable();
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
