@@ -406,13 +406,14 @@ public class FriendTopicDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<FriendSubjectBean>> response) {
                 subject = response.body().getResult();
-                // Recommendations are appended to the adapter rather than replacing its data, so
-                // each pull-to-refresh adds the returned list again.
+                // Recommendations replace the adapter's current data, so each pull-to-refresh
+                // shows the returned list once.
                 recommendList = subject.getRecommendList();
+                subjectAdapter.getData().clear();
                 if (!CollectionUtils.isEmpty(recommendList)) {
                     subjectAdapter.addData(recommendList);
-                    subjectAdapter.notifyDataSetChanged();
                 }
+                subjectAdapter.notifyDataSetChanged();
             }
 
             @Override
