@@ -199,12 +199,12 @@ public class LoginCodeActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg, int code) {
-
+                ToastUtils2.show(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils2.show(msg);
             }
         });
     }
