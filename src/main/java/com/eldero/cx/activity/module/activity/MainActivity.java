@@ -48,6 +48,7 @@ import com.eldero.cx.activity.weights.FragmentTabHost;
 import com.umeng.message.PushAgent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.eldero.cx.activity.module.dialog.AdDialog;
@@ -235,17 +236,16 @@ public class MainActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ks)) {
                     // 将链接中 @key=value?@key=value 形式的参数拼成 JSON 再解析
                     int a = ks.indexOf("@");
-                    String ks1 = ks.substring(a + 1);
-                    List<String> list = Arrays.asList(ks1.split("[?]@"));
-                    String ks2 = "";
-                    for (int i = 0; i < list.size(); i++) {
-                        if (i == list.size() - 1) {
-                            ks2 = ks2 + list.get(i).replaceFirst("=", "\":\"");
-                        } else {
-                            ks2 = ks2 + (list.get(i).replaceFirst("=", "\":\"") + "\",\"");
+                    if (a >= 0) {
+                        String ks1 = ks.substring(a + 1);
+                        List<String> list = Arrays.asList(ks1.split("[?]@"));
+                        JsonObject ks2 = new JsonObject();
+                        for (int i = 0; i < list.size(); i++) {
+                            String[] kv = list.get(i).split("=", 2);
+                            ks2.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
                         }
+                        customMessage = new Gson().fromJson(ks2, UMessageCustom.class);
                     }
-                    customMessage = new Gson().fromJson("{\"" + ks2 + "\"}", UMessageCustom.class);
                 }
             }
 
@@ -302,6 +302,7 @@ public class MainActivity extends BaseActivity {
             customMessage = (UMessageCustom) extras.getSerializable("bean");
             if (customMessage != null && UserManager.checkLogin(this)) {
                 handleCustomJump();
+                customMessage = null;
             }
         }
     }
