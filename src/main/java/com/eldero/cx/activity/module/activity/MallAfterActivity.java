@@ -250,12 +250,17 @@ public class MallAfterActivity extends BaseActivity {
                 serviceTypeDialog.setCancelable(true);
                 serviceTypeDialog.setCanceledOnTouchOutside(true);
                 serviceTypeDialog.setOnSelectListener(type -> {
+                    if (serviceType == 2 && type != 2) {
+                        cargoStatus = -1;
+                        tvCargoStatusSelect.setText("请选择");
+                        tvCargoStatusSelect.setTextColor(getResources().getColor(R.color.core_text_color_third));
+                    }
                     serviceType = type;
                     tvServiceTypeSelect.setText(serviceType == 1 ? "退款" : serviceType == 2 ? "退款退货" : "请选择");
                     tvServiceTypeSelect.setTextColor(serviceType != 0 ? getResources().getColor(R.color.core_text_color_primary) : getResources().getColor(R.color.core_text_color_third));
                     // The cargo-status row only appears for refund-only (1). For type 2
                     // cargoStatus is forced to 0, and for type 1 it keeps its previous value, -1
-                    // if never picked.
+                    // if never picked or when coming from type 2.
                     rlCargoStatus.setVisibility(serviceType == 1 ? View.VISIBLE : View.GONE);
                     rlReason.setVisibility(serviceType == 1 || serviceType == 2 ? View.VISIBLE : View.GONE);
                     rlMode.setVisibility(serviceType == 2 ? View.VISIBLE : View.GONE);
@@ -420,7 +425,7 @@ public class MallAfterActivity extends BaseActivity {
         // The disposable is only stored in a new local container, so nothing here cancels the work
         // when the screen closes.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -472,12 +477,14 @@ public class MallAfterActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 // When upload fails, submission is dropped and a server message is shown if there
-                // is one. Nothing here dismisses the loading dialog.
+                // is one. The loading dialog is dismissed.
+                LoadingDialog.dismissLoading();
                 toastIfResumed(msg == null ? "上传附件失败" : msg);
             }
 
             @Override
             public void onFail(String msg, int code) {
+                LoadingDialog.dismissLoading();
                 toastIfResumed(msg == null ? "上传附件失败" : msg);
             }
         });
@@ -510,8 +517,8 @@ public class MallAfterActivity extends BaseActivity {
 
     /**
      * On success this opens the detail screen for the order and item, and posts a
-     * ServerTimeEvent(true) through EventBus before closing. Errors leave the screen open with no
-     * feedback from here.
+     * ServerTimeEvent(true) through EventBus before closing. Errors leave the screen open, dismiss
+     * the loading dialog and show a message.
      */
     private void submitAfterSale(int orderId, int itemId, int serviceType, int cargoStatus, String reasonId, String refundMoney, String reasonDesc, List<String> contentImages) {
         ApiClient.getInstance().applyAfterSale(orderId, itemId, serviceType, cargoStatus, reasonId, refundMoney, reasonDesc, contentImages, new ApiCallback<BaseResponse<String>>(MallAfterActivity.this) {
@@ -525,10 +532,14 @@ public class MallAfterActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                LoadingDialog.dismissLoading();
+                toastIfResumed(msg == null ? "申请失败" : msg);
             }
 
             @Override
             public void onFail(String msg, int code) {
+                LoadingDialog.dismissLoading();
+                toastIfResumed(msg == null ? "申请失败" : msg);
             }
         });
     }
