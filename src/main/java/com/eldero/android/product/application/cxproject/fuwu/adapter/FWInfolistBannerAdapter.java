@@ -102,7 +102,9 @@ public class FWInfolistBannerAdapter extends PagerAdapter {
         // Only the first of several comma-separated images is used, and "_middle" is swapped for
         // "_big" to get the larger file. For example, "a_middle.jpg,b_middle.jpg" becomes
         // "a_big.jpg".
-        if (imageUrl.contains(",")) {
+        if (imageUrl == null) {
+            url = "";
+        } else if (imageUrl.contains(",")) {
             String[] imageUrls = imageUrl.split(",");
             url = imageUrls[0].replaceAll("_middle", "_big");
         } else {
