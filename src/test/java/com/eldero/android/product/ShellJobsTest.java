@@ -1136,6 +1136,40 @@ public class ShellJobsTest {
         assertEquals(1, replies.get().size());
         assertEquals("同意", replies.get().get(0).getContext());
     }
+
+    @Test
+    public void replyPagesLoadMoreEndsAndKeepsItsReplies() {
+        CommentModel model = new CommentModel();
+        AtomicReference<String> sent = new AtomicReference<>();
+        model.submitReportContent("u1", "501", "同意", "长兴", new CommentReplyConstract.RequestCallback() {
+            @Override
+            public void OnRequestSuccessCallback(List<CommentEntity.InfolistBean> list) {
+            }
+
+            @Override
+            public void OnRequestFailCallback(String msg) {
+                sent.set(msg);
+            }
+
+            @Override
+            public void OnSubMitSuccessCallback(String msg) {
+                sent.set(msg);
+            }
+        });
+        assertTrue(ShellTestSupport.waitFor(() -> sent.get() != null));
+        CommentEntity.InfolistBean comment = new CommentEntity.InfolistBean();
+        comment.setCommentid("501");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentReplyActivity.intent(host, comment, 1);
+        CommentReplyActivity page = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView replies = page.findViewById(R.id.comment_list);
+        rowOnceListed(replies, 1);
+        TextView footer = (TextView) shown(replies, replies.getAdapter().getCount() - 1);
+        footer.performClick(); // the second page is empty
+        assertTrue(ShellTestSupport.waitFor(() -> "加载更多".contentEquals(footer.getText())));
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.comment_nodata).getVisibility());
+        assertEquals(1, replies.getAdapter().getCount() - replies.getHeaderViewsCount() - replies.getFooterViewsCount());
+    }
     /** The view that the list shows at a position (a header or a row). */
     private static android.view.View shown(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
