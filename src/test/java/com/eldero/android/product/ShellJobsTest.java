@@ -1801,6 +1801,16 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void tipOffPageTurnedShowsItsTipOffOnce() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<WrapFragmentActivity> page = tipOffPage(host, "2");
+        rowOnceListed(page.get().findViewById(R.id.aaa), 1);
+        page.recreate(); // the screen turned
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.wrap_fl).count());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void governmentNewsRowsShowADate() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
