@@ -54,20 +54,17 @@ public class CXHuodongFragment extends BaseLazyFragment<InfoListConstract.Presen
     private int isSearch;
 
     /**
-     * Hands back one shared instance for all callers. Each call replaces its arguments, so the
-     * last caller's resourceId, commonType and isSearch apply. The values are read only in
-     * initView.
+     * Hands back a new instance on each call, holding that caller's resourceId, commonType and
+     * isSearch. The values are read only in initView.
      */
     public static synchronized CXHuodongFragment newInstance(String resourceId, String commonType, int isSearch) {
         Bundle bundle = new Bundle();
         bundle.putString("RESOURCE_ID", resourceId);
         bundle.putString("COMMON_TYPE", commonType);
         bundle.putInt("IS_SEARCH", isSearch);
-        if (infoListFragment == null) {
-            infoListFragment = new CXHuodongFragment();
-        }
-        infoListFragment.setArguments(bundle);
-        return infoListFragment;
+        CXHuodongFragment fragment = new CXHuodongFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
