@@ -132,12 +132,14 @@ public class CXHuodongModel {
                     }
                     // Items from every column are joined into one list.
                     callback.requestSuccessed(newList);
+                } else {
+                    callback.requestFailed("\u670d\u52a1\u5668\u5f02\u5e38,\u8bf7\u6c42\u5931\u8d25\uff01");
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Cancellation and parse results never reach this; only a transport error reports
-                // failure.
+                // Cancellation and parse results never reach this; a transport error reports
+                // failure here.
                 callback.requestFailed("\u670d\u52a1\u5668\u5f02\u5e38,\u8bf7\u6c42\u5931\u8d25\uff01");
             }
             @Override
