@@ -157,9 +157,9 @@ public class CXInfoListModel {
                         newList.addAll(infoList);
                     }
 
-                    // An empty or unparseable response calls neither success nor failure, so the
-                    // caller gets no reply at all.
                     callback.requestSuccessed(newList);
+                } else {
+                    callback.requestFailed("服务器异常,请求失败！");
                 }
             }
 
