@@ -104,7 +104,7 @@ public class InfoListModel {
 
     /**
      * Fetches one page of a list. type == 1 replaces the cached "c" rows of each returned resource
-     * with the new rows. The callback is only called when the parser returns at least one entry.
+     * with the new rows. A response that parses to no entry is reported as a failure.
      */
     public void requestInfoList(final String resourceId, String topId, String orderId, String time, final int type, int count, final InfoListConstract.RequestDataCallback callback) {
         SPUtils instance = SPUtils.init();
@@ -173,13 +173,15 @@ public class InfoListModel {
                         infoList.addAll(list);
                     }
                     callback.requestSuccessed(infoList);
+                } else {
+                    callback.requestFailed("\u670d\u52a1\u5668\u5f02\u5e38,\u8bf7\u6c42\u5931\u8d25\uff01");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Any network or HTTP error goes to requestFailed with a fixed message. A parse
-                // failure instead shows up as a result with no rows, or as no callback at all.
+                // Any network or HTTP error goes to requestFailed with a fixed message, as does a
+                // response that parses to no entry.
                 callback.requestFailed("\u670d\u52a1\u5668\u5f02\u5e38,\u8bf7\u6c42\u5931\u8d25\uff01");
             }
 
@@ -269,6 +271,8 @@ public class InfoListModel {
                         infoList.addAll(list);
                     }
                     callback.requestSuccessed(infoList);
+                } else {
+                    callback.requestFailed("\u670d\u52a1\u5668\u5f02\u5e38,\u8bf7\u6c42\u5931\u8d25\uff01");
                 }
             }
 
@@ -309,6 +313,8 @@ public class InfoListModel {
                         infoList.addAll(list);
                     }
                     callback.requestSuccessed(infoList);
+                } else {
+                    callback.requestFailed("\u670d\u52a1\u5668\u5f02\u5e38,\u8bf7\u6c42\u5931\u8d25\uff01");
                 }
             }
 
