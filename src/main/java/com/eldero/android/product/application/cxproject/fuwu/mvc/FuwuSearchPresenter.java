@@ -20,15 +20,18 @@ public class FuwuSearchPresenter extends BasePresenterImp<FuwuSearchContract.Vie
         fuwuSearchModel.requestFuwuSearchList(keyword, new FuwuSearchContract.RequestDataCallback() {
             @Override
             public void requestSuccessed(List<FuWuChaoshiEntity> list) {
-                // Runs from the HTTP callback; view is used without a null check, so a detached
-                // view would throw here.
-                view.showFuwuSearchList(list);
+                // Runs from the HTTP callback; a detached view is skipped.
+                if (view != null) {
+                    view.showFuwuSearchList(list);
+                }
             }
 
             @Override
             public void requestFailed(String content) {
                 // The content is null on every current failure path.
-                view.showRefreshNoData(content);
+                if (view != null) {
+                    view.showRefreshNoData(content);
+                }
             }
         });
     }
