@@ -1022,6 +1022,23 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void cordovaPageHidesItsErrorOnceAPageLoads() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = server.url() + "jmp/interfaces/infodetail.do?titleid=101";
+        MyWebviewActivity.intentActivity(host, url, "详情", "1", "");
+        MyWebviewActivity web = Robolectric.buildActivity(MyWebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView page = web.findViewById(R.id.cordova_webview);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null); // the connection fails once, then the page loads
+        client.onReceivedError(page, android.webkit.WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        client.onPageFinished(page, url);
+        assertEquals(android.view.View.VISIBLE, web.findViewById(R.id.error_rl).getVisibility());
+        client.onPageStarted(page, url, null);
+        client.onPageFinished(page, url);
+        assertEquals(android.view.View.GONE, web.findViewById(R.id.error_rl).getVisibility());
+    }
+
+    @Test
     public void servicesPageListsTheClassesAndTheirServices() throws Exception {
         UserInfoEntity user = new UserInfoEntity();
         user.setType(LoginModel.TYPE_COMMENT);
