@@ -29,6 +29,7 @@ import com.eldero.android.product.application.cxproject.fuwu.fragment.CXInfoList
 import com.eldero.android.product.base.subscribe.activity.SubscribeListActivity;
 import com.eldero.android.product.base.subscribe.activity.SubscribeMyListActivity;
 import com.eldero.android.product.application.activity.MyWebviewActivity;
+import com.eldero.android.product.application.activity.WebviewActivity;
 import com.eldero.android.product.application.activity.SettingActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.JuBaoActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.MYMultilmageselectactivity;
@@ -1036,6 +1037,16 @@ public class ShellJobsTest {
         client.onPageStarted(page, url, null);
         client.onPageFinished(page, url);
         assertEquals(android.view.View.GONE, web.findViewById(R.id.error_rl).getVisibility());
+    }
+
+    @Test
+    public void webLinkOpensWithItsOwnParameterAndTheCorpId() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebviewActivity.intentActivity(host, server.url() + "m/show.php?id=5", "", "", "");
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView page = web.findViewById(R.id.cordova_webview);
+        assertTrue(ShellTestSupport.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
+        assertEquals(server.url() + "m/show.php?id=5&corpId=changxing", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
