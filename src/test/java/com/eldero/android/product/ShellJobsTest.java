@@ -1307,9 +1307,12 @@ public class ShellJobsTest {
         for (String id : loginids) x.getDb(MyApplication.daoConfig).delete(UserInfoEntity.class, WhereBuilder.b("loginid", "=", id));
     }
 
-    /** The seeded certified account signs in at the government sign-in; its redirect hands the ticket to the login page. */
     private void signInAtTheGovernmentSite() throws Exception {
-        MyPersonCenterActivity center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get();
+        signInAtTheGovernmentSite(Robolectric.buildActivity(MyPersonCenterActivity.class).setup().get());
+    }
+
+    /** The seeded certified account signs in at the government sign-in; its redirect hands the ticket to the login page. */
+    private void signInAtTheGovernmentSite(MyPersonCenterActivity center) throws Exception {
         LoginWebviewActivity login = next(center, LoginWebviewActivity.class);
         java.net.HttpURLConnection sso = (java.net.HttpURLConnection) new java.net.URL(server.url() + "sso/mobile.do").openConnection();
         sso.setDoOutput(true);
@@ -1557,6 +1560,20 @@ public class ShellJobsTest {
             assertTrue(ShellTestSupport.waitFor(() -> rows(again) == 1));
         } finally {
             signOut("u11");
+        }
+    }
+
+    @Test
+    public void personCentreWaitsForItsSignInAndShowsTheAccount() throws Exception {
+        ActivityController<MyPersonCenterActivity> center = Robolectric.buildActivity(MyPersonCenterActivity.class).setup();
+        try {
+            assertFalse(center.get().isFinishing());
+            signInAtTheGovernmentSite(center.get());
+            center.pause().resume(); // back from the login page
+            assertFalse(center.get().isFinishing());
+            assertEquals("张建华", ((TextView) center.get().findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            signOut("9001");
         }
     }
 
