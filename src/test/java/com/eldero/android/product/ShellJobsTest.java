@@ -1578,6 +1578,19 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void governmentSignInAfterALeftBindPageLogsIn() throws Exception {
+        // the mine tab's bind page, opened and left without signing in
+        LoginWebviewActivity.intentActivity(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
+                "https://puser.zjzwfw.gov.cn/sso/mobile.do", "登录", "1", "", true);
+        try {
+            signInAtTheGovernmentSite();
+            assertEquals("9001", new LoginModel().getUserInfo().getLoginid());
+        } finally {
+            signOut("9001");
+        }
+    }
+
+    @Test
     public void governmentSignInTicketLogsTheAccountIn() throws Exception {
         try {
             signInAtTheGovernmentSite();
