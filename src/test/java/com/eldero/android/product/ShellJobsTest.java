@@ -1103,6 +1103,17 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void tvFeeSearchForANumberNotOnFileShowsNoBill() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HSPaymentSearchFragment.newInstance()).commitNow();
+        ((TextView) host.findViewById(R.id.ed_input)).setText("10069276783");
+        host.findViewById(R.id.btn_search).performClick();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(ShellTestSupport.waitFor(() -> !wait.isShowing()));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void learningAppDownloadsInTheBackground() {
         LearningActivty learning = Robolectric.buildActivity(LearningActivty.class).setup().get();
         learning.findViewById(R.id.btn_download).performClick();
