@@ -96,6 +96,8 @@ public class MyPersonCenterModel {
                     resultObj = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("服务器错误，登录失败！");
+                    return;
                 }
 
                 String loginResult = resultObj.optString("result", "");
