@@ -369,6 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         for (Field field : fields) {
             SaveInfoStateStr saveField = field.getAnnotation(SaveInfoStateStr.class);
             if (saveField != null) {
+                field.setAccessible(true);
                 String variableName = saveField.variableString();
                 int varType = saveField.type();
                 if (varType == 0) {
