@@ -180,6 +180,8 @@ public class BaoLiaoCommentListAdapter extends BaseAdapter {
 			clientTxt.setText(R.string.comment_android_client);
 		} else if ("4".equals(clienttype)) {
 			clientTxt.setText(R.string.comment_ipad_client);
+		} else {
+			clientTxt.setText("");
 		}
 		if ("true".equals(isgood)) {
 			// 是否被点赞
