@@ -152,14 +152,16 @@ public class CommentListAdapter extends BaseAdapter {
             parisenum.setText("");
         }
         contentTxt.setText(content);
-        // Codes "2", "3" and "4" pick iOS, Android and iPad labels. Any other code leaves the text
-        // from a reused row unchanged.
+        // Codes "2", "3" and "4" pick iOS, Android and iPad labels. Any other code clears the
+        // label.
         if("2".equals(clienttype)){
             clientTxt.setText(R.string.comment_ios_client);
         }else if("3".equals(clienttype)){
             clientTxt.setText(R.string.comment_android_client);
         }else if("4".equals(clienttype)){
             clientTxt.setText(R.string.comment_ipad_client);
+        }else{
+            clientTxt.setText("");
         }
         // A liked item disables its like button, so clicks only reach the listener for items that
         // are not yet liked.
