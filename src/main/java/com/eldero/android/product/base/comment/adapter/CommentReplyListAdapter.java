@@ -160,14 +160,16 @@ public class CommentReplyListAdapter extends BaseAdapter {
             parisenum.setText("");
         }
         contentTxt.setText(content);
-        // Client codes "2", "3" and "4" map to iOS, Android and iPad labels. Other codes leave the
-        // previous text in place.
+        // Client codes "2", "3" and "4" map to iOS, Android and iPad labels. Other codes clear the
+        // label.
         if("2".equals(clienttype)){
             clientTxt.setText(R.string.comment_ios_client);
         }else if("3".equals(clienttype)){
             clientTxt.setText(R.string.comment_android_client);
         }else if("4".equals(clienttype)){
             clientTxt.setText(R.string.comment_ipad_client);
+        }else{
+            clientTxt.setText("");
         }
         // Liked items disable their button, so only items not yet liked can trigger the listener.
         if("true".equals(isgood)){
