@@ -106,10 +106,13 @@ public class FavoriteActivity extends BaseActivity<FavoriteConstract.Presenter> 
     @Override
     public void showEmptyView() {
         mListAdapter.notifyRefresh(new ArrayList<>());
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        ((ViewGroup) mListView.getParent()).addView(emptyView);
-        mListView.setEmptyView(emptyView);
+        // The empty view is added only once; later calls keep the one already set.
+        if (mListView.getEmptyView() == null) {
+            View emptyView = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
+            emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            ((ViewGroup) mListView.getParent()).addView(emptyView);
+            mListView.setEmptyView(emptyView);
+        }
         mListView.onRefreshComplete();
     }
 }
