@@ -298,6 +298,18 @@ public class ShellJobsTest {
         }
     }
 
+    @Test
+    public void registrationRefusesAPasswordUnderSixCharacters() {
+        Intent second = new Intent(RuntimeEnvironment.getApplication(), UserPhoneRegisterTwo.class).putExtra("phoneStr", "13800000014");
+        UserPhoneRegisterTwo two = Robolectric.buildActivity(UserPhoneRegisterTwo.class, second).setup().get();
+        two.findViewById(R.id.sendcode_btn).performClick();
+        typeIn(two, R.id.user_register_code, codeSentTo("13800000014"));
+        typeIn(two, R.id.user_register_password, "abc12");
+        typeIn(two, R.id.user_register_confirm_password, "abc12");
+        two.findViewById(R.id.user_register_submit).performClick();
+        assertEquals(two.getString(R.string.user_phone_register_password_error_length), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Writes the text in the comment dialog that the page's write button opened, and sends it. */
     private static void writeAndSend(android.app.Activity page, String text) {
         // the page's first list comes first, so that it can't arrive after the list that holds the new comment
