@@ -84,6 +84,7 @@ import com.eldero.android.product.base.subscribe.mvp.SubscribeClassifyEntity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeEntity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeModel;
 import com.eldero.android.product.base.user.activity.UserCommonLogin;
+import com.eldero.android.product.base.user.activity.UserCommonUpdatePass;
 import com.eldero.android.product.base.user.activity.UserGroupLogin;
 import com.eldero.android.product.base.user.activity.UserPhoneForget;
 import com.eldero.android.product.base.user.activity.UserPhoneRegisterOne;
@@ -308,6 +309,15 @@ public class ShellJobsTest {
         typeIn(two, R.id.user_register_confirm_password, "abc12");
         two.findViewById(R.id.user_register_submit).performClick();
         assertEquals(two.getString(R.string.user_phone_register_password_error_length), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordResetCodeGoesToTheCorrectedEmail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCommonUpdatePass.class).putExtra("loginEmail", "old@example.com");
+        UserCommonUpdatePass update = Robolectric.buildActivity(UserCommonUpdatePass.class, intent).setup().get();
+        typeIn(update, R.id.user_loginname, "user@example.com");
+        update.findViewById(R.id.sendcode_btn).performClick();
+        codeSentTo("user@example.com");
     }
 
     /** Writes the text in the comment dialog that the page's write button opened, and sends it. */
