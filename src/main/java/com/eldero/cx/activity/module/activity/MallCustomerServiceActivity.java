@@ -339,7 +339,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(compressedList -> sendAttachments(fileType, compressedList));
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
