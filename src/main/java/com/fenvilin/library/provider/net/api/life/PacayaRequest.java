@@ -84,7 +84,7 @@ public class PacayaRequest {
         // A null or already disposed subscription is not tracked, so nothing is added that cannot
         // be cancelled.
         if (o != null && !o.isDisposed()) {
-            disposables.b(o);
+            disposables.add(o);
         }
     }
 
