@@ -711,11 +711,14 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 List<LocalMedia> temps = PictureSelector.obtainSelectorList(data);
                 ArrayList<String> files = PhotoPickerUtils.getResultPaths(data);
                 // Paths containing ".mp4" are added as type 2 attachments and all others as type
-                // 0; the duration check reads only the first selected item, and returning on a
-                // short video skips the adapter refresh for anything already added in this loop.
+                // 0; the duration check reads the selected item at the path's own index, and
+                // returning on a short video skips the adapter refresh for anything already added
+                // in this loop.
+                int index = 0;
                 for (String filePath : files) {
+                    int current = index++;
                     if (filePath.contains(".mp4")) {
-                        long duration = temps.get(0).getDuration();
+                        long duration = temps.get(current).getDuration();
                         // Durations are in milliseconds here, so 3000 is the three second minimum
                         // named in the toast.
                         if (duration < 3000) {
