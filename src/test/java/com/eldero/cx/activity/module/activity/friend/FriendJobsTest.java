@@ -17,6 +17,8 @@ import com.eldero.cx.activity.module.activity.MyPostActivity;
 import com.eldero.cx.activity.module.adapter.PostAdapter;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 /** The community's pages: publishing a post with a topic from the topic square, a post's comments, a topic's posts and a user's page. */
@@ -76,6 +80,16 @@ public class FriendJobsTest {
         com.eldero.cx.activity.module.model.MyPostBean post = ((PostAdapter) list.getAdapter()).getData().get(0);
         assertEquals("雪后的公园", post.getTitle());
         assertEquals("城市随手拍", post.getTopics().get(0).getTitle());
+    }
+
+    @Test
+    public void aVideoPickedAfterAPhotoIsAttached() throws Exception {
+        FriendAddActivity add = open(FriendAddActivity::startActivityFrom);
+        LocalMedia video = LocalMedia.generateLocalMedia("/sdcard/DCIM/walk.mp4", "video/mp4");
+        video.setDuration(5000);
+        ArrayList<LocalMedia> picked = new ArrayList<>(Arrays.asList(LocalMedia.generateLocalMedia("/sdcard/DCIM/lake.jpg", "image/jpeg"), video));
+        add.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertEquals(2, add.attachments.size());
     }
 
     @Test
