@@ -210,6 +210,11 @@ public class MallAfterActivity extends BaseActivity {
                 typeDialog.setCancelable(true);
                 typeDialog.setCanceledOnTouchOutside(true);
                 typeDialog.setSubmitListener(serviceType -> {
+                    if (this.serviceType == 2 && serviceType != 2) {
+                        cargoStatus = -1;
+                        tvCargoStatusSelect.setText("请选择");
+                        tvCargoStatusSelect.setTextColor(getResources().getColor(R.color.core_text_color_third));
+                    }
                     this.serviceType = serviceType;
                     // Dialog values: 1 shows refund only, 2 shows return and refund, anything else
                     // falls back to the "please select" prompt in the tertiary colour.
