@@ -136,6 +136,14 @@ public class JupiterContainerTest {
     }
 
     @Test
+    public void openLinkToAnAppThatIsNotInstalledAnswersOnlyThatItCannotBeOpened() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "openLink", "{\"url\":\"schema://openApp?Android=com.example.bank&param=home\"}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("uri 格式不对"));
+    }
+
+    @Test
     public void payJsapiWithWechatAnswersThatWechatIsNotInstalled() throws Exception {
         WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
         call(web, "pay", "{\"platform\":\"2\",\"arg\":{\"credential\":\"{\\\"prepayid\\\":\\\"wx1\\\",\\\"sign\\\":\\\"s\\\"}\"}}");
