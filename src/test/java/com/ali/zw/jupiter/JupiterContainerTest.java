@@ -180,6 +180,17 @@ public class JupiterContainerTest {
     }
 
     @Test
+    public void chooseImageFromTheAlbumWithoutAnUploadFlagOpensTheAlbum() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        JupiterBaseActivity container = openContainer(jupiter());
+        call(findWebView(container.getWindow().getDecorView()), "chooseImage", "{\"sourceType\":[\"album\"]}");
+        ShadowActivity.IntentForResult start = shadowOf(container).getNextStartedActivityForResult();
+        assertNotNull(start);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, start.intent.getAction());
+    }
+
+    @Test
     public void uploadFileJsapiShowsThePickSheetWhoseCancelAnswersThePage() throws Exception {
         WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
         call(web, "uploadFile", "{\"url\":\"" + server.url() + "app/uploadFiles\"}");
