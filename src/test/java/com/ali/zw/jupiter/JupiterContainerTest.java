@@ -144,6 +144,16 @@ public class JupiterContainerTest {
     }
 
     @Test
+    public void shareJsapiWithoutALinkOffersTheChannelsAndAnswersThatDingTalkIsMissing() throws Exception {
+        WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
+        call(web, "share", "{\"title\":\"办事指南\",\"content\":\"材料清单\"}");
+        ShadowDialog.getLatestDialog().findViewById(com.alibaba.gov.android.share.R.id.rl_share_dingtalk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("请安装钉钉客户端~"));
+    }
+
+    @Test
     public void payJsapiWithWechatAnswersThatWechatIsNotInstalled() throws Exception {
         WebView web = findWebView(openContainer(jupiter()).getWindow().getDecorView());
         call(web, "pay", "{\"platform\":\"2\",\"arg\":{\"credential\":\"{\\\"prepayid\\\":\\\"wx1\\\",\\\"sign\\\":\\\"s\\\"}\"}}");
