@@ -39,6 +39,11 @@ public class DownloadPlugin extends EGApiPlugin {
                     if (downloadResultMsg.containsKey(id)) {
                         downloadResultCallback.get(id).onSuccess();
                         ToastUtil.showToast(downloadResultMsg.get(id));
+                        downloadResultMsg.remove(id);
+                        downloadResultCallback.remove(id);
+                        if (downloadResultMsg.isEmpty()) {
+                            context.unregisterReceiver(this);
+                        }
                     }
                 }
             }
@@ -92,8 +97,11 @@ public class DownloadPlugin extends EGApiPlugin {
     }
 
     public void addNewDownLoad(long id, String msg, IJSCallback callback) {
+        boolean registered = !downloadResultMsg.isEmpty();
         downloadResultMsg.put(id, msg);
         downloadResultCallback.put(id, callback);
-        mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (!registered) {
+            mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
 }
