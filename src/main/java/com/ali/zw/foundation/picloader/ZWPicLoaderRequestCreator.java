@@ -19,7 +19,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -130,8 +130,9 @@ public class ZWPicLoaderRequestCreator implements IZWPicLoaderRequestCreator {
             return;
         }
 
-        // With a callback, a CustomTarget receives the drawable and fills the view by hand.
-        requestBuilder.apply(requestOptions).into(new CustomTarget<Drawable>() {
+        // With a callback, a CustomViewTarget bound to the view receives the drawable and fills
+        // the view by hand.
+        requestBuilder.apply(requestOptions).into(new CustomViewTarget<ImageView, Drawable>(imageView) {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -149,7 +150,7 @@ public class ZWPicLoaderRequestCreator implements IZWPicLoaderRequestCreator {
                         imageView.setImageDrawable(resource);
                     }
 
-                    // GIFs delivered to a CustomTarget must be started manually.
+                    // GIFs delivered to a CustomViewTarget must be started manually.
                     if (resource instanceof GifDrawable) {
                         ((GifDrawable) resource).start();
                     }
@@ -166,9 +167,10 @@ public class ZWPicLoaderRequestCreator implements IZWPicLoaderRequestCreator {
                 onPicloaderCallback.onFail(new Exception("图片加载失败"));
             }
 
-            // Nothing is cleared, so the view keeps its last image.
+            // When the request is released, the view falls back to the placeholder.
             @Override
-            public void onLoadCleared(Drawable placeholder) {
+            protected void onResourceCleared(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
             }
         });
     }
