@@ -45,11 +45,14 @@ public class RightMenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // getWidth and getHeight are 0 before layout, so the padding is then half of 88dp by 40dp.
-        // For example, at density 2 that is 88 by 40 pixels.
+        // Pads the image's content, measured without its old padding, to sit centred in an 88x40 dp
+        // cell.
         ImageView imageView = (ImageView) mMenuItemBeanList.get(i);
-        int leftPadding = (dp2px(88) - imageView.getWidth()) / 2;
-        int topPadding = (dp2px(40) - imageView.getHeight()) / 2;
+        imageView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int contentWidth = imageView.getMeasuredWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+        int contentHeight = imageView.getMeasuredHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
+        int leftPadding = (dp2px(88) - contentWidth) / 2;
+        int topPadding = (dp2px(40) - contentHeight) / 2;
         imageView.setPadding(leftPadding, topPadding, leftPadding, topPadding);
         return imageView;
     }
