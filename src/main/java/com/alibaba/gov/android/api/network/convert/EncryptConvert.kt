@@ -9,6 +9,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -16,7 +17,7 @@ import org.json.JSONObject
 /**
  * 加密接口通信的Convert
  */
-class EncryptConvert<R> : Converter<R> {
+open class EncryptConvert<R> : Converter<R> {
     /**
      * 加密的Key
      */
@@ -35,13 +36,14 @@ class EncryptConvert<R> : Converter<R> {
      */
     override fun convertResponse(response: Response?): R? {
         response?.body?.run {
-            // string() consumes the body, so the parse helpers below read an already-drained body.
+            // string() consumes the body, so the parse helpers below read a copy rebuilt from its text.
             val strResponse = string()
             if (TextUtils.isEmpty(strResponse)) {
                 return null
             }
             // Throws if the body text is not a JSON object.
             val jObjRes = JSONObject(strResponse)
+            val rebuilt = response.newBuilder().body(strResponse.toResponseBody(contentType())).build()
             var res = JSONObject()
             res.toString()
 
@@ -53,11 +55,11 @@ class EncryptConvert<R> : Converter<R> {
             // The target type is read from the generic superclass, so only a subclass that binds R
             // gives a ParameterizedType; otherwise the cast throws.
             if (actual is ParameterizedType) {
-                return parseParameterizedType(response, actual)
+                return parseParameterizedType(rebuilt, actual)
             } else if (actual is Class<*>) {
-                return parseClass(response, actual)
+                return parseClass(rebuilt, actual)
             } else {
-                return parseType(response, actual)
+                return parseType(rebuilt, actual)
             }
         }
         return null
