@@ -17,6 +17,7 @@ import com.alibaba.gov.android.api.privacy.IPermissionCallback;
 import com.alibaba.gov.android.api.privacy.IPermissionService;
 import com.alibaba.gov.android.facerecognition.service.NetIdCardAuthNotifyResultApi;
 import com.alibaba.gov.android.facerecognition.service.ctid.CtidNotifyAuthResultApi;
+import com.alibaba.gov.android.facerecognition.util.EPFaceRecognitionUtil;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
@@ -99,8 +100,8 @@ public class ZimFaceRecognitionService implements IEPFaceRecognitionService {
 
         if (null != permissionService) {
 
-            // Recognition only starts from onPermissionGranted; on rationale or reject it only
-            // logs, so the caller gets no callback.
+            // Recognition only starts from onPermissionGranted; on rationale or reject the caller
+            // gets onFail.
             permissionService.requestPermissions(context, new String[]{"android.permission.CAMERA"}, new IPermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
@@ -112,11 +113,13 @@ public class ZimFaceRecognitionService implements IEPFaceRecognitionService {
                 @Override
                 public void shouldShowRational(String permission) {
                     GLog.i(TAG, permission + " permission not granted");
+                    EPFaceRecognitionUtil.notifyPermissionDenied(permission, callback);
                 }
 
                 @Override
                 public void onPermissionReject(String permission) {
                     GLog.i(TAG, permission + " permission reject");
+                    EPFaceRecognitionUtil.notifyPermissionDenied(permission, callback);
                 }
             });
         }
