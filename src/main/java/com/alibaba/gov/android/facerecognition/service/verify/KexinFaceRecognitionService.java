@@ -21,6 +21,7 @@ import com.alibaba.gov.android.api.privacy.IPermissionCallback;
 import com.alibaba.gov.android.api.privacy.IPermissionService;
 import com.alibaba.gov.android.facerecognition.service.verify.api.ZWFaceInitV2API;
 import com.alibaba.gov.android.facerecognition.service.verify.api.ZWFaceResultV2API;
+import com.alibaba.gov.android.facerecognition.util.EPFaceRecognitionUtil;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.foundation.utils.ToastUtil;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -70,8 +71,8 @@ public class KexinFaceRecognitionService implements IEPFaceRecognitionService {
         IPermissionService iPermissionService = (IPermissionService) ServiceManager.getInstance().getService(
                 IPermissionService.class.getName());
         if (iPermissionService != null) {
-            // Storage permission is requested along with the camera. A refusal only shows a toast
-            // and never reaches the callback.
+            // Storage permission is requested along with the camera. A refusal shows a toast and
+            // is reported through onFail.
             iPermissionService.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,
                                                           Manifest.permission.WRITE_EXTERNAL_STORAGE}, new IPermissionCallback() {
                 @Override
@@ -82,11 +83,13 @@ public class KexinFaceRecognitionService implements IEPFaceRecognitionService {
                 @Override
                 public void shouldShowRational(String permission) {
                     ToastUtil.showToast("请先打开相机及存储权限");
+                    EPFaceRecognitionUtil.notifyPermissionDenied(permission, callback);
                 }
 
                 @Override
                 public void onPermissionReject(String permission) {
                     ToastUtil.showToast("请先打开相机及存储权限");
+                    EPFaceRecognitionUtil.notifyPermissionDenied(permission, callback);
                 }
             });
         }
