@@ -22,6 +22,7 @@ import com.alibaba.gov.android.api.network.response.ZWResponse;
 import com.alibaba.gov.android.api.privacy.IPermissionCallback;
 import com.alibaba.gov.android.api.privacy.IPermissionService;
 import com.alibaba.gov.android.facerecognition.service.NetIdCardAuthNotifyResultApi;
+import com.alibaba.gov.android.facerecognition.util.EPFaceRecognitionUtil;
 import com.alibaba.gov.android.facerecognition.util.SkipFaceRecognitionHelper;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.foundation.utils.ToastUtil;
@@ -146,11 +147,13 @@ public class CtidFaceRecognitionService implements IEPFaceRecognitionService {
                         @Override
                         public void shouldShowRational(String permission) {
                             ToastUtil.showToast("请先打开相机及存储权限");
+                            EPFaceRecognitionUtil.notifyPermissionDenied(permission, faceRecognitionCallback);
                         }
 
                         @Override
                         public void onPermissionReject(String permission) {
                             ToastUtil.showToast("请先打开相机及存储权限");
+                            EPFaceRecognitionUtil.notifyPermissionDenied(permission, faceRecognitionCallback);
                         }
                     });
         }
