@@ -222,6 +222,32 @@ public class GovJobsTest {
     }
 
     @Test
+    public void alipayFaceVerificationWithTheCameraRefusedTellsTheCallerItFailed() {
+        IEPFaceRecognitionFactoryService faces = ServiceManager.getInstance().getService(IEPFaceRecognitionFactoryService.class.getName());
+        String[] outcome = new String[1];
+        faces.getRecognitionService("alipay").faceRecognition(activity, new HashMap<>(), new IEPFaceRecognitionCallback() {
+            @Override
+            public void onSuccess(Map<String, String> result) {
+                outcome[0] = "passed";
+            }
+
+            @Override
+            public void onFail(Map<String, String> result) {
+                outcome[0] = "failed " + result.get("failCode");
+            }
+
+            @Override
+            public void onCancel(Map<String, String> result) {
+                outcome[0] = "cancelled";
+            }
+        });
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        permission.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("failed -1", outcome[0]);
+    }
+
+    @Test
     public void logUploadSendsTheLogFileAndRecordsItThroughTheGateway() throws Exception {
         BackendServer server = BackendServer.start();
         try {
