@@ -103,16 +103,7 @@ public class LiveAndGAFaceRecognitionService implements IEPFaceRecognitionServic
               }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                  if (callback != null) {
-                    Map<String, String> errorMap = new HashMap<>();
-                    String message = "认证失败~请重试";
-                    errorMap.put("message", message);
-                    errorMap.put("failMessage", message);
-                    errorMap.put("failCode", "-1");
-
-                    errorMap.put("resultCode", "-1");
-                    callback.onFail(errorMap);
-                  }
+                  notifyCaptureFail(callback);
                 }
               });
     }
