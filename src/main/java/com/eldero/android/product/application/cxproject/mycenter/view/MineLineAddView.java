@@ -48,7 +48,10 @@ public class MineLineAddView {
         this.activity = activity;
     }
 
-    /** Ends the login subscriptions, for when the page that holds these views is torn down. */
+    /**
+     * Ends the login subscriptions: before each build replaces them, and when the page that holds
+     * these views is torn down.
+     */
     public void release() {
         if (cancelLoginSubscription != null) {
             cancelLoginSubscription.unsubscribe();
@@ -62,9 +65,7 @@ public class MineLineAddView {
         userInfoEntity = new LoginModel().getUserInfo();
         View view = LayoutInflater.from(activity).inflate(R.layout.mine_addview_line_parent, null);
 
-        if (cancelLoginSubscription != null) {
-            cancelLoginSubscription.unsubscribe();
-        }
+        release();
         cancelLoginSubscription = RxBus.getInstace().toObservable("取消登录").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
@@ -73,9 +74,6 @@ public class MineLineAddView {
         });
 
         // After a successful login, reopen the app that was tapped before login was required
-        if (loginSuccessSubscription != null) {
-            loginSuccessSubscription.unsubscribe();
-        }
         loginSuccessSubscription = RxBus.getInstace().toObservable("登录成功").subscribe(new Action1<RxEventMsg>() {
             @Override
             public void call(RxEventMsg rxEventMsg) {
