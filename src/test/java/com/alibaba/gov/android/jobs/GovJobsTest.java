@@ -188,22 +188,7 @@ public class GovJobsTest {
             params.put("name", "张三");
             params.put("IDCard", "330522199001010011");
             String[] outcome = new String[1];
-            faces.getRecognitionService("ZimRecognition").faceRecognition(activity, params, new IEPFaceRecognitionCallback() {
-                @Override
-                public void onSuccess(Map<String, String> result) {
-                    outcome[0] = "passed";
-                }
-
-                @Override
-                public void onFail(Map<String, String> result) {
-                    outcome[0] = "failed " + result.get("failCode");
-                }
-
-                @Override
-                public void onCancel(Map<String, String> result) {
-                    outcome[0] = "cancelled";
-                }
-            });
+            faces.getRecognitionService("ZimRecognition").faceRecognition(activity, params, outcomeInto(outcome));
             Intent ask = shadowOf(activity).getNextStartedActivity();
             assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
             PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
@@ -225,22 +210,7 @@ public class GovJobsTest {
     public void alipayFaceVerificationWithTheCameraRefusedTellsTheCallerItFailed() {
         IEPFaceRecognitionFactoryService faces = ServiceManager.getInstance().getService(IEPFaceRecognitionFactoryService.class.getName());
         String[] outcome = new String[1];
-        faces.getRecognitionService("alipay").faceRecognition(activity, new HashMap<>(), new IEPFaceRecognitionCallback() {
-            @Override
-            public void onSuccess(Map<String, String> result) {
-                outcome[0] = "passed";
-            }
-
-            @Override
-            public void onFail(Map<String, String> result) {
-                outcome[0] = "failed " + result.get("failCode");
-            }
-
-            @Override
-            public void onCancel(Map<String, String> result) {
-                outcome[0] = "cancelled";
-            }
-        });
+        faces.getRecognitionService("alipay").faceRecognition(activity, new HashMap<>(), outcomeInto(outcome));
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         permission.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -328,5 +298,25 @@ public class GovJobsTest {
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A face check's callback that writes its outcome ("passed", "failed <failCode>", "cancelled") into outcome[0]. */
+    private static IEPFaceRecognitionCallback outcomeInto(String[] outcome) {
+        return new IEPFaceRecognitionCallback() {
+            @Override
+            public void onSuccess(Map<String, String> result) {
+                outcome[0] = "passed";
+            }
+
+            @Override
+            public void onFail(Map<String, String> result) {
+                outcome[0] = "failed " + result.get("failCode");
+            }
+
+            @Override
+            public void onCancel(Map<String, String> result) {
+                outcome[0] = "cancelled";
+            }
+        };
     }
 }
