@@ -406,9 +406,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
                 tvAddressLarge.setText(address.getProvince() + "   " + address.getCity() + "   " + address.getDistrict());
                 tvAddressSmall.setText(!TextUtils.isEmpty(address.getDetail()) ? address.getDetail() : "");
                 order.setAddress(address);
-                if (TextUtils.isEmpty(tvTotalNum.getText().toString().trim())) {
-                    requestPreview();
-                }
+                requestPreview();
             }
         } else if ((resultCode == Activity.RESULT_OK) && requestCode == 12003) {
             // A null coupon means none was chosen. The label then goes back to the prompt and the
