@@ -360,7 +360,7 @@ public class MallDetailActivity extends BaseActivity {
             }
         });
         rcvComment.setAdapter(commentAdapter);
-        commentAdapter.setOnMoreClickListener(() -> MallCommentListActivity.start(this, itemId));
+        commentAdapter.setOnMoreClickListener(() -> MallCommentListActivity.start(this, goodsDetail.getItemInfo().getId()));
     }
 
     private void initWebView() {
@@ -628,7 +628,7 @@ public class MallDetailActivity extends BaseActivity {
         // Positive collectId means already collected, so this call cancels it; otherwise it adds a
         // new collection.
         if (goodsDetail.getCollectId() <= 0) {
-            ApiClient.getInstance().addCollection(itemId, new ApiCallback<BaseResponse<Integer>>(this) {
+            ApiClient.getInstance().addCollection(goodsDetail.getItemInfo().getId(), new ApiCallback<BaseResponse<Integer>>(this) {
 
                 @Override
                 public void onSuccess(Response<BaseResponse<Integer>> response) {
@@ -636,7 +636,7 @@ public class MallDetailActivity extends BaseActivity {
                     goodsDetail.setCollectId(response.body().getResult());
                     updateCollectionView();
                     // Other screens listen for this event to refresh their collection state.
-                    EventBus.getDefault().post(new CollectionEvent(itemId));
+                    EventBus.getDefault().post(new CollectionEvent(goodsDetail.getItemInfo().getId()));
                 }
 
                 @Override
@@ -657,7 +657,7 @@ public class MallDetailActivity extends BaseActivity {
                     toastIfResumed("取消收藏成功");
                     goodsDetail.setCollectId(0);
                     updateCollectionView();
-                    EventBus.getDefault().post(new CollectionEvent(itemId));
+                    EventBus.getDefault().post(new CollectionEvent(goodsDetail.getItemInfo().getId()));
                 }
 
                 @Override
