@@ -79,6 +79,9 @@ public class MallMainActivity extends BaseActivity  {
         SwipeBackHelper.getCurrentPage(this)
                 .b(false);
         initTabs();
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     @Override
