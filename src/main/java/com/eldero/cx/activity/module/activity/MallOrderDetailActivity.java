@@ -394,7 +394,7 @@ public class MallOrderDetailActivity extends BaseActivity {
       ImageLoader.load(this, item.getMainImage(), ivGoods, R.drawable.icon_mall_goods_default);
       tvTitle.setText(item.getItemName());
       tvPrice.setText("¥" + PriceFormatter.format(item.getSkuNormalPrice()));
-      tvType.setText(PriceFormatter.format(item.getItemSkuValues()));
+      tvType.setText(PriceFormatter.formatSkuValues(item.getItemSkuValues()));
       tvNumber.setText("x" + item.getBuyCounts());
 
       if (order.getOrderStatus() == 20 || order.getOrderStatus() == 30) {//待发货已发货
