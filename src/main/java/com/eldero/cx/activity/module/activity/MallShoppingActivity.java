@@ -371,10 +371,10 @@ public class MallShoppingActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
-                // The bean is removed from the list and from the set by object equality. This is
-                // unlike removeSelected, which matches by id.
+                // The bean is removed from the list by object equality and from the set by id
+                // through removeSelected.
                 adapter.getData().remove(bean);//移除数据集合中的该项
-                selectedBeans.remove(bean);//移除选中集合中该项
+                removeSelected(bean);//移除选中集合中该项
                 adapter.notifyDataSetChanged();//刷新
                 countSelection(adapter.getData());
                 updateBottomBar();//界面展示处理
@@ -398,9 +398,9 @@ public class MallShoppingActivity extends BaseActivity {
     private void settle() {
         List<MallShoppingBean> list = new ArrayList<>();
         for (MallShoppingBean bean : adapter.getData()) {
-            // Checkout picks items by their isSelect flag rather than from selectedBeans, so
-            // unavailable items that are flagged as selected are passed along too.
-            if (bean.getIsSelect() == 1) {
+            // Checkout picks items by their isSelect flag rather than from selectedBeans, and
+            // skips unavailable items whose status is not "0".
+            if (bean.getIsSelect() == 1 && TextUtils.equals(bean.getStatus(), "0")) {
                 list.add(bean);
             }
         }
@@ -438,9 +438,14 @@ public class MallShoppingActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除成功");
-                // The list is emptied of the selected objects before the set is cleared. Reversing
-                // these two steps would leave the deleted rows on screen.
-                adapter.getData().removeAll(selectedBeans);//删除
+                // The rows whose ids were deleted are removed from the list, then the set is
+                // cleared.
+                Iterator<MallShoppingBean> iterator = adapter.getData().iterator();
+                while (iterator.hasNext()) {
+                    if (ids.contains(iterator.next().getId())) {
+                        iterator.remove();//删除
+                    }
+                }
                 selectedBeans.clear();
                 adapter.notifyDataSetChanged();//刷新
                 countSelection(adapter.getData());
@@ -467,9 +472,20 @@ public class MallShoppingActivity extends BaseActivity {
         ApiClient.getInstance().getShoppingCartList(new ApiCallback<BaseResponse<List<MallShoppingBean>>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<List<MallShoppingBean>>> response) {
-                // This replaces beanList while selectedBeans keeps its old objects. countSelection
-                // matches them by id to restore the check marks.
+                // This replaces beanList and keeps in selectedBeans only the new objects whose ids
+                // were selected. countSelection then restores the check marks.
                 beanList = response.body().getResult();
+                HashSet<MallShoppingBean> kept = new HashSet<>();
+                for (MallShoppingBean bean : beanList) {
+                    for (MallShoppingBean _bean : selectedBeans) {
+                        if (_bean.getId() == bean.getId()) {
+                            kept.add(bean);
+                            break;
+                        }
+                    }
+                }
+                selectedBeans.clear();
+                selectedBeans.addAll(kept);
                 countSelection(beanList);//统计
                 adapter.setData(beanList);//加入数据集合
                 adapter.notifyDataSetChanged();//刷新
