@@ -531,12 +531,12 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
 
             @Override
             public void onFailed(String error,int code) {
-
+                ToastUtil.toast(error == null ? "发送失败" : error);
             }
 
             @Override
             public void onNetworkError(String error) {
-
+                ToastUtil.toast(error == null ? "发送失败" : error);
             }
         });
     }
