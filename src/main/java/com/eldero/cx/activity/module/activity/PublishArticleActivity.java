@@ -263,10 +263,10 @@ public class PublishArticleActivity extends BaseActivity {
             ArrayList<UploadAttach> attachArrayList = new ArrayList<>();
             for (String picture : pictures) {
                 if (picture.contains(".mp4")) {
-                    // The duration is read from the first selected media item. A value under 3000
-                    // ms aborts the whole batch, so none of the pictures in it are compressed or
-                    // uploaded.
-                    if (localMedia.get(0).getDuration() < 3000) {
+                    // The duration is read from the media item matching this video. A value under
+                    // 3000 ms aborts the whole batch, so none of the pictures in it are compressed
+                    // or uploaded.
+                    if (localMedia.get(pictures.indexOf(picture)).getDuration() < 3000) {
                         toastIfResumed("视频长度不能低于3s");
                         return;
                     }
