@@ -240,7 +240,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // Async geocode results can land after finish; they are dropped.
         if (isFinishing()) return;
-        if (regeocodeResult.getRegeocodeAddress() != null) {
+        if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
             // A synthetic "current position" item with id "0" at the queried point, used only when
             // no POI was picked from search.
             PoiItem poiCurrent = new PoiItem("0", regeocodeResult.getRegeocodeQuery().getPoint(), "当前位置", regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -279,7 +279,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
                 data.add(0, item);
             }
             // 如果第一条没有设置位置，默认获取当前定位的位置
-            if (!ListUtils.isEmpty(data) && TextUtils.isEmpty(data.get(0).desc)) {
+            if (selectedPoi != null && !ListUtils.isEmpty(data) && TextUtils.isEmpty(data.get(0).desc)) {
                 data.get(0).desc = selectedPoi.getAdName();
             }
             // The search pick is used once; later camera moves rebuild the list without it.
@@ -298,7 +298,7 @@ public class PublishSelectAddressActivity extends BaseActivity implements
     public void onPoiSearched(PoiResult poiResult, int i) {
         if (isFinishing()) return;
         // A null POI list leaves data empty, which clears the search list.
-        List<PoiItem> poiItems = poiResult.getPois();
+        List<PoiItem> poiItems = poiResult != null ? poiResult.getPois() : null;
         List<InfoBean> data = new ArrayList<>();
         if (poiItems != null) {
             for (PoiItem poi : poiItems) {
