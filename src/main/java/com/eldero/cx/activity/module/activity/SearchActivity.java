@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity {
             call =
             FastNetWork.getInstance()
                     .getReportList(page, -1, null, keyword,
-                    CollectionUtils.isEmpty(friendAdapter.getData()) ? null : friendAdapter.getData().get(friendAdapter
+                    type == LoadType.REFRESH || CollectionUtils.isEmpty(friendAdapter.getData()) ? null : friendAdapter.getData().get(friendAdapter
                     .getData().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>
                     (this) {
 
