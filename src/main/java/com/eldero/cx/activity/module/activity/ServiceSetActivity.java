@@ -117,6 +117,9 @@ public class ServiceSetActivity extends BaseActivity {
             // switch to edit mode. A later tap only saves, so edit mode is never left on this
             // screen.
             if (!editing) {
+                if (userAdapter == null) {
+                    return;
+                }
                 editing = true;
                 titleBar.setRightText(getString(R.string.service_edit_success));
                 // The helper is created only when editing starts, so dragging is impossible before
@@ -254,7 +257,6 @@ public class ServiceSetActivity extends BaseActivity {
                         viewDivider.setVisibility(View.VISIBLE);
                     }
                     addUserLabel(item);
-                    // userAdapter is null here if loadUserLabels has not succeeded yet.
                     userAdapter.notifyDataSetChanged();
                 }
             } else {
