@@ -1,6 +1,7 @@
 package com.eldero.cx.activity.module.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -520,6 +522,7 @@ public class SimpleBrowserActivity extends BaseActivity {
             // 仅更新可能会改变的字段，不重建 BrowserChromeClient
             readIntentExtras(getIntent());
             initTitleBar();
+            exposeBridge(progressWebView.getWebView(), url);
             if (TextUtils.isEmpty(url)) {
                 progressWebView.showEmptyView();
             } else {
@@ -626,6 +629,7 @@ public class SimpleBrowserActivity extends BaseActivity {
                         SimpleBrowserActivity.startBrowser(SimpleBrowserActivity.this, "", "https://view.officeapps.live.com/op/view.aspx?src=" + shouldOverrideUrl, JUMP_TYPE_OFFICE);
                         return true;
                     }
+                    exposeBridge(webView, shouldOverrideUrl);
                     return false;
                 }
             }
@@ -651,10 +655,28 @@ public class SimpleBrowserActivity extends BaseActivity {
         });
     }
 
+    private boolean isStartHost(String link) {
+        String start = getIntent().getStringExtra("url");
+        if (TextUtils.isEmpty(start)) return false;
+        String host = Uri.parse(start).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
+    }
+
+    /** Only a page of the host that the screen was opened with gets the "android" bridge. */
+    private void exposeBridge(WebView webView, String link) {
+        if (isStartHost(link)) {
+            webView.addJavascriptInterface(this, "android");
+        } else {
+            webView.removeJavascriptInterface("android");
+        }
+    }
+
     private void goBackOrExit() {
         if (customView != null) {
             exitFullScreen();
         } else if (progressWebView != null && progressWebView.getWebView() != null && progressWebView.getWebView().canGoBack()) {
+            WebBackForwardList history = progressWebView.getWebView().copyBackForwardList();
+            exposeBridge(progressWebView.getWebView(), history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             progressWebView.getWebView().goBack();
         } else {
             finish();
@@ -1134,7 +1156,12 @@ public class SimpleBrowserActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(SimpleBrowserActivity.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialogInterface, i) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialogInterface, i) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialogInterface -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
