@@ -118,6 +118,11 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
         mLoading = false;
     }
 
+    /** A failed page: load more may be asked for again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No more pages: load more is not asked for again. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;

@@ -564,13 +564,12 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                     }
                     break;
                 case 3:
-                    // The replies of this comment are cleared before either branch, so fetching
-                    // the next page appends to an empty list, and the collapse branch rebuilds
-                    // with no replies shown.
-                    comments.get((int) ((CommentMoreBean) commentAdapter.getData().get(position)).getPosition()).setSecondLevelBeans(new ArrayList<>());
+                    // Fetching the next page appends to the replies already loaded; the collapse
+                    // branch clears the replies of this comment and rebuilds with none shown.
                     if (((CommentMoreBean) commentAdapter.getData().get(position)).getIsMore() == 0) {
                         loadMoreReplies((CommentMoreBean) commentAdapter.getData().get(position), position);
                     } else {
+                        comments.get((int) ((CommentMoreBean) commentAdapter.getData().get(position)).getPosition()).setSecondLevelBeans(new ArrayList<>());
                         buildCommentItems(0);
                         commentAdapter.notifyDataSetChanged();
                     }
@@ -691,10 +690,9 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
             public void onSucceed(Response<BaseResponse<List<CommentBean>>> response) {
                 List<CommentBean> dataResultsBean = response.body().getData();
                 totalCount = response.body().getPageInfo().getTotal();
-                // The index of the last comment before appending; buildCommentItems appends from
-                // here on, so the previous last comment is added to items a second time on pages
-                // after the first.
-                int position = comments.size() - 1;
+                // The index of the first comment of this page; buildCommentItems appends from
+                // here on, so only the new comments are added to items on pages after the first.
+                int position = comments.size();
                 for (CommentBean bean :
                         dataResultsBean) {
                     FirstLevelBean firstLevelBean = new FirstLevelBean();
@@ -736,10 +734,20 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
 
             @Override
             public void onNetworkError(String msg) {
+                toastIfResumed(msg != null ? msg : getString(R.string.core_errcode_network_unavailable));
+                if (page > 1) {
+                    commentAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onFailed(String msg, int code) {
+                if (msg != null) {
+                    toastIfResumed(msg);
+                }
+                if (page > 1) {
+                    commentAdapter.loadMoreFail();
+                }
             }
         });
     }
