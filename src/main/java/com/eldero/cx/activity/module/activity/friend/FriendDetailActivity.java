@@ -955,12 +955,12 @@ public class FriendDetailActivity extends BaseActivity {
         ApiClient.getInstance().addComment(news.getId(), content, 2, new ApiCallback<BaseResponse<String>>(this) {
             @Override
             public void onFail(String message, int code) {
-
+                ToastUtils2.show(TextUtils.isEmpty(message) ? "\u8bc4\u8bba\u5931\u8d25" : message);
             }
 
             @Override
             public void onError(String message) {
-
+                ToastUtils2.show(TextUtils.isEmpty(message) ? "\u8bc4\u8bba\u5931\u8d25" : message);
             }
 
             @Override
