@@ -82,6 +82,9 @@ public class FriendTopicSquareActivity extends BaseActivity {
                topics = response.body().isE() ? new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt())
                        , new TypeToken<List<FriendTopic>>() {}.getType())
                        : response.body().getResult();
+               if (topics == null) {
+                   topics = new ArrayList<>();
+               }
                if(!CollectionUtils.isEmpty(topics)){
                    setEmptyViewVisible(false);
                    // 默认选中传入的第一个话题
