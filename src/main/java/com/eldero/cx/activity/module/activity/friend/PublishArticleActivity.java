@@ -572,7 +572,10 @@ public class PublishArticleActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(this::validateAttachments);
+                .subscribe(this::validateAttachments, throwable -> {
+                    toastIfResumed("上传附件失败");
+                    TqProgressDialog.dismissDialog();
+                });
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(subscribe);
     }
