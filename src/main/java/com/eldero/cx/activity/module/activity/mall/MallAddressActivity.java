@@ -168,11 +168,19 @@ public class MallAddressActivity extends BaseActivity {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除收货地址成功");
-                // The removal is announced before the item leaves the data list, and then the
-                // whole list is redrawn. The position captured at click time is used, so it must
-                // still match the list when the response arrives.
-                adapter.notifyItemRemoved(position);
-                adapter.getData().remove(position);
+                // The deleted address is looked up by id in the current data list, since the list
+                // may have changed since the click, and then the whole list is redrawn.
+                int index = -1;
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (id.equals(String.valueOf(adapter.getData().get(i).getId()))) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                adapter.getData().remove(index);
                 adapter.notifyDataSetChanged();
             }
 
