@@ -281,7 +281,9 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                 // Reloads the whole list after two seconds instead of appending the sent message
                 // locally; onDestroy clears this handler so the reload cannot run after the screen
                 // is gone.
-                handler.postDelayed(() -> loadChatList(true, null), 2000);
+                if (handler != null) {
+                    handler.postDelayed(() -> loadChatList(true, null), 2000);
+                }
             }
         });
     }
@@ -300,7 +302,10 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             emitter.onNext(attachs);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
-                .subscribe(compressed -> validateAndUpload(type, compressed));
+                .subscribe(compressed -> validateAndUpload(type, compressed), throwable -> {
+                    TqProgressDialog.dismissDialog();
+                    toastIfResumed("压缩附件失败");
+                });
         new CompositeDisposable().add(disposable);
     }
 
@@ -517,7 +522,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         AudioPlayer.release();
         if (handler != null) {
             // Drops the delayed chat reload; handler is set to null afterward, so a send that
-            // succeeds after destroy would throw when it posts.
+            // succeeds after destroy skips the post.
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
