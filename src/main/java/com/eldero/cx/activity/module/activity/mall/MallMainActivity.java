@@ -60,8 +60,8 @@ public class MallMainActivity extends BaseActivity {
     public int currentTab=0;
 
     /**
-     * CLEAR_TOP brings an existing instance forward, so the tab is chosen in onNewIntent rather
-     * than initView.
+     * CLEAR_TOP brings an existing instance forward, so the tab is chosen in onNewIntent as well
+     * as initView.
      */
     public static void startWithTab(Context context, int tag) {
         Intent intent = new Intent(context, MallMainActivity.class);
@@ -136,6 +136,7 @@ public class MallMainActivity extends BaseActivity {
         // Swipe-back is turned off on this screen.
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTabs();
+        selectTab(getIntent());
     }
 
     @Override
