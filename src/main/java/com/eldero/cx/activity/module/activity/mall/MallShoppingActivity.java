@@ -73,8 +73,8 @@ public class MallShoppingActivity extends BaseActivity {
     public List<MallShoppingBean> dataList = new ArrayList<>();
     /**
      * Rows are matched by getId() when removed from the selection (see removeFromSelection), but
-     * the set itself holds bean objects, so a row fetched again by loadData can sit beside an
-     * older object with the same id.
+     * the set itself holds bean objects; loadData swaps in the newly fetched object for each row
+     * that is still in the cart.
      */
     public HashSet<MallShoppingBean> selectedBeans = new HashSet<>();
     //选择的不可购买的数量
@@ -198,6 +198,13 @@ public class MallShoppingActivity extends BaseActivity {
                         // selected every new row whose id is still in selectedBeans, so a refresh
                         // keeps the selection.
                         dataList = response.body().getResult();
+                        HashSet<MallShoppingBean> freshSelected = new HashSet<>();
+                        for (MallShoppingBean item : dataList) {
+                            for (MallShoppingBean selectItem : selectedBeans) {
+                                if (TextUtils.equals(selectItem.getId(), item.getId())) freshSelected.add(item);
+                            }
+                        }
+                        selectedBeans = freshSelected;
                         updateSelectionCounts(dataList);
                         adapter.setData(dataList);
                         adapter.notifyDataSetChanged();
