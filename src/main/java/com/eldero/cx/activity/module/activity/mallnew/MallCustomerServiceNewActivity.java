@@ -221,9 +221,12 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
 
             @Override
             public void onSuccess(Response<BaseResponse<List<MallServiceMessage>>> response) {
-                // The server page is reversed so the oldest message comes first. A null body or
-                // null data would throw here.
+                // The server page is reversed so the oldest message comes first. A null body would
+                // throw here. Null data is treated as an empty page.
                 List<MallServiceMessage> results = response.body().getData();
+                if (results == null) {
+                    results = new ArrayList<>();
+                }
                 Collections.reverse(results);
                 // The pull-to-load header is reset on every outcome so it never stays spinning.
                 mRecyclerView.resetHead();
@@ -293,10 +296,12 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
         ApiBannerClient.getInstance().sendServiceMessage(type, text, urlPath, storeId, goodsMessage, new ApiCallback<BaseResponse<String>>(this) {
             @Override
             public void onFail(String msg, int errorCode) {
+                ToastUtils2.show(TextUtils.isEmpty(msg) ? "发送消息失败" : msg);
             }
 
             @Override
             public void onError(String msg) {
+                ToastUtils2.show(TextUtils.isEmpty(msg) ? "发送消息失败" : msg);
             }
 
             @Override
