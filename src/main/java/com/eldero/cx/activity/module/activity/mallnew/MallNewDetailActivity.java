@@ -401,7 +401,8 @@ public class MallNewDetailActivity extends BaseActivity {
 
     /**
      * Does nothing until details are loaded. In promotion mode the name and share link come from
-     * the promotion entity. The first gallery image is used when one exists, otherwise null.
+     * the promotion entity when the detail carries one. The first gallery image is used when one
+     * exists, otherwise null.
      */
     private void shareGoods(View view) {
         if (detailBean != null) {
@@ -463,7 +464,7 @@ public class MallNewDetailActivity extends BaseActivity {
     private void bindDetailViews() {
         // The flash-sale block is shown only in promotion mode.
         seckillLayout.setVisibility(TextUtils.isEmpty(promotionId) ? View.GONE : View.VISIBLE);
-        if (!TextUtils.isEmpty(promotionId)) {
+        if (!TextUtils.isEmpty(promotionId) && detailBean.getPromotionBaseEntity() != null) {
             seckillPriceNum.setText(PriceUtils.formatPrice(String.valueOf(detailBean.getPromotionBaseEntity().getPrice())));
             // The saving shown is the original price minus the flash-sale price, followed by the
             // remaining quantity.
@@ -615,7 +616,7 @@ public class MallNewDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<List<MallDetailComment>>> response) {
                 List<MallDetailComment> list = response.body().getData();
-                bindCommentList(list);
+                bindCommentList(list == null ? new ArrayList<>() : list);
             }
         });
     }
