@@ -130,6 +130,7 @@ public class MallNewMainActivity extends BaseActivity {
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         initTitleBar();
         initTab();
+        processIntent(getIntent());
 
         mBadeView = new QBadgeView(this);
         mHandler = new Handler();
