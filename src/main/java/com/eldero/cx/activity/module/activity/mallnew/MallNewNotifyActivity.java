@@ -237,6 +237,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
                 // Reacts only when the gap between the decor view height and the visible frame
                 // bottom changes.
                 if (previousKeyboardHeight != height - displayHeight) {
+                    previousKeyboardHeight = height - displayHeight;
                     // A visible part above 80% of the decor height counts as keyboard hidden. For
                     // example, a height of 2000 with a visible bottom of 1200 gives 0.6, so the
                     // keyboard counts as shown and the chat jumps to its end.
