@@ -319,9 +319,9 @@ public class ZJPaymentActivity extends BaseActivity {
                 refreshChecked();
                 break;
             case R.id.rl_coupon:
-                // The dialog always gets a new empty list. The loaded couponList is never passed
-                // to it.
-                couponDialog = new CouponDialog(ZJPaymentActivity.this, new ArrayList<>());
+                // The dialog gets the loaded couponList, or a new empty list until coupons have
+                // loaded.
+                couponDialog = new CouponDialog(ZJPaymentActivity.this, couponList != null ? couponList : new ArrayList<>());
                 couponDialog.setCancelable(true);
                 couponDialog.setCanceledOnTouchOutside(true);
                 couponDialog.setOnCouponSelectListener(coupon -> {
