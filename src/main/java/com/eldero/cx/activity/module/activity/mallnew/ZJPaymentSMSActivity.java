@@ -155,9 +155,8 @@ public class ZJPaymentSMSActivity extends BaseActivity {
         tvTitle.setText("示例商户旗舰店");
         tvRmbNum.setText("100.00");
         tvCodeRemark.setText("验证码已发送至 "+phone);
-        // Starts the countdown on entry without sending a code; the first code is sent only on a
-        // button tap.
-        cdbCode.startCountdown(60);
+        // Sends the first code on entry; requestSmsCode starts the countdown.
+        this.onSendCodeClick();
         vcivCode.requestRelayout();
         vcivCode.setOnCompleteListener(code -> onCodeInput(code));
     }

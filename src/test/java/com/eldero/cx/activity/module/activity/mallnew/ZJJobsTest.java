@@ -132,7 +132,7 @@ public class ZJJobsTest {
 
         ZJPaymentSMSActivity sms = Robolectric.buildActivity(ZJPaymentSMSActivity.class,
                 new Intent().putExtra("key_phone", PHONE)).setup().get();
-        // The page starts with its 60 s wait; after it the button sends a code.
+        // The page sends a code on entry and starts its 60 s wait; after it the button sends one again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         sms.cdbCode.performClick();
         await(() -> server.smsCode(PHONE));
