@@ -130,8 +130,8 @@ public class HomeBroadcastActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // Refresh and load-more both go through requestNewsList. Neither can run before the detail
-        // has loaded, because the list request reads broadcastDetail.
+        // Refresh and load-more both go through requestNewsList. Before the detail has loaded,
+        // either one just ends the load, because the list request reads broadcastDetail.
         smartLayout.setOnRefreshListener(refreshLayout -> refresh(refreshLayout));
         smartLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         adapter.setLoadListener((loadType, page, size) -> onLoadFinished(loadType,page,size));
@@ -425,8 +425,11 @@ public class HomeBroadcastActivity extends BaseActivity {
             pageNum = 1;
         }
 
-        // The request uses the detail's id, so broadcastDetail must not be null by the time this
-        // runs.
+        // The request uses the detail's id, so the load just ends while the detail is not loaded.
+        if (null == broadcastDetail) {
+            finishLoad(loadType, smartLayout, 0);
+            return;
+        }
         call = ApiClient.getInstance().getBroadcastNewsList(broadcastDetail.getZhangxinhaoId(), pageNum, new PageApiCallback<BasePageResponse<List<PgcNewsBean>>>(this) {
             @Override
             public void onSuccess(Response<BasePageResponse<List<PgcNewsBean>>> response) {
