@@ -265,9 +265,12 @@ public class HomeCSTVActivity extends BaseActivity {
      * @param date
      */
     private void onDateSelected(String date) {
+        // broadcastDetail stays null until the detail request has returned, so a date picked
+        // before then is ignored.
+        if (broadcastDetail == null) {
+            return;
+        }
         this.date = date;
-        // broadcastDetail is always set here, because the calendar date is only set after
-        // setupPlayer has succeeded.
         tvDate.setText(this.date + broadcastDetail.getTelevisionName());
         fetchPgcNews();
     }
