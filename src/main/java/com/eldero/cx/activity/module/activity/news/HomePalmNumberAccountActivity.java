@@ -148,6 +148,7 @@ public class HomePalmNumberAccountActivity extends BaseActivity {
                 } else {
                     accounDatalList = response.body().getResult();
                 }
+                boolean matched = false;
                 if (!CollectionUtils.isEmpty(accounDatalList)) {
                     for (AccountListBean bean : accounDatalList) {
                         // Only the first group whose title matches the name is shown. If no group
@@ -158,6 +159,7 @@ public class HomePalmNumberAccountActivity extends BaseActivity {
                             emptyLayout.setVisibility(CollectionUtils.isEmpty(bean.getList()) ? View.VISIBLE : View.GONE);
                             accountAdapter.setData(bean.getList());
                             accountAdapter.notifyDataSetChanged();
+                            matched = true;
                             break;
                         }
                     }
@@ -165,6 +167,9 @@ public class HomePalmNumberAccountActivity extends BaseActivity {
                     // An empty or null response shows the empty state, while the old adapter rows
                     // stay in place.
                     emptyLayout.setVisibility(View.VISIBLE);
+                }
+                if (!matched) {
+                    finishLoad(LoadType.REFRESH, smartLayout, 0);
                 }
             }
 
