@@ -336,8 +336,8 @@ public class HomePalmNumberActivity extends BaseActivity {
                 } else {
                     list = response.body().getResult();
                 }
-                // The list is used without a null check here, unlike the title list.
-                if (list.size() > 0) {
+                // An empty or null list hides the function row, like the title list.
+                if (!CollectionUtils.isEmpty(list)) {
                     functionRecycler.setVisibility(View.VISIBLE);
                     // At most five items are shown; for example, 8 items become indices 0 to 4.
                     functionAdapter.setData(list.size() > 5 ? list.subList(0, 5) : list);
