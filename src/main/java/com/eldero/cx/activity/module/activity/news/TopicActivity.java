@@ -175,10 +175,10 @@ public class TopicActivity extends BaseActivity {
                         this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<TopicDetailBean>> baseBeanResponse) {
-                        // A missing result stops everything here, including on the encrypted path.
+                        // A missing result stops everything here, except on the encrypted path.
                         // Then there is no share button, no labels, no list and no page-enter
                         // report.
-                        if (baseBeanResponse.body().getResult() == null) {
+                        if (!baseBeanResponse.body().isE() && baseBeanResponse.body().getResult() == null) {
                             return;
                         }
                         if (baseBeanResponse.body().isE()) {
