@@ -105,8 +105,10 @@ public class PointsExchangeSuccessActivity extends BaseActivity {
         switch (view.getId())  {
             case R.id.rl_goods:
                 // exchange is null until loadData succeeds, so a tap on the goods row before then
-                // dereferences null.
-                PointsMallDetailActivity.start(this,exchange.getProductId(),exchangeNum);
+                // does nothing.
+                if (exchange != null) {
+                    PointsMallDetailActivity.start(this,exchange.getProductId(),exchangeNum);
+                }
                 break;
         }
     }
