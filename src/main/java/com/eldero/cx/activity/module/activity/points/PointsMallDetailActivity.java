@@ -2,6 +2,7 @@ package com.eldero.cx.activity.module.activity.points;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -466,8 +467,14 @@ public class PointsMallDetailActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
         {
-            // Geolocation is granted to every origin, without being remembered.
-            callback.invoke(origin, true, false);
+            // The user is asked for each request; allow, deny and cancel each answer it once, and
+            // nothing is remembered.
+            new AlertDialog.Builder(PointsMallDetailActivity.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
