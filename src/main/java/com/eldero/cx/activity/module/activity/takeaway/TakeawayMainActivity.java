@@ -103,7 +103,7 @@ public class TakeawayMainActivity extends BaseActivity {
             mTabHost.addTab(tabSpec, tabBean.getFragment(), null);
         }
         mTabHost.getTabWidget().setShowDividers(TabWidget.SHOW_DIVIDER_NONE);
-        // Always opens on the first tab; the extra is only read in onNewIntent.
+        // Starts on the first tab; the requested tab is selected once the listener is set.
         mTabHost.setCurrentTab(0);
         // An id matching none of the four titles keeps the previous title.
         mTabHost.setOnTabChangedListener(tabId -> {
@@ -118,6 +118,7 @@ public class TakeawayMainActivity extends BaseActivity {
             }
             titleBar.setCentreTitle(titleText);
         });
+        selectTabFromIntent(getIntent());
     }
 
     @Override
