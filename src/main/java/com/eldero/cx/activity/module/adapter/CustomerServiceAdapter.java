@@ -67,7 +67,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
     public void onBindItem(RecyclerView.ViewHolder holder, int position, CustomerServiceBean model) {
         CustomerServiceHolder customerServiceHolder = (CustomerServiceHolder) holder;
         customerServiceHolder.bindCustomerService(model, context);
-        // When a list is empty, no adapter is set for it. A recycled holder may therefore still
+        // When a list is empty, the nested adapter is cleared so a recycled holder does not
         // show the nested list from the row it was bound to before.
         if (!CollectionUtils.isEmpty(model.getCustomerQuestionBeanList())) {
             // A new nested adapter and layout manager are built on every bind, so scroll state
@@ -77,12 +77,16 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
             customerServiceHolder.rcvListQuestion.setAdapter(customerServiceQuestionAdapter);
             // position1 is the index within the nested list, not within this adapter.
             customerServiceQuestionAdapter.setOnItemClickListener((view, position1) -> onQuestionClick(customerServiceQuestionAdapter, view, position1));
+        } else {
+            customerServiceHolder.rcvListQuestion.setAdapter(null);
         }
         if (!CollectionUtils.isEmpty(model.getQuestionList())) {
             CustomerServiceQuestionSonAdapter customerServiceQuestionSonAdapter = new CustomerServiceQuestionSonAdapter(context, model.getQuestionList());
             customerServiceHolder.rcvListQuestionSon.setLayoutManager(new LinearLayoutManager(context));
             customerServiceHolder.rcvListQuestionSon.setAdapter(customerServiceQuestionSonAdapter);
             customerServiceQuestionSonAdapter.setOnItemClickListener((view, position1) -> onQuestionSonClick(customerServiceQuestionSonAdapter, view, position1));
+        } else {
+            customerServiceHolder.rcvListQuestionSon.setAdapter(null);
         }
         customerServiceHolder.rlQuestionMore.setOnClickListener(this::onMoreClick);
     }
