@@ -90,6 +90,8 @@ public class FlowLabelMallAdapter extends BaseAdapter {
                 viewHolder.themelabelTv.setSelected(true);
                 selectedTheme = label.getTitle();
                 lastSelectLabelView = viewHolder.themelabelTv;
+            } else {
+                viewHolder.themelabelTv.setSelected(false);
             }
         }
 
