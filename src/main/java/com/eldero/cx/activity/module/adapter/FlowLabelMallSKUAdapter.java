@@ -90,6 +90,8 @@ public class FlowLabelMallSKUAdapter extends BaseAdapter {
                 viewHolder.themelabelTv.setSelected(true);
                 selectedThemeId = label.getSkuId();
                 lastSelectLabelView = viewHolder.themelabelTv;
+            } else {
+                viewHolder.themelabelTv.setSelected(false);
             }
         }
 
