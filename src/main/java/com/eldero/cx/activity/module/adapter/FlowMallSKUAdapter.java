@@ -98,6 +98,11 @@ public class FlowMallSKUAdapter extends BaseAdapter {
             holder.getTitleView().setSelected(true);
             selectedSku = skuItem;
             selectedView = holder.getTitleView();
+        } else {
+            holder.getTitleView().setSelected(false);
+            if (selectedView == holder.getTitleView()) {
+                selectedView = null;
+            }
         }
         // Each bean's select flag mirrors whether it equals the current selection.
         skuItem.setSelect(skuItem.equals(selectedSku));
