@@ -71,8 +71,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * 保存图片至相册
      */
     private void savePhoto(@NonNull ImageView imageView) {
-        // This cast only succeeds when the loader has set a BitmapDrawable. A null drawable,
-        // before the image has loaded, fails here.
+        // Only a BitmapDrawable set by the loader can be saved. A null drawable, before the
+        // image has loaded, or any other drawable type is reported as a failed save.
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+            ToastUtils.showShort(R.string.core_photo_save_failed);
+            return;
+        }
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
 
