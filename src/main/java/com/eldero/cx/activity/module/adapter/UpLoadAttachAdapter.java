@@ -279,8 +279,8 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
                             }
 
                             // The row's real path, or its path when that is empty, is compared
-                            // with each media's raw path to find the start page of the preview.
-                            if (TextUtils.equals(media.getPath(), !TextUtils.isEmpty(item.getRealPath())
+                            // with each media's path chosen the same way to find the start page of the preview.
+                            if (TextUtils.equals(!TextUtils.isEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath(), !TextUtils.isEmpty(item.getRealPath())
                                     ? item.getRealPath() : item.getPath())){
                                 currentPos = i;
                             }
