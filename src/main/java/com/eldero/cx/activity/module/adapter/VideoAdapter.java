@@ -153,19 +153,21 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
         vh.tvComment.setOnClickListener(v -> dispatchCommentClick(item, position, v));
         vh.tvShare.setOnClickListener(v -> dispatchShareClick(item, position, v));
         // 根据封面宽高设置缩放方式
-        Glide.with(context)
-                .asBitmap()
-                .load(item.getCoverImgUrl())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                        if (resource.getWidth() >= resource.getHeight()) {
-                            vh.thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        } else {
-                            vh.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (!isActivityGone((Activity) context)) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(item.getCoverImgUrl())
+                    .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                            if (resource.getWidth() >= resource.getHeight()) {
+                                vh.thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                            } else {
+                                vh.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
+                            }
                         }
-                    }
-                });
+                    });
+        }
         // The context must be an Activity or this cast throws. Loading is skipped once the
         // activity is finishing, because Glide does not allow that.
         if (!isActivityGone((Activity) context)) {
@@ -182,9 +184,15 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
+        if (!(holder instanceof VideoHolder)) {
+            return;
+        }
         VideoHolder vh = (VideoHolder) holder;
         // Uses the position saved at bind time. If the data has shrunk since then, this index can
-        // be out of range.
+        // be out of range, so it is checked first.
+        if (vh.position < 0 || vh.position >= getData().size()) {
+            return;
+        }
         PgcNewsBean item = getData().get(vh.position);
         VideoPreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(item.getVideo());
     }
