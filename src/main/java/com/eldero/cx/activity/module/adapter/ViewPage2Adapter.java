@@ -23,6 +23,7 @@ public class ViewPage2Adapter extends FragmentStateAdapter {
     private List<ThemeLabel> themeLabels = new ArrayList<>();
     private Fragment[] mFragments;
     private ViewPager2 viewPager;
+    private long dataVersion;
 
     public List<ThemeLabel> getThemeLabels() {
         return themeLabels;
@@ -34,23 +35,25 @@ public class ViewPage2Adapter extends FragmentStateAdapter {
     }
 
     /**
-     * Clearing before reassigning empties the previous list object, which may be the caller's list
-     * from an earlier call; null input leaves an empty list.
+     * The given list is kept as is and earlier lists are not modified; null input leaves an
+     * empty list.
      */
     public void setData(List<ThemeLabel> labels){
-        themeLabels.clear();
         if(labels != null){
             themeLabels = labels;
+        }else{
+            themeLabels = new ArrayList<>();
         }
         // The cache is reset to the new size so old fragments are not reused for new labels.
         mFragments = new Fragment[themeLabels.size()];
+        dataVersion++;
         if (viewPager.getAdapter() == null){
             viewPager.setAdapter(this);
         }else{
             notifyDataSetChanged();
         }
         // Keeps every page alive: with 5 labels the limit is 5.
-        viewPager.setOffscreenPageLimit(themeLabels.size());
+        viewPager.setOffscreenPageLimit(themeLabels.isEmpty() ? ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT : themeLabels.size());
     }
 
     @NonNull
@@ -78,5 +81,16 @@ public class ViewPage2Adapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return themeLabels.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (dataVersion << 32) | position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        int position = (int) itemId;
+        return (itemId >>> 32) == dataVersion && position >= 0 && position < getItemCount();
     }
 }
