@@ -82,9 +82,10 @@ public class ViewPagerBaseAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public void setData(List<ThemeLabel> data) {
-		// The current list is emptied before it is replaced. If data is null, the pager is left
-		// with an empty list.
-		labels.clear();
+		// The current list is emptied before it is replaced, unless it is the list passed in. If
+		// data is null, the pager is left with an empty list.
+		if (data != labels)
+			labels.clear();
 
 		if (data != null)
 			labels = data;
@@ -100,6 +101,11 @@ public class ViewPagerBaseAdapter extends FragmentStatePagerAdapter {
 		// Keeping every page alive off-screen means each tab's fragment is created once and kept.
 		// This costs memory in proportion to the number of labels.
 		viewPager.setOffscreenPageLimit(labels.size());
+	}
+
+	@Override
+	public int getItemPosition(@NonNull Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
