@@ -61,6 +61,11 @@ public class ViewPagerFriendBaseAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
     }
@@ -70,9 +75,10 @@ public class ViewPagerFriendBaseAdapter extends FragmentStatePagerAdapter {
      * instead.
      */
     public void setData(List<ThemeLabel> labels) {
-        this.labels.clear();
         if (labels != null) {
             this.labels = labels;
+        } else {
+            this.labels.clear();
         }
         // The cache is sized to the new label count, so no fragment from the old data is reused.
         fragments = new Fragment[this.labels.size()];
