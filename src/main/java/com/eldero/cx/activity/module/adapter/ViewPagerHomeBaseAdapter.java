@@ -60,13 +60,15 @@ public class ViewPagerHomeBaseAdapter extends FragmentStatePagerAdapter {
         if (f == null) {
             ThemeLabel data = labels.get(position);
             // The id picks the page type: "-1" a web page from its URL, "0" home news, "1"
-            // services. Any other id gives a null fragment.
+            // services. Any other id gives an empty fragment.
             if (TextUtils.equals("-1",data.getId())) {
                 f = MediaWebDefaultFragment.newInstance(data.getUrl(),"","");
             }else if (TextUtils.equals("0",data.getId())) {
                 f = HomeNewsFragment.newInstance();
             } else if (TextUtils.equals("1",data.getId())) {
                 f = ServiceNewFragment.newInstance();
+            } else {
+                f = new Fragment();
             }
         }
 
