@@ -87,5 +87,10 @@ public class ViewPagerMallNewAdapter extends FragmentStatePagerAdapter {
         return mallNewClassifies.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
 
 }
