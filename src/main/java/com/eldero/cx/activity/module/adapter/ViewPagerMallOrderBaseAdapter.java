@@ -40,6 +40,11 @@ public class ViewPagerMallOrderBaseAdapter extends FragmentStatePagerAdapter {
         return labels.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * The return/after-sale tab is chosen by its title text. Other tabs need an id that parses as
      * an int, or parseInt throws.
