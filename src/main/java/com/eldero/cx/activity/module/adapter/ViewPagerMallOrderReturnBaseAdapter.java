@@ -73,4 +73,9 @@ public class ViewPagerMallOrderReturnBaseAdapter extends FragmentStatePagerAdapt
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
     }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
 }
