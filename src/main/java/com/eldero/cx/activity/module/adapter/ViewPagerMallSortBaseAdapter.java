@@ -49,6 +49,11 @@ public class ViewPagerMallSortBaseAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     public void setData(List<MallNewClassify> dataList) {
         // A null list leaves the old list cleared, giving zero pages.
         classifies.clear();
