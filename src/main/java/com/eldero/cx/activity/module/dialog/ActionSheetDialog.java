@@ -91,12 +91,12 @@ public class ActionSheetDialog {
         }
         scrollView.setVisibility(View.VISIBLE);
         int count = items.size();
-        // Seven or more rows get a scroll area as tall as the screen, so long lists scroll.
+        // Seven or more rows get a scroll area half as tall as the screen, so long lists scroll.
         if (count >= 7) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
             Point point = new Point();
             display.getSize(point);
-            lp.height = point.y;
+            lp.height = point.y / 2;
             scrollView.setLayoutParams(lp);
         }
         for (int i = 1; i <= count; i++) {
