@@ -219,9 +219,8 @@ public class BaseAlertDialog extends Dialog {
         }
 
         public Builder setNeutralButton(CharSequence text, final BaseAlertDialog.OnClickListener listener) {
-            // Only a String may be passed here. Any other CharSequence would throw
-            // ClassCastException at this cast.
-            mButtonNeutralText = (String) text;
+            // Any CharSequence is accepted here and stored as plain text, so styling is not kept.
+            mButtonNeutralText = text == null ? null : text.toString();
             mButtonNeutralListener = listener;
             return this;
         }
