@@ -47,10 +47,9 @@ public class HomeTabSetDialog extends Dialog implements View.OnClickListener {
             layoutParams.dimAmount = 0.6f;
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            // MATCH_PARENT is the constant -1, so this subtracts from -1 instead of from the
-            // screen height. For example, at density 3.0, dp2px(40) = 120 and the height becomes
-            // -121.
-            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT - dp2px(40f);
+            // The height is the screen height in pixels minus 40dp. For example, at density 3.0,
+            // dp2px(40) = 120, so the dialog is 120 px shorter than the screen.
+            layoutParams.height = mContext.getResources().getDisplayMetrics().heightPixels - dp2px(40f);
             window.setAttributes(layoutParams);
         }
 
