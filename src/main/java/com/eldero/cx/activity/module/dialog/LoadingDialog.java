@@ -43,6 +43,7 @@ public class LoadingDialog extends ProgressDialog {
     /** The shared dialog's cancel listener. */
     public static class Shared {
         public void setCancelListener(DialogInterface.OnCancelListener listener) {
+            dialog = LoadingHelper.dialog;
             if (dialog != null) {
                 dialog.setOnCancelListener(listener);
             }
