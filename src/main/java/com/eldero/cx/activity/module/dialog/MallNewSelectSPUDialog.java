@@ -133,7 +133,7 @@ public class MallNewSelectSPUDialog extends Dialog implements View.OnClickListen
                         ToastUtil.toast("该商品的单次购买数量为：" + mPerLimit);
                         mNum = mPerLimit;
                         initStockData();
-                    } else if (Integer.parseInt(trim) < mStartLimit) {
+                    } else if (Integer.parseInt(trim) < mStartLimit && mStartLimit <= mSelectMallSpecs.getQuantity()) {
                         ToastUtil.toast("该商品的起售数量为：" + mStartLimit);
                         mNum = mStartLimit;
                         initStockData();
