@@ -56,6 +56,7 @@ public class MallPickUpGoodsDialog extends Dialog implements View.OnClickListene
             window.setAttributes(layoutParams);
         }
         findViewById(R.id.tv_ok).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         titleText=((TextView) findViewById(R.id.tv_title));
         recyclerView=((RecyclerView) findViewById(R.id.rcv_service));
         for (int i = 0; i < mallPickUpBeans.size(); i++) {
