@@ -181,6 +181,11 @@ public class MallSelectSPUDialog extends Dialog implements View.OnClickListener 
                 }
             }
         }
+        if (spikeStatus==1&&isSpikeMode||stock==0){
+            quantity=1;
+        }else if (quantity>stock){
+            quantity=stock;
+        }
         updatePriceAndStock();
         updateButtons(spikeStatus,mode);
 
