@@ -52,9 +52,9 @@ public class NewsItemMoreDialog extends Dialog implements View.OnClickListener {
         followText.setOnClickListener(this);
         collectionText.setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-        // Focus sign 1 shows "取消关注" here, but the toggle below stores 0 and -1 and shows "取消关注"
-        // for 0, so labels depend on which of these values the bean holds.
-        if (news.getFocusSign()==1) {
+        // Focus sign 0 shows "取消关注" here, matching the toggle below, which stores 0 and -1 and
+        // shows "取消关注" for 0.
+        if (news.getFocusSign()==0) {
             followText.setText("取消关注");
         }else {
             followText.setText("关注");
