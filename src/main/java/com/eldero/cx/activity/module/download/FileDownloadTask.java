@@ -59,6 +59,7 @@ public class FileDownloadTask {
     private final DownloadListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean running;
+    private volatile Thread worker;
 
     public FileDownloadTask(String url, String savePath, DownloadListener listener) {
         this.url = url;
@@ -75,10 +76,12 @@ public class FileDownloadTask {
         File file = new File(savePath, name.isEmpty() ? "download" : name);
         handler.post(() -> listener.onStart(url));
         if (file.exists() && file.length() > 0) {
-            finish(file, FileFrom.LOCAL);
+            new Thread(() -> finish(file, FileFrom.LOCAL)).start();
             return;
         }
-        new Thread(() -> download(file)).start();
+        Thread thread = new Thread(() -> download(file));
+        worker = thread;
+        thread.start();
     }
 
     public void pause() {
@@ -99,7 +102,7 @@ public class FileDownloadTask {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (!running) {
+                    if (!running || worker != Thread.currentThread()) {
                         long done = current;
                         handler.post(() -> listener.onPause(url, total, done));
                         return;
@@ -129,6 +132,7 @@ public class FileDownloadTask {
             listener.onVerify(file, from);
             listener.onCompleteInThread(file, from);
         } catch (Throwable e) {
+            file.delete();
             error(0, e.getMessage());
             return;
         }
