@@ -735,12 +735,12 @@ public class HomeRecommendFragment extends BaseFragment {
         }
 
         String after = null;
-        if (!ListUtils.isEmpty(newsAdapter.getData())) {
+        if (loadType != LoadType.REFRESH && !ListUtils.isEmpty(newsAdapter.getData())) {
             after = newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime();
         }
 
         // Paging sends both the page number and the last loaded item's search time. On refresh the
-        // page is reset to 1, but "after" is still taken from the old list. The counter only
+        // page is reset to 1 and "after" is left null. The counter only
         // advances on success, so a failed load retries the same page.
         call = ApiManager.getInstance().getRecommendNews(pageIndex, after, new ApiCallback<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
