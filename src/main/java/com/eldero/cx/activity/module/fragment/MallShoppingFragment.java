@@ -362,9 +362,9 @@ public class MallShoppingFragment extends BaseFragment {
         List<MallShoppingBean> list = new ArrayList<>();
         List<MallShoppingBean> adapterList = adapter.getData();
         for (MallShoppingBean bean : adapterList) {
-            // Checkout goes by the per-item isSelect flag, not by selectedBeans, so unavailable
-            // items that are flagged are passed through as well.
-            if (bean.getIsSelect() == 1) {
+            // Checkout goes by the per-item isSelect flag, not by selectedBeans, and only items
+            // that are on sale are passed through.
+            if (bean.getIsSelect() == 1 && TextUtils.equals(bean.getStatus(), "0")) {
                 list.add(bean);
             }
         }
@@ -393,7 +393,7 @@ public class MallShoppingFragment extends BaseFragment {
                 // Removal uses the bean instance, so it takes effect only if the adapter still
                 // holds this same object.
                 MallShoppingFragment.this.adapter.getData().remove(bean);
-                selectedBeans.remove(bean);
+                unselectBean(bean);
                 adapter.notifyDataSetChanged();
                 refreshSelectState(adapter.getData());
                 refreshUi();
@@ -448,9 +448,14 @@ public class MallShoppingFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 showToast("删除成功");
-                // removeAll relies on equals between list entries and set entries. Entries that
-                // match only by id may stay in the list.
-                MallShoppingFragment.this.adapter.getData().removeAll(selectedBeans);
+                // List entries are removed by id, because the set may hold other instances with
+                // the same id.
+                Iterator<MallShoppingBean> dataIterator = MallShoppingFragment.this.adapter.getData().iterator();
+                while (dataIterator.hasNext()) {
+                    if (ids.contains(dataIterator.next().getId())) {
+                        dataIterator.remove();
+                    }
+                }
                 selectedBeans.clear();
                 adapter.notifyDataSetChanged();
                 refreshSelectState(adapter.getData());
