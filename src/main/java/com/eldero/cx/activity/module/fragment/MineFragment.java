@@ -515,9 +515,9 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 rcvList.setVisibility(View.VISIBLE);
-                // The encrypted branch builds the list from MineListBean elements, while the plain
+                // The encrypted branch builds the list from AppMineServiceBean elements, while the plain
                 // branch returns the result list as it is.
-                List<AppMineServiceBean> result = response.body().isE() ? new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<MineListBean>>() {
+                List<AppMineServiceBean> result = response.body().isE() ? new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<AppMineServiceBean>>() {
                 }.getType()) : response.body().getResult();
                 // The adapter is given the same list object that is kept in serviceList. After
                 // that, the grid is shown, and clicks read items back from listAdapter.getData()
@@ -555,6 +555,9 @@ public class MineFragment extends BaseFragment {
                 // The user must be saved before the points line below, because that line reads the
                 // points from UserManager.currentUser and not from userBasicInfo.
                 UserManager.saveUser(userBasicInfo);
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
 
                 // 头像，昵称，实名，手机号，点数
                 ImageLoader.loadCircle(getContext(), userBasicInfo.getAvatar(), civMineHead);
