@@ -132,9 +132,9 @@ public class ServiceNewFragment extends BaseFragment {
             @Override
             public void onTitleItemClick(int position) {
                 selectTitle(position);
-                // The list's header view occupies adapter position 0, so title index n maps to
-                // list position n + 1.
-                rcvList.smoothScrollToPosition(position+1);
+                // The list's header view and the placeholder occupy adapter positions 0 and 1, so
+                // title index n maps to list position n + 2.
+                rcvList.smoothScrollToPosition(position+2);
             }
         });
 
@@ -310,14 +310,15 @@ public class ServiceNewFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int first = mLayoutManager.findFirstVisibleItemPosition();
-                // While the header (position 0) is the first visible item, the sticky title strip
-                // is hidden; after that, list position n selects title n - 1.
-                if (first < 1) {
+                // While the header (position 0) or the placeholder (position 1) is the first
+                // visible item, the sticky title strip is hidden; after that, list position n
+                // selects title n - 2.
+                if (first < 2) {
                     llTitle.setVisibility(View.GONE);
                 } else {
                     //刷新数据用来实现置顶标题标签变化
                     llTitle.setVisibility(View.VISIBLE);
-                    selectTitle(first-1);
+                    selectTitle(first-2);
 
                 }
             }
@@ -333,7 +334,7 @@ public class ServiceNewFragment extends BaseFragment {
 
     private void onTitleClick(View view, int position) {
         selectTitle(position);
-        rcvList.smoothScrollToPosition(position + 1);
+        rcvList.smoothScrollToPosition(position + 2);
     }
 
     private void loadServiceItems() {
@@ -347,7 +348,7 @@ public class ServiceNewFragment extends BaseFragment {
                 List tempList;
                 if (response.body().isE()) {
                     tempList = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt())
-                            , new TypeToken<List<ServiceNewFunctionBean>>() {
+                            , new TypeToken<List<ServiceItemBean>>() {
                             }.getType());
                 } else {
                     tempList = response.body().getResult();
@@ -384,7 +385,7 @@ public class ServiceNewFragment extends BaseFragment {
 
                 // A head-sign 1 placeholder always goes first, ahead of any ad block. Together
                 // with the adapter's header this offsets content positions from title indexes by
-                // one, which the scroll listener and the title click account for.
+                // two, which the scroll listener and the title click account for.
                 ServiceItemBean head =new ServiceItemBean();
                 head.setHeadSign(1);
                 tempList.add(0,head);
