@@ -299,7 +299,11 @@ public class FriendRecommendFragment extends BaseFragment {
             public void onSucceed(Response<BaseResponse<FriendSubjectBean>> response) {
                 // Replaces the subject list only when the response holds entries; an empty result
                 // leaves the previous subjects on screen.
-                subjectBean = response.body().getResult();
+                FriendSubjectBean result = response.body().getResult();
+                if (result == null) {
+                    return;
+                }
+                subjectBean = result;
                 recommendList = subjectBean.getRecommendList();
                 if (!CollectionUtils.isEmpty(recommendList)) {
                     subjectAdapter.setDatas(recommendList);
