@@ -267,10 +267,10 @@ public class MallShoppingFragment extends BaseFragment {
             @Override
             public void onSucceed(Response<BaseResponse<String>> response) {
                     showToast("删除成功");
-                    // Removal uses the bean object, so only this exact instance leaves the list
-                    // and the set. A copy with the same id would stay in mSelectList.
+                    // The list drops this exact instance; the set drops every entry with the
+                    // same id.
                     adapter.getData().remove(bean);
-                    mSelectList.remove(bean);
+                    delBean(bean);
                     adapter.notifyDataSetChanged();
                     setCount(adapter.getData());
                     setEdit();
@@ -478,9 +478,19 @@ public class MallShoppingFragment extends BaseFragment {
                 if (response.body().getResult() == null) {
                     return;
                 }
-                // mSelectList is kept across reloads. setCount maps its entries to the new beans
-                // by id.
+                // mSelectList entries are replaced by the new beans with the same id; ids the
+                // server no longer returns are dropped. setCount restores their flags.
                 mList = response.body().getResult();
+                HashSet<MallShoppingBean> reselected = new HashSet<>();
+                for (MallShoppingBean values : mList) {
+                    for (MallShoppingBean old : mSelectList) {
+                        if (TextUtils.equals(old.getId(), values.getId())) {
+                            reselected.add(values);
+                        }
+                    }
+                }
+                mSelectList.clear();
+                mSelectList.addAll(reselected);
                 setCount(mList);
                 adapter.setData(mList);
                 adapter.notifyDataSetChanged();
