@@ -455,8 +455,8 @@ public class MallBaseFragment extends BaseFragment {
     }
 
     private void requestPopupAd() {
-        // No Activity is passed and there is no isAdded check, so the popup may try to show after
-        // the fragment has left the screen.
+        // No Activity is passed; a response that arrives after the fragment is detached is
+        // dropped.
         ApiBannerClient.getInstance().getPopupAd(new ApiCallback<BaseResponse<MallNewBannerBean>>(null) {
             @Override
             public void onFail(String message, int code) {
@@ -470,6 +470,9 @@ public class MallBaseFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<BaseResponse<MallNewBannerBean>> response) {
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 MallNewBannerBean entity = response.body().getResult();
                 showAdPopup(entity);
             }
