@@ -353,7 +353,8 @@ public class MallNewOrderOtherFragment extends BaseFragment {
         }
         // Loading is shown here, but the list callbacks below do not dismiss it.
         LoadingHelper.show(getContext());
-        call = ApiBannerClient.getInstance().getOrderList(pageNum, orderType, orderStatus, new ApiCallback<BaseResponse<List<MallNewOrder>>>(getActivity()) {
+        final int requestPage = pageNum;
+        call = ApiBannerClient.getInstance().getOrderList(requestPage, orderType, orderStatus, new ApiCallback<BaseResponse<List<MallNewOrder>>>(getActivity()) {
             @Override
             public void onFail(String message, int code) {
                 // A failure passes 0 as the current page and leaves pageNum unchanged, so the next
@@ -380,7 +381,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
                 orderAdapter.notifyDataSetChanged();
                 // Advances after both refresh and load-more. For example, a refresh asks for page
                 // 1 and leaves 2 for the next load-more.
-                pageNum++;
+                pageNum = requestPage + 1;
             }
         });
     }
