@@ -625,13 +625,19 @@ public class MallNewShoppingFragment extends BaseFragment {
 
     /**
      * Empty input or an unchanged number sends nothing. parseInt accepts the trimmed text as is,
-     * so text that is not a number, or is too large for an int, throws here.
+     * so text that is not a number, or is too large for an int, also sends nothing.
      */
     private void onNumberEntered(EditText editText, MallSku mallSku, DialogInterface dialogInterface, int which) {
         //判断是否为空
         if (!TextUtils.isEmpty(editText.getText().toString().trim())&&
                 !TextUtils.equals(String.valueOf(mallSku.getNum()),editText.getText().toString().trim())){
-            changeSkuCount(1, mallSku, Integer.parseInt(editText.getText().toString().trim()));
+            int count;
+            try {
+                count = Integer.parseInt(editText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            changeSkuCount(1, mallSku, count);
         }
     }
 
