@@ -170,7 +170,6 @@ public class MallNewSortSonHomeFragment extends BaseFragment{
         if (visible && isPrepared) {
             loadGoods();
             isPrepared = false;
-            visible = false;
         }
     }
 
