@@ -606,9 +606,9 @@ public class ZJBaseFragment extends BaseFragment {
             ApiBannerClient.getInstance().requestPopupState(new ApiCallback<BaseResponse<Boolean>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BaseResponse<Boolean>> response) {
-                    // Unboxing a null result would throw here; a true result shows the loading
+                    // A null result counts as false; a true result shows the loading
                     // dialog.
-                    boolean open = response.body().getResult();
+                    boolean open = Boolean.TRUE.equals(response.body().getResult());
                     if(open){
                         showLoadingDialog();
                     }
