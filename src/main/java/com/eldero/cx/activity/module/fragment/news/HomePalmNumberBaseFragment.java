@@ -64,14 +64,15 @@ public class HomePalmNumberBaseFragment extends BaseFragment {
         }
 
         String[] title = {"本地", "乡镇号", "部门号"};
+        labelList.clear();
         // The id set here is the index as text, so the tab at position 1 gets id "1"; code that
         // compares ids against "1" depends on this order.
         for (int i = 0; i < title.length; i++) {
             ThemeLabel filter = new ThemeLabel();
             filter.setId(String.valueOf(i));
             filter.setTitle(title[i]);
-            // labelList is never cleared, so calling this again would append three more labels
-            // after the first three.
+            // labelList is cleared before this loop, so calling this again rebuilds the same
+            // three labels.
             labelList.add(filter);
         }
         ViewPagerHomePalmNumberBaseAdapter pagerAdapter = new ViewPagerHomePalmNumberBaseAdapter(getChildFragmentManager(), viewPager);
