@@ -167,6 +167,7 @@ public class HomePalmNumberNewFragment extends BaseFragment {
                             mHomePalmNumberNewAdapter.notifyDataSetChanged();
                         }else {
                             rlNotData.setVisibility(View.VISIBLE);
+                            finishLoad(LoadType.REFRESH, smartLayout, 0);
                         }
 
                     }
