@@ -265,9 +265,9 @@ public class HomeRecommendFindFragment extends BaseFragment {
                     mBase = response.body().getResult();
                 }
 
-                // A null list from either branch would throw here; only a non-empty list shows the
-                // hot block, an empty one hides it.
-                if (mBase.size() > 0) {
+                // Only a non-empty list shows the hot block; a null or empty one from either
+                // branch hides it.
+                if (mBase != null && mBase.size() > 0) {
                     rlHot.setVisibility(View.VISIBLE);
                     mHomeHotAdapter.setData(mBase);
                     mHomeHotAdapter.notifyDataSetChanged();
