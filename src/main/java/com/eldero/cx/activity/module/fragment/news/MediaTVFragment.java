@@ -227,7 +227,7 @@ public class MediaTVFragment extends BaseFragment {
 
         // The searchTime of the last loaded item is sent as a paging cursor alongside pageNum.
         // With an empty list it is null, for example on the first load.
-        call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, pageNum, columnId, CollectionUtils.isEmpty(adapter.getData()) ? null : adapter.getData().get(adapter.getData().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+        call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, pageNum, columnId, (loadType == LoadType.REFRESH || CollectionUtils.isEmpty(adapter.getData())) ? null : adapter.getData().get(adapter.getData().size() - 1).getSearchTime(), new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> listInfo = response.body().getData();
