@@ -215,7 +215,12 @@ public class MediaWebDefaultFragment extends BaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            CommonDialog.AlertBuilder builder = new CommonDialog.AlertBuilder(getContext());
+            builder.setMessage("是否允许 " + origin + " 获取您的位置信息？");
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false));
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> callback.invoke(origin, true, false));
+            builder.setCancelable(false);
+            builder.create().show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
