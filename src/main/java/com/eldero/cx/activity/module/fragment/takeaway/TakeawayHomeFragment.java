@@ -274,6 +274,7 @@ public class TakeawayHomeFragment extends BaseFragment {
                     }
                     // Reloads categories even though initData has already requested them.
                     loadCategories();
+                    smartLayout.autoRefresh();
                 }
             }).request();
         }
