@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable payment bundle of store, user and per-method tips. The nested classes are not
- * Serializable themselves, so Java serialization fails once any of them is non-null.
+ * Serializable payment bundle of store, user and per-method tips. The nested classes are
+ * Serializable themselves, so the whole bundle can be serialized.
  */
 public class ZJPaymentBean implements Serializable{
     private static final long serialVersionUID = 1L;
@@ -38,7 +38,7 @@ public class ZJPaymentBean implements Serializable{
         this.user = user;
     }
 
-    public static class Store {
+    public static class Store implements Serializable {
 
         private String id;
         private String title;
@@ -94,7 +94,7 @@ public class ZJPaymentBean implements Serializable{
      * Balances are held as doubles, so sums such as 0.1 + 0.2 give 0.30000000000000004; round
      * before showing or comparing them.
      */
-    public static class ZJUser {
+    public static class ZJUser implements Serializable {
 
         private String phone;
         private double ownBalance;
@@ -138,7 +138,7 @@ public class ZJPaymentBean implements Serializable{
      * Quota and used amount are both doubles; quotaAmount - usedAmount gives the remaining amount,
      * subject to the same rounding.
      */
-    public static class FamilyCard {
+    public static class FamilyCard implements Serializable {
 
         private String cardId;
         private String mainUserName;
@@ -190,7 +190,7 @@ public class ZJPaymentBean implements Serializable{
     /**
      * Pairs a payMethod code with its tip text; codes are plain ints with no check on their range.
      */
-    public static class PayMethodTips {
+    public static class PayMethodTips implements Serializable {
 
         private int payMethod;
         private String tip;
