@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -87,24 +88,22 @@ public class SelfParamsDealService extends Service {
      * 请求启动页配置
      */
     private void loadGuide() {
-        // The callback is given null, and only a non-null result reaches handleGuide; on failure
-        // nothing calls stopSelf, so the service keeps running.
+        // The callback is given null; a null result reaches handleGuide, which clears the saved
+        // guide, and on failure the service stops itself.
         FastNetWork.getInstance().getStartPage(new ResponseCallBack<BaseResponse<GuideBean>>(null) {
             @Override
             public void onSucceed(Response<BaseResponse<GuideBean>> response) {
-                if (response.body().getResult() != null) {
-                    handleGuide(response.body().getResult());
-                }
+                handleGuide(response.body().getResult());
             }
 
             @Override
             public void onNetworkError(String msg) {
-
+                stopSelf();
             }
 
             @Override
             public void onFailed(String msg, int code) {
-
+                stopSelf();
             }
         });
     }
@@ -146,16 +145,20 @@ public class SelfParamsDealService extends Service {
             public void onResourceReady(@NonNull Bitmap resource,
                                         @Nullable Transition<? super Bitmap> transition) {
                 // Written before stopSelf so the file is complete by the time the service is gone;
-                // if the load fails this callback never runs and the service is not stopped.
+                // if the load fails onLoadFailed stops the service instead.
                 writeBitmap(cacheFile, resource);
+                stopSelf();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 stopSelf();
             }
         });
     }
 
     /**
-     * Writes the bitmap as PNG and always recycles it afterwards, so callers must not use the
-     * bitmap after this call.
+     * Writes the bitmap as PNG; the bitmap is left to its owner and is not recycled here.
      */
     private void writeBitmap(File file, Bitmap bitmap) {
         if (bitmap == null) {
@@ -175,7 +178,6 @@ public class SelfParamsDealService extends Service {
             e.printStackTrace();
         } finally {
             CloseUtil.close(os);
-            bitmap.recycle();
             // A failed or partial write is deleted so that the exists check in cacheGuideImage
             // does not treat a broken file as a cached image.
             if (!success && file.exists()) {
