@@ -228,6 +228,7 @@ public class NewsNewHolder extends BaseViewHolder {
                 rlAdvert.setVisibility(View.GONE);
                 // The subtitle joins the nickname, the read count and the publish time.
                 tvZeroTag.setVisibility(bean.getIsTop()==0?View.VISIBLE:View.GONE);
+                tvZeroOther.setVisibility(View.VISIBLE);
                 tvZeroOther.setText(buildSubtitle(bean.getType(),bean.getNickName(),bean.getClick(),bean.getPubTime()));
             }
         }else if(bean.getArctype() == 2){
@@ -255,6 +256,7 @@ public class NewsNewHolder extends BaseViewHolder {
                 rlAdvert.setVisibility(View.GONE);
                 viewOneDivider.setVisibility(View.VISIBLE);
                 tvOneTag.setVisibility(bean.getIsTop()==0?View.VISIBLE:View.GONE);
+                tvOneOther.setVisibility(View.VISIBLE);
                 tvOneOther.setText(buildSubtitle(bean.getType(),bean.getNickName(),bean.getClick(),bean.getPubTime()));
             }
             // Image source priority: the first icon, then the first litpic. With neither, null is
@@ -294,6 +296,7 @@ public class NewsNewHolder extends BaseViewHolder {
             }else{
                 rlAdvert.setVisibility(View.GONE);
                 tvThreeTag.setVisibility(bean.getIsTop()==0?View.VISIBLE:View.GONE);
+                tvThreeOther.setVisibility(View.VISIBLE);
                 tvThreeOther.setText(buildSubtitle(bean.getType(),bean.getNickName(),bean.getClick(),bean.getPubTime()));
             }
             // Icons take precedence over litpics as a whole list; the two lists are never merged.
@@ -346,6 +349,7 @@ public class NewsNewHolder extends BaseViewHolder {
             }else{
                 rlAdvert.setVisibility(View.GONE);
                 tvBigTag.setVisibility(bean.getIsTop()==0?View.VISIBLE:View.GONE);
+                tvBigOther.setVisibility(View.VISIBLE);
                 tvBigOther.setText(buildSubtitle(bean.getType(),bean.getNickName(),bean.getClick(),bean.getPubTime()));
             }
             if (!ListUtils.isEmpty(bean.getIcon())) {
