@@ -124,6 +124,7 @@ public class TakeawayShopHolder extends BaseViewHolder {
                 }
                 rlOpen.setVisibility(isxy?View.VISIBLE:View.GONE);
                 rlRest.setVisibility(isxy?View.GONE:View.VISIBLE);
+                rvRestTime.setVisibility(View.VISIBLE);
                 rvRestTime.setText(xysj);
             }else{
                 rlOpen.setVisibility(View.VISIBLE);
