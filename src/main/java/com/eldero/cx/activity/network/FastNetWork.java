@@ -75,7 +75,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FastNetWork {
-    public static FastNetWork instance;
+    public static volatile FastNetWork instance;
     public static Gson gson;
     public ApiService apiService;
     public OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
@@ -121,11 +121,12 @@ public class FastNetWork {
                     // The constructor leaves apiService null. Every wrapper method calls
                     // apiService directly, so createApiService must run before the instance is
                     // used.
-                    instance = new FastNetWork();
-                    instance.createApiService(ApiService.class);
+                    FastNetWork created = new FastNetWork();
+                    created.createApiService(ApiService.class);
                     // The static gson is assigned only here, after the service is created. It
                     // stays null until the first getInstance call completes.
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
