@@ -70,7 +70,7 @@ public class FastNetWorkAES {
     private final Retrofit.Builder mRetrofitBuilder;
     private Retrofit retrofit;
     private ApiService service;
-    private static FastNetWorkAES instance;
+    private static volatile FastNetWorkAES instance;
     private OkHttpClient.Builder mBuilder = new OkHttpClient().newBuilder();
     private static Gson gson;
 
@@ -102,11 +102,12 @@ public class FastNetWorkAES {
         if (instance == null) {
             synchronized (FastNetWorkAES.class) {
                 if (instance == null) {
-                    instance = new FastNetWorkAES();
+                    FastNetWorkAES created = new FastNetWorkAES();
                     // Populates the service field as a side effect. Without this line, every
                     // request method would fail with a NullPointerException on service.
-                    instance.create(ApiService.class);
+                    created.create(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
