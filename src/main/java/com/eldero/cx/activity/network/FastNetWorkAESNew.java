@@ -39,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class FastNetWorkAESNew {
 
-    private static FastNetWorkAESNew instance;
+    private static volatile FastNetWorkAESNew instance;
     /**
      * Assigned in getInstance after construction. Nothing in this class reads it.
      */
@@ -83,17 +83,18 @@ public class FastNetWorkAESNew {
      * 双重检查锁定的单例
      */
     public static FastNetWorkAESNew getInstance() {
-        // The instance field is not volatile, so another thread may see a non-null instance before
-        // create() has set service. Every request method dereferences service.
+        // The instance field is volatile and is assigned only after create() has set service.
+        // Every request method dereferences service.
         if (instance == null) {
             synchronized (FastNetWorkAESNew.class) {
                 if (instance == null) {
                     // Construction and create() both run inside the lock. Service is non-null for
                     // any thread that passed through this block.
-                    instance = new FastNetWorkAESNew();
+                    FastNetWorkAESNew created = new FastNetWorkAESNew();
                     //创建接口
-                    instance.create(ApiService.class);
+                    created.create(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
