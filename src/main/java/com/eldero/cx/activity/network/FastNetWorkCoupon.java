@@ -32,7 +32,7 @@ public class FastNetWorkCoupon {
      * Same singleton pattern as FastNetWorkAESNew, but with its own base URL and the
      * BaseInterceptorMallNew interceptor.
      */
-    private static FastNetWorkCoupon instance;
+    private static volatile FastNetWorkCoupon instance;
     private static Gson gson; // 定义一个Gson全局对象
     private OkHttpClient.Builder mBuilder = new OkHttpClient().newBuilder();
     private final Retrofit.Builder mRetrofitBuilder;
@@ -70,12 +70,13 @@ public class FastNetWorkCoupon {
         if (instance == null) {
             synchronized (FastNetWorkCoupon.class) {
                 if (instance == null) {
-                    // The non-volatile instance field may be published before service is set. The
+                    // The volatile instance field is published only after service is set. The
                     // fields are assigned inside the lock only.
-                    instance = new FastNetWorkCoupon();
+                    FastNetWorkCoupon created = new FastNetWorkCoupon();
                     //创建接口
-                    instance.create(ApiService.class);
+                    created.create(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
