@@ -63,7 +63,7 @@ public class FastNetWorkMall {
 
     public static Gson gson;
 
-    public static FastNetWorkMall instance;
+    public static volatile FastNetWorkMall instance;
 
     public OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
 
@@ -83,11 +83,12 @@ public class FastNetWorkMall {
         if (instance == null) {
             synchronized (FastNetWorkMall.class) {
                 if (instance == null) {
-                    instance = new FastNetWorkMall();
+                    FastNetWorkMall created = new FastNetWorkMall();
                     // apiService must be set before any request method is used; a FastNetWorkMall
                     // built directly with the constructor leaves it null until this is called.
-                    instance.createApiService(ApiService.class);
+                    created.createApiService(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
