@@ -62,7 +62,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class FastNetWorkMallNew {
     private ApiService service;
-    private static FastNetWorkMallNew instance = null;
+    private static volatile FastNetWorkMallNew instance = null;
 
     private Retrofit retrofit;
     private static Gson gson;
@@ -113,13 +113,14 @@ public class FastNetWorkMallNew {
         if(instance == null) {
             synchronized (FastNetWorkMallNew.class) {
                 if (instance == null) {
-                    instance = new FastNetWorkMallNew();
+                    FastNetWorkMallNew created = new FastNetWorkMallNew();
                     // This sets the service field as a side effect. Without this line every
                     // request method would throw a NullPointerException on the service field.
-                    instance.create(ApiService.class);
+                    created.create(ApiService.class);
                     // This plain Gson is separate from the converter's Gson and does not serialize
                     // nulls.
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
