@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * getInstance, so calls must go through that method.
  */
 public class FastNetWorkOther {
-    public static FastNetWorkOther instance;
+    public static volatile FastNetWorkOther instance;
     public OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
     public static Gson gson;
     public ApiService apiService;
@@ -52,14 +52,15 @@ public class FastNetWorkOther {
      * @return 返回实例
      */
     public static FastNetWorkOther getInstance() {
-        // Double-checked locking; the field is not volatile, so another thread may see the
-        // instance before setup finishes.
+        // Double-checked locking; the field is volatile and is assigned only after setup
+        // finishes.
         if (instance == null) {
             synchronized (FastNetWorkOther.class) {
                 if (instance == null) {
-                    instance = new FastNetWorkOther();
-                    instance.createService(ApiService.class);
+                    FastNetWorkOther created = new FastNetWorkOther();
+                    created.createService(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
