@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * field before sending.
  */
 public class FastNetWorkRSA {
-    public static FastNetWorkRSA instance;
+    public static volatile FastNetWorkRSA instance;
     public OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
     public static Gson gson;
     public ApiService apiService;
@@ -61,9 +61,10 @@ public class FastNetWorkRSA {
         if (instance == null) {
             synchronized (FastNetWorkRSA.class) {
                 if (instance == null) {
-                    instance = new FastNetWorkRSA();
-                    instance.createService(ApiService.class);
+                    FastNetWorkRSA created = new FastNetWorkRSA();
+                    created.createService(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
