@@ -31,7 +31,7 @@ public class FastNetWorkTakeaway {
      * Singleton takeaway client that attaches BaseInterceptorMallNew instead of the plain
      * interceptor used by the other clients.
      */
-    public static FastNetWorkTakeaway instance;
+    public static volatile FastNetWorkTakeaway instance;
     public OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
     public static Gson gson;
     public ApiService apiService;
@@ -67,9 +67,10 @@ public class FastNetWorkTakeaway {
         if (instance == null) {
             synchronized (FastNetWorkTakeaway.class) {
                 if (instance == null) {
-                    instance = new FastNetWorkTakeaway();
-                    instance.createService(ApiService.class);
+                    FastNetWorkTakeaway created = new FastNetWorkTakeaway();
+                    created.createService(ApiService.class);
                     gson = new Gson();
+                    instance = created;
                 }
             }
         }
