@@ -120,7 +120,7 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
                         setFailedStatus(response.body().getMessage(), response.body().getCode());
                     } else {
                         // 读取错误主体
-                        String bodyMsg = response.errorBody().string();
+                        String bodyMsg = response.errorBody() != null ? response.errorBody().string() : null;
                         // Fallback text so onFailed never receives null from this branch.
                         if (bodyMsg == null) {
                             bodyMsg = "接口请求失败";
@@ -168,6 +168,9 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
+            setErrorStatus("接口请求失败");
+        } else if (!call.isCanceled()) {
+            setErrorStatus("接口请求失败");
         }
     }
     
