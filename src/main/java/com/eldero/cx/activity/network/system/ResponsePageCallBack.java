@@ -50,7 +50,7 @@ public abstract class ResponsePageCallBack<T extends BasePageResponse> implement
         if(showDialog){
             TqProgressDialog.dismissDialog();
         }
-        if (response.body() != null) {
+        if (response.body() != null || !response.isSuccessful()) {
             if (response.code() == 200) { // code = 200
                 if (response.body().isSuccess()) {
                     // Empty only when isN() is set and the field chosen by isE() (encrypt or
@@ -110,11 +110,11 @@ public abstract class ResponsePageCallBack<T extends BasePageResponse> implement
                 try {
                     // HTTP 500 with a body message uses the body's code. Otherwise the HTTP status
                     // code is used.
-                    if (response.code() == 500 && !TextUtils.isEmpty(response.body().getMessage())) {
+                    if (response.code() == 500 && response.body() != null && !TextUtils.isEmpty(response.body().getMessage())) {
                         setFailedStatus(response.body().getMessage(), response.body().getCode());
                     } else {
                         // 读取错误主体
-                        String bodyMsg = response.errorBody().string();
+                        String bodyMsg = response.errorBody() != null ? response.errorBody().string() : null;
                         if (bodyMsg == null) {
                             bodyMsg = "接口请求失败";
                         }
@@ -158,6 +158,9 @@ public abstract class ResponsePageCallBack<T extends BasePageResponse> implement
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
+            setErrorStatus("接口请求失败");
+        } else if (!call.isCanceled()) {
+            setErrorStatus("接口请求失败");
         }
     }
     
