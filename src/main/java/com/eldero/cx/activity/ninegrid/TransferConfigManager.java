@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -52,11 +53,11 @@ public class TransferConfigManager {
                 .setProgressIndicator(new ProgressPieIndicator())
                 .setIndexIndicator(new CircleIndexIndicator())
                 .setJustLoadHitImage(true)
-                .setOnLongClcikListener((imageView, pos) -> showSaveDialog((RoundedImageView) imageView))
+                .setOnLongClcikListener((imageView, pos) -> showSaveDialog(imageView))
                 .create();
     }
 
-    private void showSaveDialog(RoundedImageView view){
+    private void showSaveDialog(ImageView view){
         ActionSheetDialog dialog = new ActionSheetDialog(mContext).build();
         dialog.addItem("保存", ActionSheetDialog.SheetItemColor.Blue, which -> {
             //保存
@@ -68,7 +69,7 @@ public class TransferConfigManager {
         dialog.show();
     }
 
-    private void judgeSdCardPermission(RoundedImageView view) {
+    private void judgeSdCardPermission(ImageView view) {
         // Both storage permissions must be granted to skip the explanation dialog.
         if(PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)){
             //已授权
@@ -114,7 +115,7 @@ public class TransferConfigManager {
         dialog.show();
     }
 
-    final void savePhotoToDisk(RoundedImageView imageView){
+    final void savePhotoToDisk(ImageView imageView){
 
         // Requires the drawable to be a BitmapDrawable. Any other drawable throws
         // ClassCastException, and a null drawable throws NullPointerException.
