@@ -19,11 +19,10 @@ public class KeyBoardUtils {
         // Throws if mContext is null; unlike closeKeybord there is no null check.
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(mContext.INPUT_METHOD_SERVICE);
+        // Forces the keyboard on for the focused input field; calling this while it is
+        // already shown leaves it shown.
+        mEditText.requestFocus();
         imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        // Forces the keyboard on, but toggleSoftInput flips it, so calling this while it is
-        // already shown may hide it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**
