@@ -114,10 +114,10 @@ public class StorageUtils {
 		// Removes ".png" from the name and adds it back below, so passing "a" or "a.png" both give
 		// "a.png".
 		String imgname = fileName.replace(".png", "");
-		// From the last "//" onward is kept, and the "//" itself stays in the name.
-		if (imgname.lastIndexOf("//") > 0)
+		// Only the part after the last "/" is kept.
+		if (imgname.lastIndexOf("/") >= 0)
 		{
-			imgname = imgname.substring(imgname.lastIndexOf("//"),
+			imgname = imgname.substring(imgname.lastIndexOf("/") + 1,
 					imgname.length());
 		}
 		fileName = dirPath + "/" + imgname + ".png";
@@ -138,13 +138,13 @@ public class StorageUtils {
 				return RETURN_FILE_EXISTS;
 			}
 			bos = new BufferedOutputStream(new FileOutputStream(file));
-			// Quality is 80 when the longer side exceeds 1280 px, otherwise 100.
+			// Written as PNG to match the file name and MIME type; PNG is lossless, so the quality value is ignored.
 			if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > 1280)
 			{
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
 			} else
 			{
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 			}
 			bos.flush();
 			try
