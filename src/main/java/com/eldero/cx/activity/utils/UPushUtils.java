@@ -1,6 +1,5 @@
 package com.eldero.cx.activity.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -96,10 +95,9 @@ public class UPushUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if (bean != null && bean.getContentType() == JumpType.MALL.value) {
                 if (bean.getContentTypeData() != null) {
-                    // An empty goods id opens the mall home; that cast assumes context is an
-                    // Activity and fails for any other context.
+                    // An empty goods id opens the mall home.
                     intent = !TextUtils.isEmpty(bean.getContentTypeData().getGoodsId()) ? MallNewDetailActivity.createIntent(context, bean.getContentTypeData().getGoodsId(),
-                            bean.getContentTypeData().getPromotionId(), bean.getContentTypeData().getPromotionType(),bean.getContentTypeData().getSkuId()) : MallNewMainActivity.getIntent((Activity) context);
+                            bean.getContentTypeData().getPromotionId(), bean.getContentTypeData().getPromotionType(),bean.getContentTypeData().getSkuId()) : new Intent(context, MallNewMainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent = new Intent(context, MainActivity.class);
