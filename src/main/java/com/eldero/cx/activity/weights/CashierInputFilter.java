@@ -72,13 +72,18 @@ public class CashierInputFilter implements InputFilter {
             }
         }
 
-        // Assumes the text is appended at the end; an insert in the middle is still checked as
-        // dest + src.
-        double sumText = Double.parseDouble(destText + sourceText);
+        // The text is checked as it would read after the edit, with any selection replaced.
+        String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(resultText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
