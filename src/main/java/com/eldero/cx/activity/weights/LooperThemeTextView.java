@@ -182,8 +182,10 @@ public class LooperThemeTextView extends FrameLayout {
     }
 
     public void setTextColor(int textColor) {
-        // Only stored: views already made keep their colour, since createTextView has already run.
+        // Stored for later views and applied to both views already made.
         this.textColor = textColor;
+        firstTextView.setTextColor(textColor);
+        secondTextView.setTextColor(textColor);
     }
 
     /**
