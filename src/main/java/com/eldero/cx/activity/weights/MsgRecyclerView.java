@@ -67,7 +67,7 @@ public class MsgRecyclerView extends RecyclerView {
     public Adapter getAdapter() {
         // Returns the caller's adapter, not the wrapper that is actually installed, so outside
         // code never sees the header row.
-        return headerAdapter.getWrappedAdapter();
+        return headerAdapter == null ? null : headerAdapter.getWrappedAdapter();
     }
 
     /**
@@ -80,7 +80,7 @@ public class MsgRecyclerView extends RecyclerView {
                 lastRawY = e.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = e.getRawY() - lastRawY;
+                float dy = lastRawY == -1 ? 0 : e.getRawY() - lastRawY;
                 lastRawY = e.getRawY();
                 // The header grows only while the first item is fully visible, the finger moves
                 // down, no refresh is running, and the header is at most twice its natural height.
@@ -95,7 +95,7 @@ public class MsgRecyclerView extends RecyclerView {
                 lastRawY = -1;
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     // Releasing past the natural height starts a refresh and snaps the header to
-                    // exactly headHeight; otherwise the header collapses.
+                    // exactly headHeight; otherwise, unless a refresh is running, the header collapses.
                     if (!isRefreshing && headView.getVisibleHeight() > headView.getHeadHeight()) {
                         // Without a listener the header still snaps to headHeight, but
                         // isRefreshing stays false, so the next pull can trigger it again.
@@ -104,7 +104,7 @@ public class MsgRecyclerView extends RecyclerView {
                             isRefreshing = true;
                         }
                         headView.setVisibleHeight(headView.getHeadHeight());
-                    } else {
+                    } else if (!isRefreshing) {
                         resetHead();
                     }
                 }
@@ -124,11 +124,16 @@ public class MsgRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         // The wrapper must be created before the observer fires so that onChanged finds a non-null
         // headerAdapter.
+        if (headerAdapter != null && headerAdapter.getWrappedAdapter() != null) {
+            headerAdapter.getWrappedAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
         headerAdapter = new HeaderAdapter(adapter);
-        super.setAdapter(headerAdapter);
-        // Assumes a non-null adapter despite @Nullable; the forwarding observer relays the inner
+        super.setAdapter(adapter == null ? null : headerAdapter);
+        // A null adapter clears the list; the forwarding observer relays the inner
         // adapter's changes to the wrapper.
-        adapter.registerAdapterDataObserver(dataObserver);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
         dataObserver.onChanged();
     }
 
