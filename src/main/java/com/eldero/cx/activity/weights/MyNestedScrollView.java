@@ -3,6 +3,7 @@ package com.eldero.cx.activity.weights;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 public class MyNestedScrollView extends NestedScrollView {
     private float lastX = 0;
     private float lastY = 0;
+    private float downY = 0;
 
     public MyNestedScrollView(@NonNull Context context) {
         super(context);
@@ -38,6 +40,7 @@ public class MyNestedScrollView extends NestedScrollView {
                 // DOWN is still passed to the superclass so it can set up its scroll state, but
                 // the result is ignored and DOWN itself is never intercepted.
                 super.onInterceptTouchEvent(ev);
+                downY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Deltas are measured from the previous event, not from DOWN, so the decision is
@@ -45,7 +48,8 @@ public class MyNestedScrollView extends NestedScrollView {
                 float dx=x-lastX;
                 float dy=y-lastY;
                 //|dx|<|dy|，说明进行纵向滑动
-                if (Math.abs(dx) < Math.abs(dy)){
+                if (Math.abs(dx) < Math.abs(dy)
+                        && Math.abs(y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()){
                     intercept = true;
                 }
                 break;
