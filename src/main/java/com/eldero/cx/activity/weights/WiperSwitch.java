@@ -151,6 +151,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
             thumbX = 0;
         }
         this.checked = checked;
+        invalidate();
     }
 
     public void setOnChangedListener(OnChangedListener l) {
