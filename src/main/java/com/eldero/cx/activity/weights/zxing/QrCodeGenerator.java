@@ -15,7 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 public class QrCodeGenerator {
 
     public static Bitmap createQrCode(String content, int width, int height) {
-        if (content == null || width <= 0 || height <= 0) {
+        if (content == null || content.isEmpty() || width <= 0 || height <= 0) {
             return null;
         }
         try {
