@@ -51,9 +51,11 @@ public class FragmentLifeManager {
         @Override
         public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
             super.onFragmentDestroyed(fm, f);
-            // Unregisters from the host activity's manager, so other fragments in that activity
-            // stop being tracked too until registerCallbacks runs again.
-            unregisterCallbacks(f);
+            // Unregisters from the host activity's manager only once no other fragment of that
+            // activity still holds a request.
+            if (!hasOtherRequests(f)) {
+                unregisterCallbacks(f);
+            }
             // Cancel before removing, because cancelRequest looks the request up in the map;
             // removing first would leave its disposables live.
             cancelRequest(f);
@@ -130,6 +132,19 @@ public class FragmentLifeManager {
     }
 
     /**
+     * True if another fragment of the same activity still has a stored request.
+     */
+    private boolean hasOtherRequests(@NonNull Fragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        for (Fragment other : requests.keySet()) {
+            if (other != null && other != fragment && other.getActivity() == activity) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * 取消监听 fragment 生命周期
      */
     private void unregisterCallbacks(@NonNull Fragment fragment) {
@@ -194,13 +209,14 @@ public class FragmentLifeManager {
         Preconditions.checkNotNull(fragment,"fragment must not null");
 
         PacayaRequest request = requests.get(fragment);
-        // A new request is returned but not stored, so repeated calls each build a fresh one and
-        // destroy cancels none of them unless the caller puts it in getRequests().
+        // A new request is stored in the map, so repeated calls return the same one and destroy
+        // cancels it.
         if (request == null) {
             request = new PacayaRequest();
             // Initialised with the fragment's activity, which is null if the fragment is not
             // attached.
             request.init(fragment.getActivity());
+            requests.put(fragment, request);
         }
         return request;
     }
