@@ -114,6 +114,8 @@ public class IDImpl implements ID {
                     result.setStatus(3);
                 }
 
+            } else {
+                result.setStatus(3);
             }
         } else {
             result.setStatus(3);
