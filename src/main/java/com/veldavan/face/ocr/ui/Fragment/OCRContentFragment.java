@@ -139,10 +139,12 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                     // The container is hidden and its translation is reset only after the
                     // slide-out ends, so it sits at x 0 for the next slide. Clearing the reference
                     // here lets onBackPressed go back to showing the exit dialog.
-                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                    fragmentTransaction.remove(ocrTakePhotoFragment);
-                    fragmentTransaction.commit();
-                    ocrTakePhotoFragment = null;
+                    if (null != ocrTakePhotoFragment) {
+                        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                        fragmentTransaction.remove(ocrTakePhotoFragment);
+                        fragmentTransaction.commit();
+                        ocrTakePhotoFragment = null;
+                    }
                     DisplayUtils.setVisibility(View.INVISIBLE, takePhotoFragmentContainer);
                     takePhotoFragmentContainer.setTranslationX(0);
                 }
