@@ -201,6 +201,7 @@ public class OCRActivity extends FaceBaseActivity {
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             RecordService.getInstance().recordEvent(2, "OCRContentFragmentInit", "msg", RecordService.getStackTraceString(e));
+            onFatalError();
         }
 
         return fragment;
