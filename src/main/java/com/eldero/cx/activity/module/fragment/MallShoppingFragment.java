@@ -248,9 +248,19 @@ public class MallShoppingFragment extends BaseFragment {
                     return;
                 }
                 if (response.body().getResult() != null) {
-                    // The list is replaced with the server result. Selection survives only through
-                    // the id match in refreshSelectState.
+                    // The list is replaced with the server result. selectedBeans entries are
+                    // replaced by the new beans with the same id; ids no longer returned are dropped.
                     beans = response.body().getResult();
+                    HashSet<MallShoppingBean> reselected = new HashSet<>();
+                    for (MallShoppingBean bean : beans) {
+                        for (MallShoppingBean selectedBean : selectedBeans) {
+                            if (selectedBean.getId() == bean.getId()) {
+                                reselected.add(bean);
+                            }
+                        }
+                    }
+                    selectedBeans.clear();
+                    selectedBeans.addAll(reselected);
                     refreshSelectState(beans); //刷新选择的数据
                     adapter.setData(beans);
                     adapter.notifyDataSetChanged();
