@@ -305,9 +305,9 @@ public class HomeRecommendFindFragment extends BaseFragment {
                     mBase = response.body().getResult();
                 }
 
-                // The leader entries fill the two-column function grid; an empty result hides the
-                // grid itself rather than a wrapper.
-                if (mBase.size() > 0) {
+                // The leader entries fill the two-column function grid; a null or empty result
+                // hides the grid itself rather than a wrapper.
+                if (mBase != null && mBase.size() > 0) {
                     rcvFunction.setVisibility(View.VISIBLE);
                     mHomeRecommendFindFunctionAdapter.setData(mBase);
                     mHomeRecommendFindFunctionAdapter.notifyDataSetChanged();
@@ -427,9 +427,9 @@ public class HomeRecommendFindFragment extends BaseFragment {
                     mBase = response.body().getResult();
                 }
 
-                // Server results replace the adapter contents wholesale; an empty list hides the
-                // whole service section.
-                if (mBase.size() > 0) {
+                // Server results replace the adapter contents wholesale; a null or empty list
+                // hides the whole service section.
+                if (mBase != null && mBase.size() > 0) {
                     llService.setVisibility(View.VISIBLE);
                     mServiceFunctionAdapter.setNewData(mBase);
                 } else {
