@@ -367,10 +367,9 @@ public class HomeRecommendFindFragment extends BaseFragment {
         if (type == LoadType.REFRESH) {
             mPageNum = 1;
         }
-        // The cursor for the next page is the searchTime of the last item already shown; null when
-        // the list is empty, so a first load after a refresh with no data sends no cursor. On
-        // refresh it still reads the old list, because setDatas runs only after the response.
-        String aftersearchtime = !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null;
+        // The cursor for the next page is the searchTime of the last item already shown; null on
+        // refresh or when the list is empty.
+        String aftersearchtime = type == LoadType.LOAD && !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null;
         call = FastNetWorkAESNew.getInstance().getLastNewsListReversion(mPageNum, aftersearchtime, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
