@@ -276,10 +276,9 @@ public class HomeRecommendNewsFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             mPageNum = 1;
         }
-        // The searchTime of the last shown item is sent as a cursor; with no items the argument is
-        // null. On refresh the old list is still present at call time, so its last item's time is
-        // sent too.
-        call = FastNetWorkAES.getInstance().getPgcChannelNews(mPageNum, mUserId, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
+        // The searchTime of the last shown item is sent as a cursor; on refresh or with no items
+        // the argument is null.
+        call = FastNetWorkAES.getInstance().getPgcChannelNews(mPageNum, mUserId, loadType == LoadType.LOAD && !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
             @Override
             public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
                 if (response.body().isE()) {
