@@ -411,10 +411,10 @@ public class FriendRecommendFragment extends BaseFragment {
             pageNo = 1;
         }
 
-        // The searchTime of the last shown item is sent as a cursor, or null when the list is
-        // empty.
+        // The searchTime of the last shown item is sent as a cursor, or null on refresh or when
+        // the list is empty.
         call = FastNetWork.getInstance().getReportList(pageNo, 0, null, null,
-                CollectionUtils.isEmpty(newAdapter.getData()) ? null : newAdapter.getData().get(newAdapter.getData().size() - 1).getSearchTime(),
+                loadType == LoadType.REFRESH || CollectionUtils.isEmpty(newAdapter.getData()) ? null : newAdapter.getData().get(newAdapter.getData().size() - 1).getSearchTime(),
                 new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
