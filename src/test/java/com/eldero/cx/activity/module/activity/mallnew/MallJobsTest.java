@@ -118,6 +118,28 @@ public class MallJobsTest {
     }
 
     @Test
+    public void aCartNumberTooLargeForTheEntryLeavesTheGoodsCount() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        addToCart(detail, "本地土鸡蛋 30枚");
+        detail.findViewById(R.id.rl_shopping_cart).performClick();
+        Activity cart = OtherVersion.next(detail, MallShoppingBaseActivity.class);
+        click(cart.getWindow().getDecorView(), "社区自提");
+        settle();
+        View goods = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && texts(f.getView()).contains("本地土鸡蛋 30枚|")) goods = f.getView();
+        }
+        shownById(goods, R.id.tv_num).performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        ((EditText) entry.findViewById(R.id.tv_num)).setText("99999999999");
+        click(entry.getWindow().getDecorView(), "确定");
+        settle();
+        assertEquals("1", ((TextView) shownById(goods, R.id.tv_num)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void buyNowWithANewAddressCreatesTheOrderWhoseCashierReportsNoPayment() throws Exception {
         Activity settle = buyNow("g3");
