@@ -21,9 +21,11 @@ import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.dialog.MallSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mall.MallHomeFragment;
+import com.eldero.cx.activity.module.fragment.mall.MallShoppingFragment;
 import com.eldero.cx.activity.module.model.MallOrderBean;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.viewholder.MallCouponHolder;
+import com.eldero.cx.activity.module.viewholder.MallShoppingHolder;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
@@ -113,6 +115,38 @@ public class MallV2JobsTest {
         settle();
         String shown = texts(cart.getWindow().getDecorView(), cart.findViewById(R.id.rcv_list));
         assertTrue(shown, shown.contains("本地土鸡蛋 30枚|"));
+    }
+
+    @Test
+    public void cartGoodsSelectedThenDeletedAfterTheCartReloadsLeaveNoneSelected() throws Exception {
+        addToCart("s201");
+        MallMainActivity main = Robolectric.buildActivity(MallMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallMainActivity.class).putExtra(MallMainActivity.EXTRA_TAG, 2)).setup().get();
+        settle();
+        MallShoppingFragment cart = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MallShoppingFragment) cart = (MallShoppingFragment) f;
+        cart.rlSelect.performClick();
+        assertEquals("结算(1)", cart.tvBtn.getText().toString());
+        String id = cart.adapter.getData().get(0).getId();
+        // Adding other goods reloads the cart; the goods selected before are then deleted.
+        addToCart("s101");
+        texts(main.getWindow().getDecorView(), cart.rcvList);
+        int selected = 0;
+        while (!cart.adapter.getData().get(selected).getId().equals(id)) selected++;
+        ((MallShoppingHolder) cart.rcvList.findViewHolderForAdapterPosition(selected + 1)).rlDel.performClick();
+        settle();
+        assertEquals(1, cart.adapter.getData().size());
+        assertEquals("结算(0)", cart.tvBtn.getText().toString());
+    }
+
+    private void addToCart(String goods) throws Exception {
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, goods, "")).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_shopping).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        settle();
     }
 
     @Test
