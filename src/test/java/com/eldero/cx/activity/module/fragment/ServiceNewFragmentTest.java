@@ -3,6 +3,7 @@ package com.eldero.cx.activity.module.fragment;
 import static com.eldero.cx.activity.OtherVersion.homePage;
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,8 +17,12 @@ import com.eldero.cx.activity.module.activity.LoginActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
 import com.eldero.cx.activity.module.adapter.ServiceFunctionAdapter;
+import com.eldero.cx.activity.module.adapter.ServiceTitleAdapter;
+import com.eldero.cx.activity.module.model.ServiceItemBean;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +61,34 @@ public class ServiceNewFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aServiceGroupAtTheTopOfTheListHighlightsItsOwnTitle() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            ServiceNewFragment services = servicesPage(server);
+            List<ServiceItemBean> titles = ((ServiceTitleAdapter) services.rcvTitle.getAdapter()).getData();
+            assertTrue(titles.size() >= 2);
+            // The list holds its header, the title strip's placeholder, then one row per title.
+            for (int i = 0; i < titles.size(); i++) {
+                services.rcvList.scrollToPosition(i + 2);
+                services.rcvList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+                services.rcvList.layout(0, 0, 480, 10);
+                assertEquals(View.VISIBLE, services.llTitle.getVisibility());
+                assertEquals(titles.get(i).getTitle(), 1, titles.get(i).getIsSelect());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static ServiceNewFragment servicesPage(BackendServer server) throws Exception {
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return homePage(main, ServiceNewFragment.class);
     }
 
     private static void layout(View list) {
