@@ -2,6 +2,7 @@ package com.eldero.cx.activity.module.activity.news;
 
 import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,12 @@ public class NewsPagesTest {
         java.util.List<PgcNewsBean> articles = ((PgcNewsAdapter) account.rcFriend.getAdapter()).getData();
         assertEquals(3, articles.size());
         assertEquals("冬季供暖今日全面启动", articles.get(0).getTitle());
+    }
+
+    @Test
+    public void anAccountGroupMissingFromTheListEndsItsRefresh() throws Exception {
+        HomePalmNumberAccountActivity group = open(a -> HomePalmNumberAccountActivity.launch(a, "政务"));
+        assertFalse(group.smartLayout.isRefreshing());
     }
 
     @Test
