@@ -1,7 +1,9 @@
 package com.eldero.cx.activity.module.activity.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -73,6 +75,15 @@ public class PointsMallJobsTest {
         PointsExchangeSuccessActivity order = OtherVersion.next(records, PointsExchangeSuccessActivity.class);
         assertEquals("2026-12-10 09:30:00", order.tvTimeText.getText().toString());
         assertEquals("（已核销）", order.tvState.getText().toString());
+    }
+
+    @Test
+    public void anOrderTheBackendDoesNotHaveOpensNoGoodsFromItsRow() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PointsExchangeSuccessActivity.start(host, "ex9", 1);
+        PointsExchangeSuccessActivity order = OtherVersion.next(host, PointsExchangeSuccessActivity.class);
+        order.rlGoods.performClick();
+        assertNull(shadowOf(order).getNextStartedActivity());
     }
 
     /** The list as the detail page's fail dialog starts it: with no points given, so it asks the backend. */
