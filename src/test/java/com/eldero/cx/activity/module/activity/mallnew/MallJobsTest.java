@@ -70,6 +70,21 @@ public class MallJobsTest {
     }
 
     @Test
+    public void goodsSoldFromMoreThanTheirStockOpenThePickerAsSoldOut() throws Exception {
+        MallNewDetailActivity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
+        settle();
+        // 50 boxes left, sold from 60 up.
+        ((com.eldero.cx.activity.module.model.MallDetailBean) ReflectionHelpers.getField(detail, "detailBean")).getGoodsSkuShowVo().setStartLimit(60);
+        detail.findViewById(R.id.tv_shopping).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals("50", ((EditText) picker.findViewById(R.id.tv_num)).getText().toString());
+        picker.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已售罄", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void specPickerAddsToTheCartWhichListsItByDeliveryTypeAndChecksItOutToAPickUpPoint() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
