@@ -215,10 +215,10 @@ public class NewsListActivity extends BaseActivity {
             page = 1;
         }
 
-        // The search time is read before the request is sent, so on refresh it still comes from
-        // the old list and is null on the first load.
+        // The search time is read before the request is sent; it is null on refresh and on the
+        // first load.
         call = ApiManager.getInstance().getNewsList(false, page,newsId,
-                !ListUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null,
+                type == LoadType.LOAD && !ListUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null,
                 new ApiCallback<BaseResponse<List<NewsBean>>>(this) {
             @Override
             public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
