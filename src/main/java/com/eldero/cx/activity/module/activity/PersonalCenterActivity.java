@@ -161,11 +161,10 @@ public class PersonalCenterActivity extends BaseActivity {
             mPageNum = 1;
         }
 
-        // Sends the searchTime of the last loaded item as a paging cursor, or null when the list
-        // is empty. On refresh the old list is still present, so its last item's searchTime is
-        // sent along with page 1.
+        // Sends the searchTime of the last loaded item as a paging cursor, or null on refresh or
+        // when the list is empty.
         call = FastNetWorkAES.getInstance()
-                .getUserArticleList(mUserId, mPageNum, CollectionUtils.isEmpty(mPersonalCenterAdapter.getData()) ? null : mPersonalCenterAdapter.getData().get(mPersonalCenterAdapter.getData().size() - 1).getSearchTime(),
+                .getUserArticleList(mUserId, mPageNum, loadType == LoadType.REFRESH || CollectionUtils.isEmpty(mPersonalCenterAdapter.getData()) ? null : mPersonalCenterAdapter.getData().get(mPersonalCenterAdapter.getData().size() - 1).getSearchTime(),
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(this) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
