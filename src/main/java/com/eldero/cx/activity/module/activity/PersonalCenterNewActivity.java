@@ -299,8 +299,8 @@ public class PersonalCenterNewActivity extends BaseActivity {
             pageNum = 1;
         }
         // The searchTime of the last loaded article is sent together with the page number as a
-        // paging cursor. It is null when the list is empty.
-        String minTime = CollectionUtils.isEmpty(adapter.getData()) ? null : adapter.getData().get(adapter.getData().size() - 1).getSearchTime();
+        // paging cursor. It is null on refresh or when the list is empty.
+        String minTime = loadType == LoadType.REFRESH || CollectionUtils.isEmpty(adapter.getData()) ? null : adapter.getData().get(adapter.getData().size() - 1).getSearchTime();
         call = FastNetWork.getInstance().getArticleListByUserId(userId, pageNum, minTime,
                 new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
                     @Override
