@@ -176,8 +176,8 @@ public class NewsListActivity extends BaseActivity {
             page = 1;
         }
         // The search time of the last item already loaded is sent along with the page number. When
-        // the list is empty it is sent as null, so a refresh from empty starts without a cursor.
-        call = FastNetWork.getInstance().getNewsList(false, page, columnId, (CollectionUtils.isEmpty(adapter.getData()) ? null : ((NewsBean) adapter.getData().get(adapter.getData().size() - 1)).getSearchTime()), new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
+        // the list is empty or on a refresh it is sent as null, so a refresh starts without a cursor.
+        call = FastNetWork.getInstance().getNewsList(false, page, columnId, (loadType == LoadType.REFRESH || CollectionUtils.isEmpty(adapter.getData()) ? null : ((NewsBean) adapter.getData().get(adapter.getData().size() - 1)).getSearchTime()), new ResponseCallBack<BaseResponse<List<NewsBean>>>(this) {
             @Override
             public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                 List<NewsBean> data = response.body().getData();
