@@ -269,11 +269,10 @@ public class FriendRecommendFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             page = 1;
         }
-        // Both the page number and the searchTime of the last loaded item are sent. On a refresh
-        // the cursor still comes from the old last item, because the list is replaced only after
-        // the response arrives.
+        // Both the page number and the searchTime of the last loaded item are sent; a refresh
+        // sends no cursor.
         request = ApiManager.getInstance().getNewsList(page, 0, -1L, null,
-                ListUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
+                loadType == LoadType.REFRESH || ListUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                 new ApiCallback<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
