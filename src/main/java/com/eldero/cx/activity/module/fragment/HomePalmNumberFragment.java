@@ -419,11 +419,11 @@ public class HomePalmNumberFragment extends BaseFragment {
             pageNum = 1;
         }
         // Account 72 uses the general news list; any other id uses that account's own list. Both
-        // pass the searchTime of the last item shown, or null when the list is empty.
+        // pass the searchTime of the last item shown, or null on refresh or when the list is empty.
         if (accountId == 72L) {
             //掌心号
             call = ApiManager.getInstance().getNewsList(false, pageNum, accountId,
-                    ListUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
+                    type == LoadType.REFRESH || ListUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                     new ApiCallback<BaseResponse<List<NewsBean>>>(getActivity()) {
                         @Override
                         public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
@@ -459,7 +459,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                     });
         } else {
             call = ApiManager.getInstance().getAccountNewsList(accountId, pageNum,
-                    ListUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
+                    type == LoadType.REFRESH || ListUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                     new ApiCallback<BaseResponse<List<NewsBean>>>(getActivity()) {
                         @Override
                         public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
