@@ -146,9 +146,9 @@ public class HomeVideoSonFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             page = 1;
         }
-        // Paging sends both the page number and the searchTime of the last loaded item; an empty
-        // list sends null.
-        request = ApiManager.getInstance().getNewsList(categoryId, page, ListUtils.isEmpty(adapter.getData()) ? null :
+        // Paging sends both the page number and the searchTime of the last loaded item; a refresh
+        // or an empty list sends null.
+        request = ApiManager.getInstance().getNewsList(categoryId, page, loadType == LoadType.REFRESH || ListUtils.isEmpty(adapter.getData()) ? null :
                         ((NewsBean) adapter.getData().get(adapter.getData().size() - 1)).getSearchTime(),
                 new ApiCallback<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
