@@ -178,7 +178,7 @@ public class MediaTVFragment extends BaseFragment {
             page = 1;
         }
         call = ApiManager.getInstance().getNewsList(false, page, id,
-                !ListUtils.isEmpty(adapter.getData()) ? adapter.getData().get(adapter.getData().size() - 1).getSearchTime() : null,
+                loadType == LoadType.LOAD && !ListUtils.isEmpty(adapter.getData()) ? adapter.getData().get(adapter.getData().size() - 1).getSearchTime() : null,
                 new ApiCallback<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<NewsBean>>> response) {
