@@ -297,10 +297,9 @@ public class FriendHomeFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             mPageNum = 1;
         }
-        // Paging uses both a page number and the search time of the last item already shown; on
-        // refresh the adapter still holds old data, so that old last item's time is sent with page
-        // 1.
-        call = FastNetWorkAES.getInstance().getCommunityArticleList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
+        // Paging uses both a page number and the search time of the last item already shown; a
+        // refresh sends none with page 1.
+        call = FastNetWorkAES.getInstance().getCommunityArticleList(mPageNum, loadType == LoadType.LOAD && !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
