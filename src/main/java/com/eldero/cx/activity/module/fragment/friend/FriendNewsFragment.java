@@ -178,7 +178,7 @@ public class FriendNewsFragment extends BaseFragment {
         // Same paging scheme as the home list: page number plus the search time of the last item
         // already shown, filtered by mUserId.
         call = FastNetWorkAES.getInstance().getUgcChannelNews(mPageNum, mUserId,
-                !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
+                loadType == LoadType.LOAD && !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null,
                 new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
