@@ -195,11 +195,11 @@ public class HomeNewsNewFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             pageNum = 1;
         }
-        // The last item's searchTime is sent as a cursor, or null when the list is empty. A "专题"
-        // channel name turns on the boolean flag in the request.
+        // The last item's searchTime is sent as a cursor, or null on refresh or when the list is
+        // empty. A "专题" channel name turns on the boolean flag in the request.
         call = FastNetWork.getInstance()
                 .getNewsList("专题".equals(keyName), pageNum, keyId,
-                        CollectionUtils.isEmpty(newsAdapter.getData()) ? null :
+                        loadType == LoadType.REFRESH || CollectionUtils.isEmpty(newsAdapter.getData()) ? null :
                                 newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                         new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                             @Override
