@@ -275,9 +275,9 @@ public class HomePalmNumberFragment extends BaseFragment {
         // Channel 72 is the combined feed chosen through tv_all and uses the special channel
         // endpoint. Any other id is treated as a single account's article list.
         if (TextUtils.equals("72", keyId)) {
-            // The searchTime of the last loaded item is sent as a cursor. It is null when the
-            // adapter is empty.
-            call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, page, keyId, !CollectionUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+            // The searchTime of the last loaded item is sent as a cursor. It is null on refresh or
+            // when the adapter is empty.
+            call = FastNetWork.getInstance().getSpecialChannelOrArticleList(false, page, keyId, loadType == LoadType.LOAD && !CollectionUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                 @Override
                 public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                     List<NewsBean> datas = response.body().getData();
@@ -309,7 +309,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                 }
             });
         } else {
-            call = FastNetWork.getInstance().getArticleListByUserId(keyId, page, !CollectionUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
+            call = FastNetWork.getInstance().getArticleListByUserId(keyId, page, loadType == LoadType.LOAD && !CollectionUtils.isEmpty(newsAdapter.getData()) ? newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                 @Override
                 public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
                     List<NewsBean> datas = response.body().getData();
