@@ -143,10 +143,10 @@ public class HomePalmNumberNewsFragment extends BaseFragment {
         if (type == LoadType.REFRESH) {
             mPageNum = 1;
         }
-        // The last item's searchTime is sent as a cursor with the page number; it is null when the
-        // list is empty. On refresh it still comes from the old list.
+        // The last item's searchTime is sent as a cursor with the page number; it is null on
+        // refresh or when the list is empty.
         call = FastNetWorkAES.getInstance()
-                .getHandNewsList(mPageNum, !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
+                .getHandNewsList(mPageNum, type == LoadType.LOAD && !CollectionUtils.isEmpty(mNewsNewAdapter.getData()) ? mNewsNewAdapter.getData().get(mNewsNewAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
 
 
                     @Override
