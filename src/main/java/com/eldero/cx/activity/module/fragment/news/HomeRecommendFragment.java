@@ -846,7 +846,7 @@ public class HomeRecommendFragment extends BaseFragment {
             pageNumber = 1;
         }
         call = FastNetWork.getInstance().getLastNewsList(pageNumber,
-                CollectionUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
+                type == LoadType.REFRESH || CollectionUtils.isEmpty(newsAdapter.getData()) ? null : newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime(),
                 new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
