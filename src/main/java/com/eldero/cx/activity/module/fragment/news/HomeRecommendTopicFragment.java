@@ -158,9 +158,10 @@ public class HomeRecommendTopicFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             mPageNum = 1;
         }
-        // The last item's searchTime is sent as a paging cursor, or null when the list is empty.
+        // The last item's searchTime is sent as a paging cursor, or null on refresh or when the
+        // list is empty.
         call = FastNetWorkAES.getInstance().getSpecialChannel(mPageNum,
-                !CollectionUtils.isEmpty(newsAdapter.getData()) ?
+                loadType == LoadType.LOAD && !CollectionUtils.isEmpty(newsAdapter.getData()) ?
                         newsAdapter.getData().get(newsAdapter.getData().size() - 1).getSearchTime() : null, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BasePageResponse<List<NewsBean>>> response) {
