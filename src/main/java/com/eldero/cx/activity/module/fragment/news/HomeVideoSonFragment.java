@@ -155,9 +155,9 @@ public class HomeVideoSonFragment extends BaseFragment {
             pageIndex = 1;
         }
         String firstSearchTime = null;
-        // The search time of the last item is sent with each request, so paging stays stable while
-        // new items arrive.
-        if (!CollectionUtils.isEmpty(adapter.getData())) {
+        // The search time of the last item is sent with each load-more, so paging stays stable while
+        // new items arrive; a refresh sends none.
+        if (loadType == LoadType.LOAD && !CollectionUtils.isEmpty(adapter.getData())) {
             firstSearchTime = adapter.getData().get(adapter.getData().size() - 1).getSearchTime();
         }
         call = FastNetWork.getInstance().getVideoNewsList(channelId, pageIndex, firstSearchTime, new ResponseCallBack<BaseResponse<List<NewsBean>>>(getActivity()) {
