@@ -243,7 +243,8 @@ public class MallNewOrderReturnFragment extends BaseFragment {
 
         LoadingHelper.show(getContext());
         // The request uses the current pageNum; on refresh that has just been reset to 1.
-        call = ApiBannerClient.getInstance().getOrderReturnList(pageNum, orderType, new ApiCallback<BaseResponse<List<MallNewOrder>>>(getActivity()) {
+        final int requestPage = pageNum;
+        call = ApiBannerClient.getInstance().getOrderReturnList(requestPage, orderType, new ApiCallback<BaseResponse<List<MallNewOrder>>>(getActivity()) {
             @Override
             public void onSuccess(Response<BaseResponse<List<MallNewOrder>>> response) {
                 List<MallNewOrder> orders = response.body().getData();
@@ -257,7 +258,7 @@ public class MallNewOrderReturnFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
                 // The page counter advances even when the page came back empty.
-                pageNum++;
+                pageNum = requestPage + 1;
             }
 
             @Override
