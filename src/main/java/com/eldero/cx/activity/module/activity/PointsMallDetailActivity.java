@@ -2,6 +2,7 @@ package com.eldero.cx.activity.module.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -245,9 +246,14 @@ public class PointsMallDetailActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            // Every origin is granted geolocation without asking the user, and retain is false, so
-            // the grant is not stored.
-            callback.invoke(origin, true, false);
+            // The user is asked; each choice, and cancelling, answers the request once, and retain
+            // is false, so the choice is not stored.
+            new AlertDialog.Builder(PointsMallDetailActivity.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
