@@ -1,5 +1,6 @@
 package com.ali.zw.jupiter.engine.render;
 
+import android.app.AlertDialog;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.ConsoleMessage;
@@ -61,7 +62,16 @@ public class UCWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        if (mPage == null || mPage.getPageContext() == null || mPage.getPageContext().getActivity() == null) {
+            callback.invoke(origin, false, false);
+        } else {
+            new AlertDialog.Builder(mPage.getPageContext().getActivity())
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
+        }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
