@@ -55,9 +55,8 @@ public class MallAfterOtherDialog extends Dialog implements View.OnClickListener
         }
 
 
-        // The confirm button is wired here; R.id.iv_close is handled in onClick but given no
-        // listener.
         findViewById(R.id.tv_ok).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         title = findViewById(R.id.tv_title);
         serviceList = findViewById(R.id.rcv_service);
 
