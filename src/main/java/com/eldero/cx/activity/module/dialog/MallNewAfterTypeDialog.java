@@ -55,6 +55,7 @@ public class MallNewAfterTypeDialog extends Dialog implements View.OnClickListen
             dialogWindow.setAttributes(attributes);
         }
         findViewById(R.id.tv_ok).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         tvTitle = findViewById(R.id.tv_title);
         rcvService = findViewById(R.id.rcv_service);
 
