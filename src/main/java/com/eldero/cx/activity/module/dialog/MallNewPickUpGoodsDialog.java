@@ -52,6 +52,7 @@ public class MallNewPickUpGoodsDialog extends Dialog implements View.OnClickList
             dialogWindow.setAttributes(attributes);
         }
         findViewById(R.id.tv_ok).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         tvTitle = findViewById(R.id.tv_title);
         rcvService = findViewById(R.id.rcv_service);
 
