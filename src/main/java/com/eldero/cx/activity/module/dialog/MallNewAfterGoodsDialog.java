@@ -54,6 +54,7 @@ public class MallNewAfterGoodsDialog extends Dialog implements View.OnClickListe
             dialogWindow.setAttributes(attributes);
         }
         findViewById(R.id.tv_ok).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         tvTitle = findViewById(R.id.tv_title);
         rcvService = findViewById(R.id.rcv_service);
 
