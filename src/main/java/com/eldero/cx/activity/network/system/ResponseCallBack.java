@@ -51,7 +51,7 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
         if(showDialog){
             TqProgressDialog.dismissDialog();
         }
-        if (response.body() != null) {
+        if (response.body() != null || !response.isSuccessful()) {
             if (response.code() == 200) { // code = 200
                 if (response.body().isSuccess()) {
                     // Counts as "success but empty" only when isN() is set and the relevant field
@@ -116,7 +116,7 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
                 try {
                     // For HTTP 500 with a body message, the body's code is reported. Every other
                     // non-200 path reports the HTTP status code.
-                    if (response.code() == 500 && !TextUtils.isEmpty(response.body().getMessage())) {
+                    if (response.code() == 500 && response.body() != null && !TextUtils.isEmpty(response.body().getMessage())) {
                         setFailedStatus(response.body().getMessage(), response.body().getCode());
                     } else {
                         // 读取错误主体
@@ -135,7 +135,7 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
                 }
             }
         } else {
-            // A null body goes to the network-error path whatever the status code.
+            // A successful response with a null body goes to the network-error path.
             setErrorStatus("接口请求失败");
         }
     }
