@@ -2,6 +2,8 @@ package com.eldero.cx.activity.module.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.module.model.GuideBean;
@@ -42,5 +44,13 @@ public class SelfParamsDealServiceTest {
         assertNotNull(saved);
         assertEquals(server.url() + "img/start.png", saved.getLitpic());
         assertEquals(15, saved.getVideoSeconds());
+    }
+
+    @Test
+    public void stopsItselfWhenTheBackendCannotBeReached() throws Exception {
+        server.stop();
+        SelfParamsDealService service = Robolectric.buildService(SelfParamsDealService.class).create().startCommand(0, 1).get();
+        OtherVersion.settle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
