@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.adapter.TakeawayShopAdapter;
+import com.eldero.cx.activity.module.model.TakeawayShop;
+import com.eldero.cx.activity.module.viewholder.TakeawayShopHolder;
 import com.eldero.cx.activity.network.FastNetWorkTakeaway;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +108,17 @@ public class TakeawayMainActivityTest {
         // The page is told no shop: its goods tab asks the backend for the goods under the tab's id "0", which has none.
         RecyclerView goods = shop.viewPager.findViewById(R.id.rcv_list);
         assertEquals(0, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedShopRowShowsTheHoursOfAnOpenShopOutsideThem() {
+        Activity home = Robolectric.buildActivity(TakeawayMainActivity.class).setup().get();
+        TakeawayShopHolder row = (TakeawayShopHolder) new TakeawayShopAdapter(home, new ArrayList<>()).onCreateViewHolder(new FrameLayout(home), 1);
+        row.bind(new Gson().fromJson("{\"title\":\"老字号面馆\",\"minDeliveryPrice\":\"20\",\"businessStatus\":false}", TakeawayShop.class), 0);
+        row.bind(new Gson().fromJson("{\"title\":\"邻里生鲜\",\"minDeliveryPrice\":\"20\",\"businessStatus\":true,\"timeNow\":\"2026-01-01 21:00:00\","
+                + "\"businessTimeList\":[{\"start\":\"08:00:00\",\"end\":\"20:00:00\"}]}", TakeawayShop.class), 1);
+        assertEquals(View.VISIBLE, row.rlRest.getVisibility());
+        assertEquals(View.VISIBLE, row.rvRestTime.getVisibility());
+        assertEquals("08:00:00-20:00:00      ", row.rvRestTime.getText().toString());
     }
 }
