@@ -402,7 +402,10 @@ public class MallAfterActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(uploadAttaches -> validateAttachments(uploadAttaches));
+                .subscribe(uploadAttaches -> validateAttachments(uploadAttaches), throwable -> {
+                    TqProgressDialog.dismissDialog();
+                    toastIfResumed("图片压缩失败");
+                });
         mCompositeDisposable.add(disposable);
 
     }
