@@ -265,6 +265,9 @@ public class MallAddLogisticsActivity extends BaseActivity {
         Disposable disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(imgList -> {
                     this.checkAndUploadAttachments(imgList);
+                }, throwable -> {
+                    TqProgressDialog.dismissDialog();
+                    toastIfResumed("图片压缩失败");
                 });
 
         // The container is local and never disposed, so leaving the page does not stop an active
