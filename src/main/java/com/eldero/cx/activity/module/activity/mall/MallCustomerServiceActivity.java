@@ -156,8 +156,6 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         final View decorView = getWindow().getDecorView();
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver
                 .OnGlobalLayoutListener() {
-            // Never updated, so the comparison below holds whenever the visible frame differs from
-            // the decor height.
             int displayHeight = 0;
             @Override
             public void onGlobalLayout() {
@@ -166,6 +164,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                 int newDisplayHeight = rect.bottom;
                 int height = decorView.getHeight();
                 if (displayHeight != (height - newDisplayHeight)) {
+                    displayHeight = height - newDisplayHeight;
                     // The ratio of visible bottom to decor height; for example 1500 / 2000 = 0.75
                     // counts as keyboard up, while 1900 / 2000 = 0.95 counts as keyboard down.
                     double r = newDisplayHeight / (double) height;
