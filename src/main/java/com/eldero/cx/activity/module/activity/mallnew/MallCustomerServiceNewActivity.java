@@ -492,9 +492,8 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
                         int bottomY = rect.bottom;
                         int minKeyboardHeight = decorView.getHeight();
                         int keyboardHeight = minKeyboardHeight - bottomY;
-                        // lastKeyboardHeight is never updated, so this check is true whenever the
-                        // keyboard height is nonzero.
                         if (lastKeyboardHeight != keyboardHeight) {
+                            lastKeyboardHeight = keyboardHeight;
                             // 可见区域超过 80% 视为软键盘未弹出
                             boolean keyboardHidden = ((double) bottomY / minKeyboardHeight) > 0.8;
                             if (!keyboardHidden) {
