@@ -408,10 +408,10 @@ public class MallNewDetailActivity extends BaseActivity {
         if (detailBean != null) {
             BaseShareActivity.startShare(this, 4,
                     detailBean.getGoodsSkuShowVo().getGoodsId(),
-                    TextUtils.isEmpty(promotionId) ? detailBean.getGoodsSkuShowVo().getGoodsName() : detailBean.getPromotionBaseEntity().getGoodsName(),
+                    TextUtils.isEmpty(promotionId) || detailBean.getPromotionBaseEntity() == null ? detailBean.getGoodsSkuShowVo().getGoodsName() : detailBean.getPromotionBaseEntity().getGoodsName(),
                     "云端集市",
                     CollectionUtils.isEmpty(detailBean.getGoodsSkuShowVo().getGoodsGalleryList()) ? null : detailBean.getGoodsSkuShowVo().getGoodsGalleryList().get(0),
-                    TextUtils.isEmpty(promotionId) ? detailBean.getGoodsSkuShowVo().getShareUrl() : detailBean.getPromotionBaseEntity().getShareUrl());
+                    TextUtils.isEmpty(promotionId) || detailBean.getPromotionBaseEntity() == null ? detailBean.getGoodsSkuShowVo().getShareUrl() : detailBean.getPromotionBaseEntity().getShareUrl());
         }
     }
 
