@@ -229,6 +229,9 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                 // The server returns newest first; reversing puts the oldest at the top so the
                 // latest sits at the bottom of the list.
                 List<MallServiceChatBean> data = response.body().getData();
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 Collections.reverse(data);
 
                 mRecyclerView.resetHead();
