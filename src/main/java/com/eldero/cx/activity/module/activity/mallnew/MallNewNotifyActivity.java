@@ -343,6 +343,9 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
             @Override
             public void onSucceed(Response<BaseResponse<List<MallServiceMessage>>> response) {
                 List<MallServiceMessage> list = response.body().getData();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // The page is reversed in place before use, so the on-screen order is the opposite
                 // of the order the server sent. This is why older pages are inserted at index 0
                 // rather than appended.
