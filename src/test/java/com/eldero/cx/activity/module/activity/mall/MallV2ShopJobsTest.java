@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +114,21 @@ public class MallV2ShopJobsTest {
         click(input, "发送");
         settle();
         String shown = texts(chat.getWindow().getDecorView(), chat.findViewById(R.id.rcv_msg_list));
+        assertTrue(shown, shown.contains("笋干什么时候发货|"));
+    }
+
+    @Test
+    public void aMessageSentJustBeforeTheChatIsLeftIsListedWhenItOpensAgain() throws Exception {
+        ActivityController<MallCustomerServiceActivity> chat = Robolectric.buildActivity(MallCustomerServiceActivity.class).setup();
+        settle();
+        View input = chat.get().findViewById(R.id.input_layout);
+        editIn(input).setText("笋干什么时候发货");
+        click(input, "发送");
+        chat.pause().stop().destroy(); // left before the send is answered
+        settle();
+        Activity again = Robolectric.buildActivity(MallCustomerServiceActivity.class).setup().get();
+        settle();
+        String shown = texts(again.getWindow().getDecorView(), again.findViewById(R.id.rcv_msg_list));
         assertTrue(shown, shown.contains("笋干什么时候发货|"));
     }
 
