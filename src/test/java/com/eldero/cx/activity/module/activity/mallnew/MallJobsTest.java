@@ -85,6 +85,17 @@ public class MallJobsTest {
     }
 
     @Test
+    public void aFlashSaleGoodsWhoseDetailCarriesNoSaleShowsAndSharesAsTheGoods() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", "p1", 1, null)).setup().get();
+        settle();
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("秒杀商品详情") && shown.contains("本地土鸡蛋 30枚") && shown.contains("39.9"));
+        detail.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("本地土鸡蛋 30枚", shadowOf(detail).getNextStartedActivity().getStringExtra("key_share_title"));
+    }
+
+    @Test
     public void specPickerAddsToTheCartWhichListsItByDeliveryTypeAndChecksItOutToAPickUpPoint() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", null, 1, null)).setup().get();
