@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -120,6 +121,19 @@ public class ZJJobsTest {
         page.rcvList.findViewHolderForAdapterPosition(0).itemView.performClick();
         // The page reloads the list once the backend has marked the notice read.
         await(() -> list.getData().size() == 1 && list.getData().get(0).isStatus() ? true : null);
+    }
+
+    @Test
+    public void aCouponOfTheScannedStoreIsPickedInItsCouponArea() throws Exception {
+        ZJPaymentActivity pay = Robolectric.buildActivity(ZJPaymentActivity.class,
+                new Intent().putExtra("key_qr", "ZJSTORE-0001")).setup().get();
+        await(() -> ReflectionHelpers.getField(pay, "couponList")); // the store's coupons come after its payment info
+        pay.rlCoupon.performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 480, sheet.getMeasuredHeight());
+        sheet.findViewById(R.id.iv_click).performClick();
+        assertEquals("- 3", pay.tvCouponSelect.getText().toString());
     }
 
     @Test
