@@ -59,8 +59,8 @@ public class ViewPage2Adapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // A cached fragment is reused; labels of types -100 to -103 create one, so other types give
-        // null despite @NonNull.
+        // A cached fragment is reused; labels of types -100 to -103 create one, other types an
+        // empty fragment.
         Fragment fragment = position < mFragments.length ? mFragments[position] : null;
         if(fragment == null){
             ThemeLabel themeLabel = themeLabels.get(position);
@@ -72,6 +72,8 @@ public class ViewPage2Adapter extends FragmentStateAdapter {
                 fragment = MallCouponFragment.newInstance(themeLabel.getStart());
             } else if (themeLabel.getType() == -102) {
                 fragment = MallPurchaseFragment.newInstance(themeLabel.getStartTime(), themeLabel.getCurrentTime(), themeLabel.getPhoneTime());
+            } else {
+                fragment = new Fragment();
             }
         }
         mFragments[position] = fragment;
