@@ -74,7 +74,9 @@ public class ViewPagerMallOrderBaseAdapter extends FragmentStatePagerAdapter {
      * rebuilt at the new size.
      */
     public void setData(List<ThemeLabel> labels) {
-        this.labels.clear();
+        if (labels != this.labels) {
+            this.labels.clear();
+        }
         if (labels != null) {
             this.labels = labels;
         }
