@@ -51,7 +51,9 @@ public class ViewPagerMallOrderReturnBaseAdapter extends FragmentStatePagerAdapt
     }
 
     public void setData(List<ThemeLabel> dataList) {
-        labels.clear();
+        if (dataList != labels) {
+            labels.clear();
+        }
         if (dataList != null) {
             labels = dataList;
         }
