@@ -51,7 +51,9 @@ public class ViewPagerMallShoppingBaseAdapter extends FragmentStatePagerAdapter 
 
     public void setData(List<ThemeLabel> dataList) {
         // A null list leaves the old list cleared, giving zero pages.
-        labels.clear();
+        if (dataList != labels) {
+            labels.clear();
+        }
         if (dataList != null) {
             labels = dataList;
         }
