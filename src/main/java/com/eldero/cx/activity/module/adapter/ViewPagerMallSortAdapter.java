@@ -63,7 +63,9 @@ public class ViewPagerMallSortAdapter extends FragmentStatePagerAdapter {
     }
 
     public void setData(List<MallNewClassify> dataList) {
-        classifies.clear();
+        if (dataList != classifies) {
+            classifies.clear();
+        }
         if (dataList != null) {
             classifies = dataList;
         }
