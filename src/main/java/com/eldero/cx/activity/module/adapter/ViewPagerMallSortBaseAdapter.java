@@ -56,7 +56,9 @@ public class ViewPagerMallSortBaseAdapter extends FragmentStatePagerAdapter {
 
     public void setData(List<MallNewClassify> dataList) {
         // A null list leaves the old list cleared, giving zero pages.
-        classifies.clear();
+        if (dataList != classifies) {
+            classifies.clear();
+        }
         if (dataList != null) {
             classifies = dataList;
         }
