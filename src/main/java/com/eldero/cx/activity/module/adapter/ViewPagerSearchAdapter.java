@@ -50,7 +50,9 @@ public class ViewPagerSearchAdapter extends FragmentStatePagerAdapter {
     }
 
     public void setData(List<ThemeLabel> dataList) {
-        labels.clear();
+        if (dataList != labels) {
+            labels.clear();
+        }
         if (dataList != null) {
             labels = dataList;
         }
