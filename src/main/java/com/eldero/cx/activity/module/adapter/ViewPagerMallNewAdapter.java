@@ -42,7 +42,9 @@ public class ViewPagerMallNewAdapter extends FragmentStatePagerAdapter {
      * stale-sized array.
      */
     public void setData( List<MallNewClassify> list) {
-        mallNewClassifies.clear();
+        if (list != mallNewClassifies) {
+            mallNewClassifies.clear();
+        }
         if (null != list) {
             mallNewClassifies = list;
         }
