@@ -77,11 +77,13 @@ public class ViewPagerHomeBaseAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * This clears the old list object before replacing it. That also empties any list that
-     * getLabels() handed out earlier.
+     * This clears the old list object before replacing it, unless it is the list passed in. That
+     * also empties any other list that getLabels() handed out earlier.
      */
     public void setData(List<ThemeLabel> labels) {
-        this.labels.clear();
+        if (labels != this.labels) {
+            this.labels.clear();
+        }
         if (labels != null) {
             this.labels = labels;
         }
@@ -96,6 +98,11 @@ public class ViewPagerHomeBaseAdapter extends FragmentStatePagerAdapter {
         viewPager.setOffscreenPageLimit(this.labels.size());
     }
 
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
 
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
