@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 /** The old video page against the backend replacement, signed in as u1. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -48,6 +50,18 @@ public class VideoActivityTest {
         assertEquals(2, page.adapter.getData().size());
         assertEquals("早市的烟火气", page.adapter.getData().get(0).getTitle());
         assertEquals("航拍：雪后古城", page.adapter.getData().get(1).getTitle());
+        String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.mRecyclerView);
+        assertTrue(shown, shown.startsWith("早市的烟火气|"));
+    }
+
+    @Test
+    public void aRefreshWithFewerVideosShowsThemWhileTheLastOneWasOnScreen() throws Exception {
+        VideoActivity page = open("v2");
+        page.mRecyclerView.scrollToPosition(1);
+        OtherVersion.texts(page.getWindow().getDecorView(), page.mRecyclerView);
+        // a refresh that brings back only the first video
+        page.adapter.setData(new ArrayList<>(page.adapter.getData().subList(0, 1)));
+        page.adapter.notifyDataSetChanged();
         String shown = OtherVersion.texts(page.getWindow().getDecorView(), page.mRecyclerView);
         assertTrue(shown, shown.startsWith("早市的烟火气|"));
     }
