@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
+import java.util.ArrayList;
 
 import retrofit2.Response;
 
@@ -159,6 +160,15 @@ public class MallV2ShopJobsTest {
         assertEquals("10:00|14:00|20:00|", texts(sale.tabLayout));
         int hour = LocalTime.now().getHour();
         assertEquals(hour < 14 ? 0 : hour < 20 ? 1 : 2, sale.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aFlashSaleDayWithNoSessionsShowsNoPages() throws Exception {
+        MallPurchaseActivity sale = Robolectric.buildActivity(MallPurchaseActivity.class).setup().get();
+        settle();
+        // the sessions of a day that has none
+        sale.pagerAdapter.setData(new ArrayList<>());
+        assertEquals(0, sale.viewPager.getAdapter().getItemCount());
     }
 
     @Test
