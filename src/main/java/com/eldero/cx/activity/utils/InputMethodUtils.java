@@ -85,9 +85,8 @@ public class InputMethodUtils {
     public static void showKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager)view.getContext()
             .getSystemService(Context.INPUT_METHOD_SERVICE); // 显示输入法
+        view.requestFocus();
         imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-        // Also toggles the input method after showSoftInput, so it is requested by two calls.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**
