@@ -14,6 +14,7 @@ import com.eldero.cx.activity.SplashActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.MipushTestActivity;
 import com.eldero.cx.activity.module.activity.NotifyBaseActivity;
+import com.eldero.cx.activity.module.activity.mallnew.MallNewMainActivity;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.module.model.UMessageCustom;
 import com.eldero.cx.activity.utils.UPushUtils;
@@ -77,5 +78,13 @@ public class PushJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aMallPushWithoutGoodsOpensTheMallHomeFromTheApplication() {
+        FastApp app = FastApp.getInstance();
+        app.addActivity(Robolectric.buildActivity(Activity.class).create().get());
+        UMessageCustom mall = new Gson().fromJson("{\"contentType\":4,\"contentTypeData\":{\"goodsId\":\"\"}}", UMessageCustom.class);
+        assertEquals(MallNewMainActivity.class.getName(), UPushUtils.getPushIntent(app, mall).getComponent().getClassName());
     }
 }
