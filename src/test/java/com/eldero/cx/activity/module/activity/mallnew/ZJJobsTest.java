@@ -152,4 +152,16 @@ public class ZJJobsTest {
         await(() -> server.smsCode(PHONE));
         assertEquals(sms.getString(R.string.psw_send_code_ok), await(ShadowToast::getTextOfLatestToast));
     }
+
+    @Test
+    public void theAmountRefusesAPasteThatIsNoNumberAndTypingReplacesTheSelection() {
+        ZJPaymentActivity pay = Robolectric.buildActivity(ZJPaymentActivity.class,
+                new Intent().putExtra("key_qr", "ZJSTORE-0001")).setup().get();
+        pay.edInputNum.setText("12.5");
+        pay.edInputNum.getText().append("1.5");
+        assertEquals("12.5", pay.edInputNum.getText().toString());
+        // "12" selected, "3" typed over it
+        pay.edInputNum.getText().replace(0, 2, "3");
+        assertEquals("3.5", pay.edInputNum.getText().toString());
+    }
 }
