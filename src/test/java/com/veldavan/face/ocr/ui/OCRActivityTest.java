@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 /** The OCR screen of the DTF face SDK: without the vendor's OCR engine a card photo is not recognized. */
 @RunWith(RobolectricTestRunner.class)
 public class OCRActivityTest {
@@ -45,6 +47,21 @@ public class OCRActivityTest {
                 ((TextView) failed.findViewById(R.id.dtf_ocr_identity_error_title)).getText().toString());
         assertFalse(activity.findViewById(R.id.ocr_comm_next_button).isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.view_ocr_info).getVisibility());
+    }
+
+    @Test
+    public void backPressedTwiceClosesTheTakePhotoPageOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        OCRActivity activity = Robolectric.buildActivity(OCRActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ocr_take_photo_img_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.fl_ocr_take_photo_container).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
