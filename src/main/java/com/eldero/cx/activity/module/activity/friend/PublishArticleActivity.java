@@ -529,10 +529,10 @@ public class PublishArticleActivity extends BaseActivity {
                 ArrayList<UploadAttach> attachments = new ArrayList<>();
                 for (String path : selImageList) {
                     if (path.contains(".mp4")) {
-                        // The duration check reads only the first selected item, whatever position
-                        // the video path had in the list, and one short video aborts the whole
-                        // batch before anything is compressed.
-                        if (localMedia.get(0).getDuration() < 3000) {
+                        // The duration check reads the selected item at the video path's own
+                        // position, and one short video aborts the whole batch before anything is
+                        // compressed.
+                        if (localMedia.get(selImageList.indexOf(path)).getDuration() < 3000) {
                             toastIfResumed("视频长度不能低于3s");
                             return;
                         }
