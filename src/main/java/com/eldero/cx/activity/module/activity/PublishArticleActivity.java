@@ -431,7 +431,10 @@ public class PublishArticleActivity extends BaseActivity {
         Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(attachments -> validateAndUpload(attachments));
+                .subscribe(attachments -> validateAndUpload(attachments), throwable -> {
+                    toastIfResumed("上传附件失败");
+                    LoadingDialog.dismissLoading();
+                });
         new CompositeDisposable().add(disposable);
     }
 
