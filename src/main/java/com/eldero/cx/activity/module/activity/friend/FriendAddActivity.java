@@ -241,7 +241,10 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(this::onAttachmentsReady);
+                .subscribe(this::onAttachmentsReady, throwable -> {
+                    toastIfResumed("上传附件失败");
+                    dismissDialog();
+                });
         // The disposable is added to a new local container that is not kept, so nothing later
         // disposes this chain through it.
         CompositeDisposable mComposite = new CompositeDisposable();
@@ -711,9 +714,8 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 List<LocalMedia> temps = PictureSelector.obtainSelectorList(data);
                 ArrayList<String> files = PhotoPickerUtils.getResultPaths(data);
                 // Paths containing ".mp4" are added as type 2 attachments and all others as type
-                // 0; the duration check reads the selected item at the path's own index, and
-                // returning on a short video skips the adapter refresh for anything already added
-                // in this loop.
+                // 0; the duration check reads the selected item at the path's own index, and a
+                // short video stops the loop while items already added are still refreshed.
                 int index = 0;
                 for (String filePath : files) {
                     int current = index++;
@@ -723,7 +725,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                         // named in the toast.
                         if (duration < 3000) {
                             toastIfResumed("视频长度不能低于3s");
-                            return;
+                            break;
                         }
                         attachments.add(LocalMedia.generateLocalMedia(filePath, "video/mp4"));
                     } else {
