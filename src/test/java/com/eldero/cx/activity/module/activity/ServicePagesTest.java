@@ -78,6 +78,16 @@ public class ServicePagesTest {
     }
 
     @Test
+    public void withTheCommonServicesNotLoadedEditIsNotEntered() throws Exception {
+        SPUtil.saveHost("[\"http://127.0.0.1:1/\"]");
+        FastNetWork.instance = null;
+        ServiceSetActivity page = Robolectric.buildActivity(ServiceSetActivity.class).setup().get();
+        OtherVersion.settle();
+        page.findViewById(R.id.tv_title_right).performClick();
+        assertFalse(page.editing);
+    }
+
+    @Test
     public void zlbListsPersonalServicesAndOpensOne() throws Exception {
         Activity page = Robolectric.buildActivity(ZLBMoreActivity.class).setup().get();
         OtherVersion.settle();
