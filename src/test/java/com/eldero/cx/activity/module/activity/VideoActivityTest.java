@@ -8,8 +8,12 @@ import android.widget.EditText;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.module.model.FirstLevelBean;
 import com.eldero.cx.activity.module.viewholder.VideoHolder;
+import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import retrofit2.Response;
 
 /** The old video page against the backend replacement, signed in as u1. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +93,37 @@ public class VideoActivityTest {
         FirstLevelBean listed = page.comments.get(0);
         assertEquals("雪景真美", listed.getContent());
         assertEquals("城市观察员", listed.getUserName());
+    }
+
+    @Test
+    public void theSecondPageOfCommentsFollowsTheFirstWithNoRowTwice() throws Exception {
+        VideoActivity page = open("v1");
+        for (int i = 1; i <= 21; i++) {
+            FastNetWork.getInstance().sendArticleComment("v1", null, null, true, "-1", "评论" + i, new ResponseCallBack<BaseResponse<CommentBean>>(page) {
+                @Override
+                public void onSucceed(Response<BaseResponse<CommentBean>> response) {
+                }
+
+                @Override
+                public void onFailed(String msg, int code) {
+                }
+
+                @Override
+                public void onNetworkError(String msg) {
+                }
+            });
+        }
+        OtherVersion.settle();
+        OtherVersion.texts(page.getWindow().getDecorView(), page.mRecyclerView);
+        ((VideoHolder) page.mRecyclerView.findViewHolderForAdapterPosition(0)).tvComment.performClick();
+        OtherVersion.settle();
+        assertEquals(20, page.items.size());
+
+        // scrolled to the last row, the sheet asks for the next page
+        page.commentRecyclerView.scrollToPosition(19);
+        OtherVersion.texts(page.commentRecyclerView, page.commentRecyclerView);
+        OtherVersion.settle();
+        assertEquals(21, page.comments.size());
+        assertEquals(21, page.items.size());
     }
 }
