@@ -24,6 +24,8 @@ import com.eldero.cx.activity.module.model.MyPostBean;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +104,17 @@ public class PublishJobsTest {
         link.findViewById(R.id.tv_ok).performClick();
         assertFalse(link.isShowing());
         assertTrue(article.richEditor.getHtml(), article.richEditor.getHtml().contains("<a href=\"https://bus.example.com/time\">公交时刻表</a>"));
+    }
+
+    @Test
+    public void aVideoPickedAfterAPhotoIsNotRefusedAsShort() throws Exception {
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        LocalMedia video = LocalMedia.generateLocalMedia("/sdcard/DCIM/walk.mp4", "video/mp4");
+        video.setDuration(5000);
+        ArrayList<LocalMedia> picked = new ArrayList<>(Arrays.asList(LocalMedia.generateLocalMedia("/sdcard/DCIM/lake.jpg", "image/jpeg"), video));
+        article.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("视频长度不能低于3s".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
