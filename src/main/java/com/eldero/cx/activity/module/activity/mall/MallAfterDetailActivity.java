@@ -363,7 +363,7 @@ public class MallAfterDetailActivity extends BaseActivity {
             ivGoods.setCornerRadii(6, 6, 6, 6);
             ImageLoader.loadImage(this, orderReturn.getOrderItem().getMainImage(), ivGoods, R.drawable.icon_mall_goods_default);
             tvTitle.setText(orderReturn.getOrderItem().getItemName());
-            tvType.setText(StringUtils.format(orderReturn.getOrderItem().getItemSkuValues()));
+            tvType.setText(StringUtils.formatSkuValues(orderReturn.getOrderItem().getItemSkuValues()));
         }
         // Empty reason, created time or return number values are shown as empty strings.
         tvReasonRight.setText(!TextUtils.isEmpty(orderReturn.getReturnReason()) ? orderReturn.getReturnReason() : "");
