@@ -247,7 +247,7 @@ public class MallEvaluateActivity extends BaseActivity
             ImageLoader.load(this, orderBean.getItemList().get(i).getMainImage(), imageView, R.drawable.icon_mall_goods_default);
 
             tvName.setText(orderBean.getItemList().get(i).getItemName());
-            tvPrice.setText(PriceFormatter.format(orderBean.getItemList().get(i).getItemSkuValues()));
+            tvPrice.setText(PriceFormatter.formatSkuValues(orderBean.getItemList().get(i).getItemSkuValues()));
 
             attachAdapters[i] = new UpLoadAttachAdapter(this, true, true, recyclerView, attachLists.get(i), maxAttachCount, this, i);
             recyclerView.setLayoutManager(new AutoGridLayoutManager(this, 3));
