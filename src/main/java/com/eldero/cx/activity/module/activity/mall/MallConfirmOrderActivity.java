@@ -163,12 +163,8 @@ public class MallConfirmOrderActivity extends BaseActivity {
 
                     orderBean.setAddress(selectedAddress);
 
-                    // Preview again only while no total has been shown yet. After a successful
-                    // preview the total is set and the address change alone does not refresh
-                    // prices.
-                    if (TextUtils.isEmpty(tvTotalNum.getText().toString().trim())) {
-                        previewOrder();
-                    }
+                    // Preview again, so postage and the total follow the new address.
+                    previewOrder();
                 }
             } else if (requestCode == 12003) {
                 selectedCoupon = (MallCouponBean) data.getSerializableExtra("key_coupon");
