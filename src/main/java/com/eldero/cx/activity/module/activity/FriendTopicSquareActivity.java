@@ -196,6 +196,9 @@ public class FriendTopicSquareActivity extends BaseActivity {
                 // Replaces topics with each response, so earlier selections in the list are
                 // discarded. A null body would throw here.
                 topics = response.body().getResult();
+                if (topics == null) {
+                    topics = new ArrayList<>();
+                }
                 if (!CollectionUtils.isEmpty(topics)) {
                     updateEmptyView(false);
                     // Restores the caller's earlier selection only when the loaded theme is the
