@@ -379,12 +379,11 @@ public class FriendAddActivity extends BaseActivity {
                     int current=index++;
                     if(url.contains(".mp4")){
                         long duration=medias.get(current).getDuration();
-                        // Durations under 3000 (3 s) abort the whole result. Items added earlier
-                        // in this loop stay in attachList, but the adapter is not notified and the
-                        // icons are not updated.
+                        // Durations under 3000 (3 s) stop the loop; items added earlier in it
+                        // are still refreshed.
                         if(duration<3000){
                             toastIfResumed("视频长度不能低于3s");
-                            return;
+                            break;
                         }
                         UploadAttach attach=new UploadAttach(2,url,null);
                         attachList.add(attach);
