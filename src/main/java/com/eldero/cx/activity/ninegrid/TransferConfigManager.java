@@ -117,8 +117,12 @@ public class TransferConfigManager {
 
     final void savePhotoToDisk(ImageView imageView){
 
-        // Requires the drawable to be a BitmapDrawable. Any other drawable throws
-        // ClassCastException, and a null drawable throws NullPointerException.
+        // Only a BitmapDrawable can be saved. A null drawable, before the image has loaded, or any
+        // other drawable type is reported as a failed save.
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+            ToastUtils.showShort(R.string.core_photo_save_failed);
+            return;
+        }
         BitmapDrawable bd = (BitmapDrawable) imageView.getDrawable();
         Bitmap bitmap = bd.getBitmap();
         // A random UUID name gives each save a new file name. RETURN_FILE_EXISTS is still handled
