@@ -65,6 +65,11 @@ public class ViewPagerTakeawaySortAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
     }
@@ -74,7 +79,9 @@ public class ViewPagerTakeawaySortAdapter extends FragmentStatePagerAdapter {
      * pager is attached or notified.
      */
     public void setData(List<TakeawayCategory> categories) {
-        this.categories.clear();
+        if (categories != this.categories) {
+            this.categories.clear();
+        }
         if (categories != null) {
             this.categories = categories;
         }
