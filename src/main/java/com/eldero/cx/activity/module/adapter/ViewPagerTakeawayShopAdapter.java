@@ -67,6 +67,11 @@ public class ViewPagerTakeawayShopAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
     }
@@ -76,7 +81,9 @@ public class ViewPagerTakeawayShopAdapter extends FragmentStatePagerAdapter {
      * use or refreshes it after that.
      */
     public void setData(List<ThemeLabel> labels) {
-        this.labels.clear();
+        if (labels != this.labels) {
+            this.labels.clear();
+        }
         if (labels != null) {
             this.labels = labels;
         }
