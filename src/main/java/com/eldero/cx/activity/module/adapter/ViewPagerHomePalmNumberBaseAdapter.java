@@ -37,7 +37,9 @@ public class ViewPagerHomePalmNumberBaseAdapter extends FragmentStatePagerAdapte
      * give no pages.
      */
     public void setData(List<ThemeLabel> labels){
-        themeLabels.clear();
+        if(labels != themeLabels){
+            themeLabels.clear();
+        }
         if(labels != null){
             themeLabels = labels;
         }
@@ -66,6 +68,11 @@ public class ViewPagerHomePalmNumberBaseAdapter extends FragmentStatePagerAdapte
         }
         mFragments[position] = fragment;
         return fragment;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
