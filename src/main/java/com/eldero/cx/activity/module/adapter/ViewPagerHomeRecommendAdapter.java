@@ -44,7 +44,9 @@ public class ViewPagerHomeRecommendAdapter extends FragmentStatePagerAdapter {
      * new size, which drops every fragment built before.
      */
     public void setData( List<ThemeLabel> list) {
-        themeLabels.clear();
+        if (list != themeLabels) {
+            themeLabels.clear();
+        }
         if (null != list) {
             themeLabels = list;
         }
@@ -59,6 +61,11 @@ public class ViewPagerHomeRecommendAdapter extends FragmentStatePagerAdapter {
         // The offscreen limit equals the tab count, so every page stays alive once it has been
         // visited. With an empty list this passes 0, which ViewPager raises to its minimum.
         viewPager.setOffscreenPageLimit(themeLabels.size());
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
