@@ -37,7 +37,9 @@ public class ViewPagerFriendRecommendAdapter extends FragmentStatePagerAdapter {
      * reference.
      */
     public void setData(List<ThemeLabel> labels){
-        themeLabels.clear();
+        if(labels != themeLabels){
+            themeLabels.clear();
+        }
         if(labels != null){
             themeLabels = labels;
         }
@@ -69,6 +71,11 @@ public class ViewPagerFriendRecommendAdapter extends FragmentStatePagerAdapter {
         }
         mFragments[position] = fragment;
         return fragment;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
