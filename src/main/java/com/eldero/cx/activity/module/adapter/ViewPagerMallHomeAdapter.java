@@ -69,7 +69,9 @@ public class ViewPagerMallHomeAdapter extends FragmentStatePagerAdapter {
      * pager.
      */
     public void setData(List<MallNewClassify> classifies) {
-        this.classifies.clear();
+        if (classifies != this.classifies) {
+            this.classifies.clear();
+        }
         if (classifies != null) {
             this.classifies = classifies;
         }
@@ -84,6 +86,11 @@ public class ViewPagerMallHomeAdapter extends FragmentStatePagerAdapter {
         viewPager.setOffscreenPageLimit(this.classifies.size());
     }
 
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
 
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
