@@ -52,6 +52,11 @@ public class ViewPagerVideoAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
     }
@@ -61,7 +66,9 @@ public class ViewPagerVideoAdapter extends FragmentStatePagerAdapter {
      * the pager.
      */
     public void setData(List<ThemeLabel> labels) {
-        this.labels.clear();
+        if (labels != this.labels) {
+            this.labels.clear();
+        }
         if (labels != null) {
             this.labels = labels;
         }
