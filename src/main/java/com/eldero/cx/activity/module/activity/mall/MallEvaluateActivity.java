@@ -292,7 +292,7 @@ public class MallEvaluateActivity extends BaseActivity {
      */
     private void compressAttachments(ArrayList<UploadAttach> attaches) {
         // The progress dialog stays open through compression, upload and submit; only the
-        // validation failures below close it here.
+        // validation failures and a compression error below close it here.
         TqProgressDialog.showDialog(MallEvaluateActivity.this);
         Observable<ArrayList<UploadAttach>> observable = Observable.create((ObservableOnSubscribe<ArrayList<UploadAttach>>) emitter -> {
             for (UploadAttach attach : attaches) {
@@ -307,7 +307,10 @@ public class MallEvaluateActivity extends BaseActivity {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         // The emitted list is the same one passed in, so null checks in validateAttachments test
         // its elements and not a new result.
-        Disposable disposable = observable.subscribe(this::validateAttachments);
+        Disposable disposable = observable.subscribe(this::validateAttachments, throwable -> {
+            TqProgressDialog.dismissDialog();
+            toastIfResumed("图片压缩失败");
+        });
         compositeDisposable.add(disposable);
     }
 
