@@ -421,7 +421,10 @@ public class MallAfterActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(attachs -> checkAttachments(attachs));
+                .subscribe(attachs -> checkAttachments(attachs), throwable -> {
+                    LoadingDialog.dismissLoading();
+                    toastIfResumed("图片压缩失败");
+                });
         // The disposable is only stored in a new local container, so nothing here cancels the work
         // when the screen closes.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
