@@ -329,7 +329,11 @@ public class MallEvaluateActivity extends BaseActivity
             emitter.onNext(attaches);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
-                .subscribe(entities -> checkAttachments(entities));
+                .subscribe(entities -> checkAttachments(entities), throwable ->
+                {
+                    LoadingDialog.dismissLoading();
+                    toastIfResumed("图片压缩失败");
+                });
         new CompositeDisposable().add(disposable);
     }
 
