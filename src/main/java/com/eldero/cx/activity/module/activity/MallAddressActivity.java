@@ -197,10 +197,19 @@ public class MallAddressActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 toastIfResumed("删除收货地址成功");
-                // Removal must use the same position the row had when tapped; the final full
-                // refresh rebinds every row so later positions are shifted correctly.
-                adapter.notifyItemRemoved(position);
-                adapter.getAddressList().remove(position);
+                // The deleted address is looked up by id in the current list, since the list may
+                // have changed since the tap, and then the whole list is redrawn.
+                int index = -1;
+                for (int i = 0; i < adapter.getAddressList().size(); i++) {
+                    if (adapter.getAddressList().get(i).getId() == addressId) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                adapter.getAddressList().remove(index);
                 adapter.notifyDataSetChanged();
             }
 
