@@ -466,7 +466,8 @@ public class ShellJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void loggedOutMinePageHidesLogoutAndSendsToLoginWhereTheSeededEmailSignsIn() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the splash's answer sets the login type
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // its countdown starts the home
+        assertTrue(ShellTestSupport.waitFor(() -> "2".equals(com.fenghj.android.utilslibrary.SPUtils.init().getString("login_type", "")))); // the splash's answer sets the login type
         ActivityController<HomeSlideActivity> home = Robolectric.buildActivity(HomeSlideActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         homeList(home.get());
         android.view.ViewGroup bar = home.get().findViewById(R.id.home_center_bottom);
