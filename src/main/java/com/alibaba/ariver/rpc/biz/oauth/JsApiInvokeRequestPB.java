@@ -77,25 +77,21 @@ public final class JsApiInvokeRequestPB extends Message {
         // The result is cached in the inherited hashCode field, and 0 means "not computed yet". A
         // message that hashes to 0, such as one with all fields null, is recomputed on every call.
         // Fields should not change after the first call, because the cache is never reset.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
-        String str = this.appId;
-        int i2 = 0;
+        int extParamsHash = 0;
         // Running total: multiply by 37, then add the next field's hash, with null counting as 0.
         // If only appId is set and its hash is 1, the result is 1*37*37*37 = 50653.
-        int hashCode = (str != null ? str.hashCode() : 0) * 37;
-        String str2 = this.method;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 37;
-        String str3 = this.bizContent;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 37;
-        MapStringString mapStringString = this.extParams;
-        if (mapStringString != null) {
-            i2 = mapStringString.hashCode();
+        int upToAppId = (this.appId != null ? this.appId.hashCode() : 0) * 37;
+        int upToMethod = (upToAppId + (this.method != null ? this.method.hashCode() : 0)) * 37;
+        int upToBizContent = (upToMethod + (this.bizContent != null ? this.bizContent.hashCode() : 0)) * 37;
+        if (this.extParams != null) {
+            extParamsHash = this.extParams.hashCode();
         }
-        int i3 = hashCode3 + i2;
-        this.hashCode = i3;
-        return i3;
+        int result = upToBizContent + extParamsHash;
+        this.hashCode = result;
+        return result;
     }
 }

@@ -61,21 +61,19 @@ public final class JsApiInvokeResultPB extends Message {
     public int hashCode() {
         // A cached value of 0 means "not computed", so a result that hashes to 0 is recomputed
         // each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
-        String str = this.response;
-        int i2 = 0;
+        int extInfoHash = 0;
         // response hash times 37 plus extInfo hash, with null counting as 0. For hashes 2 and 5
         // the result is 2*37+5 = 79.
-        int hashCode = (str != null ? str.hashCode() : 0) * 37;
-        MapStringString mapStringString = this.extInfo;
-        if (mapStringString != null) {
-            i2 = mapStringString.hashCode();
+        int upToResponse = (this.response != null ? this.response.hashCode() : 0) * 37;
+        if (this.extInfo != null) {
+            extInfoHash = this.extInfo.hashCode();
         }
-        int i3 = hashCode + i2;
-        this.hashCode = i3;
-        return i3;
+        int result = upToResponse + extInfoHash;
+        this.hashCode = result;
+        return result;
     }
 }
