@@ -44,16 +44,16 @@ public final class JsApiInvokeRequestPB extends Message {
      */
     public JsApiInvokeRequestPB fillTagValue(int fieldNumber, Object value) {
         switch (fieldNumber) {
-            case 1:
+            case TAG_APPID:
                 this.appId = (String) value;
                 break;
-            case 2:
+            case TAG_METHOD:
                 this.method = (String) value;
                 break;
-            case 3:
+            case TAG_BIZCONTENT:
                 this.bizContent = (String) value;
                 break;
-            case 4:
+            case TAG_EXTPARAMS:
                 this.extParams = (MapStringString) value;
                 break;
         }

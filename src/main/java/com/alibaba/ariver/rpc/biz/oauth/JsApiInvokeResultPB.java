@@ -37,9 +37,9 @@ public final class JsApiInvokeResultPB extends Message {
      * ClassCastException.
      */
     public JsApiInvokeResultPB fillTagValue(int fieldNumber, Object value) {
-        if (fieldNumber == 1) {
+        if (fieldNumber == TAG_RESPONSE) {
             this.response = (String) value;
-        } else if (fieldNumber == 2) {
+        } else if (fieldNumber == TAG_EXTINFO) {
             this.extInfo = (MapStringString) value;
         }
         return this;
