@@ -214,13 +214,11 @@ public class ZimFaceRecognitionService implements IEPFaceRecognitionService {
         initParams.put("bizCode", "FACE_SDK");
         initParams.put("url", url);
 
-        Context activity = context;
-
         // A certifyId beginning with "dtfv" makes the SDK run in video mode; all other ids, and
         // null, do not.
         final boolean useVideo = bizNo != null && bizNo.startsWith("dtfv");
         //获取service
-        mService = ServiceFactory.create((Activity) activity).build();
+        mService = ServiceFactory.create((Activity) context).build();
         mService.startService(initParams, useVideo, new ICallback() {
             @Override
             public void onResponse(Map<String, String> response) {
