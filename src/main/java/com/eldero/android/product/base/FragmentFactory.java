@@ -85,16 +85,13 @@ public class FragmentFactory {
             searchtype,
                                              String bannerId,String inventtype,String lightappurl, String spec){
         Fragment fragment = new Fragment();
-        String id1 = id;
-        String resourceType1 = resourceType;
-        String commontype1 = commontype;
         int issearch = searchtype;
         if ("视频".equals(name)) {
-            fragment = GDVideoColumnInfoListFragment.newInstance(id1);
+            fragment = GDVideoColumnInfoListFragment.newInstance(id);
         } else if ("活动".equals(name)) {
-            fragment = CXHuodongFragment.newInstance(id1, commontype, issearch);
+            fragment = CXHuodongFragment.newInstance(id, commontype, issearch);
         } else {
-            switch (resourceType1) {
+            switch (resourceType) {
                 case "1":
                     switch (inventtype) {
                         case "1":
@@ -123,15 +120,15 @@ public class FragmentFactory {
                     }
                     break;
                 case "2":
-                    switch (commontype1) {
+                    switch (commontype) {
                         case "2":
-                            fragment = InfoListBannerFragment.newInstance(id1, bannerId, issearch);
+                            fragment = InfoListBannerFragment.newInstance(id, bannerId, issearch);
                             break;
                         case "3":
-                            fragment = SingleInfoFragment.newInstance(id1);
+                            fragment = SingleInfoFragment.newInstance(id);
                             break;
                         case "4":
-                            fragment = InfoListStaggeredFragment.newInstance(id1, issearch);
+                            fragment = InfoListStaggeredFragment.newInstance(id, issearch);
                             break;
                         case "300":
                             fragment = MyWebViewFragment.newInstance(spec,
@@ -140,7 +137,7 @@ public class FragmentFactory {
                         default:
                             // Any commontype not listed, including unknown ones, falls back to the
                             // plain info list.
-                            fragment = InfoListFragment.newInstance(id1, commontype1, issearch);
+                            fragment = InfoListFragment.newInstance(id, commontype, issearch);
                             break;
                     }
                     break;
