@@ -361,18 +361,18 @@ public class LoginModel {
                 String extrallist = jsonObject.optString("extraattrs", "");
 
                 JSONObject jsonObject1 = null;
-                UserInfoEntity uuuuu = null;
+                UserInfoEntity userInfoEntity = null;
                 try {
                     jsonObject1 = new JSONObject(extrallist);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if(jsonObject1!= null){
-                    uuuuu = parseUserInfoByJson(jsonObject1);
+                    userInfoEntity = parseUserInfoByJson(jsonObject1);
                 }
 
                 if (regResult != null && "true".equals(regResult)) {
-                    callback.requestSuccessed(extrallist,uuuuu);
+                    callback.requestSuccessed(extrallist,userInfoEntity);
                 } else {
                     callback.requestFailed();
                 }
