@@ -606,12 +606,12 @@ public class BaoLiaoTJActivity extends MYBaseActivity {
             }
 
         } else if (resultCode == RESULT_OK && requestCode == 4) {
-            List<String> bbb = Matisse.obtainPathResult(data);
+            List<String> selectedPaths = Matisse.obtainPathResult(data);
             // Matisse is limited to one selection, so the list ends up holding a single video path
             // with no placeholder.
             isviedo = "1";
             image.clear();
-            image.addAll(bbb);
+            image.addAll(selectedPaths);
             imageAdapter.notifyChanged();
             gr_image.setAdapter(imageAdapter);
         }

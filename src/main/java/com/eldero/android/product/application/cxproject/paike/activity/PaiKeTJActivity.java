@@ -793,10 +793,10 @@ public class PaiKeTJActivity extends MYBaseActivity{
         }else if(resultCode==RESULT_OK&&requestCode==4){
             // Matisse returns at most one path here (maxSelectable(1)). That path alone becomes
             // the list, in video mode.
-            List<String> bbb = Matisse.obtainPathResult(data);
+            List<String> selectedPaths = Matisse.obtainPathResult(data);
                  isviedo = "1";
                  image.clear();
-                 image.addAll(bbb);
+                 image.addAll(selectedPaths);
                  imageAdapter.notifyChanged();
                  gr_image.setAdapter(imageAdapter);
         }
