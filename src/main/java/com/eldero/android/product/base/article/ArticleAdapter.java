@@ -204,8 +204,8 @@ public class ArticleAdapter extends BaseAdapter {
                 // replynum must be an integer string, or Integer.valueOf throws. An empty string
                 // opens nothing.
                 if (replynum != null && !"".equals(replynum)) {
-                    Integer nnn = Integer.valueOf(replynum);
-                    CommentReplyActivity.intent(mContext, entity, nnn);
+                    Integer replyCount = Integer.valueOf(replynum);
+                    CommentReplyActivity.intent(mContext, entity, replyCount);
                 }
             }
         });

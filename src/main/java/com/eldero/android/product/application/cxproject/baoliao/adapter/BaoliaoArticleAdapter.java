@@ -210,8 +210,8 @@ public class BaoliaoArticleAdapter extends BaseAdapter {
 				// A null or empty replynum is skipped; a non-numeric one makes
 				// Integer.valueOf throw.
 				if (replynum != null && !"".equals(replynum)) {
-					Integer nnn = Integer.valueOf(replynum);
-					CommentReplyActivity.intent(mContext, entity, nnn);
+					Integer replyCount = Integer.valueOf(replynum);
+					CommentReplyActivity.intent(mContext, entity, replyCount);
 				}
 			}
 		});
