@@ -741,7 +741,7 @@ public class InfoListAdapter extends BaseAdapter {
                 param.addRule(RelativeLayout.CENTER_IN_PARENT);
                 // Copied into a final local so the click listener can pass the large picture URL
                 // to the article screen.
-                final String uuu = bigImageurl;
+                final String bigPicUrl = bigImageurl;
                 viewHolder_mTypeBigVideo.jcVideoPlayerStandard.startButton.setLayoutParams(param);
                 viewHolder_mTypeBigVideo.jcVideoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder_mTypeBigVideo.jcVideoPlayerStandard.thumbImageView.setBackgroundResource(R.drawable.general_default_imagebg16_9);
@@ -757,7 +757,7 @@ public class InfoListAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(vvurl)) {
                             ArticleActivity.intentArticle(activity, information, information.getInfoType(), vvurl,
-                                    uuu, "");
+                                    bigPicUrl, "");
                         } else {
                             ArticleActivity.intentArticle(activity, information, "");
                         }
