@@ -90,7 +90,7 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
     @ViewInject(R.id.infolist_banner_rl)
     private RelativeLayout bannerRl;
     @ViewInject(R.id.aaa)
-    private RelativeLayout aaa;
+    private RelativeLayout bannerOuterLayout;
     @ViewInject(R.id.add_grad_view)
     private LinearLayout add_grad_view;
 
@@ -344,11 +344,11 @@ public class CXInfoListBannerFragment extends BaseLazyFragment<CXInfoListConstra
         para.width=(screenWidth);
         bannerVp.setLayoutParams(para);
 
-        ViewGroup.LayoutParams para1 = aaa.getLayoutParams();
+        ViewGroup.LayoutParams para1 = bannerOuterLayout.getLayoutParams();
         // Adding 0dp keeps the outer layout the same height as the pager.
         para1.height=(screenWidth/7)*3+dip2px(getActivity(),0);
         para1.width=(screenWidth);
-        aaa.setLayoutParams(para1);
+        bannerOuterLayout.setLayoutParams(para1);
 
         item_relative1.setVisibility(View.VISIBLE);
         bannerVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
