@@ -939,7 +939,7 @@ public class InfoListAdapter extends BaseAdapter {
                 // the time is empty or not numeric.
                 long timeStamp = Long.parseLong(resourceEntity.getTime());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String sd = sdf.format(new Date(Long.parseLong(String.valueOf(timeStamp))));
+                String sd = sdf.format(new Date(timeStamp));
                 // In "yyyy-MM-dd HH:mm:ss", characters 8-10 are the day and 0-7 are the year and
                 // month. The length check guards the substrings.
                 if (sd != null && !TextUtils.isEmpty(sd) && sd.length() >= 10) {
