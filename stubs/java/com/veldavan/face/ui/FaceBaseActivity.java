@@ -9,8 +9,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.common.display.DisplayUtils;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.common.display.DisplayUtils;
 
 /** The SDK's base screen: window style and the camera permission. */
 public class FaceBaseActivity extends Activity {

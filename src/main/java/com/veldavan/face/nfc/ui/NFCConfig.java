@@ -2,7 +2,7 @@ package com.veldavan.face.nfc.ui;
 
 import android.content.Context;
 
-import sdk.face.core.util.ParamUtils;
+import com.veldavan.face.util.ParamUtils;
 
 /**
  * This class holds raw strings for the NFC pages and only converts them when a page asks. Every

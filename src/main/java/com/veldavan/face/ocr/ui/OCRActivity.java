@@ -22,19 +22,19 @@ import com.veldavan.face.ocr.verify.DTFOcrFacade;
 import com.veldavan.face.ui.FaceBaseActivity;
 import com.veldavan.face.verify.IOcrResultCallback;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.common.display.DisplayUtils;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.contract.OCRContentView;
-import sdk.face.core.ocr.content.impl.DefaultOCRContentFragment;
-import sdk.face.core.utils.BitmapUtils;
-import sdk.face.core.util.ResourceStringUtil;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.common.display.DisplayUtils;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.contract.OCRContentView;
+import com.veldavan.face.ocr.content.impl.DefaultOCRContentFragment;
+import com.veldavan.face.utils.BitmapUtils;
+import com.veldavan.face.util.ResourceStringUtil;
 
 import java.io.FileDescriptor;
 import java.util.List;
 
-import ocrverify.OCRFlowController;
-import ocrverify.OCRPermissionListener;
+import com.veldavan.face.ocr.verify.OCRFlowController;
+import com.veldavan.face.ocr.verify.OCRPermissionListener;
 
 /**
  * Hosts the OCR content fragment and forwards lifecycle, permission and photo events to

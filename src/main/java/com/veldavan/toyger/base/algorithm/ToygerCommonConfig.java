@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.veldavan.face.config.Upload;
 import com.veldavan.face.log.RecordService;
 
-import sdk.face.core.DTFSdkManager;
+import com.veldavan.face.DTFSdkManager;
 
 import java.util.Map;
 

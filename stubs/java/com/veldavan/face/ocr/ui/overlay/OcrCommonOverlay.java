@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.veldavan.face.ocr.R;
 
-import ocrverify.CommonAlertOverlayListener;
+import com.veldavan.face.ocr.verify.CommonAlertOverlayListener;
 
 /** The OCR screen's message box: title, message, confirm and (when shown) cancel. */
 public class OcrCommonOverlay extends FrameLayout {

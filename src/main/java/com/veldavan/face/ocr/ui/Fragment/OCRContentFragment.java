@@ -33,19 +33,19 @@ import com.veldavan.face.ocr.verify.DTFOcrFacade;
 import com.veldavan.face.utils.ClientConfigUtil;
 import com.veldavan.face.verify.IOcrResultCallback;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.common.display.DisplayUtils;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.OCRTakePhotoPresenter;
-import sdk.face.core.ocr.contract.OCRCallback;
-import sdk.face.core.ocr.contract.OCRContentView;
-import sdk.face.core.ocr.contract.TakePhotoFragmentContract;
-import sdk.face.core.ocr.model.OCRResultInfo;
-import sdk.face.core.utils.BitmapUtils;
-import sdk.face.core.util.ResourceStringUtil;
-import sdk.face.core.utils.ViewUtils;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.common.display.DisplayUtils;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.OCRTakePhotoPresenter;
+import com.veldavan.face.ocr.contract.OCRCallback;
+import com.veldavan.face.ocr.contract.OCRContentView;
+import com.veldavan.face.ocr.contract.TakePhotoFragmentContract;
+import com.veldavan.face.ocr.model.OCRResultInfo;
+import com.veldavan.face.utils.BitmapUtils;
+import com.veldavan.face.util.ResourceStringUtil;
+import com.veldavan.face.utils.ViewUtils;
 
-import ocrverify.CommonAlertOverlayListener;
+import com.veldavan.face.ocr.verify.CommonAlertOverlayListener;
 
 public class OCRContentFragment extends OCRBaseFragment implements OCRContentView {
     private final long minDoubleClickInterval = 1000;

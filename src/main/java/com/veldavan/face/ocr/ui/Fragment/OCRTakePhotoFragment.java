@@ -28,13 +28,13 @@ import com.veldavan.face.ocr.OCRConst;
 import com.veldavan.face.ocr.R;
 import com.veldavan.face.ocr.ui.widget.RectMaskView;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.common.display.DisplayUtils;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.contract.TakePhotoFragmentContract;
-import sdk.face.core.ocr.view.OcrViewUtils;
-import sdk.face.core.util.ParamUtils;
-import sdk.face.core.util.ResourceStringUtil;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.common.display.DisplayUtils;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.contract.TakePhotoFragmentContract;
+import com.veldavan.face.ocr.view.OcrViewUtils;
+import com.veldavan.face.util.ParamUtils;
+import com.veldavan.face.util.ResourceStringUtil;
 
 /**
  * Fragment that hosts the camera preview, the crop mask and the take, retake and confirm buttons,

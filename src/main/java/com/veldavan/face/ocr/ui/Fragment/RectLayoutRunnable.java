@@ -2,8 +2,8 @@ package com.veldavan.face.ocr.ui.Fragment;
 
 import android.view.ViewGroup;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.common.display.DisplayUtils;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.common.display.DisplayUtils;
 
 /**
  * Runs after layout to size the photo rect and mask for the current preview size and orientation.

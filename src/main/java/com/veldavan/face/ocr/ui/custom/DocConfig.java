@@ -8,7 +8,7 @@ import com.veldavan.face.ocr.R;
 
 import com.eldero.cx.activity.utils.ThemeOverrides;
 import com.eldero.cx.activity.utils.DialogStyle;
-import sdk.face.core.util.ParamUtils;
+import com.veldavan.face.util.ParamUtils;
 
 /**
  * Holds per-field UI customisation for the document capture and info screens as raw strings:

@@ -14,11 +14,11 @@ import com.veldavan.face.api.IDTUICallBack;
 import com.veldavan.face.ocr.R;
 import com.veldavan.face.ocr.ui.custom.DocConfig;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.util.ParamUtils;
-import sdk.face.core.util.ResourceStringUtil;
-import sdk.face.core.util.SystemUtils;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.util.ParamUtils;
+import com.veldavan.face.util.ResourceStringUtil;
+import com.veldavan.face.util.SystemUtils;
 
 import java.util.Locale;
 

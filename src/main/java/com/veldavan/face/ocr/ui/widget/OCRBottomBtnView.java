@@ -10,12 +10,12 @@ import android.widget.Button;
 
 import com.veldavan.face.ocr.R;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.contract.OCRContentView;
-import sdk.face.core.util.ParamUtils;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.contract.OCRContentView;
+import com.veldavan.face.util.ParamUtils;
 
-import ocrverify.BaseOcrView;
+import com.veldavan.face.ocr.verify.BaseOcrView;
 
 /**
  * Bottom "next" button whose colours are resolved once, at construction, from DocConfig.

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.veldavan.face.ocr.OCRConst;
 import com.veldavan.face.ocr.R;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.contract.OCRContentView;
-import sdk.face.core.util.ParamUtils;
-import sdk.face.core.util.ResourceStringUtil;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.contract.OCRContentView;
+import com.veldavan.face.util.ParamUtils;
+import com.veldavan.face.util.ResourceStringUtil;
 
-import ocrverify.BaseOcrView;
+import com.veldavan.face.ocr.verify.BaseOcrView;
 
 /**
  * Three-step progress indicator: front of card, back of card, then liveness.

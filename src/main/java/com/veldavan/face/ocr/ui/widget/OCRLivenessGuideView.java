@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.veldavan.face.ocr.R;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.util.ResourceStringUtil;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.util.ResourceStringUtil;
 
-import ocrverify.BaseOcrView;
+import com.veldavan.face.ocr.verify.BaseOcrView;
 
 /**
  * Screen that introduces the liveness step after the card has been captured.

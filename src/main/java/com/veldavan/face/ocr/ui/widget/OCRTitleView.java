@@ -15,10 +15,10 @@ import com.veldavan.face.ocr.R;
 import com.veldavan.face.ocr.verify.DTFOcrFacade;
 import com.veldavan.face.verify.IOcrResultCallback;
 
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.contract.OCRContentView;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.contract.OCRContentView;
 
-import ocrverify.BaseOcrView;
+import com.veldavan.face.ocr.verify.BaseOcrView;
 
 /**
  *  OCR界面标题栏的自定义View，设置关闭按钮

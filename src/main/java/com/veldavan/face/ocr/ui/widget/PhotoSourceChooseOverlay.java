@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.veldavan.face.ocr.R;
 
-import sdk.face.core.DTFSdkManager;
-import sdk.face.core.common.display.DisplayUtils;
-import sdk.face.core.ocr.OCRConfigManager;
-import sdk.face.core.ocr.contract.OCRContentView;
-import sdk.face.core.util.ResourceStringUtil;
+import com.veldavan.face.DTFSdkManager;
+import com.veldavan.face.common.display.DisplayUtils;
+import com.veldavan.face.ocr.OCRConfigManager;
+import com.veldavan.face.ocr.contract.OCRContentView;
+import com.veldavan.face.util.ResourceStringUtil;
 
 /**
  * 拍照或者选取图片的选择界面的自定义View

@@ -1,5 +1,5 @@
 /* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
-package ocrverify;
+package com.veldavan.face.ocr.verify;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -11,11 +11,11 @@ import com.veldavan.face.network.model.OCRInfo;
 import com.veldavan.face.ocr.OCRConst;
 import com.veldavan.face.ocr.ui.OCRActivity;
 
-import sdk.face.core.ocr.OCRTakePhotoPresenter;
-import sdk.face.core.ocr.content.impl.DefaultOCRContentFragment;
-import sdk.face.core.ocr.contract.OCRCallback;
-import sdk.face.core.ocr.contract.OCRContentView;
-import sdk.face.core.ocr.model.OCRResultInfo;
+import com.veldavan.face.ocr.OCRTakePhotoPresenter;
+import com.veldavan.face.ocr.content.impl.DefaultOCRContentFragment;
+import com.veldavan.face.ocr.contract.OCRCallback;
+import com.veldavan.face.ocr.contract.OCRContentView;
+import com.veldavan.face.ocr.model.OCRResultInfo;
 
 /**
  * The OCR flow: front side, back side, then the hand-over to liveness. The recognition engine is

@@ -1,12 +1,12 @@
 /* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
-package sdk.face.core.util;
+package com.veldavan.face.util;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import sdk.face.core.DTFSdkManager;
+import com.veldavan.face.DTFSdkManager;
 
 /** Colours and resources named by the host's config: "#RRGGBB" texts or resource names. */
 public class ParamUtils {

@@ -1,17 +1,16 @@
 /* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
-package sdk.face.core.ocr;
+package com.veldavan.face.ocr;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.view.SurfaceView;
 
-import com.veldavan.face.ocr.OCRConst;
 import com.veldavan.face.ocr.ui.OCRActivity;
 
-import ocrverify.OCRFlowController;
-import sdk.face.core.ocr.contract.OCRCallback;
-import sdk.face.core.ocr.contract.TakePhotoFragmentContract;
+import com.veldavan.face.ocr.verify.OCRFlowController;
+import com.veldavan.face.ocr.contract.OCRCallback;
+import com.veldavan.face.ocr.contract.TakePhotoFragmentContract;
 
 /**
  * Joins the take-photo page to the camera. The engine's camera is not in the tree: the preview

@@ -1,5 +1,5 @@
 /* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
-package ocrverify;
+package com.veldavan.face.ocr.verify;
 
 import android.content.Intent;
 import android.net.Uri;

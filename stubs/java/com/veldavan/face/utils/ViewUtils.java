@@ -1,5 +1,5 @@
 /* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
-package sdk.face.core.utils;
+package com.veldavan.face.utils;
 
 import android.text.TextUtils;
 

@@ -1,13 +1,13 @@
 /* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
-package sdk.face.core.ocr.contract;
+package com.veldavan.face.ocr.contract;
 
 import android.graphics.Bitmap;
 
 import com.veldavan.face.network.model.OCRInfo;
 import com.veldavan.face.ocr.OCRConst;
 
-import sdk.face.core.ocr.OCRTakePhotoPresenter;
-import sdk.face.core.ocr.model.OCRResultInfo;
+import com.veldavan.face.ocr.OCRTakePhotoPresenter;
+import com.veldavan.face.ocr.model.OCRResultInfo;
 
 /** What the OCR content screen asks of the flow. */
 public interface OCRCallback {
