@@ -1,4 +1,4 @@
-/* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face / sdk.face / ocrverify), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
+/* Stand-in for the DTF face SDK's OCR engine (com.veldavan.face), which is not in the tree: only the members its OCR screens call, answering as a device without the engine (nothing recognized, not passed). */
 package com.veldavan.face.log;
 
 import android.util.Log;
