@@ -6,10 +6,9 @@ import android.content.pm.PackageManager;
 import com.sensetime.senseid.sdk.liveness.silent.common.camera.CameraPreviewView;
 import com.sensetime.senseid.sdk.liveness.silent.common.type.ResultCode;
 
-import internal.sdk.liveness.silent.impl.core.common.app.ActivityPreviewCallback;
-import internal.sdk.liveness.silent.impl.core.common.camera.CameraController;
-import internal.sdk.liveness.silent.impl.core.common.camera.PreviewCallback;
-import internal.sdk.liveness.silent.impl.core.common.type.PreviewSize;
+import com.sensetime.senseid.sdk.liveness.silent.common.camera.CameraController;
+import com.sensetime.senseid.sdk.liveness.silent.common.camera.PreviewCallback;
+import com.sensetime.senseid.sdk.liveness.silent.common.type.PreviewSize;
 
 /**
  * <p>Base activity that owns the camera and keeps the latest preview frame.</p>
