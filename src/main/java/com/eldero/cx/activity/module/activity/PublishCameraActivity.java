@@ -12,8 +12,8 @@ import com.cjt2325.cameralibrary.JCameraView;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 
-import lib.camera.core.listener.JCameraErrorListener;
-import lib.camera.core.listener.JCameraListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import lib.camera.core.util.ImageSaveUtils;
 import com.eldero.cx.activity.utils.StorageUtils;
 import com.eldero.cx.activity.utils.StatusBarHelper;
@@ -62,7 +62,7 @@ public class PublishCameraActivity extends BaseActivity {
 
         //设置视频保存路径
         jCameraView.setSaveVideoPath(StorageUtils.getDir(this).getAbsolutePath() + File.separator + VIDEO_PATH_KEY);
-        // Kept in a field because onRecordFinished writes the first video frame to this same path.
+        // Kept in a field because recordSuccess writes the first video frame to this same path.
         imagePath = StorageUtils.getDir(this).getAbsolutePath() + File.separator + IMAGE_PATH_KEY;
         jCameraView.setSaveImagePath(imagePath);
         //设置压缩质量
@@ -72,7 +72,7 @@ public class PublishCameraActivity extends BaseActivity {
         //设置拍摄类型
         jCameraView.setFeatures(state);
 
-        jCameraView.setErrorLisenter(new JCameraErrorListener() {
+        jCameraView.setErrorLisenter(new ErrorListener() {
             @Override
             public void onError() {
                 //错误监听
@@ -83,7 +83,7 @@ public class PublishCameraActivity extends BaseActivity {
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void audioPermissionError() {
                 // Permission denial only shows a toast; the screen stays open.
                 toastIfResumed("权限被拒绝不能正常访问");
             }
@@ -92,14 +92,14 @@ public class PublishCameraActivity extends BaseActivity {
         //JCameraView监听
         jCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void onImagesCaptured(List<String> images) {
+            public void captureSuccess(List<String> images) {
                 // The cast assumes the library hands over an ArrayList; any other List type throws
                 // ClassCastException here.
                 returnImages((ArrayList<String>) images);
             }
 
             @Override
-            public void onRecordFinished(String videoPath, Bitmap bitmap, long length) {
+            public void recordSuccess(String videoPath, Bitmap bitmap, long length) {
                 // The first frame is saved to the image path, so the result carries a one-element
                 // image list next to the video path and length.
                 String firstFrame = ImageSaveUtils.saveBitmap(bitmap, imagePath);
