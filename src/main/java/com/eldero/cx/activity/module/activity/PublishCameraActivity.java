@@ -14,7 +14,7 @@ import com.eldero.cx.activity.base.BaseActivity;
 
 import com.cjt2325.cameralibrary.listener.ErrorListener;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
-import lib.camera.core.util.ImageSaveUtils;
+import com.cjt2325.cameralibrary.util.FileUtil;
 import com.eldero.cx.activity.utils.StorageUtils;
 import com.eldero.cx.activity.utils.StatusBarHelper;
 
@@ -102,7 +102,7 @@ public class PublishCameraActivity extends BaseActivity {
             public void recordSuccess(String videoPath, Bitmap bitmap, long length) {
                 // The first frame is saved to the image path, so the result carries a one-element
                 // image list next to the video path and length.
-                String firstFrame = ImageSaveUtils.saveBitmap(bitmap, imagePath);
+                String firstFrame = FileUtil.saveBitmap(bitmap, imagePath);
                 ArrayList<String> images = new ArrayList<>();
                 images.add(firstFrame);
                 Intent intent = new Intent();
