@@ -130,19 +130,19 @@ public class PublishCameraActivity extends BaseActivity {
         super.onDestroy();
         // Pause, resume and destroy are forwarded so the camera view can release and reopen the
         // camera along with the activity.
-        jCameraView.g();
+        jCameraView.ondestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        jCameraView.e();
+        jCameraView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        jCameraView.f();
+        jCameraView.onResume();
     }
 
     public String imagePath;
