@@ -366,16 +366,16 @@ public class OCRContentFragment extends OCRBaseFragment implements OCRContentVie
                         // Any other code, including an empty one, falls through.
                         switch (errCode) {
                             case "ocr_cert_name_empty":
-                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_name, "emptyCertName"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_name, "emptyCertName"), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_name_invalid":
-                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_name, "invalidCertName"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_name, "invalidCertName"), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_no_invalid":
-                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_no, "invalidCertNo"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_invalid_cert_no, "invalidCertNo"), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_no_invalid_empty":
-                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_no, "emptyCertNo"), 0).show();
+                                Toast.makeText(DTFSdkManager.getInstance().getContext(), ResourceStringUtil.getString(DTFSdkManager.getInstance().getContext(), R.string.dtf_ocr_empty_cert_no, "emptyCertNo"), Toast.LENGTH_SHORT).show();
                                 return;
                             default:
                                 break;
