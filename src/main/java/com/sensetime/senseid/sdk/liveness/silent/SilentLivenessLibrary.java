@@ -64,10 +64,10 @@ public abstract class SilentLivenessLibrary extends LivenessLibraryBase {
     }
 
     @Override // vendor.liveness.common.core.library.base.LivenessLibraryBase
-    public void addSequentialInfo(int type, String str) {
+    public void addSequentialInfo(int type, String info) {
         // The native return code is dropped, so a failure to add this info does not reach the
         // caller.
-        nativeWrapperAddSequentialInfo(type, str);
+        nativeWrapperAddSequentialInfo(type, info);
     }
 
     @Override // vendor.liveness.common.core.library.base.LivenessLibraryBase
@@ -86,10 +86,10 @@ public abstract class SilentLivenessLibrary extends LivenessLibraryBase {
     }
 
     @Override // vendor.liveness.common.core.library.base.LivenessLibraryBase
-    public void setStaticInfo(int type, String str) {
+    public void setStaticInfo(int type, String info) {
         // The native return code is dropped here as well, so failures are not reported to the
         // caller.
-        nativeWrapperSetStaticInfo(type, str);
+        nativeWrapperSetStaticInfo(type, info);
     }
 
     @Override // vendor.liveness.common.core.library.base.LivenessLibraryBase
