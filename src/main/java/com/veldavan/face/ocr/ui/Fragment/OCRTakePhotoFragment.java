@@ -410,7 +410,7 @@ public class OCRTakePhotoFragment extends OCRBaseFragment implements TakePhotoFr
         AnimatorSet set = null;
         // The slide-in animation is built only on API 26 and above; a null set means the default
         // transition.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             set = new AnimatorSet();
             if (enter) {
                 ObjectAnimator animator = null;
