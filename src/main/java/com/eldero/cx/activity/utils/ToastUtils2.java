@@ -48,8 +48,4 @@ public class ToastUtils2 {
     public static void showMessageRes(int resId) {
         ToastUtil.toast(resId);
     }
-
-    public static void d(String text) {
-        ToastUtil.toast(text);
-    }
 }

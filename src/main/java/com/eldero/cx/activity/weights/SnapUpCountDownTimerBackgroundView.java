@@ -131,7 +131,7 @@ public class SnapUpCountDownTimerBackgroundView extends LinearLayout {
         // unchanged.
         if (hour >= 60 || min >= 60 || sec >= 60 || hour < 0 || min < 0
                 || sec < 0) {
-            ToastUtils2.d("时间格式错误");
+            ToastUtils2.show("时间格式错误");
             return;
         }
         // For example, hour 37 gives tens 3 and units 7.

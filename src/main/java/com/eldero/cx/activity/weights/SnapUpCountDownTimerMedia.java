@@ -180,7 +180,7 @@ public class SnapUpCountDownTimerMedia extends LinearLayout {
         // appear, so 123 is shown as 23.
         if (hour >= 24 || min >= 60 || sec >= 60 || day < 0 || hour < 0 || min < 0
                 || sec < 0) {
-            ToastUtils2.d("时间格式错误");
+            ToastUtils2.show("时间格式错误");
             return;
         }
 
