@@ -220,7 +220,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // Extras are read before any view setup, because later steps rely on isPost and newsId.
         readIntentExtras(getIntent());
         initTitleBar();
-        smartLayout.i(true);
+        smartLayout.setEnableLoadMoreWhenContentNotFull(true);
         civHead.setOnClickListener(this);
         ivReport.setOnClickListener(this);
         tvPraise.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.s(false);
+        smartLayout.setEnableOverScrollDrag(false);
         smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadComments(LoadType.REFRESH));
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadComments(LoadType.LOAD));
         commentAdapter.setOnLoadListener((loadType, loadStatus, msg) -> finishLoad(loadType, smartLayout, loadStatus, true));
@@ -469,15 +469,15 @@ public class ArticleDetailActivity extends BaseActivity {
         if (badgeView == null)
             badgeView = new QBadgeView(this);
 
-        badgeView.a(getResources().getColor(R.color.app_top_bg));
+        badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.app_top_bg));
         badgeView.bindTarget(rlEdit);
-        badgeView.c(Gravity.END | Gravity.TOP);
-        badgeView.d(news.getCommentCount());
-        badgeView.g(false);
-        badgeView.f(false);
-        badgeView.b(3, true);
-        badgeView.b(getResources().getColor(R.color.white));
-        badgeView.c(8, true);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badgeView.setBadgeNumber(news.getCommentCount());
+        badgeView.setShowShadow(false);
+        badgeView.setExactMode(false);
+        badgeView.setBadgePadding(3, true);
+        badgeView.setBadgeTextColor(getResources().getColor(R.color.white));
+        badgeView.setBadgeTextSize(8, true);
 
         // The label row appears only when the article has topics. Tapping a label opens that
         // topic's detail page.
@@ -529,7 +529,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
             if (UserConfig.checkLogin(ArticleDetailActivity.this)) {
                 CustomOperateDialog customOperateDialog = new CustomOperateDialog(this);
-                customOperateDialog.a(Auto.UP_AND_DOWN).c(ivReport).c(-15);
+                customOperateDialog.autoPosition(Auto.UP_AND_DOWN).setClickedView(ivReport).setRelativeOffset(-15);
                 customOperateDialog.setOnReportListener(leaveMsg -> reportArticle(leaveMsg));
                 customOperateDialog.show();
             }
