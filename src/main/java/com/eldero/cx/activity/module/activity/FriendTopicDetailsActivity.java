@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseActivity;
 import com.eldero.cx.activity.enums.LoadType;
@@ -33,9 +34,11 @@ import com.eldero.cx.activity.weights.JudgeNestedScrollView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
 import com.eldero.cx.activity.network.TopicApiClient;
 import com.eldero.cx.activity.network.callback.ResponseCallback;
@@ -176,16 +179,16 @@ public class FriendTopicDetailsActivity extends BaseActivity {
     public void initData() {
         // This triggers the refresh listener, which performs the first load of the list, the
         // recommendations and the topic header.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         // A pull-to-refresh reloads all three sources. The list restarts at page 1 under the
         // current sortType.
-        smartLayout.a(new OnRefreshListener() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(LoadType.REFRESH);
                 loadRecommend();
                 loadTopic();
@@ -193,9 +196,9 @@ public class FriendTopicDetailsActivity extends BaseActivity {
         });
 
         // Load-more requests the next page, using the last item's search time as the cursor.
-        smartLayout.a(new e.e0.a.a.e.b_2() {
+        smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(LoadType.LOAD);
             }
         });
@@ -302,9 +305,9 @@ public class FriendTopicDetailsActivity extends BaseActivity {
         rlNewB.setOnClickListener(this);
         rlHotB.setOnClickListener(this);
 
-        smartLayout.a(new OnMultiPurposeListener() {
+        smartLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(e.e0.a.a.b.g_2 header, boolean success, float percent, int offset, int bottomHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // The pull-down header moves the background image at half the pull distance. The
                 // image's translation always combines this with the scroll-driven titleOffset, so
                 // neither listener overwrites the other's share.
@@ -321,7 +324,7 @@ public class FriendTopicDetailsActivity extends BaseActivity {
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             private int lastScrollY = 0;
-            private int h = e.e0.a.a.f.b_2.b(60.0F);
+            private int h = SizeUtils.dp2px(60.0F);
             // Only the RGB part is kept here; the alpha byte is supplied per scroll position.
             private int color = ContextCompat.getColor(getApplicationContext(), R.color.app_top_bg) & 0x00ffffff;
 
