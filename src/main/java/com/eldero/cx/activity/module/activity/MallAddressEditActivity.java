@@ -182,18 +182,18 @@ public class MallAddressEditActivity extends BaseActivity {
                     + cityNames.get(options1).get(option2) + "  "
                     + areaNames.get(options1).get(option2).get(options3));
             tvAddressSelect.setTextColor(getResources().getColor(R.color.core_text_color_primary));
-        }).c("地址选择")
-                .c(getResources().getColor(R.color.core_text_color_third))
-                .j(getResources().getColor(R.color.mall_member_text))
-                .e(getResources().getColor(R.color.core_text_color_primary))
-                .k(getResources().getColor(R.color.core_text_color_primary))
-                .d(20)
-                .a();
+        }).setTitleText("地址选择")
+                .setDividerColor(getResources().getColor(R.color.core_text_color_third))
+                .setTextColorCenter(getResources().getColor(R.color.mall_member_text))
+                .setSubmitColor(getResources().getColor(R.color.core_text_color_primary))
+                .setCancelColor(getResources().getColor(R.color.core_text_color_primary))
+                .setContentTextSize(20)
+                .build();
 
         // The three lists must be nested in the same order for the picker's linked columns to line
         // up.
-        pvOptions.b(cityList, cityNames, areaNames);
-        pvOptions.l();
+        pvOptions.setPicker(cityList, cityNames, areaNames);
+        pvOptions.show();
     }
 
     public static void start(Activity activity, int mode, MallAddress address) {
