@@ -77,7 +77,7 @@ public class MallMainActivity extends BaseActivity  {
     @SuppressLint("CheckResult")
     public void initView(Bundle savedInstanceState) {
         SwipeBackHelper.getCurrentPage(this)
-                .b(false);
+                .setSwipeBackEnable(false);
         initTabs();
         if (savedInstanceState == null) {
             handleIntent(getIntent());
