@@ -98,7 +98,7 @@ public class MallMyOrderActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         SwipeBackHelper.getCurrentPage(this)
-                .b(false);
+                .setSwipeBackEnable(false);
         initTitleBar();
         // Expects a status code such as 10 or 20, not a tab index, and defaults to STATUS_ALL.
         selectedStatus = getIntent().getIntExtra("key_item", STATUS_ALL);
@@ -161,15 +161,15 @@ public class MallMyOrderActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // Titles come from tabTitles, so they must stay in step with the labels built from the
         // same array.
-        tabLayout.a(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Records the status code of the selected tab, not its position.
                 selectedStatus = statusCodes[position];
             }
