@@ -23,8 +23,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.network.MallApiManager;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.ListUtils;
@@ -77,14 +75,14 @@ public class MallGoodsListActivity extends BaseActivity {
     public void initData() {
         // Called from initData, so the first page is fetched through the same refresh callback as
         // a pull-to-refresh.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.a((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadData(LoadType.REFRESH));
 
-        smartLayout.a((OnLoadMoreListener) loadMoreLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener(loadMoreLayout -> loadData(LoadType.LOAD));
 
         // The adapter reports how many items a load produced so the refresh or load-more indicator
         // can be closed; a failed request closes it here with size 0.
