@@ -22,8 +22,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.module.dialog.LoadingDialog;
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -70,15 +68,15 @@ public class MallNotifyActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		// Starts an automatic refresh, which runs the REFRESH listener for the first load.
-		smartLayout.i();
+		smartLayout.autoRefresh();
 	}
 
 	@Override
 	public void initListener() {
-		smartLayout.a((OnRefreshListener) layout -> {
+		smartLayout.setOnRefreshListener(layout -> {
 			loadPage(LoadType.REFRESH);
 		});
-		smartLayout.a((OnLoadMoreListener) layout -> {
+		smartLayout.setOnLoadMoreListener(layout -> {
 			loadPage(LoadType.LOAD);
 		});
 		// The adapter reports when it has finished applying a load. That report ends the refresh
