@@ -150,7 +150,7 @@ public class MallSearchActivity extends BaseActivity {
         smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
         // Registers the load-more listener; each pull-up requests the next page with the current
         // keyword and sort.
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
         adapter.setOnLoadFinishListener((type,page,total) -> finishLoad(type,smartLayout,page));
         adapter.setOnItemClickListener((view, position) -> MallDetailActivity.launch(this, 0,adapter.getData().get(position).getId()));
     }
