@@ -98,7 +98,7 @@ public class MallSearchOrderActivity extends BaseActivity {
     @Override
     public void initListener() {
         smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
         adapter.setOnLoadFinishListener((type,page,total) -> finishLoad(type,smartLayout,page));
         adapter.setOnItemClickListener((view, position) -> MallOrderDetailActivity.start(this, adapter.getData().get(position).getId()));
         adapter.setOrderActionListener(new MallMyOrderAdapter.OrderActionListener() {
