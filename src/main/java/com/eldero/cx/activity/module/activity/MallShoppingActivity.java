@@ -22,7 +22,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.module.dialog.LoadingDialog;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.event.RefreshEvent;
@@ -91,7 +90,7 @@ public class MallShoppingActivity extends BaseActivity {
     public void initListener() {
         //刷新监听
         smartLayout.setEnableLoadMore(false);
-        smartLayout.a((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadShoppingList();//刷新
         });
 
