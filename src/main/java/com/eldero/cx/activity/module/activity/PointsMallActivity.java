@@ -22,8 +22,6 @@ import com.eldero.cx.activity.weights.MyTextView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.module.event.PointsExchangeEvent;
 import com.eldero.cx.activity.network.ApiManager;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -102,7 +100,7 @@ public class PointsMallActivity extends BaseActivity {
             requestPoints();
         }
         // Starts the refresh at once, which loads page 1 through the refresh listener.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -129,10 +127,10 @@ public class PointsMallActivity extends BaseActivity {
     public void initListener() {
         // The casts select which overload of the refresh layout registers the listener: one for
         // pull-to-refresh, one for load-more.
-        smartLayout.a((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadData(LoadType.REFRESH);
         });
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadData(LoadType.LOAD);
         });
         // The adapter reports how many items arrived so the refresh or load-more indicator can be
