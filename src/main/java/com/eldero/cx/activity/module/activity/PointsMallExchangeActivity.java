@@ -20,8 +20,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.network.ApiManager;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.ListUtils;
@@ -73,15 +71,15 @@ public class PointsMallExchangeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Presumably starts a refresh programmatically, which runs the REFRESH listener registered
-        // in initListener, going by that pairing.
-        smartLayout.i();
+        // Starts a refresh programmatically, which runs the REFRESH listener registered in
+        // initListener.
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.a((OnRefreshListener) layout -> loadRecords(LoadType.REFRESH));
-        smartLayout.a((OnLoadMoreListener) layout -> loadRecords(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(layout -> loadRecords(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(layout -> loadRecords(LoadType.LOAD));
         // The adapter reports when a load has finished, and that stops the refresh or load-more
         // spinner.
         adapter.setOnLoadListener((type, position, viewType) -> finishLoad(type, smartLayout, position));
