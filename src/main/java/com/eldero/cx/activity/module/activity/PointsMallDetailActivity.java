@@ -166,7 +166,7 @@ public class PointsMallDetailActivity extends BaseActivity {
         xbBanner.setBannerData(bannerList);//设置数据
         // The loader reads bannerList rather than model; position has to stay in line with
         // bannerList.
-        xbBanner.a((banner, model, view, position) -> ImageLoader.load(PointsMallDetailActivity.this, bannerList.get(position).getImageUrl(), (ImageView) view, R.drawable.icon_mall_goods_default));
+        xbBanner.loadImage((banner, model, view, position) -> ImageLoader.load(PointsMallDetailActivity.this, bannerList.get(position).getImageUrl(), (ImageView) view, R.drawable.icon_mall_goods_default));
         // The cast assumes getPicList() returns an ArrayList at runtime; any other List type
         // throws ClassCastException when an image is tapped.
         xbBanner.setOnItemClickListener((banner, model, view, position) -> PhotoDialog.newInstance((ArrayList<String>) bean.getPicList(), position).show(getSupportFragmentManager(), ""));
@@ -308,9 +308,8 @@ public class PointsMallDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            // Presumably starts or stops banner autoplay alongside the page lifecycle, going by
-            // the pairing with b() in onPause.
-            xbBanner.a();
+            // Starts banner autoplay alongside the page lifecycle; onPause stops it again.
+            xbBanner.startAutoPlay();
         }
     }
 
@@ -318,7 +317,7 @@ public class PointsMallDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.b();
+            xbBanner.stopAutoPlay();
         }
     }
 
