@@ -218,7 +218,7 @@ public class FriendFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -226,7 +226,7 @@ public class FriendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a();
+            banner.startAutoPlay();
         }
     }
 
@@ -340,7 +340,7 @@ public class FriendFragment extends BaseFragment {
      */
     private void finishRefreshIfReady() {
         if (visible && ready) {
-            smartLayout.i();
+            smartLayout.autoRefresh();
             resetLoadFlags();
         }
     }
@@ -619,7 +619,7 @@ public class FriendFragment extends BaseFragment {
      */
     private void setupBanner() {
         banner.setBannerData(bannerList);
-        banner.a((banner, model, view, position) -> {
+        banner.loadImage((banner, model, view, position) -> {
             ImageLoaderUtils.load(getActivity(), bannerList.get(position).getIcon(), (ImageView) view);
         });
         banner.setOnItemClickListener((banner, model, view, position) -> {
