@@ -255,7 +255,7 @@ public class FriendNewsFragment extends BaseFragment {
         if (visible && updated) {
             // This starts the refresh through the layout, which calls onRefresh and so loads both
             // the list and the subject.
-            smartLayout.i();
+            smartLayout.autoRefresh();
             reSet();
         }
     }
