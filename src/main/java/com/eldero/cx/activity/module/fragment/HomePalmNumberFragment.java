@@ -147,7 +147,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         // route through here.
         if (userVisible && initialized) {
             //开始刷新和加载
-            smartLayout.i();
+            smartLayout.autoRefresh();
             loadAccountList();
             loadWeather();
 
