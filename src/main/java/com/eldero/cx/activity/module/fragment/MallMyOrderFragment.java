@@ -85,7 +85,7 @@ public class MallMyOrderFragment extends BaseFragment
     {
         // Starts the list load through the refresh layout, which goes on to the refresh listener
         // and loads page 1.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
