@@ -62,7 +62,7 @@ public class MediaTVFragment extends BaseFragment {
         if (userVisible && viewReady) {
             // Triggering the refresh runs the refresh listener, which loads both the header info
             // and page 1 of the news.
-            smartLayout.i();
+            smartLayout.autoRefresh();
             viewReady = false;
             userVisible = false;
         }
