@@ -36,8 +36,6 @@ import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.dialog.LoadingDialog;
 import com.eldero.cx.activity.module.event.FocusEvent;
@@ -185,12 +183,12 @@ public class FriendRecommendFragment extends BaseFragment {
     public void initListener() {
         // The refresh listener reloads the feed from page 1 and also reloads the banners and
         // subjects. The load-more listener below fetches only the next feed page.
-        smartLayout.a((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadFeed(LoadType.REFRESH);
             loadBanners();
             loadSubjects();
         });
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadFeed(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadFeed(LoadType.LOAD));
         // The end of a refresh or load-more is reported from the adapter, not from the request. So
         // a successful fetch stops the spinner only through this callback.
         newsAdapter.setOnLoadFinishListener((type, extra, position) -> {
@@ -253,7 +251,7 @@ public class FriendRecommendFragment extends BaseFragment {
     private void finishLoadIfReady() {
         if (userVisible && viewReady) {
             // Starts the refresh, which triggers the refresh listener set in initListener.
-            smartLayout.i();
+            smartLayout.autoRefresh();
             // Both flags are cleared, so the automatic load runs once. It runs again only after
             // initView sets viewReady once more, which happens when the view is recreated.
             resetFlags();
@@ -306,7 +304,7 @@ public class FriendRecommendFragment extends BaseFragment {
         xbBanner.setBannerData(bannerList);
         // Each banner item shows the first image from its litpic list. When that list is empty, a
         // null url is passed to the image loader.
-        xbBanner.a((XBanner banner, Object model, View view, int position) ->{
+        xbBanner.loadImage((XBanner banner, Object model, View view, int position) ->{
             String url = ListUtils.isEmpty(bannerList.get(position).getLitpic())?null:bannerList.get(position).getLitpic().get(0);
             ImageLoader.load(getActivity(), url, (ImageView) view);
         });
@@ -611,7 +609,7 @@ public class FriendRecommendFragment extends BaseFragment {
         // Starts banner autoplay on resume and stops it on pause. The view may already be unbound,
         // hence the null checks.
         if (xbBanner != null) {
-            xbBanner.a();
+            xbBanner.startAutoPlay();
         }
     }
 
@@ -619,7 +617,7 @@ public class FriendRecommendFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.b();
+            xbBanner.stopAutoPlay();
         }
     }
 }
