@@ -150,7 +150,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
         // This starts the first refresh from the refresh layout, which runs the refresh listener
         // set in initListener.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
@@ -430,10 +430,10 @@ public class HomeRecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (xbBanner != null) {
-            xbBanner.a();
+            xbBanner.startAutoPlay();
         }
         if (xbBannerP != null) {
-            xbBannerP.a();
+            xbBannerP.startAutoPlay();
         }
     }
 
@@ -441,10 +441,10 @@ public class HomeRecommendFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (xbBanner != null) {
-            xbBanner.b();
+            xbBanner.stopAutoPlay();
         }
         if (xbBannerP != null) {
-            xbBannerP.b();
+            xbBannerP.stopAutoPlay();
         }
     }
 
@@ -594,7 +594,7 @@ public class HomeRecommendFragment extends BaseFragment {
             xbBannerP.setBannerData(bannerList);
             // The image loader uses the first litpic of the banner at that position, or null when
             // there is none.
-            xbBannerP.a((banner, item, view, position) ->
+            xbBannerP.loadImage((banner, item, view, position) ->
                     ImageLoader.load(getActivity(), !ListUtils.isEmpty(bannerList.get(position).getLitpic()) ? bannerList.get(position).getLitpic().get(0) : null, (ImageView) view));
 
             xbBannerP.setOnItemClickListener((banner, item, view, position) -> {
@@ -632,7 +632,7 @@ public class HomeRecommendFragment extends BaseFragment {
             });
         } else {
             xbBanner.setBannerData(bannerList);
-            xbBanner.a((banner, item, view, position) ->
+            xbBanner.loadImage((banner, item, view, position) ->
                     ImageLoader.load(getActivity(), !ListUtils.isEmpty(bannerList.get(position).getLitpic()) ? bannerList.get(position).getLitpic().get(0) : null, (ImageView) view));
 
             xbBanner.setOnItemClickListener((banner, item, view, position) -> {
