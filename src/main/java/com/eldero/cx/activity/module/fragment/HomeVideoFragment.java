@@ -91,7 +91,7 @@ public class HomeVideoFragment extends BaseFragment {
         xbVideoBanner.setBannerData(banners);
         // Image loader for each slide: uses the first picture in litpic, or null when the bean has
         // none.
-        xbVideoBanner.a((banner, model, view, position) ->
+        xbVideoBanner.loadImage((banner, model, view, position) ->
                 ImageLoader.load(getActivity(), !ListUtils.isEmpty(banners.get(position).getLitpic())
                         ? banners.get(position).getLitpic().get(0) : null, (ImageView) view));
         // Routing is by type first, then contentType; any combination not listed here does nothing
@@ -214,7 +214,7 @@ public class HomeVideoFragment extends BaseFragment {
         super.onPause();
         if (xbVideoBanner != null) {
             // Pairs with onResume: autoplay is paused while the fragment is not in the foreground.
-            xbVideoBanner.b();
+            xbVideoBanner.stopAutoPlay();
         }
     }
 
@@ -222,7 +222,7 @@ public class HomeVideoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (xbVideoBanner != null) {
-            xbVideoBanner.a();
+            xbVideoBanner.startAutoPlay();
         }
     }
 
