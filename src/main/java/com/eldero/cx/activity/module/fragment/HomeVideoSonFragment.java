@@ -16,8 +16,6 @@ import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.eldero.cx.activity.network.ApiManager;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -76,7 +74,7 @@ public class HomeVideoSonFragment extends BaseFragment {
         if (visibleToUser && initialized) {
             // Starts the refresh animation, which fires the REFRESH listener; the flags are then
             // cleared so that this auto-refresh happens only once.
-            smartLayout.i();
+            smartLayout.autoRefresh();
             resetFlags();
         }
     }
@@ -88,8 +86,8 @@ public class HomeVideoSonFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        smartLayout.a((OnRefreshListener) refreshLayout -> loadPage(LoadType.REFRESH));
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadPage(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadPage(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadPage(LoadType.LOAD));
         adapter.setOnLoadResultListener((loadType, newData, objects) -> finishLoading(loadType, smartLayout, newData));
         adapter.setOnItemClickListener((v, position) -> {
             NewsBean newsBean = (NewsBean) adapter.getData().get(position);
