@@ -19,8 +19,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -59,13 +57,13 @@ public class MallCouponFragment extends BaseFragment {
     @Override
     public void loadData() {
         // Starting the refresh animation fires the REFRESH listener, which makes the first load.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void setListeners() {
-        smartLayout.a((OnRefreshListener) refreshLayout -> loadPage(LoadType.REFRESH));
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadPage(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadPage(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadPage(LoadType.LOAD));
         // The adapter reports the result of each load, and its total count is passed on to
         // finishLoading.
         adapter.setOnLoadResultListener((loadType, totalNum, newData) -> finishLoading(loadType, smartLayout, totalNum));
