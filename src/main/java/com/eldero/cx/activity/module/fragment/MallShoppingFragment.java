@@ -22,7 +22,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.module.dialog.LoadingDialog;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.module.event.RefreshEvent;
@@ -136,7 +135,7 @@ public class MallShoppingFragment extends BaseFragment {
         smartLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads the whole cart. Load more is disabled because the cart comes
         // back as a single list.
-        smartLayout.a((OnRefreshListener) refreshLayout -> loadData());
+        smartLayout.setOnRefreshListener(refreshLayout -> loadData());
         adapter.setOnPageListener((loadType, page, totalPage) -> handleLoad(loadType, smartLayout, page));
     }
 
