@@ -33,8 +33,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldero.cx.activity.network.ApiClient;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.utils.DateUtils;
@@ -114,7 +112,7 @@ public class MallHomeFragment extends BaseFragment {
     @Override
     public void setListeners() {
         // A pull-to-refresh reloads every section at once; only the goods grid is paged.
-        smartLayout.a((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadPage(LoadType.REFRESH);
             loadBanners();
             loadDiscounts();
@@ -122,7 +120,7 @@ public class MallHomeFragment extends BaseFragment {
             loadDailyTitle();
         });
         // Loading more pages only the goods grid and leaves the header sections as they are.
-        smartLayout.a((OnLoadMoreListener) refreshLayout -> loadPage(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadPage(LoadType.LOAD));
         goodsAdapter.setOnLoadListener((type, i, errorId) -> finishLoading(type, smartLayout, i));
         goodsAdapter.setOnGoodsClickListener((bean, i) -> MallDetailActivity.launch(getActivity(), 0, bean.getId()));
     }
@@ -131,7 +129,7 @@ public class MallHomeFragment extends BaseFragment {
     public void loadData() {
         // Starts a refresh through the layout, so the first load goes through the same refresh
         // listener.
-        smartLayout.i();
+        smartLayout.autoRefresh();
     }
 
     private void setDiscountVisible(boolean visible) {
@@ -276,7 +274,7 @@ public class MallHomeFragment extends BaseFragment {
         banner.setBannerData(banners);
         // Images are loaded from the banners field by position, not from the model the banner
         // passes in.
-        banner.a((banner, model, view, position) -> {
+        banner.loadImage((banner, model, view, position) -> {
             ImageLoader.loadRoundedImage(getActivity(), banners.get(position).getImageUrl(), (ImageView) view, 20, R.drawable.icon_mall_goods_default);
         });
         banner.setOnItemClickListener((banner1, model, view, position) -> {
@@ -432,7 +430,7 @@ public class MallHomeFragment extends BaseFragment {
         super.onPause();
         // Banner is null until initView has run, so both lifecycle hooks check it first.
         if (banner != null) {
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -440,7 +438,7 @@ public class MallHomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a();
+            banner.startAutoPlay();
         }
     }
 }
