@@ -152,7 +152,7 @@ public class MallSortFragment extends BaseFragment {
      */
     private void initBanners() {
         banner.setBannerData(bannerList);
-        banner.a(
+        banner.loadImage(
                 (banner, model, view, position) -> {
                     // The loader reads bannerList by position, not the model argument, so
                     // bannerList must still be the list passed to setBannerData.
@@ -179,7 +179,7 @@ public class MallSortFragment extends BaseFragment {
         // The banner is created in initView, but the null check keeps these lifecycle calls
         // harmless before the view exists.
         if (null != banner) {
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -187,7 +187,7 @@ public class MallSortFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (null != banner) {
-            banner.a();
+            banner.startAutoPlay();
         }
     }
 
