@@ -203,7 +203,7 @@ public class ZWHttpService implements IZWHttpService {
     private void setDefaultRxJavaErrorHandler() {
         // Catches errors RxJava cannot deliver (for example after disposal) and only logs them
         // instead of letting them crash the app.
-        RxJavaPlugins.a(new Consumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 if (null != e)
