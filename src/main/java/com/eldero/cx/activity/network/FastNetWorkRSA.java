@@ -89,9 +89,9 @@ public class FastNetWorkRSA {
         map.put("type", String.valueOf(type));
         map.put("verification", verification);
         HashMap<String, String> secretMap = new HashMap<>();
-        // The plain map is encoded by AppRSAUtils.a and sent as the only entry, under the key
-        // data.
-        secretMap.put("data", AppRSAUtils.a(map));
+        // The plain map is encoded by AppRSAUtils.getZXCXEncryptRSA and sent as the only entry,
+        // under the key data.
+        secretMap.put("data", AppRSAUtils.getZXCXEncryptRSA(map));
         Call<BaseResponse<String>> call = apiService.bindMobileByOpenId(secretMap);
         call.enqueue(callback);
         return call;
@@ -105,7 +105,7 @@ public class FastNetWorkRSA {
         map.put("phone", phone);
         map.put("verification", verification);
         HashMap<String, String> secretMap = new HashMap<>();
-        secretMap.put("data", AppRSAUtils.a(map));
+        secretMap.put("data", AppRSAUtils.getZXCXEncryptRSA(map));
         Call<BaseResponse<String>> call = apiService.loginByCode(secretMap);
         call.enqueue(callback);
         return call;
@@ -120,7 +120,7 @@ public class FastNetWorkRSA {
         // with a token key.
         map.put("token", !TextUtils.isEmpty(UserConfig.mUserBasicInfo.getToken()) ? UserConfig.mUserBasicInfo.getToken() : "");
         HashMap<String, String> secretMap = new HashMap<>();
-        secretMap.put("data", AppRSAUtils.a(map));
+        secretMap.put("data", AppRSAUtils.getZXCXEncryptRSA(map));
         Call<BaseResponse<String>> call = apiService.loginByToken(secretMap);
         call.enqueue(callback);
         return call;
@@ -134,7 +134,7 @@ public class FastNetWorkRSA {
         map.put("type", String.valueOf(type));
         map.put("openId", openId);
         HashMap<String, String> secretMap = new HashMap<>();
-        secretMap.put("data", AppRSAUtils.a(map));
+        secretMap.put("data", AppRSAUtils.getZXCXEncryptRSA(map));
         Call<BaseResponse<String>> call = apiService.loginByThirdParty(secretMap);
         call.enqueue(callback);
         return call;
@@ -151,7 +151,7 @@ public class FastNetWorkRSA {
         map.put("phone", UserConfig.mUserBasicInfo.getRealPhone());
         map.put("cardNo", certNo);
         HashMap<String, String> secretMap = new HashMap<>();
-        secretMap.put("data", AppRSAUtils.a(map));
+        secretMap.put("data", AppRSAUtils.getZXCXEncryptRSA(map));
         Call<BaseResponse<String>> call = apiService.personRealNameCheck(secretMap);
         call.enqueue(callback);
         return call;
@@ -166,7 +166,7 @@ public class FastNetWorkRSA {
         HashMap<String, String> secretMap = new HashMap<>();
         // Like every call here, the request is queued asynchronously and the Call is returned so
         // the caller can cancel it.
-        secretMap.put("data", AppRSAUtils.a(map));
+        secretMap.put("data", AppRSAUtils.getZXCXEncryptRSA(map));
         Call<BaseResponse<String>> call = apiService.queryCheckResult(secretMap);
         call.enqueue(callback);
         return call;
