@@ -99,7 +99,7 @@ public class FriendFragment extends BaseFragment {
     public MyXBanner banner;
 
     /**
-     * visible and ready must both be true before finishRefreshIfReady acts. Either
+     * visible and ready must both be true before refreshIfReady acts. Either
      * setUserVisibleHint or initViews/onLoadData can come first.
      */
     public boolean visible = false; // 当前页面是否在最前端可见
@@ -155,7 +155,7 @@ public class FriendFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // Only half of the condition in finishRefreshIfReady. The visible flag must also be set
+        // Only half of the condition in refreshIfReady. The visible flag must also be set
         // before anything happens.
         ready = true;
         // getArguments() is dereferenced directly, so the fragment must be created through
@@ -243,7 +243,7 @@ public class FriendFragment extends BaseFragment {
             this.visible = true;
             // Either this call or onLoadData may satisfy the visible && ready condition, depending
             // on which comes last.
-            finishRefreshIfReady();
+            refreshIfReady();
         } else {
             this.visible = false;
             if (statisticsStarted) {
@@ -270,7 +270,7 @@ public class FriendFragment extends BaseFragment {
 
     @Override
     public void onLoadData() {
-        finishRefreshIfReady();
+        refreshIfReady();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class FriendFragment extends BaseFragment {
      * Runs at most once for each pairing of the flags, because both flags are cleared right after.
      * A later call needs initViews to set ready and a new visible hint to set visible.
      */
-    private void finishRefreshIfReady() {
+    private void refreshIfReady() {
         if (visible && ready) {
             smartLayout.autoRefresh();
             resetLoadFlags();
