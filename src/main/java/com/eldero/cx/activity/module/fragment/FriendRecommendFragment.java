@@ -226,7 +226,7 @@ public class FriendRecommendFragment extends BaseFragment {
     public void initData() {
         // This call is needed because the fragment may already be visible before its view and data
         // setup run.
-        finishLoadIfReady();
+        loadIfReady();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class FriendRecommendFragment extends BaseFragment {
             hasShown = true;
             PageStatistics.trackPage("社区推荐");
             userVisible = true;
-            finishLoadIfReady();
+            loadIfReady();
         } else {
             userVisible = false;
             if (hasShown) {
@@ -248,7 +248,7 @@ public class FriendRecommendFragment extends BaseFragment {
         }
     }
 
-    private void finishLoadIfReady() {
+    private void loadIfReady() {
         if (userVisible && viewReady) {
             // Starts the refresh, which triggers the refresh listener set in initListener.
             smartLayout.autoRefresh();
