@@ -4,7 +4,7 @@ package cn.ctid.verification;
 public class PageAdapter {
     public PageAdapter() {}
     public PageAdapter(int count, android.app.FragmentManager fm) {}
-    public Object onCreate(android.os.Bundle a0) { return null; }
+    public Object onCreate(android.os.Bundle savedInstanceState) { return null; }
     public Object onDestroy() { return null; }
     public Object onBackPressed() { return null; }
     public Object a() { return null; }
