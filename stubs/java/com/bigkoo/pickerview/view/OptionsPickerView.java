@@ -77,13 +77,13 @@ public class OptionsPickerView<T> {
     private void fill(int level) {
         for (int i = level; i < wheels.length; i++) {
             List<?> list = null;
-            int a = wheels[0].getValue();
+            int first = wheels[0].getValue();
             if (i == 0) {
                 list = items1;
-            } else if (i == 1 && items2 != null && a < items2.size()) {
-                list = items2.get(a);
-            } else if (i == 2 && items3 != null && a < items3.size() && wheels[1].getValue() < items3.get(a).size()) {
-                list = items3.get(a).get(wheels[1].getValue());
+            } else if (i == 1 && items2 != null && first < items2.size()) {
+                list = items2.get(first);
+            } else if (i == 2 && items3 != null && first < items3.size() && wheels[1].getValue() < items3.get(first).size()) {
+                list = items3.get(first).get(wheels[1].getValue());
             }
             NumberPicker wheel = wheels[i];
             wheel.setDisplayedValues(null);
