@@ -22,10 +22,10 @@ public class MallFunctionAllAdapter extends BaseRvAdapter<MallNewClassify> {
      * Keeps the same context that was passed to the base class, for the holder's constructor and
      * bindData.
      */
-    private Context context2;
+    private Context context;
     public MallFunctionAllAdapter(Context context, List<MallNewClassify> list) {
         super(context, list);
-        this.context2 = context;
+        this.context = context;
     }
 
     // view type 0 is the header, 1 a normal item
@@ -39,7 +39,7 @@ public class MallFunctionAllAdapter extends BaseRvAdapter<MallNewClassify> {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
-        if (viewType == 1) return new MallFunctionAllHolder(context2,view);
+        if (viewType == 1) return new MallFunctionAllHolder(context,view);
         // The header holder binds nothing.
         if (viewType == 0) return new BaseViewHolder(view) {
             @Override
@@ -53,7 +53,7 @@ public class MallFunctionAllAdapter extends BaseRvAdapter<MallNewClassify> {
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallNewClassify obj) {
         MallFunctionAllHolder allHolder = (MallFunctionAllHolder) holder;
-        allHolder.bindData(obj,context2);
+        allHolder.bindData(obj,context);
     }
 
     @Override
