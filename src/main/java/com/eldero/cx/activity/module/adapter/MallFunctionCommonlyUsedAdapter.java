@@ -21,11 +21,11 @@ public class MallFunctionCommonlyUsedAdapter extends BaseRvAdapter<MallNewModula
      * This is the constructor's context, passed both into the holder's constructor and into
      * bindData.
      */
-    private Context context3;
+    private Context context;
 
     public MallFunctionCommonlyUsedAdapter(Context context, List<MallNewModular> list) {
         super(context, list);
-        this.context3 = context;
+        this.context = context;
     }
 
     // view type 0 is the header, 1 a normal item
@@ -39,7 +39,7 @@ public class MallFunctionCommonlyUsedAdapter extends BaseRvAdapter<MallNewModula
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
-        if (viewType == 1) return new MallFunctionCommonlyUsedHolder(context3,view);
+        if (viewType == 1) return new MallFunctionCommonlyUsedHolder(context,view);
         // The header holder has nothing to bind.
         if (viewType == 0) return new BaseViewHolder(view) {
             @Override
@@ -54,7 +54,7 @@ public class MallFunctionCommonlyUsedAdapter extends BaseRvAdapter<MallNewModula
     public void onBindItem(RecyclerView.ViewHolder holder, int position, MallNewModular obj) {
         // Only type-1 rows reach here, so the cast holds.
         MallFunctionCommonlyUsedHolder mallFunctionCommonlyUsedHolder = (MallFunctionCommonlyUsedHolder) holder;
-        mallFunctionCommonlyUsedHolder.bindData(obj,context3);
+        mallFunctionCommonlyUsedHolder.bindData(obj,context);
     }
 
     @Override
