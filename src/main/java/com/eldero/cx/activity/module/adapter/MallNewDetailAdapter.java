@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MallNewDetailAdapter extends BaseRvAdapter<MallDetailComment> {
 
-  private Context context4;
+  private Context context;
   private FragmentManager fragmentManager;
 
   private OnDetailActionListener listener;
@@ -31,7 +31,7 @@ public class MallNewDetailAdapter extends BaseRvAdapter<MallDetailComment> {
   public MallNewDetailAdapter(Context context, FragmentManager fragmentManager,
       List<MallDetailComment> list) {
     super(context, list);
-    context4 = context;
+    this.context = context;
     this.fragmentManager = fragmentManager;
   }
 
@@ -68,13 +68,13 @@ public class MallNewDetailAdapter extends BaseRvAdapter<MallDetailComment> {
   @Override
   public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
     if (viewType == -1) {
-      return new MallDetailCommentHolder(context4, view);
+      return new MallDetailCommentHolder(context, view);
     } else if (viewType == 1) {
-      return new MallDetailHeadHolder(context4, view);
+      return new MallDetailHeadHolder(context, view);
     } else if (viewType == 2) {
-      return new MallDetailPurchaseHolder(context4, fragmentManager, view);
+      return new MallDetailPurchaseHolder(context, fragmentManager, view);
     } else if (viewType == 3) {
-      return new MallDetailPurchaseHolder(context4, fragmentManager, view);
+      return new MallDetailPurchaseHolder(context, fragmentManager, view);
     } else if (viewType == 0) {
       // The header holder binds nothing, so bindComment on it does nothing.
       return new BaseMallDetailCommentHolder(view) {
