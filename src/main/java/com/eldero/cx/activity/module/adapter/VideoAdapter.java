@@ -36,8 +36,8 @@ public class VideoAdapter extends BaseRvAdapter<PgcNewsBean> {
     private VideoActionListener listener;
     private onItemChildClick itemChildClick;
 
-    public VideoAdapter(Context context1,List<PgcNewsBean> mBeans,RecyclerView recyclerView) {
-        super(context1,mBeans);
+    public VideoAdapter(Context context,List<PgcNewsBean> mBeans,RecyclerView recyclerView) {
+        super(context,mBeans);
         this.recyclerView = recyclerView;
     }
 

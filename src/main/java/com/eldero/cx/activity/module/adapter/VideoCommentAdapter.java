@@ -21,8 +21,8 @@ public class VideoCommentAdapter extends BaseRvAdapter<CommentBean> {
 
     private CommentActionListener commentActionListener;
 
-    public VideoCommentAdapter(Context context1,List<CommentBean> mBeans) {
-        super(context1,mBeans);
+    public VideoCommentAdapter(Context context,List<CommentBean> mBeans) {
+        super(context,mBeans);
     }
 
     /**
