@@ -68,7 +68,7 @@ public class MallNewAfterGoodsDialog extends Dialog implements View.OnClickListe
         // Single choice: the clicked item is remembered, and every row whose id equals its id is
         // flagged as selected. Rows that share an id therefore light up together.
         mMallAfterTypeAdapter.setOnItemClickListener((view, position) -> {
-            mSelectOrder = (OrderItems) mMallAfterTypeAdapter.getData().get(position);
+            mSelectOrder = mMallAfterTypeAdapter.getData().get(position);
             for (OrderItems orderItems : mMallAfterTypeAdapter.getData()) {
                 // TextUtils.equals treats two null ids as equal, so a clicked row with a null id
                 // also selects every other row with a null id.

@@ -69,7 +69,7 @@ public class MallNewAfterTypeDialog extends Dialog implements View.OnClickListen
         // Keeps exactly one reason remembered. Rows are flagged by id equality with it, so
         // duplicate ids show several rows as selected.
         mMallNewAfterSaleReasonAdapter.setOnItemClickListener((view, position) -> {
-            mMallAfterSaleReason = (MallAfterSaleReason) mMallNewAfterSaleReasonAdapter.getData().get(position);
+            mMallAfterSaleReason = mMallNewAfterSaleReasonAdapter.getData().get(position);
             for (MallAfterSaleReason afterSaleReason : mMallNewAfterSaleReasonAdapter.getData()) {
                 // Two null ids compare equal here, so they count as the same reason.
                 afterSaleReason.setSelect(TextUtils.equals(afterSaleReason.getId(), mMallAfterSaleReason.getId()));

@@ -73,10 +73,10 @@ public class MallNewPickUpGoodsDialog extends Dialog implements View.OnClickList
         mMallPickUpGoodsAdapter.setOnItemClickListener((view, position) -> {
             for (MallPickAddressInfoVO pickAddressInfoVO : mMallPickUpGoodsAdapter.getData()) {
                 if (TextUtils.equals(pickAddressInfoVO.getPickAddressId(),
-                        ((MallPickAddressInfoVO) mMallPickUpGoodsAdapter.getData().get(position)).getPickAddressId())) {
+                        mMallPickUpGoodsAdapter.getData().get(position).getPickAddressId())) {
                     // The new value is read from the clicked row before it is changed. Rows
                     // sharing that id all receive the same toggled value.
-                    pickAddressInfoVO.setSelect(!((MallPickAddressInfoVO) mMallPickUpGoodsAdapter.getData().get(position)).isSelect());
+                    pickAddressInfoVO.setSelect(!mMallPickUpGoodsAdapter.getData().get(position).isSelect());
                 } else {
                     pickAddressInfoVO.setSelect(false);
                 }
