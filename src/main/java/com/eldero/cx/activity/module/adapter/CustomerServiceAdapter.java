@@ -98,7 +98,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
      * @param v    点击view
      */
     private void onQuestionClick(CustomerServiceQuestionAdapter view, View v, int position) {
-        CustomerQuestionBean bean = (CustomerQuestionBean) view.getData().get(position);
+        CustomerQuestionBean bean = view.getData().get(position);
         // Clicks are dropped while no listener is set.
         if (listener != null) {
             // Passes the group'CollectionUtils name and its questions so the receiver can show that group'CollectionUtils
@@ -116,7 +116,7 @@ public class CustomerServiceAdapter extends BaseRvAdapter<CustomerServiceBean> {
      */
     private void onQuestionSonClick(CustomerServiceQuestionSonAdapter view, View v, int position) {
         // The cast relies on the nested adapter holding QuestionBean items.
-        QuestionBean bean = (QuestionBean) view.getData().get(position);
+        QuestionBean bean = view.getData().get(position);
         if (listener != null) {
             listener.onQuestionSelected(bean);
         }

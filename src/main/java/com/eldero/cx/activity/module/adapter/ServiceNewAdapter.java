@@ -101,7 +101,7 @@ public class ServiceNewAdapter extends BaseRvAdapter<ServiceItemBean> {
             ServiceFunctionAdapter adapter = new ServiceFunctionAdapter(context,bean.getServiceList(),0);
             serviceHolder.rcvService.setAdapter(adapter);
             adapter.setOnItemClickListener((view, position1) -> {
-                onServiceItemClick((ServiceFunctionAdapter) adapter,view,position1);
+                onServiceItemClick(adapter,view,position1);
             });
             serviceHolder.ivZLB.setOnClickListener(view -> {onZlbClick(bean,view);});
         }else if(viewType == 1){
@@ -150,7 +150,7 @@ public class ServiceNewAdapter extends BaseRvAdapter<ServiceItemBean> {
     private void onServiceItemClick(ServiceFunctionAdapter adapter,View view, int position){
         // The cast assumes each grid entry is a ServiceBaseBean, which is what AdJumpUtils uses to
         // pick the target.
-        ServiceBaseBean serviceBaseBean = (ServiceBaseBean) adapter.getData().get(position);
+        ServiceBaseBean serviceBaseBean = adapter.getData().get(position);
         AdJumpUtils.jump(context, serviceBaseBean);
     }
 
