@@ -108,7 +108,7 @@ public class MallNewSortSonFragment extends BaseFragment{
         adapter.setLoadListener((type, page, pageSize) -> finishLoad(type, smartLayout, page));
         adapter.setOnItemClickListener((view, position) -> {
             //详情
-            MallNewGoods item = (MallNewGoods) adapter.getData().get(position);
+            MallNewGoods item = adapter.getData().get(position);
             MallNewDetailActivity.start(getActivity(), item.getId(), null, 0, null);
         });
     }

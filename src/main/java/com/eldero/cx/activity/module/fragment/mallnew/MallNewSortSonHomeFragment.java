@@ -80,7 +80,7 @@ public class MallNewSortSonHomeFragment extends BaseFragment{
         adapter.setOnItemClickListener((view, position) -> {
             //item点击回调
             //详情
-            MallNewGoods item = (MallNewGoods) adapter.getData().get(position);
+            MallNewGoods item = adapter.getData().get(position);
             // Unlike the category list, this page opens details with the goods id rather than the
             // item id.
             MallNewDetailActivity.start(getActivity(), item.getGoodsId(), null, 0, null);
