@@ -137,7 +137,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         // directly.
         newsAdapter.setLoadListener((type, count, flag) -> finishLoad(type, smartLayout, count));
         newsAdapter.setOnItemClickListener((v, position) -> {
-            NewsBean bean = (NewsBean) newsAdapter.getData().get(position);
+            NewsBean bean = newsAdapter.getData().get(position);
             // A type of zero or less falls back to typeId. Type 1 is an article, split by content
             // type into 1 native detail, 2 browser, 3 video and 4 a login-gated web link. Type 2
             // opens a service, and type 3 a topic.
