@@ -69,7 +69,7 @@ public class FriendHomeListHolder extends BaseViewHolder {
         tvName.setText(!TextUtils.isEmpty(bean.getNickName()) ? bean.getNickName() : "神秘人");
         // Only the first topic is shown, prefixed with "#"; the cast assumes getTopicList() holds
         // FriendTopic items.
-        tvTopic.setText(!CollectionUtils.isEmpty(bean.getTopicList()) ? "#" + ((FriendTopic) bean.getTopicList().get(0)).getTitle() : "");
+        tvTopic.setText(!CollectionUtils.isEmpty(bean.getTopicList()) ? "#" + bean.getTopicList().get(0).getTitle() : "");
         // Hiding tvTopic on an empty list keeps a blank label from taking space.
         tvTopic.setVisibility(!CollectionUtils.isEmpty(bean.getTopicList()) ? View.VISIBLE : View.GONE);
     }
