@@ -593,7 +593,7 @@ public final class Utils {
         int mWidth = metrics.widthPixels;
         if (mWidth > 0) {
             mWidth = mWidth - 80;
-            mWidth = (int) (mWidth / 2);
+            mWidth = mWidth / 2;
             // The cast requires the image to sit in a RelativeLayout; any other parent throws
             // ClassCastException.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -661,7 +661,7 @@ public final class Utils {
         int mWidth = metrics.widthPixels;
         if (mWidth > 0) {
             mWidth = mWidth - 108;
-            mWidth = (int) (mWidth / 3);
+            mWidth = mWidth / 3;
             // The image must sit in a RelativeLayout. For 1080 px: (1080-108)/3 = 324 wide,
             // 324*116/220 = 170 high.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
