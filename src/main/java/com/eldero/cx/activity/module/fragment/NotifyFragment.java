@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
-import com.eldero.cx.activity.base.OnItemClickListener;
 import com.eldero.cx.activity.enums.LoadType;
 import com.eldero.cx.activity.module.activity.NotifySortActivity;
 import com.eldero.cx.activity.module.activity.PersonalCenterNewActivity;
@@ -29,8 +28,6 @@ import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,8 +215,8 @@ public class NotifyFragment extends BaseFragment {
     @Override
     public void initListener() {
         // Pull-to-refresh restarts from page 1, while load-more requests the current page value.
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadData(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadData(LoadType.LOAD));
 
         // The adapter reports when loading has finished, and this listener ends the refresh or
         // load-more animation through finishLoad.
@@ -227,7 +224,7 @@ public class NotifyFragment extends BaseFragment {
             finishLoad(whichTap, smartLayout, whatType);
         });
 
-        adapter.setOnItemClickListener((OnItemClickListener) (view, whichTap) -> {
+        adapter.setOnItemClickListener((view, whichTap) -> {
             if (UserConfig.checkLogin(getContext())) {
                 // whichTap indexes adapter.getDatas() directly, so it must be a data position. Any
                 // offset from the header view must already be removed by the adapter.
@@ -236,7 +233,7 @@ public class NotifyFragment extends BaseFragment {
             }
         });
 
-        adapter.setItemChildClick((NotifyNewAdapter.onItemChildClick) (cardListBean, postion) -> {
+        adapter.setItemChildClick((cardListBean, postion) -> {
             if (cardListBean == null) return;
             // The personal centre is opened only when the row has a receiver id. Rows without one
             // ignore the click.

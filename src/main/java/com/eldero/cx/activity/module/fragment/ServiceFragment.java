@@ -39,7 +39,6 @@ import com.eldero.cx.activity.utils.ZXServiceUtils;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.androidx.XBanner;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class ServiceFragment extends BaseFragment {
         smartLayout.setEnableLoadMore(false);
         // A pull-to-refresh reloads the banners, the common services and the full service list. A
         // logged-in user's saved service list takes the place of the common-services request.
-        smartLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        smartLayout.setOnRefreshListener(layout -> {
             requestBanners();
             if (UserConfig.isLogin() && !CollectionUtils.isEmpty(UserConfig.mUserBasicInfo.getServiceList())) {
                 // This only swaps the reference. The "常用服务" section is then rebuilt by
@@ -169,7 +168,7 @@ public class ServiceFragment extends BaseFragment {
     private void setupTitleBar() {
         titleBar.setCentreTitle("服务");
         titleBar.showCentreSearch("搜您想搜的");
-        titleBar.setCentreSearchClickListener((TitleBarView.OnCentreSearchClickListener) () -> SearchNewActivity.start(getActivity()));
+        titleBar.setCentreSearchClickListener(() -> SearchNewActivity.start(getActivity()));
     }
 
     private void setupBanner() {
