@@ -34,8 +34,6 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +70,8 @@ public class MallMyOrderFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadOrders(LoadType.REFRESH));
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadOrders(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadOrders(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadOrders(LoadType.LOAD));
         // The adapter reports how many items a load brought back, and finishLoad uses that count
         // to end the refresh or load-more animation.
         adapter.setLoadListener((loadType, count, total) -> finishLoad(loadType, smartLayout, count));

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.base.BaseFragment;
-import com.eldero.cx.activity.base.OnItemClickListener;
 import com.eldero.cx.activity.enums.LoadType;
 import com.eldero.cx.activity.module.activity.mall.MallDetailActivity;
 import com.eldero.cx.activity.module.adapter.MallPurchaseAdapter;
@@ -26,7 +25,6 @@ import com.eldero.cx.activity.utils.NotificationUtils;
 import com.eldero.cx.activity.utils.TimeUtils;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +60,7 @@ public class MallPurchaseFragment extends BaseFragment {
     public void initListener() {
         // Loads the whole session list at once, with no paging, so load-more is turned off.
         smartLayout.setEnableLoadMore(false);
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadSpikeGoods());
+        smartLayout.setOnRefreshListener(refreshLayout -> loadSpikeGoods());
         adapter.setLoadListener((loadType, count, total) -> finishLoad(loadType, smartLayout, count));
     }
 
@@ -110,7 +108,7 @@ public class MallPurchaseFragment extends BaseFragment {
                 MallDetailActivity.startById(getActivity(), 1, bean.getItemId());
             }
         });
-        adapter.setOnItemClickListener((OnItemClickListener) (view, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             // Ended or expired items reload the list instead of opening the detail page.
             if (adapter.getData().get(position).getSpikeStatus() == 2
                     && !TimeUtils.isBeforeTime(currentTime, adapter.getData().get(position).getLimitedEndTime(), phoneTime)) {
