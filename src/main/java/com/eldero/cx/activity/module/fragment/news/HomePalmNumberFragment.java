@@ -42,8 +42,6 @@ import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.utils.ZXServiceUtils;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,11 +125,11 @@ public class HomePalmNumberFragment extends BaseFragment {
         // The cast picks the refresh overload of the library's setter, and the next call's cast
         // picks the load-more one. The weather is fetched again on refresh only while no weather
         // result has arrived.
-        smartLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        smartLayout.setOnRefreshListener(layout -> {
             loadNews(LoadType.REFRESH);
             if (weather == null) loadWeather();
         });
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadNews(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener(layout -> loadNews(LoadType.LOAD));
         // The adapter reports each load result through this listener, so success paths also end
         // the refresh or load-more state. Failure paths call finishLoad with a count of 0
         // directly.

@@ -59,8 +59,6 @@ import com.eldero.cx.activity.weights.LooperNewsTextView;
 import com.eldero.cx.activity.weights.MyXBanner;
 import com.eldero.cx.activity.weights.RecyclerViewAtViewPager2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -482,13 +480,13 @@ public class HomeRecommendFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadHomeData();
             loadNewsPage(LoadType.REFRESH);
             loadBanners();
             loadServiceFunctions();
         });
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNewsPage(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadNewsPage(LoadType.LOAD));
         // The adapter reports the end of a load, and this hands it to the shared finish routine so
         // the refresh or load-more indicator stops.
         newsAdapter.setLoadListener((type, pageNo, pageSize) -> finishLoad(type, smartLayout, pageNo));
