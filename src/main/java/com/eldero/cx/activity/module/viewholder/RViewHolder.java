@@ -81,15 +81,15 @@ public class RViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setTag(key, tag);
     }
 
-    public void setTag2(int viewId, Object tag) {
+    public void setTag(int viewId, Object tag) {
         getView(viewId).setTag(tag);
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         ((TextView) getView(viewId)).setText(text);
     }
 
-    public void setTextColor2(int viewId, int textColor) {
+    public void setTextColor(int viewId, int textColor) {
         ((TextView) getView(viewId)).setTextColor(textColor);
     }
 
@@ -144,7 +144,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressLint("NewApi")
-    public void setAlpha2(int viewId, float value) {
+    public void setAlpha(int viewId, float value) {
         // Below API 11 View.setAlpha does not exist. A zero-length animation that fills after
         // holds the view at the requested alpha instead.
         if (Build.VERSION.SDK_INT >= 11) {
@@ -157,21 +157,21 @@ public class RViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setBackgroundColor2(int viewId, int color) {
+    public void setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
     }
 
-    public void setBackgroundResource2(int viewId, int resId) {
+    public void setBackgroundResource(int viewId, int resId) {
         getView(viewId).setBackgroundResource(resId);
     }
 
-    public void setChecked2(int viewId, boolean checked) {
+    public void setChecked(int viewId, boolean checked) {
         // Throws ClassCastException if the view does not implement Checkable.
         Checkable view = getView(viewId);
         view.setChecked(checked);
     }
 
-    public void setImageBitmap2(int viewId, Bitmap bitmap) {
+    public void setImageBitmap(int viewId, Bitmap bitmap) {
         ((ImageView) getView(viewId)).setImageBitmap(bitmap);
     }
 
@@ -189,12 +189,12 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void setImageDrawable2(int viewId, Drawable drawable) {
+    public void setImageDrawable(int viewId, Drawable drawable) {
         ((ImageView) getView(viewId)).setImageDrawable(drawable);
 
     }
 
-    public void setImageResource2(int viewId, int imageResId) {
+    public void setImageResource(int viewId, int imageResId) {
         ((ImageView) getView(viewId)).setImageResource(imageResId);
 
     }
@@ -218,7 +218,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
         view.setOnTouchListener(listener);
     }
 
-    public void setProgress2(int viewId, int progress) {
+    public void setProgress(int viewId, int progress) {
         ((ProgressBar) getView(viewId)).setProgress(progress);
     }
 
