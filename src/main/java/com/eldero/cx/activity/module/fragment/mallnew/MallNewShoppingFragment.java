@@ -643,13 +643,13 @@ public class MallNewShoppingFragment extends BaseFragment {
 
     private void focusNumberInput(EditText editText) {
         //显示键盘
-        showSoftInput2(editText);
+        showSoftInput(editText);
     }
 
     /**
      * 让输入框获取焦点并弹出软键盘
      */
-    public void showSoftInput2(EditText inputET) {
+    public void showSoftInput(EditText inputET) {
         // Focus has to be requested first, because showSoftInput with SHOW_IMPLICIT acts on the
         // focused view.
         if (inputET != null) {
