@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.eldero.cx.activity.R;
@@ -228,13 +229,13 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         // The codes used here are 0 idle, 2 prepared, 3 playing, 4 paused and -1 error. Codes 1
         // and 8 reset the bar and show loading.
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 L.e("STATE_IDLE " + hashCode());
                 thumbImage.setVisibility(VISIBLE);
                 playButton.setVisibility(VISIBLE);
                 loadingView.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 L.e("STATE_PLAYING " + hashCode());
                 thumbImage.setVisibility(GONE);
                 playButton.setVisibility(GONE);
@@ -247,7 +248,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 bottomContainer.setVisibility(VISIBLE);
                 controlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 L.e("STATE_PAUSED " + hashCode());
                 thumbImage.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
@@ -255,7 +256,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 controlWrapper.stopProgress();
                 controlWrapper.stopFadeOut();
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 L.e("STATE_ERROR " + hashCode());
                 ToastUtils2.show(R.string.dkplayer_error_message);
                 loadingView.setVisibility(GONE);
@@ -263,12 +264,12 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 controlWrapper.stopProgress();
                 controlWrapper.stopFadeOut();
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 L.e("STATE_PREPARED " + hashCode());
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
             case 8:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
