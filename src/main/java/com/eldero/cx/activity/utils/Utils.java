@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.player.VideoViewConfig;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.eldero.cx.activity.weights.MyXBanner;
@@ -84,19 +85,19 @@ public final class Utils {
             default:
                 str = "idle";
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 str = "playing";
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 str = "pause";
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 str = "prepared";
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 str = "error";
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 str = "preparing";
                 break;
             case 6:
