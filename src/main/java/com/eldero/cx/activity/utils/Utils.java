@@ -713,7 +713,7 @@ public final class Utils {
      *
      * @return 两个参数的差
      */
-    public static double sum(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         // Going through Double.toString makes the shortest decimal form of each value the one that
         // is subtracted, so 0.3 minus 0.1 gives 0.2 rather than binary noise.
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
