@@ -172,7 +172,7 @@ public class FastNetWorkAES {
     public Call getCommunityArticleList(int pageNum, String endTime, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         // endTime is only sent from page 2 on. It pins later pages to the moment the first page
         // was loaded, so items published in between don't shift page boundaries. Page 1 always
         // fetches the latest items.
@@ -231,7 +231,7 @@ public class FastNetWorkAES {
     public Call getReportListByTopic(int pageNum, int isEssence, String topicId, String endTime, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         // Maps the UI flag to the server's essencesSign: 0 → -1 and 1 → 0. Any other value omits
         // the key entirely.
         if (isEssence == 0) {
@@ -253,7 +253,7 @@ public class FastNetWorkAES {
     public Call getTopicSquare(int pageNum, ResponsePageCallBack<BasePageResponse<List<FriendTopic>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d",AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<FriendTopic>>> call = service.getTopicSquare(map);
@@ -286,7 +286,7 @@ public class FastNetWorkAES {
     public Call getPgcChannelNews(int pageNum, String categoryCode, String endTime, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (pageNum > 1 && !TextUtils.isEmpty(endTime)) {
             params.put("endTime", endTime);
         }
@@ -315,7 +315,7 @@ public class FastNetWorkAES {
     public Call getUgcChannelNews(int pageNum, String categoryCode, String endTime, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (pageNum > 1 && !TextUtils.isEmpty(endTime)) {
             params.put("endTime", endTime);
         }
@@ -342,7 +342,7 @@ public class FastNetWorkAES {
     public Call getSpecialChannel(int pageNum, String endTime, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (pageNum > 1 && !TextUtils.isEmpty(endTime)) {
             params.put("endTime", endTime);
         }
@@ -394,7 +394,7 @@ public class FastNetWorkAES {
     public Call getVideoNewsList(int pageNum, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<NewsBean>>> call = service.getVideoNewsList(map);
@@ -409,7 +409,7 @@ public class FastNetWorkAES {
     public Call selectVideoInfoByIdReversion(int pageNum,  String videoId, boolean isTransferParameters,ResponsePageCallBack<BasePageResponse<List<VideoBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (isTransferParameters) {
             params.put("videoId", videoId);
         }
@@ -466,7 +466,7 @@ public class FastNetWorkAES {
     public Call getCommentList( int pageNum, String articleId,ResponsePageCallBack<BasePageResponse<List<CommentBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         params.put("articleId", articleId);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
@@ -616,7 +616,7 @@ public class FastNetWorkAES {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<NewsBean>>> call = service.getRadioArticleList(map);
@@ -628,7 +628,7 @@ public class FastNetWorkAES {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<NewsBean>>> call = service.getAccountVideoList(map);
@@ -643,7 +643,7 @@ public class FastNetWorkAES {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (pageNum > 1 && !TextUtils.isEmpty(endTime)) {
             params.put("endTime", endTime);
         }
@@ -660,7 +660,7 @@ public class FastNetWorkAES {
     public Call comprehensiveSearchReversion(int pageNum,  String type, String content,ResponsePageCallBack<BasePageResponse<List<SearchNewsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         // type must be a numeric string. A null or non-numeric value throws NumberFormatException
         // here, before any request is made.
         params.put("type", Integer.valueOf(type));
@@ -697,7 +697,7 @@ public class FastNetWorkAES {
     public Call getPersonalPointRecords( int pageNum, String time,ResponsePageCallBack<BasePageResponse<List<PointsBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (!TextUtils.isEmpty(time)) {
             params.put("date", time);
         }
@@ -729,7 +729,7 @@ public class FastNetWorkAES {
     public Call getPersonalPrivateMessageList( int pageNum,ResponsePageCallBack<BasePageResponse<List<PrivateLetterListBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<PrivateLetterListBean>>> call = service.getPersonalPrivateMessageList(map);
@@ -759,7 +759,7 @@ public class FastNetWorkAES {
     public Call getPersonalFeedBackInfo( int pageNum,ResponsePageCallBack<BasePageResponse<List<FeedBackBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<FeedBackBean>>> call = service.getPersonalFeedBackInfo(map);
@@ -803,7 +803,7 @@ public class FastNetWorkAES {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<NotifyBean>>> call = service.getPersonalUnreadMessageListByType(map);
@@ -828,7 +828,7 @@ public class FastNetWorkAES {
     public Call getArticleListByType( int pageNum, ResponsePageCallBack<BasePageResponse<List<MyPostBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<MyPostBean>>> call = service.getArticleListByType(map);
@@ -881,7 +881,7 @@ public class FastNetWorkAES {
         if (!TextUtils.isEmpty(time)) {
             params.put("endTime",time);
         }
-        params.put("pageSize",20);
+        params.put("pageSize",UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d",AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<PrivateMessage>>> call = service.getPrivateMessageByRoomId(map);
@@ -1045,7 +1045,7 @@ public class FastNetWorkAES {
         HashMap<String, Object> params = new HashMap<>();
         HashMap<String, String> map = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         if (pageNum > 1 && !TextUtils.isEmpty(endTime)) {
             params.put("endTime", endTime);
         }
@@ -1145,7 +1145,7 @@ public class FastNetWorkAES {
     public Call getLiveCommentPage( int pageNum, String liveId,ResponsePageCallBack<BasePageResponse<List<MediaCommentBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum",pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         params.put("liveId",liveId);
         HashMap<String, String> map = new HashMap<>();
         map.put("d",AppAESUtils.getZXCXEncryptAES(params));
@@ -1157,7 +1157,7 @@ public class FastNetWorkAES {
     public Call getLivePage( int pageNum,ResponsePageCallBack<BasePageResponse<List<MediaBean>>> callback){
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum",pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         HashMap<String, String> map = new HashMap<>();
         map.put("d",AppAESUtils.getZXCXEncryptAES(params));
         Call<BasePageResponse<List<MediaBean>>> call = service.getLivePage(map);
