@@ -260,7 +260,7 @@ public class FastNetWorkMallNew {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         // The page size is fixed at 20 here, so the caller only controls pageNum.
-        map.put("pageSize", 20);
+        map.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         map.put("orderType", orderType);
         // A negative orderStatus omits the filter entirely. For example, -1 sends only pageNum,
         // pageSize and orderType. Status 0 is still sent, and it means all orders.
@@ -352,7 +352,7 @@ public class FastNetWorkMallNew {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         // The page size is fixed at 20.
-        map.put("pageSize", 20);
+        map.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         map.put("orderType", orderType);
         Call<BaseResponse<List<MallNewOrder>>> model = service.getAfterSaleList(map);
         model.enqueue(back);
@@ -408,7 +408,7 @@ public class FastNetWorkMallNew {
         map.put("pageNum", pageNum);
         // The page size is fixed at 20. The key is keyWord here, while getSearchShop uses
         // keyWords.
-        map.put("pageSize", 20);
+        map.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         map.put("keyWord", keyWord);
         Call<BaseResponse<List<MallNewGoods>>> model = service.getSearchGoods(map);
         model.enqueue(back);
@@ -426,7 +426,7 @@ public class FastNetWorkMallNew {
                                ResponseCallBack<BaseResponse<List<MallNewShop>>> back) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
-        map.put("pageSize", 20);
+        map.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         map.put("keyWords", keyWords);
         Call<BaseResponse<List<MallNewShop>>> model = service.getSearchShop(map);
         model.enqueue(back);
@@ -505,7 +505,7 @@ public class FastNetWorkMallNew {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         // The page size is fixed at 20.
-        map.put("pageSize", 20);
+        map.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         map.put("goodsId", goodsId);
         Call<BaseResponse<List<MallDetailComment>>> model = service.getGoodsEvaluation(map);
         model.enqueue(back);
@@ -522,7 +522,7 @@ public class FastNetWorkMallNew {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         // The page size is fixed at 20.
-        map.put("pageSize", 20);
+        map.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         Call<BaseResponse<List<MallShopNotify>>> model = service.getTalkList(map);
         model.enqueue(back);
         return model;
