@@ -131,7 +131,7 @@ public class FastNetWorkTakeaway {
         params.put("pageNum", page);
         // Pages are fixed at 20 shops; page is passed through without adjustment, so its start
         // value is set by the caller and server.
-        params.put("pageSize", 20);
+        params.put("pageSize", UrlContent.REQUEST_PAGE_COUNT);
         Call<BaseResponse<List<TakeawayShop>>> call = apiService.searchStorePage(params);
         call.enqueue(callback);
         return call;
