@@ -288,7 +288,7 @@ public class FastNetWorkAESNew {
         HashMap<String, Object> map =new HashMap<>();
         map.put("pageNum",pageNum);
         // The page size is fixed at 20, and callers can't change it.
-        map.put("pageSize",20);
+        map.put("pageSize",UrlContent.REQUEST_PAGE_COUNT);
         // endTime is dropped on page 1 and whenever it is null or empty, so a missing endTime
         // silently falls back to unanchored paging.
         if(pageNum>1&&!TextUtils.isEmpty(endTime)){
