@@ -319,7 +319,7 @@ public class FastNetWork {
 
         params.put("pageNum", "" + pageNum);
         // "" + 20 gives "20", the same page size written as a literal elsewhere.
-        params.put("pageSize", "" + 20);
+        params.put("pageSize", "" + UrlContent.REQUEST_PAGE_COUNT);
         Call<BaseResponse<List<PointsMallBean>>> call = apiService.getExchangeProductList(params);
         call.enqueue(callBack);
         return call;
@@ -332,7 +332,7 @@ public class FastNetWork {
         Map<String, String> params = new HashMap<>();
 
         params.put("pageNum", "" + pageNum);
-        params.put("pageSize", "" + 20);
+        params.put("pageSize", "" + UrlContent.REQUEST_PAGE_COUNT);
         Call<BaseResponse<List<PointsMallExchange>>> call = apiService.getExchangeRecordsByUserId(params);
         call.enqueue(callBack);
         return call;
