@@ -598,7 +598,7 @@ public class MineNewFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             // This request code refreshes the signature text view, but the value written into it
             // is the nickname.
-            if (requestCode == 11004) {
+            if (requestCode == UpdateAutographActivity.REQUEST_CODE) {
                 tvAutograph.setText(UserConfig.mUserBasicInfo.getNickName());
             }
         }
