@@ -46,6 +46,7 @@ import com.eldero.cx.activity.module.model.JsonStrBean;
 import com.eldero.cx.activity.module.model.UMessageCustom;
 import com.eldero.cx.activity.weights.ProgressWebView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 
@@ -408,7 +409,7 @@ public class MediaWebDefaultFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188://相册
+                case PictureConfig.CHOOSE_REQUEST://相册
 //表示按下确定选择了图片
                     ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     File file = null;
