@@ -30,12 +30,11 @@ public class NestedScrollableHost extends FrameLayout {
         // delta) means scrolling toward the start (-1).
         int direction = -((int) Math.signum(delta));
         switch (orientation) {
-            // 0 and 1 match ViewPager2's horizontal and vertical orientation values.
-            case 0: {
+            case ViewPager2.ORIENTATION_HORIZONTAL: {
                 View child = this.getChild();
                 return child != null ? child.canScrollHorizontally(direction) : false;
             }
-            case 1: {
+            case ViewPager2.ORIENTATION_VERTICAL: {
                 View child = this.getChild();
                 return child != null ? child.canScrollVertically(direction) : false;
             }
@@ -52,16 +51,16 @@ public class NestedScrollableHost extends FrameLayout {
             // If the child cannot scroll either way along the pager direction, nothing is done and
             // the pager handles the gesture normally.
             if (this.canChildScroll(orientation, -1.0F) || this.canChildScroll(orientation, 1.0F)) {
-                // Action 0 is DOWN and 2 is MOVE; on DOWN the parent is blocked from intercepting
-                // until the gesture direction is known.
-                if (ev.getAction() == 0) {
+                // On DOWN the parent is blocked from intercepting until the gesture direction is
+                // known.
+                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = ev.getX();
                     this.downY = ev.getY();
                     this.getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (ev.getAction() == 2) {
+                } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
                     float dx = ev.getX() - this.downX;
                     float dy = ev.getY() - this.downY;
-                    boolean isVpHorizontal = orientation == 0;
+                    boolean isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     // Motion along the pager axis is halved, so a gesture counts as cross-axis
                     // unless it is clearly along the pager direction.
                     float scaleX = 1.0F * (isVpHorizontal ? 0.5F : 1.0F);
