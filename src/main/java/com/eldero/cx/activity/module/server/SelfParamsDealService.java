@@ -74,7 +74,7 @@ public class SelfParamsDealService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 26+ a service started in the foreground must call startForeground promptly or the
         // system stops the app, so the notification is posted before the network request begins.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification notification = createForegroundNotification();
             startForeground(1, notification);
         }
@@ -201,7 +201,7 @@ public class SelfParamsDealService extends Service {
     @SuppressLint("NewApi")
     private Notification createForegroundNotification() {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             }

@@ -147,7 +147,7 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     public void setAlpha(int viewId, float value) {
         // Below API 11 View.setAlpha does not exist. A zero-length animation that fills after
         // holds the view at the requested alpha instead.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getView(viewId).setAlpha(value);
         } else {
             AlphaAnimation alpha = new AlphaAnimation(value, value);

@@ -89,7 +89,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         });
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // On API 22 and lower, the seek bar's height is switched to wrap content.
-        if (android.os.Build.VERSION.SDK_INT <= 22) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         initGesture(context);
@@ -118,7 +118,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
             }
         });
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        if (android.os.Build.VERSION.SDK_INT <= 22) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         initGesture(context);
@@ -147,7 +147,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
             }
         });
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        if (android.os.Build.VERSION.SDK_INT <= 22) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             seekBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         initGesture(context);

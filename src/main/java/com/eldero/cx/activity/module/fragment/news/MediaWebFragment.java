@@ -142,7 +142,7 @@ public class MediaWebFragment extends BaseFragment {
         webView.requestFocus();
 
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         String userAgent = webSettings.getUserAgentString();
