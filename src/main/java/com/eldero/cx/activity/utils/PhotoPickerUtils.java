@@ -480,13 +480,13 @@ public final class PhotoPickerUtils {
         // anchors the banner below R.id.title_bar in the fragment's root, at full width with the
         // side padding as margins.
         if (isHasStatusBar) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = DensityUtil.getStatusBarHeight(parentView.getContext());
             params.leftMargin = padding;
             params.rightMargin = padding;
             parentView.addView(permissionView, params);
         } else {
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             params.topToBottom = R.id.title_bar;
             params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             params.leftMargin = padding;
