@@ -65,7 +65,7 @@ public class NestedScrollableHost extends FrameLayout {
                     // unless it is clearly along the pager direction.
                     float scaleX = 1.0F * (isVpHorizontal ? 0.5F : 1.0F);
                     float scaleY = 1.0F * (isVpHorizontal ? 1.0F : 0.5F);
-                    if ((float) this.touchSlop < Math.abs(dx) * scaleX || (float) this.touchSlop < Math.abs(dy) * scaleY) {
+                    if (this.touchSlop < Math.abs(dx) * scaleX || this.touchSlop < Math.abs(dy) * scaleY) {
                         // A gesture mostly across the pager axis is handed back to the parents;
                         // otherwise the child keeps it only while it can still scroll in that
                         // direction.
