@@ -326,10 +326,7 @@ public class UrlContent {
     public static final String REQUEST_MALL_NEW_PAYMENT_PAY = "payment/pay";
     public static final String REQUEST_MALL_NEW_ORDER_DETAIL = "order/detail";
     public static final String REQUEST_MALL_NEW_GET_NOTICE = "homePage/notice/order";
-    /**
-     * Despite the name ending in PLAY, this path is notice/pay.
-     */
-    public static final String REQUEST_MALL_NEW_GET_NOTICE_PLAY = "homePage/notice/pay";
+    public static final String REQUEST_MALL_NEW_GET_NOTICE_PAY = "homePage/notice/pay";
     public static final String REQUEST_MALL_NEW_ORDER_TRACES = "order/traces";
     public static final String REQUEST_MALL_NEW_ORDER_ITEM_TICKET = "order/item/ticket";
     /**
