@@ -32,7 +32,6 @@ import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +183,7 @@ public class CommentSonNewActivity extends BaseActivity {
   @Override
   public void initListener() {
     // 上拉加载
-    smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadComments(LoadType.LOAD));
+    smartLayout.setOnLoadMoreListener(refreshLayout -> loadComments(LoadType.LOAD));
 
     // Adapter完成回调
     adapter.setLoadListener((type, size, isLastPage) -> finishLoad(type, smartLayout, size));

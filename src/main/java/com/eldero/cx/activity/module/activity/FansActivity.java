@@ -28,8 +28,6 @@ import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +79,8 @@ public class FansActivity extends BaseActivity {
 	}
 	@Override
 	public void initListener() {
-		smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
-		smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
+		smartLayout.setOnRefreshListener(refreshLayout -> loadData(LoadType.REFRESH));
+		smartLayout.setOnLoadMoreListener(refreshLayout -> loadData(LoadType.LOAD));
 		adapter.setLoadListener((loadStates, loadState, list) -> finishLoad(loadStates, smartLayout, loadState));
 		adapter.setOnAdapterClickListener(new FansAdapter.OnAdapterClick() {
 			@Override

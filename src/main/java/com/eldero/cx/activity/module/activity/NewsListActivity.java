@@ -23,7 +23,6 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.eldero.cx.activity.module.dialog.CommonDialog;
 import com.eldero.cx.activity.network.ApiManager;
 import com.eldero.cx.activity.network.callback.ApiCallback;
@@ -105,7 +104,7 @@ public class NewsListActivity extends BaseActivity {
         });
 
         // load-more listener of the refresh layout
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNews(LoadType.LOAD);
         });
 

@@ -42,8 +42,6 @@ import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
@@ -225,12 +223,12 @@ public class PersonalCenterNewActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh reloads both the profile header and the first page of articles.
             loadHomePage();
             loadNews(LoadType.REFRESH);
         });
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadNews(LoadType.LOAD);
         });
         // The adapter reports how a load ended, so the refresh layout can stop its animation and

@@ -60,8 +60,6 @@ import com.eldero.cx.activity.weights.dkvideo.TikTokController;
 import com.eldero.cx.activity.weights.dkvideo.TikTokRenderViewFactory;
 import com.eldero.cx.activity.weights.dkvideo.ViewPagerLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,10 +318,10 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
         }
         // loadFlag is true only until the first successful load and is passed to the request each
         // time.
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadVideos(LoadType.REFRESH, loadFlag);
         });
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadVideos(LoadType.LOAD, loadFlag);
         });
         adapter.setLoadListener((loadType, code, errorMsg) -> {

@@ -28,8 +28,6 @@ import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.UserConfig;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,8 +196,8 @@ public class MallCollectionActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadData(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadData(LoadType.LOAD));
         // Load finishing is driven by the adapter's report after data is set; the failure paths in
         // loadData call finishLoad directly with size 0.
         adapter.setLoadListener((loadType, size, totalSize) -> finishLoad(loadType, smartLayout, size));

@@ -24,7 +24,6 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +121,7 @@ public class MallPointsRecordActivity extends BaseActivity {
     @Override
     public void initListener() {
         // The cast makes this lambda register as a refresh listener.
-        smartLayout.setOnRefreshListener((OnRefreshListener) view -> {
+        smartLayout.setOnRefreshListener(view -> {
             loadData(LoadType.REFRESH);
         });
         smartLayout.setOnLoadMoreListener(view -> loadData(LoadType.LOAD));

@@ -29,8 +29,6 @@ import com.eldero.cx.activity.weights.PopWindowSelectorUtils;
 import com.eldero.cx.activity.weights.SelectorPopupWindow;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,10 +152,10 @@ public class MallSearchActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadData(LoadType.REFRESH);
         });
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadData(LoadType.LOAD);
         });
         adapter.setLoadListener((type, position, state) -> {

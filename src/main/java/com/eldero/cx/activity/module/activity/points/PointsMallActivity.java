@@ -29,8 +29,6 @@ import com.eldero.cx.activity.weights.MyTextView;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +103,10 @@ public class PointsMallActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartLayout.setOnRefreshListener(refreshLayout -> {
             loadList(LoadType.REFRESH);
         });
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener(refreshLayout -> {
             loadList(LoadType.LOAD);
         });
         adapter.setLoadListener((type, net, msg) -> {

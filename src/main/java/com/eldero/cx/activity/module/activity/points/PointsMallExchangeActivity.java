@@ -22,8 +22,6 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +98,8 @@ public class PointsMallExchangeActivity extends BaseActivity {
     @Override
     public void initListener()
     {
-        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadExchangeRecords(LoadType.REFRESH));
-        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadExchangeRecords(LoadType.LOAD));
+        smartLayout.setOnRefreshListener(refreshLayout -> loadExchangeRecords(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> loadExchangeRecords(LoadType.LOAD));
 
         // The adapter reports when a load has finished together with the item count, and that ends
         // the refresh or load-more spinner.

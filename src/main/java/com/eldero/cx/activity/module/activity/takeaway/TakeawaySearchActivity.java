@@ -28,8 +28,6 @@ import com.eldero.cx.activity.weights.EditTextWithDel;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,10 +111,10 @@ public class  TakeawaySearchActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        smartLayoutShop.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartLayoutShop.setOnRefreshListener(refreshLayout -> {
             loadShops(LoadType.REFRESH);
         });
-        smartLayoutShop.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartLayoutShop.setOnLoadMoreListener(refreshLayout -> {
             loadShops(LoadType.LOAD);
         });
 
