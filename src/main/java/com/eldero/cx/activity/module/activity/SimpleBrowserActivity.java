@@ -635,7 +635,7 @@ public class SimpleBrowserActivity extends BaseActivity {
             }
 
             private void startPageShare(View v) {
-                BaseShareActivity.startShare(SimpleBrowserActivity.this, 3, "0", SimpleBrowserActivity.this.getPageTitle(SimpleBrowserActivity.this), SimpleBrowserActivity.this.getShareContent(SimpleBrowserActivity.this), null, !TextUtils.isEmpty(SimpleBrowserActivity.this.getShareUrl(SimpleBrowserActivity.this)) ? SimpleBrowserActivity.this.getShareUrl(SimpleBrowserActivity.this) : SimpleBrowserActivity.this.getUrl2(SimpleBrowserActivity.this));
+                BaseShareActivity.startShare(SimpleBrowserActivity.this, 3, "0", SimpleBrowserActivity.this.getPageTitle(SimpleBrowserActivity.this), SimpleBrowserActivity.this.getShareContent(SimpleBrowserActivity.this), null, !TextUtils.isEmpty(SimpleBrowserActivity.this.getShareUrl(SimpleBrowserActivity.this)) ? SimpleBrowserActivity.this.getShareUrl(SimpleBrowserActivity.this) : SimpleBrowserActivity.this.getUrl(SimpleBrowserActivity.this));
             }
 
             @Override
@@ -647,7 +647,7 @@ public class SimpleBrowserActivity extends BaseActivity {
                 } else {
                     titleBar.setLeftCloseVisible(false);
                 }
-                if ((SimpleBrowserActivity.this.getJumpType(SimpleBrowserActivity.this) == JUMP_TYPE_REFRESH || SimpleBrowserActivity.this.getJumpType(SimpleBrowserActivity.this) == JUMP_TYPE_NEWS) && !TextUtils.isEmpty(SimpleBrowserActivity.this.getUrl2(SimpleBrowserActivity.this)) && SimpleBrowserActivity.this.getUrl2(SimpleBrowserActivity.this).contains("news.php")) {
+                if ((SimpleBrowserActivity.this.getJumpType(SimpleBrowserActivity.this) == JUMP_TYPE_REFRESH || SimpleBrowserActivity.this.getJumpType(SimpleBrowserActivity.this) == JUMP_TYPE_NEWS) && !TextUtils.isEmpty(SimpleBrowserActivity.this.getUrl(SimpleBrowserActivity.this)) && SimpleBrowserActivity.this.getUrl(SimpleBrowserActivity.this).contains("news.php")) {
                     titleBar.setRightImgClickListener(this::startPageShare);
                     titleBar.setRightImg(R.drawable.icon_app_title_more);
                 }
@@ -1006,7 +1006,7 @@ public class SimpleBrowserActivity extends BaseActivity {
         return activity.pageTitle;
     }
 
-    public static String getUrl2(SimpleBrowserActivity activity) {
+    public static String getUrl(SimpleBrowserActivity activity) {
         return activity.url;
     }
 
@@ -1022,7 +1022,7 @@ public class SimpleBrowserActivity extends BaseActivity {
         return activity.shareUrl;
     }
 
-    public static void refreshStatusBar(SimpleBrowserActivity activity) {
+    public static void openFileSelector(SimpleBrowserActivity activity) {
         activity.openFileSelector();
     }
 
@@ -1169,26 +1169,26 @@ public class SimpleBrowserActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             setFilePathCallbacks(SimpleBrowserActivity.this, filePathCallback);
-            refreshStatusBar(SimpleBrowserActivity.this);
+            openFileSelector(SimpleBrowserActivity.this);
             return true;
         }
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             setFilePathCallback(SimpleBrowserActivity.this, uploadMsg);
-            refreshStatusBar(SimpleBrowserActivity.this);
+            openFileSelector(SimpleBrowserActivity.this);
         }
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             setFilePathCallback(SimpleBrowserActivity.this, uploadMsg);
-            refreshStatusBar(SimpleBrowserActivity.this);
+            openFileSelector(SimpleBrowserActivity.this);
         }
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
             setFilePathCallback(SimpleBrowserActivity.this, uploadMsg);
-            refreshStatusBar(SimpleBrowserActivity.this);
+            openFileSelector(SimpleBrowserActivity.this);
         }
 
         @Override
