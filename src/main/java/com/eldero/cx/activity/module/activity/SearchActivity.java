@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity {
         historyAdapter.setOnSelectedChangedListener(this::onHistoryLabelClick);
         loadHistory();
         // Passing null shows the initial panel rather than the results panel.
-        refreshHistory((String) null);
+        refreshHistory(null);
     }
 
     private void setupHotView() {

@@ -171,7 +171,7 @@ public class MallCollectionActivity extends BaseActivity {
                 if (!allSelected) {
                     selectedCount =  adapter.getData().size();
                     allSelected = true;
-                    for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getData()) {
+                    for (MallCollectionBean datum : adapter.getData()) {
                         if (!datum.isSelect()) {
                             datum.setSelect(true);
                         }
@@ -179,7 +179,7 @@ public class MallCollectionActivity extends BaseActivity {
                 } else {
                     selectedCount = 0;
                     allSelected = false;
-                    for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getData()) {
+                    for (MallCollectionBean datum : adapter.getData()) {
                         datum.setSelect(false);
                     }
                 }
@@ -359,7 +359,7 @@ public class MallCollectionActivity extends BaseActivity {
         List<String> strings = new ArrayList<>();
         // Collects the ids of the selected beans. If the server accepts the request, a full
         // refresh replaces the list and resets the selection state.
-        for (MallCollectionBean datum : (List<MallCollectionBean>)adapter.getData()) {
+        for (MallCollectionBean datum : adapter.getData()) {
             if(datum.isSelect()){
                 strings.add(datum.getId());
             }

@@ -267,7 +267,7 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
             goodsMessage.setGoodsId(detail.getGoodsSkuShowVo().getGoodsId());
             goodsMessage.setGoodsName(detail.getGoodsSkuShowVo().getGoodsName());
             goodsMessage.setImg(!CollectionUtils.isEmpty(detail.getGoodsSkuShowVo().getGoodsGalleryList())
-                    ? (String) detail.getGoodsSkuShowVo().getGoodsGalleryList().get(0) : "");
+                    ? detail.getGoodsSkuShowVo().getGoodsGalleryList().get(0) : "");
             goodsMessage.setPrice(detail.getGoodsSkuShowVo().getPrice());
             goodsMessage.setShopName(detail.getGoodsSkuShowVo().getStoreName());
             // Type 2 is the goods-card message. Text and URL are null because the payload travels

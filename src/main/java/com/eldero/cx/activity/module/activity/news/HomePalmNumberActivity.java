@@ -219,7 +219,7 @@ public class HomePalmNumberActivity extends BaseActivity {
                 // When the body is flagged as encrypted, the payload is decrypted and parsed into
                 // the same wrapper the plain branch reads.
                 if (response.body().isE()) {
-                    BaseDataResponse dataResponse = (BaseDataResponse) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    BaseDataResponse dataResponse = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
                     }.getType());
                     newsList = (List<PgcNewsBean>) dataResponse.getData();
                 } else {
@@ -260,7 +260,7 @@ public class HomePalmNumberActivity extends BaseActivity {
                 List<AccountListBean> list = null;
                 if (response.body().isE()) {
                     // Here the decrypted text is a bare list, not a wrapper around one.
-                    list = (List<AccountListBean>) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<AccountListBean>>() {
+                    list = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<AccountListBean>>() {
                     }.getType());
                 } else {
                     list = response.body().getResult();
@@ -331,7 +331,7 @@ public class HomePalmNumberActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<List<ZhangXinHaoBean>>> response) {
                 List<ZhangXinHaoBean> list = null;
                 if (response.body().isE()) {
-                    list = (List<ZhangXinHaoBean>) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<ZhangXinHaoBean>>() {
+                    list = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<List<ZhangXinHaoBean>>() {
                     }.getType());
                 } else {
                     list = response.body().getResult();

@@ -179,7 +179,7 @@ public class HomeTopicBaseActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BasePageResponse<List<PgcNewsBean>>> response) {
                 if (response.body().isE()) {
-                    BaseDataResponse dataResponse = (BaseDataResponse) new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
+                    BaseDataResponse dataResponse = new Gson().fromJson(DecryptUtils.decrypt(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<PgcNewsBean>>>() {
                     }.getType());
                     newsList = (List<PgcNewsBean>) dataResponse.getData();
                 } else {

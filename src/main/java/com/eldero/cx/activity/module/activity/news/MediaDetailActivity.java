@@ -148,7 +148,7 @@ public class MediaDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(Response<BaseResponse<MediaBean>> response) {
                 // Encrypted responses carry the bean as AES-encrypted JSON
-                mMediaBean = response.body().isE() ? (MediaBean) new Gson().fromJson(AppAESUtils.getZXCXDecryptAES(response.body().getEncrypt())
+                mMediaBean = response.body().isE() ? new Gson().fromJson(AppAESUtils.getZXCXDecryptAES(response.body().getEncrypt())
                         , new TypeToken<MediaBean>() {
                         }.getType()) : response.body().getResult();
                 // The title bar comes first, and initTitleData, which also starts the comment

@@ -415,7 +415,7 @@ public class PointsMallDetailActivity extends BaseActivity {
 
     public static void start(Activity activity, String id, int num)
     {
-        activity.startActivity(newIntent((Context) activity, id, num));
+        activity.startActivity(newIntent(activity, id, num));
     }
 
     public static Intent newIntent(Context context, String id, int num)
