@@ -19,6 +19,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.CircleImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.eldero.cx.activity.module.dialog.LoadingHelper;
@@ -107,7 +108,7 @@ public class PersonalInformationActivity extends BaseActivity {
             switch (requestCode) {
                 // 188 is the request code that arrives when the album picker returns. 11003 comes
                 // back from the nickname screen, which has already updated UserManager.userInfo.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                     uploadAvatar(result);
                     break;

@@ -48,6 +48,7 @@ import com.eldero.cx.activity.weights.ChatInputLayout;
 import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xujiaji.happybubble.Auto;
 
@@ -327,7 +328,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
         super.onActivityResult(requestCode, resultCode, data);
         // 188 and 909 are the picker and camera request codes. Both send the first uploaded file
         // as an image, which is type 1.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             upload(1, (ArrayList<LocalMedia>) selectList);
         }

@@ -53,6 +53,7 @@ import com.eldero.cx.activity.weights.LollipopFixedWebView;
 import com.eldero.cx.activity.weights.ProgressWebView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.eldero.cx.activity.module.dialog.CommonDialog;
@@ -446,7 +447,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     @SuppressLint("MissingSuperCall")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == android.app.Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (filePathCallback != null || filePathCallbacks != null) {
                     selectedFiles.clear();

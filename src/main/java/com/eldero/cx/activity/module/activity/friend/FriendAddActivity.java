@@ -46,6 +46,7 @@ import com.eldero.cx.activity.weights.SelectorPopupWindow;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.cx.activity.weights.WiperSwitch;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -710,7 +711,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 }
                 attachAdapter.notifyDataSetChanged();
                 refreshIconStates();
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> temps = PictureSelector.obtainSelectorList(data);
                 ArrayList<String> files = PhotoPickerUtils.getResultPaths(data);
                 // Paths containing ".mp4" are added as type 2 attachments and all others as type

@@ -32,6 +32,7 @@ import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.weights.FlowLayout;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -406,7 +407,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         if (resultCode == RESULT_OK) {
             // This result replaces the whole selection, while the 909 branch below appends to it.
             // In both, only the first item is checked for being a video and for its duration.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 ArrayList<LocalMedia> list = PictureSelector.obtainSelectorList(data);
                 // Videos shorter than 3000 ms are refused and the current selection is kept
                 // unchanged.
@@ -428,7 +429,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
                 selectedMedia.addAll(list);
                 attachAdapter.notifyDataSetChanged();
                 updatePickerIcons();
-            } else if (requestCode == 909) {
+            } else if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 ArrayList<LocalMedia> list = PictureSelector.obtainSelectorList(data);
                 if (!CollectionUtils.isEmpty(list) && PictureMimeType.isHasVideo(list.get(0).getMimeType()) && list.get(0).getDuration() < 3000) {
                     ToastUtils2.showToast("视频长度不能低于3秒");

@@ -47,6 +47,7 @@ import com.eldero.cx.activity.weights.FlowLayout;
 import com.eldero.cx.activity.weights.RichEditor;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -522,7 +523,7 @@ public class PublishArticleActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Request code 188 is the picker result from PhotoPickerUtils.openPicker; 13001 is the
             // topic list returned from FriendTopicSquareActivity.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //图片选择成功的回调
                 List<LocalMedia> localMedia = PictureSelector.obtainSelectorList(data);
                 ArrayList<String> selImageList = PhotoPickerUtils.getResultPaths(data);

@@ -22,6 +22,7 @@ import com.eldero.cx.activity.module.model.MallAfterOther;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.model.UploadAttach;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
@@ -376,7 +377,7 @@ public class MallAddLogisticsActivity extends BaseActivity {
         // -1 equals Activity.RESULT_OK; a cancelled picker leaves the list as it was.
         if (resultCode == -1) {
             switch (requestCode) {
-                case 188:   //图片选择回调
+                case PictureConfig.CHOOSE_REQUEST:   //图片选择回调
                     attachList.addAll(PictureSelector.obtainSelectorList(data));
                     attachAdapter.notifyDataSetChanged();
                     break;

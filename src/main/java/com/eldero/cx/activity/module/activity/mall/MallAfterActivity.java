@@ -27,6 +27,7 @@ import com.eldero.cx.activity.module.model.MallAfterOther;
 import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.model.UploadAttach;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
@@ -190,7 +191,7 @@ public class MallAfterActivity extends BaseActivity {
 
         switch (requestCode) {
             // 图片选择返回
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 attachList.addAll(PictureSelector.obtainSelectorList(data));
                 attachAdapter.notifyDataSetChanged();
                 break;

@@ -34,6 +34,7 @@ import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.CollectionUtils;
 import com.eldero.cx.activity.utils.AlbumPicker;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.eldero.cx.activity.utils.StringUtils;
 import com.eldero.cx.activity.utils.glide.ImageLoader;
 import com.eldero.cx.activity.weights.AudioAnimator;
@@ -459,7 +460,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
         if (resultCode == RESULT_OK) {
             // 188 is the request code checked for photo picker results; each selected path is
             // uploaded as an image, type 1.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 compressAttachments(1, UploadAttach.fromMedia(PictureSelector.obtainSelectorList(data)));
             }
         }

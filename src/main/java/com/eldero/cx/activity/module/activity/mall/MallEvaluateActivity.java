@@ -28,6 +28,7 @@ import com.eldero.cx.activity.module.model.MallShoppingBean;
 import com.eldero.cx.activity.module.model.MallSubmitComment;
 import com.eldero.cx.activity.module.model.UploadAttach;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
@@ -254,7 +255,7 @@ public class MallEvaluateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // 188 must match the request code used when the picker is opened.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Goes to the last tapped item, so the picker result should not arrive before
                 // any item has set currentPosition.
                 attachLists.get(currentPosition).clear();

@@ -32,6 +32,7 @@ import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.eldero.cx.activity.module.dialog.CommonDialog;
@@ -412,8 +413,8 @@ public class MallCustomerServiceNewActivity extends BaseMallServiceActivity impl
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             // 188：相册选择，909：拍照
-            if (188 == requestCode
-                    || 909 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode
+                    || PictureConfig.REQUEST_CAMERA == requestCode) {
                 ArrayList<LocalMedia> images = PictureSelector.obtainSelectorList(data);
                 onMediaSelected(1, images);
             }

@@ -25,6 +25,7 @@ import com.eldero.cx.activity.weights.AutoGridLayoutManager;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.eldero.cx.activity.module.dialog.MallNewAfterGoodsDialog;
@@ -418,7 +419,7 @@ public class MallNewAfterActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 188 is the request code this screen answers for picker results; the new list replaces
 		// the old picks instead of adding to them.
-		if (resultCode == RESULT_OK && requestCode == 188) {
+		if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 			ArrayList<LocalMedia> efficientPictures = PictureSelector.obtainSelectorList(data);
 			selectedMedia.clear();
 			selectedMedia.addAll(efficientPictures);

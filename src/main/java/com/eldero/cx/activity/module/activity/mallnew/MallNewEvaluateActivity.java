@@ -29,6 +29,7 @@ import com.eldero.cx.activity.weights.AutoGridLayoutManager;
 import com.eldero.cx.activity.weights.RoundedImageView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.eldero.cx.activity.module.dialog.CommonDialog;
@@ -358,7 +359,7 @@ public class MallNewEvaluateActivity extends BaseActivity{
             switch (requestCode) {
                 // The picker result replaces, rather than appends to, the list of the item last
                 // recorded by setCurrentAttachIndex.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     // Clearing and refilling the same list object keeps the adapter, which holds

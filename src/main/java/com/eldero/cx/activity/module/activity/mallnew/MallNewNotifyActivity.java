@@ -48,6 +48,7 @@ import com.eldero.cx.activity.weights.ChatInputLayout;
 import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -399,7 +400,7 @@ public class MallNewNotifyActivity extends BaseMallServiceActivity implements Ch
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Both request codes deliver picked media that is uploaded as fileType 1.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 ArrayList<LocalMedia> mMedias = PictureSelector.obtainSelectorList(data);
                 onCompressFinish(1, mMedias);
             }
