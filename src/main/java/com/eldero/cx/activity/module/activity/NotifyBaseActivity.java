@@ -275,8 +275,7 @@ public class NotifyBaseActivity extends BaseActivity {
      */
     private void markAllRead() {
         boolean hasUnread = false;
-        List<NotifyBean> notifyList2 = adapter.getData();
-        for (NotifyBean bean : notifyList2) {
+        for (NotifyBean bean : adapter.getData()) {
             if (bean.getStatus() == 0) {
                 hasUnread = true;
                 break;
