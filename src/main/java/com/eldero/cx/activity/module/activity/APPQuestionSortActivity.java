@@ -76,7 +76,7 @@ public class APPQuestionSortActivity extends BaseActivity {
 
 	private void itemClick(View view, int position) {
 		// Position indexes the adapter's current data, which is replaced wholesale on each load.
-		SimpleBrowserActivity.startBrowserWithShare(this, "", this.adapter.getData().get(position).getUrl(), "", "", 1);
+		SimpleBrowserActivity.startBrowserWithShare(this, "", this.adapter.getData().get(position).getUrl(), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
 	}
 
 	private void dealData() {

@@ -282,7 +282,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
             // An empty real-name URL shows a toast instead of opening the browser; the activity
             // finishes either way.
             if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getRealNameUrl())) {
-                SimpleBrowserActivity.startBrowser(this, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), 2);
+                SimpleBrowserActivity.startBrowser(this, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
             } else {
                 ToastUtil.toast("未获取到实人认证地址！");
             }

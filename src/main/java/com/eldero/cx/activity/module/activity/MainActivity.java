@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity {
                                 return;
                             }
                             intent = SimpleBrowserActivity.newIntent(this, "", PriceUtils.formatUrl(customMessage.getContentTypeData().getUrl()),
-                                    "", "", 2);
+                                    "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                         }
                     }
                 }
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (customMessage.getContentType() == JumpType.LINK.value) {
                 intent = SimpleBrowserActivity.newIntent(this, "", PriceUtils.formatUrl(customMessage.getContentTypeId())
-                        , "", "", 1);
+                        , "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (customMessage.getContentType() == JumpType.FRIENDTOPIC.value) {
                 intent = FriendTopicDetailsActivity.createIntent(this, customMessage.getContentTypeId());
             } else if (customMessage.getContentType() == JumpType.PERSONAL.value) {//个人主页
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity {
                                 return;
                             }
                             intent = SimpleBrowserActivity.newIntent(this, "", PriceUtils.formatUrl(customMessage.getJumpData().getUrl()),
-                                    "", "", 2);
+                                    "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                         }
                     }
                 }
@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (customMessage.getJumpType() == JumpType.LINK.value) {
                 intent = SimpleBrowserActivity.newIntent(this, "", PriceUtils.formatUrl(customMessage.getJumpValue())
-                        , "", "", 1);
+                        , "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (customMessage.getJumpType() == JumpType.FRIENDTOPIC.value) {
                 intent = FriendTopicDetailsActivity.createIntent(this, customMessage.getJumpValue());
             } else if (customMessage.getJumpType() == JumpType.PERSONAL.value) {//个人主页

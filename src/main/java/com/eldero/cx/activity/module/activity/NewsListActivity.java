@@ -120,7 +120,7 @@ public class NewsListActivity extends BaseActivity {
                 if (news.getContentType() == 1) {//图文类型
                     ArticleDetailActivity.start(this,news.getId());
                 } else if (news.getContentType() == 2) {//外链类型
-                    SimpleBrowserActivity.startBrowser(this, news.getTitle(), news.getLink(), 1);
+                    SimpleBrowserActivity.startBrowser(this, news.getTitle(), news.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 } else if (news.getContentType() == 3) {//视频类型
                     VideoActivity.startVideoActivityWithType(this, news.getId(), 1);
                 } else if (news.getContentType() == 4) {//小程序类型
@@ -133,7 +133,7 @@ public class NewsListActivity extends BaseActivity {
                             showGradeDialog();
                             return;
                         }
-                        SimpleBrowserActivity.startWithExtras(this,"", PriceFormatter.formatLink(news.getLink()),"","",1);
+                        SimpleBrowserActivity.startWithExtras(this,"", PriceFormatter.formatLink(news.getLink()),"","",SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     }
                 }
             } else if (news.getType() == 2) {
@@ -200,7 +200,7 @@ public class NewsListActivity extends BaseActivity {
                 WebAppUtils.openWebApp(this, label.getSurl());
             } else {
                 //h5
-                SimpleBrowserActivity.start(this, label.getTitle(), PriceFormatter.formatLink(label.getSurl()), 2);
+                SimpleBrowserActivity.start(this, label.getTitle(), PriceFormatter.formatLink(label.getSurl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
             }
         }
     }

@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity {
                     if (bean.getContentType() == 1) {// 普通文章
                         ArticleDetailActivity.start(this, bean.getId());
                     } else if (bean.getContentType() == 2) {// URL网页
-                        SimpleBrowserActivity.launch(this, bean.getTitle(), bean.getLink(), 1);
+                        SimpleBrowserActivity.launch(this, bean.getTitle(), bean.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     } else if (bean.getContentType() == 3) {
                         VideoActivity.startVideoActivityWithType(SearchActivity.this, bean.getId(), 1);
                     } else if (bean.getContentType() == 4) {
@@ -281,7 +281,7 @@ public class SearchActivity extends BaseActivity {
                             showGradeDialog();
                             return;
                         }
-                        SimpleBrowserActivity.launchWithExtras(this, "", StringUtils.formatUrl(bean.getLink()), "", "", 1);
+                        SimpleBrowserActivity.launchWithExtras(this, "", StringUtils.formatUrl(bean.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     }
 
                 }

@@ -246,7 +246,7 @@ public class ServiceMoreActivity extends BaseActivity {
                 if (bannerList.get(position).getContentType() == 1) {
                     ArticleDetailActivity.start(ServiceMoreActivity.this, bannerList.get(position).getId());
                 } else if (bannerList.get(position).getContentType() == 2) {
-                    SimpleBrowserActivity.start(ServiceMoreActivity.this, "", bannerList.get(position).getLink(), 1);
+                    SimpleBrowserActivity.start(ServiceMoreActivity.this, "", bannerList.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 } else if (bannerList.get(position).getContentType() == 3) {
                     VideoActivity.startVideoActivityWithType(ServiceMoreActivity.this, bannerList.get(position).getId(), 1);
                 } else if (bannerList.get(position).getContentType() == 4) {
@@ -262,7 +262,7 @@ public class ServiceMoreActivity extends BaseActivity {
                             return;
                         }
                     }
-                    SimpleBrowserActivity.startWithParams(ServiceMoreActivity.this, "", StringUtils.formatLink(bannerList.get(position).getLink()), "", "", 1);
+                    SimpleBrowserActivity.startWithParams(ServiceMoreActivity.this, "", StringUtils.formatLink(bannerList.get(position).getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 }
             } else if (bannerList.get(position).getType() == 2) {
                 // 服务

@@ -175,7 +175,7 @@ public class MallMainActivity extends BaseActivity {
                         AnalyticsUtils.trackEvent("1","指尖");
                         // The browser opens with the formatted scan result whatever the usage log
                         // call returns; its callbacks ignore the outcome.
-                        SimpleBrowserActivity.start(MallMainActivity.this,"扫码详情", StringUtils.formatUrl(response),2);
+                        SimpleBrowserActivity.start(MallMainActivity.this,"扫码详情", StringUtils.formatUrl(response),SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     });
                 }).start();
             }

@@ -193,7 +193,7 @@ public class MallNewMainActivity extends BaseActivity {
                 if(bannerBean.getType() == 1){
                     MallNewDetailActivity.start(MallNewMainActivity.this,bannerBean.getKeyId(),null,0,null);
                 }else if(bannerBean.getType() == 2){
-                    SimpleBrowserActivity.start(this, bannerBean.getTitle(), StringUtils.getServiceUrl(bannerBean.getUrl()),"","",1);
+                    SimpleBrowserActivity.start(this, bannerBean.getTitle(), StringUtils.getServiceUrl(bannerBean.getUrl()),"","",SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 }else if(bannerBean.getType() == 3){
                     // Switches to tab 1 (sort). The event is sent 200 ms later so the sort
                     // fragment is in place to receive the keyId.
@@ -208,7 +208,7 @@ public class MallNewMainActivity extends BaseActivity {
                 }else if(bannerBean.getType() == 4){
                     MallBannerGoodsActivity.start(this,bannerBean.getTitle(),bannerBean.getKeyId());
                 }else if(bannerBean.getType() == 5){
-                    SimpleBrowserActivity.start(this, bannerBean.getTitle(), StringUtils.getServiceUrl(bannerBean.getUrl() + bannerBean.getKeyId()), "", "",1);
+                    SimpleBrowserActivity.start(this, bannerBean.getTitle(), StringUtils.getServiceUrl(bannerBean.getUrl() + bannerBean.getKeyId()), "", "",SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 }else if(bannerBean.getType() == 6){
                     ArticleDetailActivity.start(this,bannerBean.getKeyId());
                 }else if(bannerBean.getType() == 7){

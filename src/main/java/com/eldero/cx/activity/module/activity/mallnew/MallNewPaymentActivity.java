@@ -520,7 +520,7 @@ public class MallNewPaymentActivity extends BaseActivity {
                             // so the path must already contain a query string.
                             WXUtils.jumpToMP(MallNewPaymentActivity.this, paySuccess.getWxPayAppSdkInfoDTO().getAppid(), paySuccess.getWxPayAppSdkInfoDTO().getPath() + "&pkg_name=com.eldero.cx.activity");
                         } else {
-                            SimpleBrowserActivity.startBrowser(MallNewPaymentActivity.this, "", paySuccess.getUrl(), 2);
+                            SimpleBrowserActivity.startBrowser(MallNewPaymentActivity.this, "", paySuccess.getUrl(), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                         }
                     } else {
                         // Balance methods and 4 are treated as paid once the pay call returns a

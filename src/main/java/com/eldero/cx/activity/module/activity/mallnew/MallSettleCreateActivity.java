@@ -595,7 +595,7 @@ public class MallSettleCreateActivity extends BaseActivity {
                 LoadingHelper.dismissLoading();
                 if(response.body().getResult() != null){
                     // The order type is passed along with the payment data to the browser page.
-                    SimpleBrowserActivity.startBrowserWithOrder(MallSettleCreateActivity.this, orderType, "订单支付", response.body().getResult(), 2);
+                    SimpleBrowserActivity.startBrowserWithOrder(MallSettleCreateActivity.this, orderType, "订单支付", response.body().getResult(), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     finish();
                 }
             }

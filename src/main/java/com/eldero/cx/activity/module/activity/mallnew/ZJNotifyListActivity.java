@@ -130,7 +130,7 @@ public class ZJNotifyListActivity extends BaseActivity {
         String url = "https://wallet.example/#/user/bill";
         url = PriceUtils.buildUrl(url);
         SimpleBrowserActivity.startBrowserWithShare(this, "交易记录", url, "",
-                "", 2);
+                "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
     }
 
     private void closePage() {

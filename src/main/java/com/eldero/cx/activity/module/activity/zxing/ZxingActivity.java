@@ -270,13 +270,13 @@ public class ZxingActivity extends BaseActivity implements CodeUtils.AnalyzeCall
 
     //打开h5浏览 -成功下
     private void openResultInBrowser(String url) {
-        SimpleBrowserActivity.startBrowser(ZxingActivity.this, "扫码详情", url, 2);
+        SimpleBrowserActivity.startBrowser(ZxingActivity.this, "扫码详情", url, SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         finish();
     }
 
     //打开h5浏览
     private void openBrowserAndFinish(String url) {
-        SimpleBrowserActivity.startBrowser(ZxingActivity.this, "扫码详情", url, 2);
+        SimpleBrowserActivity.startBrowser(ZxingActivity.this, "扫码详情", url, SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         finish();
     }
 
