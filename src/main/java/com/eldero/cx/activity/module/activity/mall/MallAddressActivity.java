@@ -91,7 +91,7 @@ public class MallAddressActivity extends BaseActivity {
         titleBar.setLeftImg(R.drawable.icon_back);
         titleBar.setLeftClickListener(() -> finish());
         titleBar.setRightText("添加新地址");
-        titleBar.setRightTextClickListener(() -> MallAddressEditActivity.start(this, 0, null));
+        titleBar.setRightTextClickListener(() -> MallAddressEditActivity.start(this, MallAddressEditActivity.TYPE_ADD, null));
     }
 
     @Override
@@ -142,14 +142,14 @@ public class MallAddressActivity extends BaseActivity {
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {//管理地址
-                MallAddressEditActivity.start(this, 1, adapter.getData().get(position));
+                MallAddressEditActivity.start(this, MallAddressEditActivity.TYPE_EDIT, adapter.getData().get(position));
             }
         });
 
         adapter.setListener(new MallAddressAdapter.OnAdapterClick() {
             @Override
             public void onEditClick(MallAddress bean, int position) {
-                MallAddressEditActivity.start(MallAddressActivity.this, 1, bean);
+                MallAddressEditActivity.start(MallAddressActivity.this, MallAddressEditActivity.TYPE_EDIT, bean);
             }
 
             @Override

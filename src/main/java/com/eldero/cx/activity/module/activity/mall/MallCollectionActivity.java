@@ -224,7 +224,7 @@ public class MallCollectionActivity extends BaseActivity {
             @Override
             public void onItemClick(MallCollectionBean data, int position) {
                 if (!editMode) {
-                    MallDetailActivity.startById(MallCollectionActivity.this,0 ,data.getItemId());
+                    MallDetailActivity.startById(MallCollectionActivity.this, MallDetailActivity.TYPE_NORMAL,data.getItemId());
                 } else {
                     // An incremental count keeps allSelected true only when every loaded item is
                     // selected. For example, with 5 items, selecting the fifth one brings the

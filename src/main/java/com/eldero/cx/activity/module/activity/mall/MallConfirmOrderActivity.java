@@ -187,7 +187,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_address:
             case R.id.rl_address_select:
-                MallAddressActivity.startForResult(this, 1);
+                MallAddressActivity.startForResult(this, MallAddressActivity.TYPE_SELECT);
                 break;
             case R.id.rl_coupon:
                 List<String> itemIds = new ArrayList<>();

@@ -138,7 +138,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
             rlGoods.setVisibility(View.GONE);
         } else if (id == R.id.rl_goods) {
             // Prefers the item id and falls back to the plain id when the item id is empty.
-            MallDetailActivity.startById(this, 0, !TextUtils.isEmpty(shoppingBean.getItemId()) ? shoppingBean.getItemId() : shoppingBean.getId());
+            MallDetailActivity.startById(this, MallDetailActivity.TYPE_NORMAL, !TextUtils.isEmpty(shoppingBean.getItemId()) ? shoppingBean.getItemId() : shoppingBean.getId());
         } else if (id == R.id.tv_submit) {
             // 发送商品卡片
             sendMessage(2, null, null, !TextUtils.isEmpty(shoppingBean.getItemId()) ? shoppingBean.getItemId() : shoppingBean.getId());
@@ -195,7 +195,7 @@ public class MallCustomerServiceActivity extends BaseMallServiceActivity impleme
                     photoDialog.show(getSupportFragmentManager(), "");
                     break;
                 case 2:  // 跳转到商品详情
-                    MallDetailActivity.startById(this, 0, String.valueOf(bean.getItemId()));
+                    MallDetailActivity.startById(this, MallDetailActivity.TYPE_NORMAL, String.valueOf(bean.getItemId()));
                     break;
                 case 3:  // 播放语音
                     playAudio(holder, bean);

@@ -138,7 +138,7 @@ public class MallGoodsListActivity extends BaseActivity {
         adapter.setOnItemClickListener((itemView, pos) -> {
             // pos indexes straight into the adapter data, which holds no entry for the header
             // view.
-            MallDetailActivity.startById(this, 0, adapter.getData().get(pos).getId());
+            MallDetailActivity.startById(this, MallDetailActivity.TYPE_NORMAL, adapter.getData().get(pos).getId());
         });
     }
 

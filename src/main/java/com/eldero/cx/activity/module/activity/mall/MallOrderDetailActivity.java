@@ -300,7 +300,7 @@ public class MallOrderDetailActivity extends BaseActivity {
             tv_code.setOnClickListener(v -> {
                 MallCodeActivity.start(MallOrderDetailActivity.this, data.getItemName(), order.getId(), data.getId());
             });
-            rootView.setOnClickListener(v -> MallDetailActivity.startById(MallOrderDetailActivity.this, 0, data.getItemId()));
+            rootView.setOnClickListener(v -> MallDetailActivity.startById(MallOrderDetailActivity.this, MallDetailActivity.TYPE_NORMAL, data.getItemId()));
 
             rl_pick_point.setVisibility(data.getSelfPickPoint() != null ? View.VISIBLE : View.GONE);
             if (data.getSelfPickPoint() != null) {

@@ -164,7 +164,7 @@ public class MallSearchActivity extends BaseActivity {
         adapter.setOnItemClickListener((view, position) -> {
             // Position indexes the adapter's data list. The header view set in initView is assumed
             // to be excluded from it.
-            MallDetailActivity.startById(this,0,adapter.getData().get(position).getId());
+            MallDetailActivity.startById(this, MallDetailActivity.TYPE_NORMAL,adapter.getData().get(position).getId());
         });
     }
 

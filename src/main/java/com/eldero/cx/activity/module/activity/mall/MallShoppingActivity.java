@@ -154,7 +154,7 @@ public class MallShoppingActivity extends BaseActivity {
                         toastIfResumed("该商品已下架啦，去看看其他商品吧");
                         return;
                     }
-                    MallDetailActivity.startById(MallShoppingActivity.this, 0, adapter.getData().get(position).getItemId());
+                    MallDetailActivity.startById(MallShoppingActivity.this, MallDetailActivity.TYPE_NORMAL, adapter.getData().get(position).getItemId());
                 }
             }
 

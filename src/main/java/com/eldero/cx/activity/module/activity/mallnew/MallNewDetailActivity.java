@@ -741,7 +741,7 @@ public class MallNewDetailActivity extends BaseActivity {
             });
         } else {
             // 跳转订单结算页
-            MallSettleCreateActivity.startForGoods(this, 1, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
+            MallSettleCreateActivity.startForGoods(this, MallSettleCreateActivity.TYPE_GOODS, goodsId, num, promotionId, promotionType, mallSpecs.getSkuId());
         }
     }
 

@@ -197,11 +197,11 @@ public class MallOrderActivity extends BaseActivity {
     @Override
     public void doOnClick(View v) {
         if (v.getId() == R.id.rl_store) {
-            MallNewOrderBaseActivity.launch(this,1);
+            MallNewOrderBaseActivity.launch(this,MallNewOrderBaseActivity.ORDER_TYPE_STORE);
         } else if (v.getId() == R.id.rl_picked_up) {
-            MallNewOrderBaseActivity.launch(this,2);
+            MallNewOrderBaseActivity.launch(this,MallNewOrderBaseActivity.ORDER_TYPE_COMMUNITY);
         } else if (v.getId() == R.id.rl_logistics) {
-            MallNewOrderBaseActivity.launch(this,3);
+            MallNewOrderBaseActivity.launch(this,MallNewOrderBaseActivity.ORDER_TYPE_LOGISTICS);
         } else if (v.getId() == R.id.tv_about) {
             //关于商城
             SimpleBrowserActivity.startBrowserSimple(this, "关于掌心商城", "https://www.shop-site.example/about/#/");
