@@ -108,7 +108,7 @@ public class FansActivity extends BaseActivity {
 		// built.
 		SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 		// A missing extra defaults to 0, which opens the fans list.
-		type = getIntent().getIntExtra("key_type", 0);
+		type = getIntent().getIntExtra("key_type", TYPE_FANS);
 		initTitleBar();
 		// The adapter is created after type is read because it is built with that type.
 		adapter = new FansAdapter(this, type, new ArrayList<>());

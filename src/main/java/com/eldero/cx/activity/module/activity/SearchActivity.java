@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // A missing extra defaults to 0, which is TYPE_NEWS.
-        type = getIntent().getIntExtra("key_type", 0);
+        type = getIntent().getIntExtra("key_type", TYPE_NEWS);
         setupTitleBar();
         ivDelete.setOnClickListener(this);
         setupHistoryView();

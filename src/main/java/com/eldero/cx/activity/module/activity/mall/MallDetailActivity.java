@@ -230,7 +230,7 @@ public class MallDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
-        type = getIntent().getIntExtra("key_type", 0);
+        type = getIntent().getIntExtra("key_type", TYPE_NORMAL);
         goodsId = getIntent().getStringExtra("key_id");
         goodsCode = getIntent().getStringExtra("key_code");
         initTitleBar();

@@ -92,7 +92,7 @@ public class MallGoodsListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         title=getIntent().getStringExtra("key_title");
-        type=getIntent().getIntExtra("key_type",0);
+        type=getIntent().getIntExtra("key_type",TYPE_NEW_ARRIVAL);
         couponId=getIntent().getStringExtra("key_coupon_id");
         initTitleBar();
         adapter = new MallGoodsListAdapter(this, new ArrayList<>());

@@ -137,7 +137,7 @@ public class MallNewAddressEditActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // A missing type extra falls back to 0, so the screen opens in add mode unless the caller
         // asks for edit.
-        addressType = getIntent().getIntExtra("key_type", 0);
+        addressType = getIntent().getIntExtra("key_type", TYPE_ADD);
         if (getIntent().getSerializableExtra("key_item") != null) {
             address = (MallMemberAddress) getIntent().getSerializableExtra("key_item");
         }
