@@ -223,11 +223,11 @@ public class MediaDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(Response<BasePageResponse<List<MediaCommentBean>>> response) {
                 if (response.body().isE()) {
-                    BaseDataResponse<List<MediaCommentBean>> response1 = new Gson().fromJson(AppAESUtils.getZXCXDecryptAES(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<MediaCommentBean>>>() {
+                    BaseDataResponse<List<MediaCommentBean>> dataResponse = new Gson().fromJson(AppAESUtils.getZXCXDecryptAES(response.body().getEncrypt()), new TypeToken<BaseDataResponse<List<MediaCommentBean>>>() {
                     }.getType());
                     // The decrypted body keeps the list at getData(), the same place as the plain
                     // page result.
-                    data = response1.getData();
+                    data = dataResponse.getData();
                 } else {
                     data = response.body().getResult().getData();
                 }
