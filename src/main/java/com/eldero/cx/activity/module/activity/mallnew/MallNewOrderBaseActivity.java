@@ -186,37 +186,37 @@ public class MallNewOrderBaseActivity extends BaseActivity {
             return;
         }
 
-        String[] strings1 = new String[]{"全部", "待付款", "待核销","待评价", "退款/售后"};
-        int[] intArr1 = {STATUS_ALL, STATUS_UNPAID, STATUS_TO_VERIFY, STATUS_TO_REVIEW, STATUS_AFTER_SALE};
+        String[] storeTitles = new String[]{"全部", "待付款", "待核销","待评价", "退款/售后"};
+        int[] storeStatuses = {STATUS_ALL, STATUS_UNPAID, STATUS_TO_VERIFY, STATUS_TO_REVIEW, STATUS_AFTER_SALE};
 
-        String[] strings2 = new String[]{"全部", "待付款", "待自提","待评价", "退款/售后"};
-        int[] intArr2 = {STATUS_ALL, STATUS_UNPAID, STATUS_TO_PICKUP, STATUS_TO_REVIEW, STATUS_AFTER_SALE};
+        String[] communityTitles = new String[]{"全部", "待付款", "待自提","待评价", "退款/售后"};
+        int[] communityStatuses = {STATUS_ALL, STATUS_UNPAID, STATUS_TO_PICKUP, STATUS_TO_REVIEW, STATUS_AFTER_SALE};
 
-        String[] strings3 = new String[]{"全部", "待付款", "待发货", "待收货", "待评价","退款/售后"};
-        int[] intArr3 = {STATUS_ALL, STATUS_UNPAID, STATUS_TO_DELIVER, STATUS_TO_RECEIVE, STATUS_TO_REVIEW,STATUS_AFTER_SALE};
+        String[] logisticsTitles = new String[]{"全部", "待付款", "待发货", "待收货", "待评价","退款/售后"};
+        int[] logisticsStatuses = {STATUS_ALL, STATUS_UNPAID, STATUS_TO_DELIVER, STATUS_TO_RECEIVE, STATUS_TO_REVIEW,STATUS_AFTER_SALE};
 
         if(orderType == ORDER_TYPE_STORE){
-            for (int i = 0; i < strings1.length; i++) {
+            for (int i = 0; i < storeTitles.length; i++) {
                 ThemeLabel bean = new ThemeLabel();
-                bean.setId(String.valueOf(intArr1[i]));
+                bean.setId(String.valueOf(storeStatuses[i]));
                 bean.setType(orderType);
-                bean.setTitle(strings1[i]);
+                bean.setTitle(storeTitles[i]);
                 themeLabels.add(bean);
             }
         }else if(orderType == ORDER_TYPE_COMMUNITY){
-            for (int i = 0; i < strings2.length; i++) {
+            for (int i = 0; i < communityTitles.length; i++) {
                 ThemeLabel bean = new ThemeLabel();
-                bean.setId(String.valueOf(intArr2[i]));
+                bean.setId(String.valueOf(communityStatuses[i]));
                 bean.setType(orderType);
-                bean.setTitle(strings2[i]);
+                bean.setTitle(communityTitles[i]);
                 themeLabels.add(bean);
             }
         }else if(orderType == ORDER_TYPE_LOGISTICS){
-            for (int i = 0; i < strings3.length; i++) {
+            for (int i = 0; i < logisticsTitles.length; i++) {
                 ThemeLabel bean = new ThemeLabel();
-                bean.setId(String.valueOf(intArr3[i]));
+                bean.setId(String.valueOf(logisticsStatuses[i]));
                 bean.setType(orderType);
-                bean.setTitle(strings3[i]);
+                bean.setTitle(logisticsTitles[i]);
                 themeLabels.add(bean);
             }
         }
