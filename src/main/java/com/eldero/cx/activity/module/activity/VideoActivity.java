@@ -538,7 +538,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                         if (((FirstLevelBean) commentAdapter.getData().get(position)).getStatus() == 1) {
                             // A first-level reply scrolls by the row's parent, a second-level
                             // reply by the clicked view itself.
-                            showReplyInput((View) view1.getParent(), false, (MultiItemEntity) commentAdapter.getData().get(position), position);
+                            showReplyInput((View) view1.getParent(), false, commentAdapter.getData().get(position), position);
                         } else {
                             toastIfResumed("该条信息正在审核中，请耐心等待");
                         }
@@ -551,7 +551,7 @@ public class VideoActivity extends BaseVideoActivity<VideoView> implements BaseQ
                 case 2://二级
                     if (view1.getId() == R.id.rl_group) {
                         if (((SecondLevelBean) commentAdapter.getData().get(position)).getStatus() == 1) {
-                            showReplyInput(view1, true, (MultiItemEntity) commentAdapter.getData().get(position), position);
+                            showReplyInput(view1, true, commentAdapter.getData().get(position), position);
                         } else {
                             toastIfResumed("该条信息正在审核中，请耐心等待");
                         }
