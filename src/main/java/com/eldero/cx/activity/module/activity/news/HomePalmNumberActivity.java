@@ -128,7 +128,7 @@ public class HomePalmNumberActivity extends BaseActivity {
      */
     private void onFunctionClick(View view, int position) {
         // An item whose id is empty opens nothing.
-        String id = ((ZhangXinHaoBean) functionAdapter.getData().get(position)).getZhangxinhaoId();
+        String id = functionAdapter.getData().get(position).getZhangxinhaoId();
         if (!PriceUtils.isEmpty(id)) {
             PersonalCenterPgcActivity.start(this, id);
         }
@@ -307,7 +307,7 @@ public class HomePalmNumberActivity extends BaseActivity {
              * @param position position
              */
             private void onTitleManyClick(View view, int position) {
-                HomePalmNumberAccountActivity.launch(HomePalmNumberActivity.this, ((AccountListBean) titleManyAdapter.getData().get(position)).getTitle());
+                HomePalmNumberAccountActivity.launch(HomePalmNumberActivity.this, titleManyAdapter.getData().get(position).getTitle());
             }
 
             /**
@@ -317,7 +317,7 @@ public class HomePalmNumberActivity extends BaseActivity {
              * @param position position
              */
             private void onTitleFewClick(View view, int position) {
-                HomePalmNumberAccountActivity.launch(HomePalmNumberActivity.this, ((AccountListBean) titleFewAdapter.getData().get(position)).getTitle());
+                HomePalmNumberAccountActivity.launch(HomePalmNumberActivity.this, titleFewAdapter.getData().get(position).getTitle());
             }
         });
     }
