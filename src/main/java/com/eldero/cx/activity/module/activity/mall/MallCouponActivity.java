@@ -87,7 +87,7 @@ public class MallCouponActivity extends BaseActivity {
         setupTitleBar();
 
         // Defaults to the first tab when the caller passed no index.
-        initialItem = getIntent().getIntExtra("key_item", 0);
+        initialItem = getIntent().getIntExtra("key_item", TAB_UNUSED);
     }
 
     private void setupTitleBar() {
