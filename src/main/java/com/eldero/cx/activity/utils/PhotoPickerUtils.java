@@ -191,7 +191,7 @@ public final class PhotoPickerUtils {
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
                 .setOutputCameraDir(object instanceof Activity ? getSandboxCameraOutputPath((Activity) object) : getSandboxCameraOutputPath(((Fragment) object).getActivity()))
-                .forResultActivity(909);
+                .forResultActivity(PictureConfig.REQUEST_CAMERA);
     }
     /**
      * Opens the mixed image and video gallery for up to maxSize items, at most one of them a
@@ -249,7 +249,7 @@ public final class PhotoPickerUtils {
                 .setRecordVideoMaxSecond(SPUtil.getStartPage()==null||SPUtil.getStartPage().getVideoSeconds()<=3?60: SPUtil.getStartPage().getVideoSeconds())//视频录制最大时长，默认60s
                 .setRecordVideoMinSecond(3)//视频录制最短 3秒
                 .setOutputCameraDir(object instanceof Activity ? getSandboxCameraOutputPath((Activity) object) : getSandboxCameraOutputPath(((Fragment) object).getActivity()))
-                .forResultActivity(909);
+                .forResultActivity(PictureConfig.REQUEST_CAMERA);
     }
 
     /**
