@@ -386,14 +386,14 @@ public class MediaWebDefaultFragment extends BaseFragment {
                     SimpleBrowserActivity.startBrowser(
                             getContext(),
                             "",
-                            url, 4);
+                            url, SimpleBrowserActivity.JUMP_TYPE_PDF);
                     return true;
                 } else if (url.endsWith(".doc") || url.endsWith(".docx") || url.endsWith(".xls") || url.endsWith(".xlsx")
                         || url.endsWith(".ppt") || url.endsWith(".pptx")) {//Office文档处理
                     SimpleBrowserActivity.startBrowser(
                             getContext(),
                             "",
-                            "https://view.officeapps.live.com/op/view.aspx?src=" + url, 5);
+                            "https://view.officeapps.live.com/op/view.aspx?src=" + url, SimpleBrowserActivity.JUMP_TYPE_OFFICE);
 
 
                     return true;

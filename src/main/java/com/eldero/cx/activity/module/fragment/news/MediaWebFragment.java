@@ -221,7 +221,7 @@ public class MediaWebFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                SimpleBrowserActivity.startBrowser(getActivity(), "", url, 3);//跳转到原生的浏览界面
+                SimpleBrowserActivity.startBrowser(getActivity(), "", url, SimpleBrowserActivity.JUMP_TYPE_NEWS);//跳转到原生的浏览界面
                 return true;
             }
 
