@@ -334,7 +334,7 @@ public class SplashActivity extends BaseActivity {
                     // The splash stays up until the countdown or the skip button ends it.
                     if (!TextUtils.isEmpty(homepageStart.getAppBoot().getJumpValue())) {
                         MainActivity.startWithMessage(this, pushMessage);
-                        SimpleBrowserActivity.startBrowserWithShare(this, "", PriceUtils.formatUrl(homepageStart.getAppBoot().getJumpValue()), "", "",1);
+                        SimpleBrowserActivity.startBrowserWithShare(this, "", PriceUtils.formatUrl(homepageStart.getAppBoot().getJumpValue()), "", "",SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         finish();
                     }
                 } else if (homepageStart.getAppBoot().getJumpType() == JumpType.FRIENDTOPIC.value) {

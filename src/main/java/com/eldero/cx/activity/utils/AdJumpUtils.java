@@ -65,7 +65,7 @@ public class AdJumpUtils {
             }
         } else if (type == JumpType.LINK.value) {
             if (!TextUtils.isEmpty(value)) {
-                SimpleBrowserActivity.startBrowserWithShare(context, name, PriceUtils.formatUrl(value), "", "", 1);
+                SimpleBrowserActivity.startBrowserWithShare(context, name, PriceUtils.formatUrl(value), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
             }
         } else if (type == JumpType.FRIENDTOPIC.value && activity != null) {
             FriendTopicDetailsActivity.start(activity, value);
@@ -102,7 +102,7 @@ public class AdJumpUtils {
                 }
                 break;
             case 2:
-                SimpleBrowserActivity.startBrowserWithShare(context, bean.getTitle(), PriceUtils.buildUrl(bean.getUrl()), "", "", 1);
+                SimpleBrowserActivity.startBrowserWithShare(context, bean.getTitle(), PriceUtils.buildUrl(bean.getUrl()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 break;
             case 3:
                 if (activity != null) {
@@ -116,7 +116,7 @@ public class AdJumpUtils {
                 break;
             case 5:
                 SimpleBrowserActivity.startBrowserWithShare(context, bean.getTitle(),
-                        PriceUtils.buildUrl(bean.getUrl() + bean.getKeyId()), "", "", 1);
+                        PriceUtils.buildUrl(bean.getUrl() + bean.getKeyId()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 break;
             case 6:
                 if (activity != null) {
@@ -169,7 +169,7 @@ public class AdJumpUtils {
             showGradeDialog(context);
             return;
         }
-        SimpleBrowserActivity.startBrowserWithShare(context, bean.getTitle(), PriceUtils.formatUrl(bean.getUrl()), "", "", 2);
+        SimpleBrowserActivity.startBrowserWithShare(context, bean.getTitle(), PriceUtils.formatUrl(bean.getUrl()), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
     }
 
     /** Counts a use of the service on the server. */

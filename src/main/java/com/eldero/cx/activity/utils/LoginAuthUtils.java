@@ -393,7 +393,7 @@ public class LoginAuthUtils {
             // With no real-name URL a toast is shown instead of opening the browser; the 2 passed
             // to the browser is a request code for its result.
             if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getRealNameUrl())) {
-                SimpleBrowserActivity.startBrowser((Activity) context, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), 2);
+                SimpleBrowserActivity.startBrowser((Activity) context, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
             } else {
                 ToastUtil.toast("未获取到实人认证地址！");
             }

@@ -77,7 +77,7 @@ public class UPushUtils {
                             if (bean.getContentTypeData().getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 1) {
                                 ToastUtil.toast("您的账号还未实名认证，请先实名认证后使用！", true);
                             } else {
-                                intent = SimpleBrowserActivity.getIntent(context, "", StringUtils.getServiceUrl(bean.getContentTypeData().getUrl()), "", "", 2);
+                                intent = SimpleBrowserActivity.getIntent(context, "", StringUtils.getServiceUrl(bean.getContentTypeData().getUrl()), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                         }
@@ -107,7 +107,7 @@ public class UPushUtils {
             } else if (bean != null && bean.getContentType() == JumpType.LINK.value) {
                 // LINK reuses contentTypeId as the URL source, unlike SERVICE, which reads the URL
                 // from the content data.
-                intent = SimpleBrowserActivity.getIntent(context, "", StringUtils.getServiceUrl(bean.getContentTypeId()), "", "", 1);
+                intent = SimpleBrowserActivity.getIntent(context, "", StringUtils.getServiceUrl(bean.getContentTypeId()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }  else if (bean != null && bean.getContentType() == JumpType.LETTER.value) {
 

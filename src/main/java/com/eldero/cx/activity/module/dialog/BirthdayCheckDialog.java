@@ -65,7 +65,7 @@ public class BirthdayCheckDialog extends Dialog implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.iv_bg:
                 SimpleBrowserActivity.start(mContext, "生日礼",
-                        StringUtils.getServiceUrl("https://service.example/privilege/#/"), "", "", 2);
+                        StringUtils.getServiceUrl("https://service.example/privilege/#/"), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 dismiss();
                 break;
             case R.id.iv_close:
