@@ -334,42 +334,42 @@ public class MineNewFragment extends BaseFragment {
                     // tap on a slot left from an older, longer list does nothing instead of
                     // throwing.
                     if (couponPages.size() > 0){
-                        SimpleBrowserActivity.start(getActivity(), couponPages.get(0).getTitle(), StringUtils.formatUrl(couponPages.get(0).getUrl()), 2);
+                        SimpleBrowserActivity.start(getActivity(), couponPages.get(0).getTitle(), StringUtils.formatUrl(couponPages.get(0).getUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
                 break;
             case R.id.rl_coupon_one://卡券
                 if (UserConfig.checkLogin(getContext())) {
                     if (couponPages.size() > 1){
-                        SimpleBrowserActivity.start(getActivity(), couponPages.get(1).getTitle(), StringUtils.formatUrl(couponPages.get(1).getUrl()), 2);
+                        SimpleBrowserActivity.start(getActivity(), couponPages.get(1).getTitle(), StringUtils.formatUrl(couponPages.get(1).getUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
                 break;
             case R.id.rl_coupon_two://卡券
                 if (UserConfig.checkLogin(getContext())) {
                     if (couponPages.size() > 2){
-                        SimpleBrowserActivity.start(getActivity(), couponPages.get(2).getTitle(), StringUtils.formatUrl(couponPages.get(2).getUrl()), 2);
+                        SimpleBrowserActivity.start(getActivity(), couponPages.get(2).getTitle(), StringUtils.formatUrl(couponPages.get(2).getUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
                 break;
             case R.id.rl_coupon_three://卡券
                 if (UserConfig.checkLogin(getContext())) {
                     if (couponPages.size() > 3){
-                        SimpleBrowserActivity.start(getActivity(), couponPages.get(3).getTitle(), StringUtils.formatUrl(couponPages.get(3).getUrl()), 2);
+                        SimpleBrowserActivity.start(getActivity(), couponPages.get(3).getTitle(), StringUtils.formatUrl(couponPages.get(3).getUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
                 break;
             case R.id.rl_coupon_four://卡券
                 if (UserConfig.checkLogin(getContext())) {
                     if (couponPages.size() > 4){
-                        SimpleBrowserActivity.start(getActivity(), couponPages.get(4).getTitle(), StringUtils.formatUrl(couponPages.get(4).getUrl()), 2);
+                        SimpleBrowserActivity.start(getActivity(), couponPages.get(4).getTitle(), StringUtils.formatUrl(couponPages.get(4).getUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
                 break;
             case R.id.rl_coupon_five://卡券
                 if (UserConfig.checkLogin(getContext())) {
                     if (couponPages.size() > 5){
-                        SimpleBrowserActivity.start(getActivity(), couponPages.get(5).getTitle(), StringUtils.formatUrl(couponPages.get(5).getUrl()), 2);
+                        SimpleBrowserActivity.start(getActivity(), couponPages.get(5).getTitle(), StringUtils.formatUrl(couponPages.get(5).getUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
                 break;

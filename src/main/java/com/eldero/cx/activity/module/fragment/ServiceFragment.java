@@ -192,7 +192,7 @@ public class ServiceFragment extends BaseFragment {
                     ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
                     //链接
                 } else if (banners.get(position).getContentType() == 2) {
-                    SimpleBrowserActivity.start(getActivity(), "", banners.get(position).getLink(), 1);
+                    SimpleBrowserActivity.start(getActivity(), "", banners.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     //视频
                 } else if (banners.get(position).getContentType() == 3) {
                     VideoActivity.startVideoActivityWithType(getContext(), banners.get(position).getId(), 1);
@@ -207,7 +207,7 @@ public class ServiceFragment extends BaseFragment {
                             return;
                         }
                         SimpleBrowserActivity.startWithExtras(getActivity(), "", StringUtils.formatLink(banners.get(position).getLink()),
-                                "", "", 1);
+                                "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     }
                 }
                 //中讯服务

@@ -125,7 +125,7 @@ public class ServiceNewFragment extends BaseFragment {
             @Override
             public void onZlbUrlClick(String url) {
                 if (!TextUtils.isEmpty(url)){
-                    SimpleBrowserActivity.start(getContext(),"浙里办",url,2);
+                    SimpleBrowserActivity.start(getContext(),"浙里办",url,SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 }
             }
 
