@@ -519,14 +519,14 @@ public class FriendFragment extends BaseFragment {
                 ArticleDetailActivity.start(getActivity(), module.getId(), channelId, channelName);
             } else if (module.getContentType() == 2) {
                 //外链
-                SimpleBrowserActivity.startBrowser(getActivity(), "", module.getLink(), 1);
+                SimpleBrowserActivity.startBrowser(getActivity(), "", module.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (module.getContentType() == 3) {
                 //视频
                 VideoActivity.startVideoActivityWithChannel(getActivity(), module.getId(), 1, channelId, channelName);
             } else if (module.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                 //需要实名时先提示认证
                 if (module.getNeedRealName() != 1 || (UserConfig.mUserBasicInfo.getAuthSign() == 0)) {
-                    SimpleBrowserActivity.startWithParams(getActivity(), "", StringUtils.formatLink(module.getLink()), "", "", 1);
+                    SimpleBrowserActivity.startWithParams(getActivity(), "", StringUtils.formatLink(module.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 } else {
                     showGradeDialog();
                 }
@@ -554,7 +554,7 @@ public class FriendFragment extends BaseFragment {
             ThemeLabel label = new ThemeLabel(module.getServiceId(), "", module.getLink(), module.getNeedRealName(), module.getAppletsSign(), module.getUserName(), module.getPath());
             ZXServiceUtils.open(getContext(), label);
         } else if (module.getPushType() == 7) {
-            SimpleBrowserActivity.startBrowser(getActivity(), module.getTitle(), module.getUrl(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), module.getTitle(), module.getUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
         } else if (module.getPushType() == 8) {
             //分享发表
             if (TextUtils.equals(channelName, "舞文弄墨")) {

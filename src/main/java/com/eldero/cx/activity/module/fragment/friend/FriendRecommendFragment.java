@@ -368,7 +368,7 @@ public class FriendRecommendFragment extends BaseFragment {
                 if (banners.get(position).getContentType() == 1) {//文章
                     ArticleDetailActivity.start(getActivity(), banners.get(position).getId());
                 } else if (banners.get(position).getContentType() == 2) {//外链
-                    SimpleBrowserActivity.launch(getActivity(), "", banners.get(position).getLink(), 1);
+                    SimpleBrowserActivity.launch(getActivity(), "", banners.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 } else if (banners.get(position).getContentType() == 3) {//视频
                     VideoActivity.startVideoActivityWithType(getActivity(), banners.get(position).getId(), 1);
                 } else if (banners.get(position).getContentType() == 4) {//H5
@@ -381,7 +381,7 @@ public class FriendRecommendFragment extends BaseFragment {
                         showGradeDialog();
                         return;
                     }
-                    SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(banners.get(position).getLink()), "", "", 1);
+                    SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(banners.get(position).getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 }
             } else if (banners.get(position).getType() == 2) {//服务
                 ThemeLabel themeLabel = new ThemeLabel(banners.get(position).getServiceId(), "", banners.get(position).getLink(), banners.get(position).getNeedRealName(),
