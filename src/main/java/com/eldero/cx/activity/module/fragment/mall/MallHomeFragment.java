@@ -283,7 +283,7 @@ public class MallHomeFragment extends BaseFragment {
             } else if (banners.get(position).getAction() == 2) {
                 MallSearchActivity.startWithCode(getActivity(), 1, banners.get(position).getActionCatId(), banners.get(position).getActionCatName());
             } else if (banners.get(position).getAction() == 3) {
-                SimpleBrowserActivity.start(getActivity(), "", StringUtils.formatUrl(banners.get(position).getActionUrl()), 1);
+                SimpleBrowserActivity.start(getActivity(), "", StringUtils.formatUrl(banners.get(position).getActionUrl()), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             }
         });
     }

@@ -195,7 +195,7 @@ public class MallSortFragment extends BaseFragment {
             } else if (banners.get(position).getAction() == 2) {
                 MallSearchActivity.startWithCode(getActivity(), 1, banners.get(position).getActionCatId(), banners.get(position).getActionCatName());
             } else if (banners.get(position).getAction() == 3) {
-                SimpleBrowserActivity.start(getActivity(), "", banners.get(position).getActionUrl(), 1);
+                SimpleBrowserActivity.start(getActivity(), "", banners.get(position).getActionUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             }
         });
     }

@@ -246,7 +246,7 @@ public class MallBaseFragment extends BaseFragment {
             // browser opens with share turned on.
             String jumpUrl = PriceUtils.buildUrl(modularBean.getUrl());
             SimpleBrowserActivity.startBrowserWithShare(getActivity(), modularBean.getTitle(),
-                    jumpUrl, "", "", 1);
+                    jumpUrl, "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
         }
     }
 

@@ -176,7 +176,7 @@ public class MallNewHomeFragment extends BaseFragment {
                     if (UserConfig.mUserBasicInfo.getAuthSign() != 1) {
                         showGradeDialog(getContext());
                     } else {
-                        SimpleBrowserActivity.start(getActivity(), "我的指尖", StringUtils.getServiceUrl("https://pay.example/account/#/"),"","",2);
+                        SimpleBrowserActivity.start(getActivity(), "我的指尖", StringUtils.getServiceUrl("https://pay.example/account/#/"),"","",SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                         GTEvent.onEventMallOpenCard();
                     }
                 }
@@ -185,7 +185,7 @@ public class MallNewHomeFragment extends BaseFragment {
                     if (UserConfig.mUserBasicInfo.getAuthSign() != 1) {
                         showGradeDialog(getContext());
                     } else {
-                        SimpleBrowserActivity.start(getActivity(), "充值/提现", StringUtils.getServiceUrl("https://pay.example/recharge/#/"),"","",2);
+                        SimpleBrowserActivity.start(getActivity(), "充值/提现", StringUtils.getServiceUrl("https://pay.example/recharge/#/"),"","",SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                         GTEvent.onEventMallRecharge();
                     }
                 }
@@ -194,7 +194,7 @@ public class MallNewHomeFragment extends BaseFragment {
                     if (UserConfig.mUserBasicInfo.getAuthSign() != 1) {
                         showGradeDialog(getContext());
                     } else {
-                        SimpleBrowserActivity.start(getActivity(), "指尖余额", StringUtils.getServiceUrl("https://pay.example/balance/#/"),"","",2);
+                        SimpleBrowserActivity.start(getActivity(), "指尖余额", StringUtils.getServiceUrl("https://pay.example/balance/#/"),"","",SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                         GTEvent.onEventMallBalance();
                     }
                 }
@@ -218,7 +218,7 @@ public class MallNewHomeFragment extends BaseFragment {
         builder.setPositiveButton(R.string.user_grade, (dialog, which) -> {
             if (!TextUtils.isEmpty(UserConfig.mUserBasicInfo.getRealNameUrl())) {
                 //跳转到实名认证
-                SimpleBrowserActivity.start(context, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), 2);
+                SimpleBrowserActivity.start(context, "实人认证", StringUtils.getServiceUrl(UserConfig.mUserBasicInfo.getRealNameUrl()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
             } else {
                 ToastUtil.toast("未获取到实人认证地址！");
             }
@@ -242,7 +242,7 @@ public class MallNewHomeFragment extends BaseFragment {
                 // Only the "seckill" keyword gets "&img=" plus its top picture appended to the
                 // service URL.
                 SimpleBrowserActivity.startBrowser(getActivity(), "", TextUtils.equals("seckill", mEnterList.get(position).getKeyWord()) ? StringUtils.getServiceUrl(mEnterList.get(position).getUrl()) + "&img=" + mEnterList.get(position).getTopPic() :
-                        StringUtils.getServiceUrl(mEnterList.get(position).getUrl()),"","", 2);
+                        StringUtils.getServiceUrl(mEnterList.get(position).getUrl()),"","", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
             }
         });
     }
@@ -303,7 +303,7 @@ public class MallNewHomeFragment extends BaseFragment {
             if (mUrls.get(position).getType() == 1) {
                 MallNewDetailActivity.start(getActivity(), mUrls.get(position).getKeyId(), null, 0, null);
             } else if (mUrls.get(position).getType() == 2) {
-                SimpleBrowserActivity.start(getActivity(), mUrls.get(position).getTitle(), StringUtils.getServiceUrl(mUrls.get(position).getUrl()),"","",1);
+                SimpleBrowserActivity.start(getActivity(), mUrls.get(position).getTitle(), StringUtils.getServiceUrl(mUrls.get(position).getUrl()),"","",SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (mUrls.get(position).getType() == 3) {
                 MallNewMainActivity.startTop(getActivity(), 1);
                 // mHandler can be null after onDestroy, so it is created again here.
@@ -317,7 +317,7 @@ public class MallNewHomeFragment extends BaseFragment {
                 MallBannerGoodsActivity.start(getActivity(), mUrls.get(position).getTitle(), mUrls.get(position).getKeyId());
             } else if (mUrls.get(position).getType() == 5) {
                 // Type 5 appends keyId to the URL before resolving it.
-                SimpleBrowserActivity.start(getActivity(), mUrls.get(position).getTitle(), StringUtils.getServiceUrl(mUrls.get(position).getUrl() + mUrls.get(position).getKeyId()),"","",1);
+                SimpleBrowserActivity.start(getActivity(), mUrls.get(position).getTitle(), StringUtils.getServiceUrl(mUrls.get(position).getUrl() + mUrls.get(position).getKeyId()),"","",SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (mUrls.get(position).getType() == 6) {
                 ArticleDetailActivity.start(getActivity(), mUrls.get(position).getKeyId());
             } else if (mUrls.get(position).getType() == 7) {
@@ -476,7 +476,7 @@ public class MallNewHomeFragment extends BaseFragment {
             // A click before the module data arrives, or with an empty list, does nothing.
             if (!CollectionUtils.isEmpty(mEnterSeckillList)) {
                 if (!TextUtils.isEmpty(mEnterSeckillList.get(0).getUrl())) {
-                    SimpleBrowserActivity.start(getActivity(), "", StringUtils.getServiceUrl(mEnterSeckillList.get(0).getUrl()) + "&img=" + mEnterSeckillList.get(0).getTopPic(),"","",2);
+                    SimpleBrowserActivity.start(getActivity(), "", StringUtils.getServiceUrl(mEnterSeckillList.get(0).getUrl()) + "&img=" + mEnterSeckillList.get(0).getTopPic(),"","",SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 }
             }
         }

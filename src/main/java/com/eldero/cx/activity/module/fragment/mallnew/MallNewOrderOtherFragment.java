@@ -188,7 +188,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
 
             @Override
             public void onGoodsCheckClick(MallNewOrder order, OrderItems items, int position) {
-                SimpleBrowserActivity.startBrowserWithShare(getActivity(),"", PriceUtils.formatUrl(items.getAdditionalInfoUrl()),"","",1);
+                SimpleBrowserActivity.startBrowserWithShare(getActivity(),"", PriceUtils.formatUrl(items.getAdditionalInfoUrl()),"","",SimpleBrowserActivity.JUMP_TYPE_SHARE);
             }
 
         });
@@ -242,7 +242,7 @@ public class MallNewOrderOtherFragment extends BaseFragment {
                 // body() is not null-checked. The payment page opens only when a result string is
                 // present.
                 if (response.body().getResult() != null) {
-                    SimpleBrowserActivity.startBrowserWithOrder(getActivity(), orderType, "订单支付", response.body().getResult(), 2);
+                    SimpleBrowserActivity.startBrowserWithOrder(getActivity(), orderType, "订单支付", response.body().getResult(), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 }
             }
         });

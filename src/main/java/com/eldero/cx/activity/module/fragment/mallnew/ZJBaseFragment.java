@@ -160,7 +160,7 @@ public class ZJBaseFragment extends BaseFragment {
         if (v.getId() == R.id.iv_service) {
             CustomerServiceActivity.start(getActivity());
         } else if (v.getId() == R.id.rl_search) {
-            SimpleBrowserActivity.startBrowserWithShare(getActivity(), "商家列表", PriceUtils.buildUrl("https://merchant.example/#/store/list"), "", "", 2);
+            SimpleBrowserActivity.startBrowserWithShare(getActivity(), "商家列表", PriceUtils.buildUrl("https://merchant.example/#/store/list"), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         } else if (v.getId() == R.id.rl_notice) {
             if (!UserManager.checkLogin(getContext())) {
                 return;
@@ -213,9 +213,9 @@ public class ZJBaseFragment extends BaseFragment {
                 showGradeDialog(getContext());
                 return;
             }
-            SimpleBrowserActivity.startBrowserWithShare(getActivity(), "成为指尖商家", PriceUtils.buildUrl("https://merchant.example/#/ruzhu"), "", "", 2);
+            SimpleBrowserActivity.startBrowserWithShare(getActivity(), "成为指尖商家", PriceUtils.buildUrl("https://merchant.example/#/ruzhu"), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         } else if (v.getId()== R.id.iv_zj_check) {
-            SimpleBrowserActivity.startBrowserWithShare(getActivity(), "查看指尖商家", PriceUtils.buildUrl("https://merchant.example/#/store/list"), "", "", 2);
+            SimpleBrowserActivity.startBrowserWithShare(getActivity(), "查看指尖商家", PriceUtils.buildUrl("https://merchant.example/#/store/list"), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         } else if (v.getId() == R.id.dragging_btn_float_ball) {
             showFloatBall(floatBall);
         }
@@ -855,7 +855,7 @@ public class ZJBaseFragment extends BaseFragment {
         if (TextUtils.equals("扫一扫", bean.getTitle())) {
             ZxingActivity.start2(getActivity(), 1, "source=zxcxmall");
         } else {
-            SimpleBrowserActivity.startBrowserWithShare(getActivity(), bean.getTitle(), PriceUtils.buildUrl(bean.getUrl()), "", "", 2);
+            SimpleBrowserActivity.startBrowserWithShare(getActivity(), bean.getTitle(), PriceUtils.buildUrl(bean.getUrl()), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         }
     }
 
@@ -886,7 +886,7 @@ public class ZJBaseFragment extends BaseFragment {
         }
         // type 2 prompts are not opened in the browser
         if(bean.getType() != 2 && !TextUtils.isEmpty(bean.getUrl())){
-            SimpleBrowserActivity.startBrowserWithShare(getActivity(), bean.getTitle(), PriceUtils.buildUrl(bean.getUrl()), "", "", 1);
+            SimpleBrowserActivity.startBrowserWithShare(getActivity(), bean.getTitle(), PriceUtils.buildUrl(bean.getUrl()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
             promptDialog.dismiss();
         }
     }
