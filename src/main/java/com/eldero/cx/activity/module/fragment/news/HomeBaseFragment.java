@@ -85,7 +85,7 @@ public class HomeBaseFragment extends BaseFragment {
             // non-empty jump value. Before the first response arrives, a tap does nothing.
             if (weather != null && !TextUtils.isEmpty(weather.getJumpValue())) {
                 AdJumpUtils.recordServiceClick(getActivity(), weather.getServiceId());
-                SimpleBrowserActivity.startBrowser(getActivity(),"长兴天气", PriceUtils.formatUrl(weather.getJumpValue()), 2);
+                SimpleBrowserActivity.startBrowser(getActivity(),"长兴天气", PriceUtils.formatUrl(weather.getJumpValue()), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
             }
         } else if (v.getId() == R.id.dragging_btn_float_ball) {
             showFloatBallDialog(currentFloatBall);

@@ -214,7 +214,7 @@ public class HomeNewsFragment extends BaseFragment {
         if(bean.getType()==1) {
             HomeNewsConsumerActivity.start(getActivity(), bean.getZhangxinhaoId(), bean.getTitle());
         }else if(bean.getType()==3) {
-            SimpleBrowserActivity.startBrowser(getActivity(),bean.getTitle(),bean.getUrl(),1);
+            SimpleBrowserActivity.startBrowser(getActivity(),bean.getTitle(),bean.getUrl(),SimpleBrowserActivity.JUMP_TYPE_SHARE);
 
         }else if(bean.getType()==4) {
             //专题

@@ -155,7 +155,7 @@ public class HomeNewsNewFragment extends BaseFragment {
                             ArticleDetailActivity.start(getActivity(), itemData.getId(), keyId, keyName);
                         } else if (itemData.getContentType() == 2) {
                             SimpleBrowserActivity.startBrowser(getActivity(), itemData.getTitle(),
-                                    itemData.getLink(), 1);
+                                    itemData.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         } else if (itemData.getContentType() == 3) {//视频
                             VideoActivity.startVideoActivityWithChannel(getActivity(), itemData.getId(), 1, keyId, keyName);
                         } else if (itemData.getContentType() == 4) {//纯链接
@@ -170,7 +170,7 @@ public class HomeNewsNewFragment extends BaseFragment {
                                 showGradeDialog();
                             } else {
                                 SimpleBrowserActivity.startLink(getActivity(), "",
-                                        StringUtils.formatLink(itemData.getLink()), "", "", 1);
+                                        StringUtils.formatLink(itemData.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                             }
                         }
                     } else if (itemData.getType() == 2) {//服务

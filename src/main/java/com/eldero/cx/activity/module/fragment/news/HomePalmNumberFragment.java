@@ -145,7 +145,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                 if (bean.getContentType() == 1) {
                     ArticleDetailActivity.start(getActivity(), bean.getId(), keyId, keyName);
                 } else if (bean.getContentType() == 2) {
-                    SimpleBrowserActivity.launch(getActivity(), bean.getTitle(), bean.getLink(), 1);
+                    SimpleBrowserActivity.launch(getActivity(), bean.getTitle(), bean.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 } else if (bean.getContentType() == 3) {
                     VideoActivity.startVideoActivityWithChannel(getActivity(), bean.getId(), 1, keyId, keyName);
                 } else if (bean.getContentType() == 4) {
@@ -156,7 +156,7 @@ public class HomePalmNumberFragment extends BaseFragment {
                         if (bean.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
-                            SimpleBrowserActivity.launchWithExtras(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", 1);
+                            SimpleBrowserActivity.launchWithExtras(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         }
                     }
                 }
@@ -342,7 +342,7 @@ public class HomePalmNumberFragment extends BaseFragment {
         if (view.getId() == R.id.rl_location) {
             togglePalmPanel(true);
         } else if (view.getId() == R.id.tv_weather) {
-            SimpleBrowserActivity.launch(getActivity(), "长兴天气", StringUtils.formatUrl("https://www.hz121.com.cn/wap/cx.aspx"), 2);
+            SimpleBrowserActivity.launch(getActivity(), "长兴天气", StringUtils.formatUrl("https://www.hz121.com.cn/wap/cx.aspx"), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
         } else if (view.getId() == R.id.tv_all) {
             // This choice matches the id that loadNews treats as the combined feed.
             keyId = String.valueOf(72);

@@ -290,14 +290,14 @@ public class HomeRecommendFragment extends BaseFragment {
                     if (item.getContentType() == 1) {
                         ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     } else if (item.getContentType() == 2) {
-                        SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), 1);
+                        SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     } else if (item.getContentType() == 3) {
                         VideoActivity.startVideoActivityWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
-                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", 1);
+                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         }
                     }
                 }
@@ -324,14 +324,14 @@ public class HomeRecommendFragment extends BaseFragment {
                     if (item.getContentType() == 1) {
                         ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     } else if (item.getContentType() == 2) {
-                        SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), 1);
+                        SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     } else if (item.getContentType() == 3) {
                         VideoActivity.startVideoActivityWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
-                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", 1);
+                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         }
                     }
                 }
@@ -506,14 +506,14 @@ public class HomeRecommendFragment extends BaseFragment {
                     if (item.getContentType() == 1) {
                         ArticleDetailActivity.start(getActivity(), item.getId(), "0", "推荐");
                     } else if (item.getContentType() == 2) {
-                        SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), 1);
+                        SimpleBrowserActivity.launch(getActivity(), item.getTitle(), item.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     } else if (item.getContentType() == 3) {
                         VideoActivity.startVideoActivityWithChannel(getActivity(), item.getId(), 1, "0", "推荐");
                     } else if (item.getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (item.getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
-                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", 1);
+                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(item.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         }
                     }
                 } else if (item.getType() == 2) {
@@ -563,7 +563,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     showToast("广播信息未获取到，请下拉刷新重新获取");
                     return;
                 }
-                SimpleBrowserActivity.launch(getActivity(), "听广播", mediaTv.getBroadcastUrl(), 1);
+                SimpleBrowserActivity.launch(getActivity(), "听广播", mediaTv.getBroadcastUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     showToast("直播信息未获取到，请下拉刷新重新获取");
                     return;
                 }
-                SimpleBrowserActivity.launch(getActivity(), "直播", mediaTv.getBannerUrl(), 1);
+                SimpleBrowserActivity.launch(getActivity(), "直播", mediaTv.getBannerUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             }
 
             @Override
@@ -772,14 +772,14 @@ public class HomeRecommendFragment extends BaseFragment {
                     if (bannerList.get(position).getContentType() == 1) {
                         ArticleDetailActivity.start(getActivity(), bannerList.get(position).getId());
                     } else if (bannerList.get(position).getContentType() == 2) {
-                        SimpleBrowserActivity.launch(getActivity(), "", bannerList.get(position).getLink(), 1);
+                        SimpleBrowserActivity.launch(getActivity(), "", bannerList.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     } else if (bannerList.get(position).getContentType() == 3) {
                         VideoActivity.startVideoActivityWithType(getActivity(), bannerList.get(position).getId(), 1);
                     } else if (bannerList.get(position).getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
-                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(bannerList.get(position).getLink()), "", "", 1);
+                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(bannerList.get(position).getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         }
                     }
                 } else if (bannerList.get(position).getType() == 2) {
@@ -809,14 +809,14 @@ public class HomeRecommendFragment extends BaseFragment {
                     if (bannerList.get(position).getContentType() == 1) {
                         ArticleDetailActivity.start(getActivity(), bannerList.get(position).getId());
                     } else if (bannerList.get(position).getContentType() == 2) {
-                        SimpleBrowserActivity.launch(getActivity(), "", bannerList.get(position).getLink(), 1);
+                        SimpleBrowserActivity.launch(getActivity(), "", bannerList.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                     } else if (bannerList.get(position).getContentType() == 3) {
                         VideoActivity.startVideoActivityWithType(getActivity(), bannerList.get(position).getId(), 1);
                     } else if (bannerList.get(position).getContentType() == 4 && UserConfig.checkLogin(getActivity())) {
                         if (bannerList.get(position).getNeedRealName() == 1 && UserConfig.mUserBasicInfo.getAuthSign() != 0) {
                             showGradeDialog();
                         } else {
-                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(bannerList.get(position).getLink()), "", "", 1);
+                            SimpleBrowserActivity.launchWithParams(getActivity(), "", StringUtils.formatUrl(bannerList.get(position).getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         }
                     }
                 } else if (bannerList.get(position).getType() == 2) {
@@ -1010,7 +1010,7 @@ public class HomeRecommendFragment extends BaseFragment {
             if (bean.getContentType() == 1) {
                 intent = ArticleDetailActivity.createIntent(getContext(), bean.getId());
             } else if (bean.getContentType() == 2) {
-                intent = SimpleBrowserActivity.buildIntent(getActivity(), "", bean.getLink(), "", "", 1);
+                intent = SimpleBrowserActivity.buildIntent(getActivity(), "", bean.getLink(), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (bean.getContentType() == 3) {
                 intent = VideoActivity.createIntent(getContext(), bean.getId(), 1);
             } else if (bean.getContentType() == 4 && UserConfig.checkLogin(getContext())) {
@@ -1018,7 +1018,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     showGradeDialog();
                     return;
                 } else {
-                    intent = SimpleBrowserActivity.buildIntent(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", 1);
+                    intent = SimpleBrowserActivity.buildIntent(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 }
             }
         } else if (TextUtils.equals(String.valueOf(2), bean.getTypeId())) {
@@ -1042,7 +1042,7 @@ public class HomeRecommendFragment extends BaseFragment {
                         showGradeDialog();
                         return;
                     } else {
-                        intent = SimpleBrowserActivity.buildIntent(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", 2);
+                        intent = SimpleBrowserActivity.buildIntent(getActivity(), "", StringUtils.formatUrl(bean.getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     }
                 }
             }
@@ -1051,7 +1051,7 @@ public class HomeRecommendFragment extends BaseFragment {
         } else if (TextUtils.equals(String.valueOf(4), bean.getTypeId())) {
             MallNewDetailActivity.start(getActivity(), bean.getId(), bean.getPromotionId(), bean.getPromotionType(), bean.getSkuId());
         } else if (TextUtils.equals(String.valueOf(6), bean.getTypeId())) {
-            intent = SimpleBrowserActivity.buildIntent(getActivity(), "", bean.getLink(), "", "", 1);
+            intent = SimpleBrowserActivity.buildIntent(getActivity(), "", bean.getLink(), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
         }
 
         if (intent != null) {

@@ -105,7 +105,7 @@ public class HomeRecommendNewFragment extends BaseFragment {
                     GTSXEvent.onEventChannel(themeLabels.get(position).getTitle());
                     GTEvent.onEventHomeChannel(themeLabels.get(position).getTitle());
                     if (themeLabels.get(position).getType()==3){
-                        SimpleBrowserActivity.startBrowser(getActivity(), "", themeLabels.get(position).getUrl(), 1);
+                        SimpleBrowserActivity.startBrowser(getActivity(), "", themeLabels.get(position).getUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         viewPager.setCurrentItem(mSelectPosition);
                     }else {
                         mSelectPosition=position;

@@ -153,7 +153,7 @@ public class HomeVideoFragment extends BaseFragment {
                 if (bannerData.get(position).getContentType() == 1) {
                     ArticleDetailActivity.start(getActivity(), bannerData.get(position).getId());
                 } else if (bannerData.get(position).getContentType() == 2) {
-                    SimpleBrowserActivity.launch(getActivity(), "", bannerData.get(position).getLink(), 1);
+                    SimpleBrowserActivity.launch(getActivity(), "", bannerData.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 } else if (bannerData.get(position).getContentType() == 3) {
                     VideoActivity.startVideoActivityWithType(getActivity(), bannerData.get(position).getId(), 1);
                 } else if (bannerData.get(position).getContentType() == 4) {
@@ -168,7 +168,7 @@ public class HomeVideoFragment extends BaseFragment {
                         showRealNameDialog();
                         return;
                     }
-                    SimpleBrowserActivity.launchWithExtras(getActivity(), "", StringUtils.formatUrl(bannerData.get(position).getLink()), "", "", 1);
+                    SimpleBrowserActivity.launchWithExtras(getActivity(), "", StringUtils.formatUrl(bannerData.get(position).getLink()), "", "", SimpleBrowserActivity.JUMP_TYPE_SHARE);
                 }
             } else if (bannerData.get(position).getType() == 2) { //小程序
                 ThemeLabel labelAll = new ThemeLabel(bannerData.get(position).getServiceId(),

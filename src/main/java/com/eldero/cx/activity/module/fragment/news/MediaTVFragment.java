@@ -130,7 +130,7 @@ public class MediaTVFragment extends BaseFragment {
             // view or the wrong item opens.
             List<NewsBean> list = adapter.getData();
             GTSXEvent.onEventNewsClick(String.valueOf(list.get(position).getId()), list.get(position).getTitle(), columnId, columnName);
-            SimpleBrowserActivity.startBrowser(getActivity(), list.get(position).getTitle(), list.get(position).getLink(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), list.get(position).getTitle(), list.get(position).getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
         });
     }
 
@@ -267,14 +267,14 @@ public class MediaTVFragment extends BaseFragment {
                 showToast("直播信息未获取到，请下拉刷新重新获取");
                 return;
             }
-            SimpleBrowserActivity.startBrowser(getActivity(), "直播", mediaInfo.getBannerUrl(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), "直播", mediaInfo.getBannerUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
         } else if (view.getId() == R.id.iv_broadcast) {//广播
             if (mediaInfo == null){
                 showToast("广播信息未获取到，请下拉刷新重新获取");
                 return;
 
             }
-            SimpleBrowserActivity.startBrowser(getActivity(), "听广播", mediaInfo.getBroadcastUrl(), 1);
+            SimpleBrowserActivity.startBrowser(getActivity(), "听广播", mediaInfo.getBroadcastUrl(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
         }
     }
 }
