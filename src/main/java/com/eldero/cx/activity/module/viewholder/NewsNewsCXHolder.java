@@ -45,7 +45,7 @@ public class NewsNewsCXHolder extends BaseNewsHolder {
                 // Casts the context to Activity, so an Activity context is required here.
                 ArticleDetailActivity.start((Activity) context, bean1.getId());
             } else if (bean1.getContentType() == 2) {
-                SimpleBrowserActivity.launch(context, bean1.getTitle(), bean1.getLink(), 1);
+                SimpleBrowserActivity.launch(context, bean1.getTitle(), bean1.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (bean1.getContentType() == 3) {
                 VideoActivity.startVideoActivityWithType(context, bean1.getId(), 1);
             }

@@ -53,7 +53,7 @@ public class NewsSlowLiveHolder extends BaseNewsHolder {
                 // throws ClassCastException.
                 ArticleDetailActivity.start((Activity)context, newsBean1.getId());
             } else if (newsBean1.getContentType() == 2){
-                SimpleBrowserActivity.launch(context,newsBean1.getTitle(),newsBean1.getLink(), 1);
+                SimpleBrowserActivity.launch(context,newsBean1.getTitle(),newsBean1.getLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
             } else if (newsBean1.getContentType() == 3){
                 VideoActivity.startVideoActivityWithType(context, newsBean1.getId(),1);
             }
