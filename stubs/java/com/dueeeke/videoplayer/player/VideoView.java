@@ -21,6 +21,12 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PREPARED = 2;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
+    public static final int STATE_PLAYBACK_COMPLETED = 5;
+    public static final int STATE_BUFFERING = 6;
+    public static final int STATE_BUFFERED = 7;
+    public static final int STATE_START_ABORT = 8;
+    public static final int PLAYER_FULL_SCREEN = 11;
+    public static final int PLAYER_TINY_SCREEN = 12;
 
     private String url;
     private boolean looping;

@@ -100,13 +100,13 @@ public final class Utils {
             case VideoView.STATE_PREPARING:
                 str = "preparing";
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 str = "buffering";
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 str = "buffered";
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 str = "playback completed";
                 break;
         }
@@ -119,10 +119,10 @@ public final class Utils {
     public static String playerState2str(int playerState) {
         String str;
         switch (playerState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 str = "full screen";
                 break;
-            case 12:
+            case VideoView.PLAYER_TINY_SCREEN:
                 str = "tiny screen";
                 break;
             default:

@@ -270,26 +270,26 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 loadingView.setVisibility(GONE);
                 break;
             case VideoView.STATE_PREPARING:
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 totalTimeView.setText("00:00");
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
                 controlWrapper.stopProgress();
                 controlWrapper.stopFadeOut();
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
                 controlWrapper.startProgress();
                 controlWrapper.startFadeOut();
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 break;
