@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.gov.android.api.location.IMapService;
 import com.alibaba.gov.android.api.location.MapParam;
+import com.alibaba.gov.android.api.router.IRouterInterceptor;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
@@ -40,6 +41,8 @@ import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.scan.UnsafeScanActivity;
 import com.alibaba.gov.android.scan.helper.ZWScanCodeHelper;
 import com.alibaba.gov.android.scan.hw.ScanCodeCaptureActivity;
+import com.alibaba.gov.android.router.helper.GovRouterHelper;
+import com.alibaba.gov.android.router.interceptor.manager.RouterInterceptorManager;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.stub.server.BackendServer;
 
@@ -56,6 +59,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -138,6 +143,26 @@ public class GovPagesTest {
         router.goToUri(activity, "https://portal.gov-services.example/guide?_needLogin_=true");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void routingResumedAfterThePreInterceptorsRunsThePostOnesBeforeTheGlobalOne() {
+        List<String> reached = new ArrayList<>();
+        RouterInterceptorManager manager = RouterInterceptorManager.getInstance();
+        manager.setGlobalInterceptor((context, uri, bundle, requestCode) -> {
+            reached.add(uri);
+            return false;
+        });
+        try {
+            List<IRouterInterceptor> pre = GovRouterHelper.getPreInterceptors();
+            manager.continueNextInterceptors(activity, "epgov://login/main", null, -1, pre.get(pre.size() - 1));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            // as in a fresh route, the post interceptors open the page and the global one is not reached
+            assertTrue(reached.isEmpty());
+        } finally {
+            manager.setGlobalInterceptor(null);
+        }
     }
 
     @Test

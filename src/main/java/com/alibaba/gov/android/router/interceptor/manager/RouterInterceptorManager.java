@@ -78,10 +78,10 @@ public class RouterInterceptorManager implements IRouterInterceptorManager {
     public void continueNextInterceptors(Context context, String url, Bundle param, int requestCode, IRouterInterceptor interceptor) {
         List<IRouterInterceptor> ins = new ArrayList<>();
         ins.addAll(GovRouterHelper.getPreInterceptors());
+        ins.addAll(GovRouterHelper.getPostInterceptors());
         if (mGlobalInterceptor != null) {
             ins.add(mGlobalInterceptor);
         }
-        ins.addAll(GovRouterHelper.getPostInterceptors());
         int start = ins.indexOf(interceptor) + 1;
         for (int i = start; i < ins.size(); i++) {
             if (ins.get(i).onIntercept(context, url, param, requestCode)) {
