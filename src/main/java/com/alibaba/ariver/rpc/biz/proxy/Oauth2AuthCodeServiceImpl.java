@@ -67,11 +67,9 @@ public class Oauth2AuthCodeServiceImpl implements Oauth2AuthCodeService {
     }
 
     private Oauth2AuthCodeFacade getOauth2AuthCodeFacade(RVRpcConfig rVRpcConfig) {
-        // The facade is built once, from the config of the first call. Later calls reuse it, so
-        // their tinyAppId and headers are not applied to the proxy.
-        if (this.facade == null) {
-            this.facade = RVProxy.get(RVRpcProxy.class).getPBRpcProxy(Oauth2AuthCodeFacade.class, rVRpcConfig);
-        }
+        // The facade is built from each call's config, so every request carries its own app's
+        // tinyAppId and headers.
+        this.facade = RVProxy.get(RVRpcProxy.class).getPBRpcProxy(Oauth2AuthCodeFacade.class, rVRpcConfig);
         return this.facade;
     }
 }
