@@ -34,8 +34,9 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
- * Debug-tools session for one mini app. Call install first, then bindApp/bindActivity; in network
- * mode the dispatcher, heartbeat and socket only exist after a successful install.
+ * Debug-tools session for one mini app. Call bindApp/bindActivity first, then install, which hooks
+ * the bound app and shows its errors on the bound activity; in network mode the dispatcher,
+ * heartbeat and socket only exist after a successful install.
  */
 public class DefaultRVToolsManagerImpl implements RVToolsManager {
 
