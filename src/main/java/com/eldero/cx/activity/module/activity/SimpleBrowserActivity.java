@@ -1194,6 +1194,10 @@ public class SimpleBrowserActivity extends BaseActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
+            if (!isStartHost(request.getOrigin().toString())) {
+                request.deny();
+                return;
+            }
             HashSet<String> set = new HashSet<>(Arrays.asList(request.getResources()));
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (set.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {

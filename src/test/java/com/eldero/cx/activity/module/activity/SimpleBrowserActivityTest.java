@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
 
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The in-app browser: a page's calls to the "android" bridge, and the share page they open. */
+/** The in-app browser: a page's calls to the "android" bridge, the share page they open, and a page's camera request. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleBrowserActivityTest {
 
@@ -60,5 +63,49 @@ public class SimpleBrowserActivityTest {
         assertEquals(android.view.View.GONE, browser.titleBar.getVisibility());
         bridge.zxcxH5Close();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void onlyAPageOfTheOpenedHostGetsTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent page = SimpleBrowserActivity.buildIntent(RuntimeEnvironment.getApplication(), "活动", "http://127.0.0.1:1/page", null, null, 1);
+        SimpleBrowserActivity browser = Robolectric.buildActivity(SimpleBrowserActivity.class, page).setup().get();
+        android.webkit.WebChromeClient chrome = shadowOf(browser.progressWebView.getWebView()).getWebChromeClient();
+        CameraRequest other = new CameraRequest("http://other.example");
+        chrome.onPermissionRequest(other);
+        assertEquals("denied", other.answer);
+        CameraRequest own = new CameraRequest("http://127.0.0.1:1");
+        chrome.onPermissionRequest(own);
+        assertEquals("granted", own.answer);
+    }
+
+    /** A page's request for the camera, as the WebView hands it over, recording how it was answered. */
+    public static class CameraRequest extends PermissionRequest {
+        private final Uri origin;
+        public String answer;
+
+        public CameraRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_VIDEO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            answer = "granted";
+        }
+
+        @Override
+        public void deny() {
+            answer = "denied";
+        }
     }
 }
