@@ -227,6 +227,11 @@ public class MediaWebDefaultFragment extends BaseFragment {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(request.getOrigin().getHost())) {
+                request.deny();
+                return;
+            }
             HashSet<String> set = new HashSet<>(Arrays.asList(request.getResources()));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (set.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {//如果是相机请求,通知h5开启相机权限

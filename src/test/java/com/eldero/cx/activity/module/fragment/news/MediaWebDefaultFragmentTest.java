@@ -5,11 +5,15 @@ import static com.eldero.cx.activity.OtherVersion.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.eldero.cx.activity.SplashActivity;
 import com.eldero.cx.activity.module.activity.MainActivity;
+import com.eldero.cx.activity.module.activity.SimpleBrowserActivityTest.CameraRequest;
 import com.eldero.cx.activity.module.activity.news.ArticleDetailActivity;
 import com.eldero.cx.activity.utils.AdCache;
 import com.eldero.cx.activity.utils.SPUtil;
@@ -19,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The home tab's web channel: its page loads, and the page's calls to the "android" bridge act. */
+/** The home tab's web channel: its page loads, the page's calls to the "android" bridge act, and its camera request. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaWebDefaultFragmentTest {
 
@@ -52,4 +57,18 @@ public class MediaWebDefaultFragmentTest {
         }
     }
 
+    @Test
+    public void onlyAPageOfTheChannelsHostGetsTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MediaWebDefaultFragment web = MediaWebDefaultFragment.newInstance("http://127.0.0.1:1/page/channel", "1", "频道");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
+        android.webkit.WebChromeClient chrome = shadowOf(web.progressWebView.getWebView()).getWebChromeClient();
+        CameraRequest other = new CameraRequest("http://other.example");
+        chrome.onPermissionRequest(other);
+        assertEquals("denied", other.answer);
+        CameraRequest own = new CameraRequest("http://127.0.0.1:1");
+        chrome.onPermissionRequest(own);
+        assertEquals("granted", own.answer);
+    }
 }
