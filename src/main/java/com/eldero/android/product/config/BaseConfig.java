@@ -61,11 +61,11 @@ public class BaseConfig {
 	/** 上传头像api **/
 	public String uploadheadpic = "http://app.county-news.example/jmp/interfaces/uploadheadpic.do";
 	/** 用户登录api **/
-	public String userlogin = "http://app.county-news.example/jmp/interfaces/login.do";
+	public String userlogin = "https://app.county-news.example/jmp/interfaces/login.do";
 	/** 修改密码api **/
-	public String userupdatepass = "http://app.county-news.example/jmp/interfaces/updatepass.do";
+	public String userupdatepass = "https://app.county-news.example/jmp/interfaces/updatepass.do";
 	/** 注册 **/
-	public String userregist = "http://app.county-news.example/jmp/interfaces/regist.do";
+	public String userregist = "https://app.county-news.example/jmp/interfaces/regist.do";
 	/** 注册发送验证码 **/
 	public String sendcode = "http://app.county-news.example/jmp/interfaces/sendcode.do";
 
@@ -271,11 +271,11 @@ public class BaseConfig {
 	/**
 	 * 定义第三方登录的请求地址
 	 */
-	public String URL_GET_TOKEN = "http://app.county-news.example/jmp/pjyz/cxpjyz.do";
+	public String URL_GET_TOKEN = "https://app.county-news.example/jmp/pjyz/cxpjyz.do";
 	/**
 	 * 请求token后再用两个界面跳转用户数据的地址
 	 * */
-	public String URL_GET_USERINFO = "http://app.county-news.example/jmp/pjyz/yhjrToken.do";
+	public String URL_GET_USERINFO = "https://app.county-news.example/jmp/pjyz/yhjrToken.do";
 	/**
 	 * 上传用户头像地址
 	 */
