@@ -801,7 +801,7 @@ public class BaseRequestUrl {
      */
     public String getUserTSUrl(String loginid, String token, String remove) {
         JLog.i("BaseRequestUrl", "token====" + (token == null ? null : "***"));
-        String url = "http://app.portal.example/jmp/interfaces/user/user_activate.do" +
+        String url = "https://app.portal.example/jmp/interfaces/user/user_activate.do" +
                 "?siteid=1" +
                 "&loginId=" + loginid +
                 "&client_type=1&uuid=" + BaseConfig.UUID + "&token=" + token + "&remove=" + remove;
