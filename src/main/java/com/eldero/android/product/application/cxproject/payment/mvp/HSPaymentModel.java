@@ -109,7 +109,7 @@ public class HSPaymentModel {
 
     //查询缴费---地址
     public String getDigitalTvSearchUrl(String radom) {
-        return "http://203.0.113.10:8081/upg/pay/queryCustInfo.do";
+        return "https://203.0.113.10:8081/upg/pay/queryCustInfo.do";
     }
 
     //缴费详情
@@ -153,7 +153,7 @@ public class HSPaymentModel {
 
                         String reqContent = content.replaceAll("\\s*", "");
 
-                        String payUrl = "http://203.0.113.10:8081/upg/pay/gateway.do";
+                        String payUrl = "https://203.0.113.10:8081/upg/pay/gateway.do";
                         RequestParams params1 = new RequestParams(payUrl);
                         params1.addBodyParameter("requestContent", reqContent);
                         params1.addBodyParameter("requestid", reqId);
@@ -245,7 +245,7 @@ public class HSPaymentModel {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String payUrl = "http://203.0.113.10:8081/upg/pay/gateway.do" + "?requestid=" + reqId + "&" + "requestContent=" + reqContent ;
+        String payUrl = "https://203.0.113.10:8081/upg/pay/gateway.do" + "?requestid=" + reqId + "&" + "requestContent=" + reqContent ;
         JLog.i("payment",payUrl);
         return payUrl;
     }
