@@ -15,13 +15,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.eldero.android.platform.rxutils.RxBus;
 import com.eldero.android.product.application.MyApplication;
+import com.eldero.android.product.application.cxproject.AES;
 import com.eldero.android.product.application.activity.OpinionActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.BaoLiaoTJActivity;
 import com.eldero.android.product.application.cxproject.fuwu.activity.MyFuWuchaoshimoreActivity;
 import com.eldero.android.product.application.cxproject.userlogin.activity.LoginWebviewActivity;
 import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.column.adapter.ColumnScrollAdapter;
+import com.eldero.android.product.base.column.mvp.ColumnEntity;
 import com.eldero.android.product.base.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.base.favorite.activity.FavouriteFatherActivity;
 import com.eldero.android.product.base.favorite.fragment.BaoLiaoFavouriteFragment;
@@ -69,6 +72,8 @@ import com.eldero.android.product.base.comment.mvp.CommentModel;
 import com.eldero.android.product.base.comment.mvp.CommentReplyConstract;
 import com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity;
 import com.eldero.android.product.base.light.fragment.LightListFragment;
+import com.eldero.android.product.base.light.view.AddView;
+import com.eldero.android.product.base.light.view.MyAddView;
 import com.eldero.android.product.base.traffic.lbsMap.LBSMapActivity;
 import com.eldero.android.product.base.offlineDownLoad.activity.OfflineInfolist;
 import com.eldero.android.product.base.offlineDownLoad.activity.OfflineSingleContent;
@@ -871,6 +876,47 @@ public class ShellJobsTest {
         assertTrue(weather.getText().toString(), ShellTestSupport.waitFor(() -> "晴".contentEquals(weather.getText())));
         assertEquals("8℃~19℃", ((TextView) host.findViewById(R.id.temperature_txt)).getText().toString());
         assertEquals("北京", ((TextView) host.findViewById(R.id.city_txt)).getText().toString());
+    }
+
+    @Test
+    public void healthRecordsLinksCarryTheIdNumberEncrypted() throws Exception {
+        ColumnEntity.ResourceEntity records = new ColumnEntity.ResourceEntity();
+        records.setResourceId("991");
+        records.setResourceName("健康档案");
+        records.setParid("990");
+        records.setLightapptype("1");
+        records.setLightappurl("https://records.example/");
+        records.setSpec("zhihuiyiliao");
+        x.getDb(MyApplication.daoConfig).save(records);
+        ColumnEntity.ResourceEntity section = new ColumnEntity.ResourceEntity();
+        section.setResourceId("990");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.widget.GridView apps = new AddView(host).LifeAddGradView(section, 0).findViewById(R.id.apply_grid_view);
+        apps.performItemClick(null, 0, 0); // signed out: the app waits for the sign-in
+        assertEquals(LoginWebviewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        UserInfoEntity user = new UserInfoEntity();
+        user.setType(LoginModel.TYPE_COMMENT);
+        user.setLoginid("u14");
+        user.setAuthlevel("3");
+        user.setIdNum("330102199001011234");
+        new LoginModel().saveUserInfo(user);
+        try {
+            RxBus.getInstace().post("登录成功", null);
+            List<String> links = new ArrayList<>();
+            links.add(shadowOf(host).getNextStartedActivity().getStringExtra(MyWebviewActivity.URL));
+            apps.performItemClick(null, 0, 0);
+            links.add(shadowOf(host).getNextStartedActivity().getStringExtra(MyWebviewActivity.URL));
+            ((android.widget.GridView) new MyAddView(host).LifeAddGradView(section).findViewById(R.id.apply_grid_view)).performItemClick(null, 0, 0);
+            links.add(shadowOf(host).getNextStartedActivity().getStringExtra(MyWebviewActivity.URL));
+            for (String link : links) {
+                assertFalse(link, link.contains("330102199001011234"));
+                String key = link.substring(link.indexOf("key=") + 4, link.indexOf('&'));
+                assertEquals(link, AES.Encrypt("330102199001011234", key), link.substring(link.indexOf("idCard=") + 7));
+            }
+        } finally {
+            signOut("u14");
+            x.getDb(MyApplication.daoConfig).delete(ColumnEntity.ResourceEntity.class, WhereBuilder.b("parid", "=", "990"));
+        }
     }
 
     @Test

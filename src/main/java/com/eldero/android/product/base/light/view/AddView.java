@@ -132,11 +132,11 @@ public class AddView {
                                 try {
                                     // If encryption throws, the raw trimmed ID number stays in
                                     // encIdCard and is still put into the URL.
-                                    encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY");
+                                    encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY_16B");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                String url = "https://health.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY&idCard=" + encIdCard;
+                                String url = "https://health.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY_16B&idCard=" + encIdCard;
                                 MyWebviewActivity.intentActivity(activity, url, nowResEntity.getResourceName(), "", "0");
                                 nowResEntity = null;
                             } else {// 未实名认证
@@ -277,11 +277,11 @@ public class AddView {
                                     if (!TextUtils.isEmpty(authId) && !("1").equals(authId) && userInfoEntity.getIdNum() != null && !TextUtils.isEmpty(userInfoEntity.getIdNum().trim())) { // 已实名认证
                                         String encIdCard = userInfoEntity.getIdNum();
                                         try {
-                                            encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY");
+                                            encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY_16B");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        String url = "https://health.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY&idCard=" + encIdCard;
+                                        String url = "https://health.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY_16B&idCard=" + encIdCard;
                                         MyWebviewActivity.intentActivity(activity, url, moreEntities.get(position).getResourceName(), "", "0");
                                     } else {// 未实名认证
                                         ToastUtils.showShort("请先前往浙里办App进行实名认证");

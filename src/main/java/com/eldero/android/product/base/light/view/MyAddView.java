@@ -127,11 +127,11 @@ public class MyAddView {
                                 try {
                                     // If encryption throws, encIdCard keeps the unencrypted value
                                     // read above and the page still opens.
-                                    encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY");
+                                    encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY_16B");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                String url="https://records.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY&idCard="+encIdCard;
+                                String url="https://records.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY_16B&idCard="+encIdCard;
                                 MyWebviewActivity.intentActivity(activity, url, moreEntities.get(position).getResourceName(), "","0");
                             }else {
                                 ToastUtils.showShort("请先前往浙里办App进行实名认证");
