@@ -130,8 +130,6 @@ public class AddView {
                             if (!("1").equals(authId) && userInfoEntity.getIdNum() != null && !TextUtils.isEmpty(userInfoEntity.getIdNum().trim())) {// 已实名认证
                                 String encIdCard = userInfoEntity.getIdNum();
                                 try {
-                                    // If encryption throws, the raw trimmed ID number stays in
-                                    // encIdCard and is still put into the URL.
                                     encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY_16B");
                                 } catch (Exception e) {
                                     e.printStackTrace();

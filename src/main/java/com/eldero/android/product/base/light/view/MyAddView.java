@@ -125,8 +125,6 @@ public class MyAddView {
                             if ((!TextUtils.isEmpty(authId)&&!"1".equals(authId))&&userInfoEntity.getIdNum()!=null&&!TextUtils.isEmpty(userInfoEntity.getIdNum().trim())){
                                 String encIdCard=userInfoEntity.getIdNum();
                                 try {
-                                    // If encryption throws, encIdCard keeps the unencrypted value
-                                    // read above and the page still opens.
                                     encIdCard = AES.Encrypt(encIdCard.trim(), "YOUR_AES_KEY_16B");
                                 } catch (Exception e) {
                                     e.printStackTrace();

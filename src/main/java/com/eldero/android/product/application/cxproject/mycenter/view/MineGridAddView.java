@@ -135,11 +135,11 @@ public class MineGridAddView {
                                         if (userInfoEntity.getIdNum() != null && !"".equals(userInfoEntity.getIdNum().trim())) {
                                             String idnum = userInfoEntity.getIdNum();
                                             try {
-                                                idnum = AES.Encrypt(idnum.trim(), "YOUR_AES_KEY");
+                                                idnum = AES.Encrypt(idnum.trim(), "YOUR_AES_KEY_16B");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            String loadUrl = "https://health-records.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY&idCard=" + idnum;
+                                            String loadUrl = "https://health-records.example:6500/FJZLYD/jkda/toJkda?key=YOUR_AES_KEY_16B&idCard=" + idnum;
                                             MyWebviewActivity.intentActivity(activity, loadUrl, moreEntities.get(position).getResourceName(),
                                                     "", "0");
                                         } else {
