@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.tesseract.core.dx.view.DXZWFlowLayoutWidgetNode;
 import com.alibaba.gov.android.api.location.ILocationListener;
 import com.alibaba.gov.android.api.location.ILocationService;
 import com.alibaba.gov.android.api.location.OnResultListener;
@@ -27,6 +28,7 @@ import com.alibaba.tesseract.page.activity.BaseTesseractFragment;
 import com.alibaba.tesseract.page.activity.TesseractActivity;
 import com.eldero.stub.server.BackendServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.taobao.android.dinamicx.widget.DXWidgetNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** A Tesseract page as the SDK opens it: the router's tesseract link, TesseractActivity, the page from the portal. */
@@ -95,6 +99,31 @@ public class TesseractPageTest {
         waitFor(() -> list.getAdapter().getItemCount() > 2);
         assertEquals(4, list.getAdapter().getItemCount());
         waitFor(() -> !body.mTesseractInstance.canLoadMore());
+    }
+
+    @Test
+    public void aFlowLayoutWhoseTemplateSetsNoMaxLinesShowsEveryRow() {
+        DXZWFlowLayoutWidgetNode flow = new DXZWFlowLayoutWidgetNode();
+        List<DXWidgetNode> gone = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            flow.getChildren().add(new DXWidgetNode() {
+                @Override
+                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                    setMeasuredDimension(100, 20);
+                }
+
+                @Override
+                public void setVisibility(int visibility) {
+                    gone.add(this);
+                }
+            });
+        }
+        // measured as its parent measures it: two 100-wide tags to a 250-wide row, so two rows
+        flow.measureChildWithMargins(flow, View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.AT_MOST), 0,
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 0);
+        assertEquals(40, flow.getMeasuredHeight());
+        flow.layout(0, 0, 250, 40);
+        assertTrue(gone.isEmpty());
     }
 
     private TesseractActivity open(String link) throws InterruptedException {

@@ -110,9 +110,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 row++;
                 maxLineWidth = Math.max(maxLineWidth, maxWidthInLine);
                 totalHeight += maxHeightInLine + vSpacing;
-                // Past maxLines, the trailing vSpacing is taken back and measuring stops, so later
-                // children add no height.
-                if (row > maxLines) {
+                // Past maxLines (0 is no limit), the trailing vSpacing is taken back and measuring
+                // stops, so later children add no height.
+                if (maxLines > 0 && row > maxLines) {
                     totalHeight -= vSpacing;
                     break;
                 }
@@ -163,8 +163,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 maxHeightInLine = 0;
                 lineCount++;
             }
-            // 对最大的行数进行控制，如果超过，则不显示
-            if (lineCount > maxLines) {
+            // 对最大的行数进行控制，如果超过，则不显示（0 为不限）
+            if (maxLines > 0 && lineCount > maxLines) {
                 view.setVisibility(View.GONE);
             } else {
                 view.layout(view.getMarginLeft() + startX, view.getMarginTop() + startY, view.getMarginLeft() + startX + childWidth, view.getMarginTop() + startY + childHeight);
