@@ -81,7 +81,7 @@ public class MonitorImpl implements IZWMonitor {
 
             @Override
             public String getAppVersion() {
-                return PackageInfoUtil.getAppName();
+                return PackageInfoUtil.getVersionName();
             }
 
             @Override

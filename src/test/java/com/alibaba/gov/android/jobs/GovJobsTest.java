@@ -36,6 +36,9 @@ import com.alibaba.gov.android.api.share.ShareCallback;
 import com.alibaba.gov.android.api.site.ISiteMidService;
 import com.alibaba.gov.android.api.site.SiteModel;
 import com.alibaba.gov.android.api.site.SiteSelectionCallback;
+import com.alibaba.gov.android.api.zwmonitor.IAppMonitorApi;
+import com.alibaba.gov.android.api.zwmonitor.IHostApplication;
+import com.alibaba.gov.android.api.zwmonitor.IUserOperationApi;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.facerecognition.service.sms.SmsVerifyActivity;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
@@ -43,6 +46,7 @@ import com.alibaba.gov.android.sitemid.SiteInfoActivity;
 import com.eldero.stub.server.BackendServer;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.android.zwmonitor.MonitorImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,5 +324,23 @@ public class GovJobsTest {
                 outcome[0] = "cancelled";
             }
         };
+    }
+
+    /** The monitor's native library, which is built for devices only: it keeps the host that init hands it. */
+    @Implements(MonitorImpl.class)
+    public static class NativeMonitor {
+        static IHostApplication host;
+
+        @Implementation
+        protected void native_init(IUserOperationApi userOperationApi, IAppMonitorApi appMonitorApi, IHostApplication hostApplication) {
+            host = hostApplication;
+        }
+    }
+
+    @Test
+    @Config(shadows = NativeMonitor.class)
+    public void monitorStartedWithoutAHostReportsTheAppsVersion() throws Exception {
+        new MonitorImpl().init(null);
+        assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName, NativeMonitor.host.getAppVersion());
     }
 }
