@@ -3,12 +3,14 @@ package com.alibaba.gov.android.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import com.alibaba.gov.android.api.router.IRouterInterceptor;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
+import com.alibaba.android.tesseract.container.engine.js.UltronWebViewJsEngine;
 import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.login.ILoginCallback;
@@ -27,6 +30,7 @@ import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.login.IThirdPartVerifyService;
+import com.alibaba.gov.android.eppbkit.EPPBKitParser;
 import com.alibaba.gov.android.login.page.bindid.BindIdActivity;
 import com.alibaba.gov.android.login.page.idlogin.IdLoginActivity;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
@@ -58,7 +62,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -338,5 +344,26 @@ public class GovPagesTest {
         } finally {
             login.logout();
         }
+    }
+
+    /** The WebView in which the parser's JS engine runs its script page. */
+    private static WebView scriptPage(EPPBKitParser parser) throws Exception {
+        Field engine = EPPBKitParser.class.getDeclaredField("jsEngine");
+        engine.setAccessible(true);
+        Field page = UltronWebViewJsEngine.class.getDeclaredField("webView");
+        page.setAccessible(true);
+        return (WebView) page.get(engine.get(parser));
+    }
+
+    @Test
+    public void aParserCallMadeWhileTheScriptPageLoadsSlowlyRunsOnceItHasLoaded() throws Exception {
+        EPPBKitParser parser = new EPPBKitParser(activity, null);
+        WebView page = scriptPage(parser);
+        parser.setParserGlobalParams("userId", "u1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(page).getLastEvaluatedJavascript());
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals("javascript:setGlobalParams(\"{\\\"userId\\\":\\\"u1\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
     }
 }

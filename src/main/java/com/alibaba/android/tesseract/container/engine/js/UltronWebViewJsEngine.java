@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,9 +31,10 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
     Map<String, JSEventCallback> mJsEventMap = new HashMap<>();
     /**
      * The retry counter is shared by every pending call and is never reset, so the limit of 10
-     * covers all calls on this engine together.
+     * covers all calls on this engine together; calls past it wait in mPendingCalls.
      */
     int loopTime;
+    List<Runnable> mPendingCalls = new ArrayList<>();
 
     public UltronWebViewJsEngine(Context context) {
         loopTime = 0;
@@ -84,9 +86,12 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Calls wait for this flag. If the page never finishes loading, queued calls stop
-                // once the retry limit is used up.
+                // Calls wait for this flag; those past the retry limit are run here.
                 mInitState = InitState.STATE_FINISHED;
+                for (Runnable call : mPendingCalls) {
+                    call.run();
+                }
+                mPendingCalls.clear();
             }
         });
     }
@@ -98,13 +103,14 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
         }
         if (mInitState != InitState.STATE_FINISHED) {
             // Before init finishes, the call is retried every 100 ms. When loopTime goes past 10,
-            // the call is dropped without notice and the callback is never invoked.
+            // the call waits in mPendingCalls until the page has finished loading.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loopTime++;
                     Log.i("js", "loopTime: " + loopTime);
-                    if (loopTime > 10) {
+                    if (loopTime > 10 && mInitState != InitState.STATE_FINISHED) {
+                        mPendingCalls.add(this);
                         return;
                     }
                     callJSMethod(method, args, jsCallBack);
