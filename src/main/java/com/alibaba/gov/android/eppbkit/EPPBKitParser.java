@@ -84,15 +84,14 @@ public class EPPBKitParser {
      */
     public void parse(JSONObject data, JSONObject templateData, IEPPBKitParseCallback callback) {
         // Runs on a new thread; the callback is invoked from the engine's result and may not be on
-        // the main thread. Data comes first and the template second here, the reverse of the other
-        // overloads.
+        // the main thread. The template goes first and the data second, as in the other overloads.
         new Thread(() -> {
             //模板数据不能为null, 不然解析报错
             List<String> args = new ArrayList<>();
-            //接口数据追加
-            args.add(data.toJSONString());
             //模板数据
             args.add(templateData.toJSONString());
+            //接口数据追加
+            args.add(data.toJSONString());
 
             jsEngine.callJSMethod("parser",
                     args,

@@ -366,4 +366,14 @@ public class GovPagesTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertEquals("javascript:setGlobalParams(\"{\\\"userId\\\":\\\"u1\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void parsingGivenDataAndTemplateHandsTheScriptTheTemplateFirst() throws Exception {
+        EPPBKitParser parser = new EPPBKitParser(activity, null);
+        WebView page = scriptPage(parser);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        parser.parse(JSONObject.parseObject("{\"userId\":\"u1\"}"), JSONObject.parseObject("{\"tpl\":1}"), null);
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+        assertEquals("javascript:parser(\"{\\\"tpl\\\":1}\",\"{\\\"userId\\\":\\\"u1\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
+    }
 }
