@@ -27,6 +27,11 @@ import com.alibaba.gov.android.api.cashierdesk.ICashierService;
 import com.alibaba.gov.android.api.face.recognition.sms.ISmsVerifyService;
 import com.alibaba.gov.android.api.log.IUploadLogService;
 import com.alibaba.gov.android.api.log.IZWLogUtil;
+import com.alibaba.gov.android.api.network.convert.StringConvert;
+import com.alibaba.gov.android.api.network.interfaces.IRequestApi;
+import com.alibaba.gov.android.api.network.interfaces.IRequestParam;
+import com.alibaba.gov.android.api.network.listener.OnJsonCallback;
+import com.alibaba.gov.android.api.network.model.HttpParams;
 import com.alibaba.gov.android.api.cashierdesk.IPayService;
 import com.alibaba.gov.android.api.facerecognation.callback.IEPFaceRecognitionCallback;
 import com.alibaba.gov.android.api.facerecognation.factory.IEPFaceRecognitionFactoryService;
@@ -41,6 +46,8 @@ import com.alibaba.gov.android.api.zwmonitor.IHostApplication;
 import com.alibaba.gov.android.api.zwmonitor.IUserOperationApi;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.facerecognition.service.sms.SmsVerifyActivity;
+import com.alibaba.gov.android.network.http.handler.DefaultRequestHandler;
+import com.alibaba.gov.android.network.http.request.GetRequest;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.sitemid.SiteInfoActivity;
 import com.eldero.stub.server.BackendServer;
@@ -64,6 +71,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * The SDK's jobs as a host page runs them through the services GovLauncher registers, with the
@@ -286,6 +297,46 @@ public class GovJobsTest {
             users.clearUserInfo();
             server.stop();
         }
+    }
+
+    @Test
+    public void aCachedResultIsReadBackForTheRequestThatWroteIt() {
+        GetRequest<Map<String, String>> firstPage = new GetRequest<Map<String, String>>(activity).api(new NewsApi(1));
+        OnJsonCallback<Map<String, String>> callback = new OnJsonCallback<Map<String, String>>() {};
+        DefaultRequestHandler handler = firstPage.getRequestHandler();
+        Response response = okResponse(firstPage, "{\"title\":\"办事指南\"}");
+        Map<String, String> news = handler.requestSuccess(firstPage, response, callback);
+        assertTrue(handler.writeCache(firstPage, response, news));
+        assertEquals(news, handler.readCache(firstPage, callback, Long.MAX_VALUE));
+
+        GetRequest<String> notice = new GetRequest<String>(activity).api("/portal/notice");
+        response = okResponse(notice, "办事指南");
+        assertTrue(handler.writeCache(notice, response, handler.requestSuccess(notice, response, new StringConvert())));
+        assertEquals("办事指南", handler.readCache(notice, new StringConvert(), Long.MAX_VALUE));
+    }
+
+    /** The news list api of the portal, one page of it. */
+    private static class NewsApi implements IRequestApi, IRequestParam {
+        private final HttpParams params = new HttpParams();
+
+        NewsApi(int page) {
+            params.addParam("page", page);
+        }
+
+        @Override
+        public String getApi() {
+            return "/portal/news/list";
+        }
+
+        @Override
+        public HttpParams getParams() {
+            return params;
+        }
+    }
+
+    private static Response okResponse(GetRequest<?> request, String body) {
+        return new Response.Builder().request(request.createCall().request()).protocol(Protocol.HTTP_1_1)
+                .code(200).message("OK").body(ResponseBody.create(body, null)).build();
     }
 
     /** Signs a phone in at the account center with the SMS code it sends; answers the session. */

@@ -20,7 +20,12 @@ import com.alibaba.gov.android.network.http.request.HttpRequest
 import com.alibaba.gov.android.network.http.utils.GsonUtils
 import com.alibaba.gov.android.network.http.utils.HttpUtils
 import com.google.gson.JsonSyntaxException
+import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONArray
+import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -95,9 +100,11 @@ class DefaultRequestHandler {
             || cacheString == ""
             || cacheString == "{}"
         ) return null
-        // A null converter always yields null, even when a cached entry exists.
+        // A null converter always yields null, even when a cached entry exists; otherwise the
+        // stored text is handed to it as the body of a response to this request.
         return if (converter == null) null else converter.convertResponse(
-            GsonUtils.fromJson<Any>(cacheString, Response::class.java) as Response
+            Response.Builder().request(Request.Builder().url(httpRequest.getRequestUrl()).build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("").body(cacheString.toResponseBody()).build()
         )
     }
 
@@ -110,7 +117,9 @@ class DefaultRequestHandler {
         result: T
     ): Boolean {
         val cacheKey: String = HttpUtils.generateCacheKey(httpRequest)
-        val cacheString = GsonUtils.toJson(result)
+        // Results a converter builds from the body text are stored as that text, others as JSON.
+        val cacheString = if (result is String || result is JSONObject || result is JSONArray) result.toString()
+            else GsonUtils.toJson(result)
         // Empty or "{}" results are not stored and report false; otherwise commit() writes
         // synchronously and returns its success.
         return if (cacheString == null
