@@ -308,6 +308,9 @@ public class GovJobsTest {
         Map<String, String> news = handler.requestSuccess(firstPage, response, callback);
         assertTrue(handler.writeCache(firstPage, response, news));
         assertEquals(news, handler.readCache(firstPage, callback, Long.MAX_VALUE));
+        GetRequest<Map<String, String>> secondPage = new GetRequest<Map<String, String>>(activity).api(new NewsApi(2));
+        secondPage.createCall();
+        assertNull(handler.readCache(secondPage, callback, Long.MAX_VALUE));
 
         GetRequest<String> notice = new GetRequest<String>(activity).api("/portal/notice");
         response = okResponse(notice, "办事指南");

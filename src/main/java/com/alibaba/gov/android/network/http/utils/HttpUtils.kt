@@ -3,6 +3,7 @@ package com.alibaba.gov.android.network.http.utils
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import com.alibaba.gov.android.api.network.interfaces.IRequestParam
 import com.alibaba.gov.android.api.network.model.ThreadSchedulers
 import com.alibaba.gov.android.network.http.config.HttpConfig
 import com.alibaba.gov.android.network.http.request.HttpRequest
@@ -164,9 +165,10 @@ object HttpUtils {
     }
 
     fun generateCacheKey(httpRequest: HttpRequest<*, *>): String {
-        // The key is host plus api path only, so requests differing just in parameters share one
-        // key.
-        return httpRequest.getRequestHost().host + httpRequest.getRequestApi().api;
+        // The key is host, api path and the api's params, so requests differing just in parameters
+        // keep apart.
+        val api = httpRequest.getRequestApi()
+        return httpRequest.getRequestHost().host + api.api + ((api as? IRequestParam)?.params ?: "");
     }
 
     fun toHashMap(headers: Headers): HashMap<String, String> {
