@@ -31,6 +31,7 @@ import com.alibaba.gov.android.api.network.convert.StringConvert;
 import com.alibaba.gov.android.api.network.interfaces.IRequestApi;
 import com.alibaba.gov.android.api.network.interfaces.IRequestParam;
 import com.alibaba.gov.android.api.network.listener.OnJsonCallback;
+import com.alibaba.gov.android.api.network.listener.OnStringCallback;
 import com.alibaba.gov.android.api.network.model.HttpParams;
 import com.alibaba.gov.android.api.cashierdesk.IPayService;
 import com.alibaba.gov.android.api.facerecognation.callback.IEPFaceRecognitionCallback;
@@ -47,7 +48,9 @@ import com.alibaba.gov.android.api.zwmonitor.IUserOperationApi;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.facerecognition.service.sms.SmsVerifyActivity;
 import com.alibaba.gov.android.network.http.handler.DefaultRequestHandler;
+import com.alibaba.gov.android.network.http.lifecycle.HttpLifecycleManager;
 import com.alibaba.gov.android.network.http.request.GetRequest;
+import com.alibaba.gov.android.network.http.request.RequestServer;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.sitemid.SiteInfoActivity;
 import com.eldero.stub.server.BackendServer;
@@ -60,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -72,6 +76,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -316,6 +321,33 @@ public class GovJobsTest {
         response = okResponse(notice, "办事指南");
         assertTrue(handler.writeCache(notice, response, handler.requestSuccess(notice, response, new StringConvert())));
         assertEquals("办事指南", handler.readCache(notice, new StringConvert(), Long.MAX_VALUE));
+    }
+
+    @Test
+    public void closingAPageCancelsItsOwnRequestsOnly() throws Exception {
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            ActivityController<AppCompatActivity> closing = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            RequestServer server = new RequestServer("http://127.0.0.1:" + silent.getLocalPort());
+            HttpLifecycleManager.Companion.bind(closing.get());
+            HttpLifecycleManager.Companion.bind(activity);
+            Call[] calls = new Call[2];
+            new GetRequest<String>(closing.get()).server(server).api("/portal/news/list").execute(new OnStringCallback() {
+                @Override
+                public void onStart(Call call) {
+                    calls[0] = call;
+                }
+            });
+            new GetRequest<String>(activity).server(server).api("/portal/news/list").execute(new OnStringCallback() {
+                @Override
+                public void onStart(Call call) {
+                    calls[1] = call;
+                }
+            });
+            closing.destroy();
+            assertTrue(calls[0].isCanceled());
+            assertFalse(calls[1].isCanceled());
+            calls[1].cancel();
+        }
     }
 
     /** The news list api of the portal, one page of it. */

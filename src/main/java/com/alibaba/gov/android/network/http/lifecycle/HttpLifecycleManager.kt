@@ -35,9 +35,9 @@ class HttpLifecycleManager : LifecycleEventObserver {
                 // owner no longer holds it.
                 source.lifecycle.removeObserver(this)
                 val httpService = ServiceManager.getInstance().getService<IZWHttpService>(IZWHttpService::class.java.name)
-                // Requests are cancelled by the class name of the lifecycle object, so the tag
-                // used when sending must be that same name.
-                httpService.cancel(source.lifecycle.javaClass.name)
+                // Requests are cancelled by the text of this owner's own lifecycle object (its class
+                // name and identity hash), so the tag used when sending must be that same text.
+                httpService.cancel(source.lifecycle.toString())
             }
             else -> {}
         }

@@ -69,9 +69,9 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
         mThreadSchedulers = HttpConfig.config.mThreadSchedulers
         mLogEnabled = HttpConfig.config.mLogEnabled
         requestUrl = ""
-        // The default tag is the lifecycle's class name, so requests from one host share a tag
+        // The default tag is the text of the owner's lifecycle object, so requests from one host share a tag
         // until tag() overrides it.
-        tag(mLifecycleOwner.getLifecycle().javaClass.simpleName)
+        tag(mLifecycleOwner.getLifecycle().toString())
     }
 
     override fun api(api: String): T {
