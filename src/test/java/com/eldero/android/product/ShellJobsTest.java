@@ -133,6 +133,7 @@ import static com.eldero.cx.activity.OtherVersion.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -794,6 +795,16 @@ public class ShellJobsTest {
         js.addListener((EpSybJavaScript.OnWechatPayListener) (appId, partnerId, prepayId, pkg, nonce, time, sign) -> prepay.set(prepayId));
         js.startPay("{\"type\":\"2\",\"orderInfo\":\"appId=a&prepayId=p1&sign=s\"}");
         assertEquals("p1", prepay.get());
+    }
+
+    @Test
+    public void pageWechatPayWithoutOrderInfoIsIgnored() {
+        AtomicReference<String> prepay = new AtomicReference<>();
+        EpSybJavaScript js = new EpSybJavaScript(url -> {
+        });
+        js.addListener((EpSybJavaScript.OnWechatPayListener) (appId, partnerId, prepayId, pkg, nonce, time, sign) -> prepay.set("asked"));
+        js.startPay("{\"type\":\"2\"}");
+        assertNull(prepay.get());
     }
 
     @Test

@@ -77,10 +77,13 @@ public class EpSybJavaScript {
         if (String.valueOf(PAY_TYPE_WECHAT).equals(getStrByJson(jo, "type"))
                 && wechatPayListener != null) {
             String orderInfo = getStrByJson(jo, "orderInfo");
+            // A missing orderInfo is ignored like invalid JSON: there is nothing to pay.
+            if (orderInfo == null) {
+                return;
+            }
             // orderInfo is split as key=value pairs joined by "&"; for "appId=a&sign=b" the map
             // holds appId→a and sign→b. Pieces without "=" or with an empty key are skipped, and a
-            // value may itself contain "=" because only the first one splits. A missing orderInfo
-            // makes split throw on null.
+            // value may itself contain "=" because only the first one splits.
             String[] strArr = orderInfo.split("&");
             Map<String, String> map = new HashMap<>();
             for (String str : strArr) {
