@@ -53,6 +53,7 @@ import com.alibaba.gov.android.network.http.request.GetRequest;
 import com.alibaba.gov.android.network.http.request.RequestServer;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.sitemid.SiteInfoActivity;
+import com.alibaba.jupiter.extension.sso.legal.LegalController;
 import com.eldero.stub.server.BackendServer;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -300,6 +301,40 @@ public class GovJobsTest {
             assertTrue(page.isFinishing());
         } finally {
             users.clearUserInfo();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void legalLoginSignsInAtTheAccountCenter() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            activity.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                    .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+            post(server.url() + "uc/verify/sendCode", "{\"phone\":\"13800000077\"}");
+            Map<String, Object> credential = new HashMap<>();
+            credential.put("smsCode", server.smsCode("13800000077"));
+            Map<String, Object> params = new HashMap<>();
+            params.put("identifier", "13800000077");
+            params.put("credential", credential);
+            String[] outcome = new String[1];
+            new LegalController().doLogin(params, new LegalController.IResultCallback() {
+                @Override
+                public void onSuccess(String result) {
+                    outcome[0] = result;
+                }
+
+                @Override
+                public void onError(int errorCode, String errMsg) {
+                    outcome[0] = errorCode + " " + errMsg;
+                }
+            });
+            for (int i = 0; i < 100 && outcome[0] == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(outcome[0], outcome[0].contains("\"gsid\""));
+        } finally {
             server.stop();
         }
     }

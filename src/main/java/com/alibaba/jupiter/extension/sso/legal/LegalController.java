@@ -5,6 +5,7 @@ import com.alibaba.gov.android.api.network.response.ZWResponse;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.jupiter.extension.sso.legal.api.LegalFaceInitApi;
 import com.alibaba.jupiter.extension.sso.legal.api.LegalFaceResultApi;
+import com.alibaba.jupiter.extension.sso.legal.api.LegalLoginApi;
 import com.alibaba.jupiter.extension.sso.legal.api.LegalPrepareApi;
 
 import io.reactivex.functions.Consumer;
@@ -121,12 +122,12 @@ public class LegalController {
   }
 
   /**
-   * Sends a LegalFaceResultApi request, the same endpoint as faceResult, not LegalLoginApi.
+   * Same flow as faceInit, posting to the login endpoint.
    */
   public void doLogin(Map<String, Object> params, IResultCallback callback) {
     IZWHttpService httpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
     if(httpService != null) {
-      httpService.execute(new LegalFaceResultApi(params))
+      httpService.execute(new LegalLoginApi(params))
               .subscribe(new Consumer<ZWResponse<?>>() {
                 @Override
                 public void accept(ZWResponse<?> response) throws Exception {
