@@ -92,6 +92,7 @@ import com.eldero.android.product.base.user.activity.UserCommonLogin;
 import com.eldero.android.product.base.user.activity.UserCommonUpdatePass;
 import com.eldero.android.product.base.user.activity.UserGroupLogin;
 import com.eldero.android.product.base.user.activity.UserPhoneForget;
+import com.eldero.android.product.base.user.activity.UserPhoneLogin;
 import com.eldero.android.product.base.user.activity.UserPhoneRegisterOne;
 import com.eldero.android.product.base.user.activity.UserPhoneRegisterTwo;
 import com.eldero.android.product.base.user.activity.UserPhoneUpdatePass;
@@ -248,6 +249,16 @@ public class ShellJobsTest {
         assertEquals(login.getString(R.string.userlogin_install_noapp), ShadowToast.getTextOfLatestToast());
         login.findViewById(R.id.user_login_qq).performClick();
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneLoginsForgottenPasswordOpensTheResetForTheTypedNumber() {
+        UserPhoneLogin login = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        typeIn(login, R.id.user_login_account, "13800000019");
+        login.findViewById(R.id.user_updatepass_txt).performClick();
+        Intent forgot = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserPhoneUpdatePass.class.getName(), forgot.getComponent().getClassName());
+        assertEquals("13800000019", forgot.getStringExtra("phone"));
     }
 
     private void typeIn(android.app.Activity screen, int id, String text) {

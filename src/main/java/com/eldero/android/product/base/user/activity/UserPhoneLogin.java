@@ -87,11 +87,11 @@ public class UserPhoneLogin extends BaseActivity<UserConstract.Presenter> implem
                 .subscribe(aVoid -> startActivity(new Intent(this, UserPhoneRegisterOne.class)));
         RxView.clicks(updatePassBtn).compose(this.bindToLifecycle()).subscribe(aVoid -> {
                     // Only an exact mobile number can carry on to the reset flow, passed on as
-                    // "phoneStr".
+                    // "phone".
                     if (!StringUtils.isMobileExact(getAccount())) {
                         showInputError();
                     } else{
-                        startActivity(new Intent(this, UserPhoneRegisterOne.class).putExtra("phoneStr", getAccount()));
+                        startActivity(new Intent(this, UserPhoneUpdatePass.class).putExtra("phone", getAccount()));
                     }
                 });
     }
