@@ -619,6 +619,18 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void articleSettingsClosedWithoutAChoiceKeepTheNightMode() {
+        com.fenghj.android.utilslibrary.SPUtils.init().putInt("isnight", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        assertTrue(ShellTestSupport.waitFor(() -> findWebView(activity.getWindow().getDecorView()) != null
+                && shadowOf(findWebView(activity.getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null));
+        activity.findViewById(R.id.content_shezhi_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_miss).performClick();
+        assertEquals(2, com.fenghj.android.utilslibrary.SPUtils.init().getInt("isnight", 1));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void articlesBackWordClosesThePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));

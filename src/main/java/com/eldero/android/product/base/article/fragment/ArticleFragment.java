@@ -998,7 +998,7 @@ public class ArticleFragment extends BaseFragment<ArticleContract.Presenter> imp
                 iv_night_change.setImageResource(R.drawable.setting_night_mode);
             }
         } else {
-            SPUtils.init().putInt("isnight", 1);
+            SPUtils.init().putInt("isnight", isnight);
             if (iv_night_change != null) {
                 iv_night_change.setImageResource(R.drawable.setting_day_mode);
             }
