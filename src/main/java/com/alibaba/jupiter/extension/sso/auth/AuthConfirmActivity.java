@@ -174,8 +174,8 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
             onAuthFailed("服务获取失败");
             return;
         }
-        // Subscribes on the io scheduler with no observeOn, so the callbacks, including the toasts
-        // and finish, run off the main thread.
+        // The request runs on the io scheduler; the service's execute already delivers on the main
+        // thread, so the callbacks, including the toasts and finish, run there.
         mService.execute(new AuthCheckApi())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ZWResponse<?>>() {
