@@ -77,15 +77,14 @@ public class LoginActivity extends BaseActivity {
         // When the agreement box is unchecked, the dialog is shown and the method returns without
         // sending. Confirming the dialog ticks the box and sends the code.
         if (!cbSelect.isChecked()) {
-            // The dialog is created once and then reused. Its confirm listener keeps the phoneStr
-            // from the first time it was built, so if the number is edited later, confirming still
-            // sends the first number.
+            // The dialog is created once and then reused; its confirm listener is set on each
+            // show, so confirming sends the number just checked above.
             if (loadingDialog == null) {
                 loadingDialog = new AgreementConfirmDialog(this);
                 loadingDialog.setCancelable(true);
                 loadingDialog.setCanceledOnTouchOutside(true);
-                loadingDialog.setOnConfirmListener(() -> agreeAndSendCode(phoneStr));
             }
+            loadingDialog.setOnConfirmListener(() -> agreeAndSendCode(phoneStr));
             loadingDialog.show();
             return;
         }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,6 +85,22 @@ public class LoginJobsTest {
         code.setText(server.smsCode(PHONE));
         await(() -> UserManager.isLoggedIn() ? true : null);
         assertEquals(PHONE, UserManager.userInfo.getPhone());
+    }
+
+    @Test
+    public void theNumberEditedBeforeAgreeingGetsTheCode() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        EditText phone = login.findViewById(R.id.et_phone);
+        phone.setText("13800000003");
+        Thread.sleep(1000); // past the double-tap guard
+        login.findViewById(R.id.tv_code).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        phone.setText(PHONE);
+        Thread.sleep(1000);
+        login.findViewById(R.id.tv_code).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(PHONE, next.getStringExtra("key_phone"));
     }
 
     @Test
