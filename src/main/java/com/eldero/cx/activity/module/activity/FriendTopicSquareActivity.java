@@ -95,9 +95,8 @@ public class FriendTopicSquareActivity extends BaseActivity {
     public void initData() {
         if (!CollectionUtils.isEmpty(CategoryCache.getThemeLabels())) {
             // Skips the first cached label and keeps the rest. With 5 cached labels, indexes 1..4
-            // are shown. subList is a view of the cached list, so the iterator removals below
-            // change the cache itself.
-            themeLabels = CategoryCache.getThemeLabels().subList(1, CategoryCache.getThemeLabels().size());
+            // are shown. They are copied, so the iterator removals below leave the cache whole.
+            themeLabels = new ArrayList<>(CategoryCache.getThemeLabels().subList(1, CategoryCache.getThemeLabels().size()));
         }
         for (Iterator<ThemeLabel> it = themeLabels.iterator(); it.hasNext(); ) {
             ThemeLabel themeLabel = it.next();
