@@ -51,8 +51,8 @@ public class PublishActivity extends BaseActivity {
     public void onClick(View v) {
         // When LoginChecker.checkLogin returns false, nothing is opened and this chooser stays on
         // screen.
-        if (v.getId() == R.id.rl_casual) {
-            //新增闲事
+        if (v.getId() == R.id.rl_casual || v.getId() == R.id.rl_clue) {
+            //新增闲事, 爆料
             if (LoginChecker.checkLogin(this)) {
                 FriendAddActivity.start(this);
             }

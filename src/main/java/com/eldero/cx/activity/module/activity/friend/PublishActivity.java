@@ -37,8 +37,6 @@ public class PublishActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         findViewById(R.id.rl_casual).setOnClickListener(this);
-        // This click reaches onClick, but no branch there matches its id, so tapping it does
-        // nothing.
         findViewById(R.id.rl_clue).setOnClickListener(this);
         findViewById(R.id.rl_article).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
@@ -62,9 +60,9 @@ public class PublishActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.rl_casual) {
-            // Opening the post page is gated on the login check. The post page opens only when the
-            // check returns true.
+        if (v.getId() == R.id.rl_casual || v.getId() == R.id.rl_clue) {
+            // Opening the post page, whose form is the clue's, is gated on the login check. The
+            // post page opens only when the check returns true.
             if (UserConfig.checkLogin(this)) {
                 FriendAddActivity.startActivityFrom(this);
             }

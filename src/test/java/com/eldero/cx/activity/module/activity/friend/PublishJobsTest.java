@@ -74,6 +74,11 @@ public class PublishJobsTest {
     }
 
     @Test
+    public void theClueEntryOpensThePostPage() throws Exception {
+        assertTrue(fromMenu(R.id.rl_clue) instanceof FriendAddActivity);
+    }
+
+    @Test
     public void anArticleFromThePublishMenuIsListed() throws Exception {
         PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
         article.titleBar.getTitleRightBtn().performClick();
