@@ -71,12 +71,11 @@ public class MallEvaluationFragment extends BaseFragment {
 
     // Loads once when the view is created and the page is visible
     private void loadData() {
-        // Both flags are cleared after one request. Later visibility changes only set visible
-        // again and do not reload.
+        // Only init is cleared after the request, so later visibility changes do not reload, while
+        // visible keeps telling whether the page is showing.
         if (init && visible) {
             requestComments();
             init = false;
-            visible = false;
         }
     }
 
@@ -121,8 +120,7 @@ public class MallEvaluationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentRefreshEvent event) {
-        // Reloads only while visible is true. loadData resets it to false, so a refresh event acts
-        // only after a later setUserVisibleHint(true).
+        // Reloads only while the page is showing.
         if (event != null && event.isRefresh() && visible) {
             requestComments();
         }

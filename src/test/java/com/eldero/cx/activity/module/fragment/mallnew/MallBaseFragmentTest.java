@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TabHost;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.Fragment;
 
 import com.eldero.cx.activity.OtherVersion;
@@ -17,10 +19,13 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MainActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallNewSearchActivity;
 import com.eldero.cx.activity.module.activity.mallnew.MallSortBaseActivity;
+import com.eldero.cx.activity.module.adapter.MallCommentAdapter;
 import com.eldero.cx.activity.module.adapter.ViewPagerMallHomeAdapter;
+import com.eldero.cx.activity.module.event.CommentRefreshEvent;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +92,22 @@ public class MallBaseFragmentTest {
             String shown = OtherVersion.texts(page.getView(), page.rcList);
             assertTrue(shown, shown.contains(goods[i]));
         }
+    }
+
+    @Test
+    public void aCommentRefreshReloadsTheCommentPageWhileItShows() throws Exception {
+        // The page that the mall home shows for the "merchandiseFestival" category, shown and loaded.
+        MallEvaluationFragment page = MallEvaluationFragment.newInstance();
+        page.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        settle();
+        MallCommentAdapter comments = (MallCommentAdapter) page.rcList.getAdapter();
+        assertEquals(1, comments.getItemCount());
+        // Its list gone stale, a refresh while it still shows loads the comment again.
+        comments.setData(new ArrayList<>());
+        EventBus.getDefault().post(new CommentRefreshEvent(true));
+        settle();
+        assertEquals(1, comments.getItemCount());
     }
 
 }
