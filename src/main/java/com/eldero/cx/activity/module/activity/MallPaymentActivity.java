@@ -189,6 +189,8 @@ public class MallPaymentActivity extends BaseActivity {
                     }
                 } else if (payType == 2 && result.getWxSignInfo() != null) {
                     startWxPay(new Gson().toJson(result.getWxSignInfo()));
+                } else if (payType == 3) {
+                    toastIfResumed("\u652f\u4ed8\u5931\u8d25");
                 }
             }
 

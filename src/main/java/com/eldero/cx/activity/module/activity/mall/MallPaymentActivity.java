@@ -354,8 +354,8 @@ public class MallPaymentActivity extends BaseActivity {
             @Override
             public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 MallCreateOrder result = response.body().getResult();
-                // Only meal card (1) and WeChat (2) are handled on success. Alipay (3) and a
-                // meal-card status other than 20 produce no visible change.
+                // Only meal card (1) and WeChat (2) can be paid here; Alipay (3) is told it
+                // failed. A meal-card status other than 20 produces no visible change.
                 if (MallPaymentActivity.this.paymentType == 1) {
                     if (result.getStatus() == 20) {
                         showPaymentResult(1);
@@ -366,6 +366,8 @@ public class MallPaymentActivity extends BaseActivity {
                         // wrapper.
                         startWxPay(new Gson().toJson(result.getWxSignInfo()));
                     }
+                } else if (MallPaymentActivity.this.paymentType == 3) {
+                    MallPaymentActivity.this.toastIfResumed("支付失败");
                 }
             }
 
