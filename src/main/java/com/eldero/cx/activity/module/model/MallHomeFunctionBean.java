@@ -29,6 +29,10 @@ public class MallHomeFunctionBean implements Serializable {
         this.id = id;
     }
 
+    public boolean isShow() {
+        return show;
+    }
+
     public void setShow(boolean show) {
         this.show = show;
     }

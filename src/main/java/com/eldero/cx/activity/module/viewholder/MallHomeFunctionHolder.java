@@ -38,6 +38,7 @@ public class MallHomeFunctionHolder extends BaseViewHolder {
         }
         // A null or empty title shows as blank text.
         tvItem.setText(TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
+        ivDot.setVisibility(data.isShow() ? View.VISIBLE : View.GONE);
     }
 
     @Override

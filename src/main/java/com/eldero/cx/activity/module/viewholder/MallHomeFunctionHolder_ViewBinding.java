@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 import com.eldero.cx.activity.R;
 
 /**
- * All three ids must exist as these view classes. iv_dot is required even though bindData never
- * sets it.
+ * All three ids must exist as these view classes.
  */
 public class MallHomeFunctionHolder_ViewBinding implements Unbinder {
   private MallHomeFunctionHolder target;

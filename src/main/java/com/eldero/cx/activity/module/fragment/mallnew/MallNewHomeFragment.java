@@ -440,9 +440,9 @@ public class MallNewHomeFragment extends BaseFragment {
                     int result = response.body().getResult();
                     if (mMallHomeFunctionAdapter != null) {
                         for (MallHomeFunctionBean item : mFunctions) {
-                            // Matches tiles by the title "消息"; a tile with any other title is left
-                            // unchanged.
-                            if (TextUtils.equals(item.getTitle(), "消息")) {
+                            // Matches the tile "客服", which opens the messages; a tile with any
+                            // other title is left unchanged.
+                            if (TextUtils.equals(item.getTitle(), "客服")) {
                                 item.setShow(result > 0);
                             }
                         }

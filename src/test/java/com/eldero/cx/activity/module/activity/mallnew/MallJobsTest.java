@@ -362,6 +362,8 @@ public class MallJobsTest {
 
         RecyclerView tiles = main.findViewById(R.id.rcv_function);
         OtherVersion.texts(main.getWindow().getDecorView(), tiles);
+        // the store's unread messages mark the 客服 tile, which opens them
+        assertEquals(View.VISIBLE, tiles.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_dot).getVisibility());
         tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
         Activity notices = OtherVersion.next(main, MallNewNotifyActivity.class);
         OtherVersion.tapOn(notices.findViewById(R.id.rl_shop));
