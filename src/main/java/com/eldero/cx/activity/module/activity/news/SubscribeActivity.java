@@ -61,7 +61,7 @@ public class SubscribeActivity extends BaseActivity {
     public boolean editMode = false;
     public ItemTouchHelper itemTouchHelper;
     /**
-     * This list is never filled from the server, so it starts empty. The adapters hold these same
+     * Filled from the columns that the server marks as selected. The adapters hold these same
      * list instances, which is why the code changes them in place and then calls notify.
      */
     public List<ThemeLabel> subscribedList = new ArrayList<>();
@@ -242,6 +242,13 @@ public class SubscribeActivity extends BaseActivity {
             public void onSucceed(Response<BaseResponse<List<ThemeLabel>>> response) {
                 if (response.body().getResult() != null) {
                     List<ThemeLabel> labels = response.body().getResult();
+                    for (ThemeLabel label : labels) {
+                        if (label.getIsSelect() == 1) {
+                            subscribedList.add(label);
+                        }
+                    }
+                    userAdapter.notifyDataSetChanged();
+                    viewDivider.setVisibility(subscribedList.size() > 0 ? View.VISIBLE : View.GONE);
                     // Columns that are already subscribed are left out of the candidates. This
                     // depends on how ThemeLabel implements equals.
                     labels.removeAll(subscribedList);

@@ -11,8 +11,10 @@ import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.ThemeLabel;
 import com.eldero.cx.activity.network.ApiManager;
+import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.callback.ApiCallback;
 import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -24,12 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Response;
 
-/** Subscribed columns: every column offered, one added in edit mode, and the choice saved for the user. */
+/** Subscribed columns: every column offered, one added in edit mode, and the choice saved for the user, with the earlier ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest {
     private BackendServer server;
@@ -61,6 +64,44 @@ public class SubscribeActivityTest {
         OtherVersion.settle();
 
         assertTrue(page.isFinishing());
+        assertEquals(Collections.singletonList("专题"), chosen());
+    }
+
+    @Test
+    public void earlierColumnsAreShownAndKeptWhenOneIsAdded() throws Exception {
+        // the user already subscribes to 新闻
+        FastNetWork.getInstance().updateSubscribe(Collections.singletonList("c1"), new ResponseCallBack<BaseResponse<String>>(null, false) {
+            @Override
+            public void onSucceed(Response<BaseResponse<String>> response) {
+            }
+
+            @Override
+            public void onFailed(String message, int code) {
+            }
+
+            @Override
+            public void onNetworkError(String message) {
+            }
+        });
+        OtherVersion.settle();
+        Activity page = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        OtherVersion.settle();
+        RecyclerView mine = page.findViewById(R.id.rv_subscribe_user);
+        RecyclerView candidates = page.findViewById(R.id.rv_subscribe);
+        assertEquals("新闻|", OtherVersion.texts(mine, mine));
+        assertEquals("视窗|掌心号|专题|城市日报|", OtherVersion.texts(candidates, candidates));
+
+        page.findViewById(R.id.tv_title_right).performClick();
+        OtherVersion.texts(candidates, candidates);
+        candidates.getChildAt(2).findViewById(R.id.rl_quick).performClick();
+        Thread.sleep(900);
+        page.findViewById(R.id.tv_title_right).performClick();
+        OtherVersion.settle();
+        assertEquals(Arrays.asList("新闻", "专题"), chosen());
+    }
+
+    /** The titles of the columns that the server holds as the user's subscription. */
+    private static List<String> chosen() throws InterruptedException {
         List<String> chosen = new ArrayList<>();
         ApiManager.getInstance().getSubscribeLabels(new ApiCallback<BaseResponse<List<ThemeLabel>>>(RuntimeEnvironment.getApplication()) {
             @Override
@@ -69,6 +110,6 @@ public class SubscribeActivityTest {
             }
         });
         OtherVersion.settle();
-        assertEquals(Collections.singletonList("专题"), chosen);
+        return chosen;
     }
 }
