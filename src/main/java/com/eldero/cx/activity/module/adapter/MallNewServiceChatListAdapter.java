@@ -86,8 +86,8 @@ public class MallNewServiceChatListAdapter extends RecyclerView.Adapter<RViewHol
 
 
     /**
-     * The count is the raw list size, with no extra row added for the position - 1 offset used
-     * when reading data.
+     * The count is the raw list size: MsgRecyclerView adds its header row at position 0 and binds
+     * the messages at positions 1 to size, hence the position - 1 reads.
      */
     @Override
     public int getItemCount() {

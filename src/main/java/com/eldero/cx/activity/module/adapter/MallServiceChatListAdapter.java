@@ -66,9 +66,8 @@ public class MallServiceChatListAdapter extends RecyclerView.Adapter<RViewHolder
         TextView tv_name_right = holder.getTextView(R.id.tv_name_right);
         TextView tv_time = holder.getTextView(R.id.tv_time);
 
-        // Every lookup reads chatList at position - 1, so position 0 would index -1 and throw;
-        // getItemCount returns chatList.size(), so the last position is never read through this
-        // offset.
+        // Every lookup reads chatList at position - 1: MsgRecyclerView keeps position 0 for its
+        // header row and binds the messages at positions 1 to chatList.size().
         if (chatList.get(position - 1).getSendType() == 1) {
             rl_chat_left.setVisibility(View.VISIBLE);
             rl_chat_right.setVisibility(View.GONE);

@@ -73,8 +73,8 @@ public class PrivateLetterAdapter extends RecyclerView.Adapter<RViewHolder> {
         ImageView mRightImage = holder.getImageView(R.id.iv_image_right);
 
         TextView mTime = holder.getTextView(R.id.tv_time);
-        // Every lookup uses position-1, so adapter position 0 reads index -1 and position size()
-        // reads one past the end; both throw with the item count returned below.
+        // Every lookup uses position-1: MsgRecyclerView keeps position 0 for its header row and
+        // binds the messages at positions 1 to size().
         if(mMessageList.get(position-1).getType() == 2){
             mLeftLayout.setVisibility(View.VISIBLE);
             mRightLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class PrivateLetterAdapter extends RecyclerView.Adapter<RViewHolder> {
     }
 
     /**
-     * Returns the full list size, while binding reads index position-1.
+     * Returns the full list size; MsgRecyclerView adds the header row in front of it.
      */
     @Override
     public int getItemCount() {
