@@ -126,11 +126,11 @@ public class NoPaddingTextView extends AppCompatTextView {
             String text = TextUtils.isEmpty(getText()) ? "" : getText().toString();
             int textLength = text.length();
 
-            // Bounds are measured over the whole text as a single run, before the size and color
-            // are copied onto the paint; the first pass therefore uses the paint's default size.
-            paint.getTextBounds(text, 0, textLength, textBounds);
+            // Bounds are measured over the whole text as a single run, after the size and color
+            // are copied onto the paint.
             paint.setTextSize(getTextSize());
             paint.setColor(getCurrentTextColor());
+            paint.getTextBounds(text, 0, textLength, textBounds);
             // Lines are re-split on every measure from the superclass layout, so onDraw depends on
             // onMeasure having already run.
             splitLines(layout);
