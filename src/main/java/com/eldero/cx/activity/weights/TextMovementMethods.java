@@ -16,7 +16,7 @@ public class TextMovementMethods extends LinkMovementMethod {
 
     /**TextClickSpans 是否被点击*/
     private boolean isSpanClick;
-    /**按下时触摸到的Span对象，抬起或取消时触发其点击事件*/
+    /**按下时触摸到的Span对象，抬起时触发其点击事件，取消时只清除按住状态*/
     private TextClickSpans mTextClickSpan;
 
     /**
@@ -60,7 +60,6 @@ public class TextMovementMethods extends LinkMovementMethod {
             Selection.removeSelection(buffer);
         }else{
             if (mTextClickSpan != null) {
-                mTextClickSpan.onClick(widget);
                 //设置按住状态为 false
                 mTextClickSpan.setPressed(false);
                 mTextClickSpan = null;

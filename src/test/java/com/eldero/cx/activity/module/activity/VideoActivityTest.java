@@ -1,19 +1,25 @@
 package com.eldero.cx.activity.module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
+import com.eldero.cx.activity.module.adapter.CommentDialogMutiAdapter;
 import com.eldero.cx.activity.module.model.CommentBean;
 import com.eldero.cx.activity.module.model.FirstLevelBean;
 import com.eldero.cx.activity.module.viewholder.VideoHolder;
 import com.eldero.cx.activity.network.FastNetWork;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
+import com.eldero.cx.activity.weights.TextMovementMethods;
 import com.eldero.stub.server.BackendServer;
 
 import org.junit.After;
@@ -22,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import retrofit2.Response;
@@ -125,5 +133,24 @@ public class VideoActivityTest {
         OtherVersion.settle();
         assertEquals(21, page.comments.size());
         assertEquals(21, page.items.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so a touch finds the name
+    public void aPressOnARepliedNameThatIsCancelledClicksNothing() throws Exception {
+        VideoActivity page = open("v1");
+        TextView content = new TextView(page);
+        content.setText(new CommentDialogMutiAdapter(new ArrayList<>(), page).buildReplyText("老街坊", "u2", "同意"));
+        content.setMovementMethod(new TextMovementMethods());
+        content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.measure(0, 0);
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        float x = content.getLayout().getPrimaryHorizontal(4);
+        ShadowToast.reset();
+        // pressed on the name, then taken over by the scrolling sheet
+        content.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        content.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, x, 1, 0));
+        OtherVersion.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
