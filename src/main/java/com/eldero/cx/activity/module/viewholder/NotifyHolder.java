@@ -52,8 +52,8 @@ public class NotifyHolder extends BaseViewHolder {
     }
 
     public void bindData(NotifyBean notifyBean, Context context) {
-        // In this mode the unread dot shows when hasRead is 0, the opposite test from the other
-        // mode, which uses isRead.
+        // In this mode the unread dot shows when hasRead is 0; the other mode tests isRead the
+        // same way.
         if (type == 1){
             rlImage.setVisibility(View.GONE);
             viewNumMall.setVisibility(notifyBean.getHasRead() == 0 ? View.VISIBLE : View.GONE);
@@ -70,8 +70,8 @@ public class NotifyHolder extends BaseViewHolder {
             } else {
                 ivImage.setImageResource(R.drawable.icon_default_user_head);
             }
-            // This dot shows when isRead is non-zero, so a value of 0 hides it.
-            viewNum.setVisibility(notifyBean.getIsRead() != 0 ? View.VISIBLE : View.GONE);
+            // This dot shows while isRead is 0, so a read notice hides it.
+            viewNum.setVisibility(notifyBean.getIsRead() == 0 ? View.VISIBLE : View.GONE);
             // Empty name or content falls back to fixed placeholder text instead of a blank field.
             tvTitle.setText(!TextUtils.isEmpty(notifyBean.getUserName()) ? notifyBean.getUserName() : "神秘用户");
             tvContent.setText(!TextUtils.isEmpty(notifyBean.getContent()) ? notifyBean.getContent() : "暂无内容");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.model.MallOrderBean;
+import com.eldero.cx.activity.module.model.NotifyBean;
+import com.eldero.cx.activity.module.viewholder.NotifyHolder;
 import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
@@ -147,6 +150,16 @@ public class MallV2ShopJobsTest {
         settle();
         texts(notices.getWindow().getDecorView(), list);
         assertEquals(View.GONE, list.findViewById(R.id.view_num_mall).getVisibility());
+    }
+
+    @Test
+    public void inTheAvatarStyleTheDotMarksOnlyAnUnreadNotice() throws Exception {
+        View item = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_notify, null);
+        NotifyHolder row = new NotifyHolder(item, 0);
+        for (int isRead : new int[]{0, 1}) {
+            row.bindData(new Gson().fromJson("{\"isRead\":" + isRead + "}", NotifyBean.class), item.getContext());
+            assertEquals("isRead " + isRead, isRead == 0 ? View.VISIBLE : View.GONE, row.viewNum.getVisibility());
+        }
     }
 
     @Test
