@@ -1,7 +1,7 @@
 package com.eldero.cx.activity.module.event;
 
 /**
- * Posted when an order was reviewed; order lists reload.
+ * Posted by the payment screen once an order was paid; order lists reload.
  */
 public class OrderCommentEvent {
 

@@ -1,7 +1,7 @@
 package com.eldero.cx.activity.module.event;
 
 /**
- * Posted when an order was paid; order lists reload.
+ * Posted by the review screen once an order was reviewed; order lists reload.
  */
 public class OrderPaidEvent {
 

@@ -256,7 +256,8 @@ public class MallMyOrderFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderPaidEvent event) {
         // Refreshes only while attached and after initView has made the adapter. This event
-        // concerns tabs 40 and 0, which are the type values passed in at creation.
+        // concerns tabs 40 and 0, which are the type values passed in at creation; the review
+        // screen posts it.
         if (isAdded() && mAdapter != null && (mType == 40 || mType == 0) && event.isRefresh()) {
             loadOrders(LoadType.REFRESH);
         }
@@ -288,7 +289,7 @@ public class MallMyOrderFragment extends BaseFragment
     }
 
     /**
-     * A comment event reloads tabs 10, 20 and 0.
+     * The payment screen posts this event on a paid order; it reloads tabs 10, 20 and 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderCommentEvent event) {
