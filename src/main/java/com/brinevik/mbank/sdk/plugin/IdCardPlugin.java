@@ -168,10 +168,11 @@ public class IdCardPlugin extends YTBasePlugin implements OnH5PluginResult {
 
                 JSONObject jsonObject = new JSONObject();
                 String backPicPath = "";
+                IdCardVo idCardCache = new IdCardVo();
                 try {
-                    // With scanside 0 both blocks run. The front block overwrites the cache entry
-                    // and the shared keys "idCardImage" and "idCardScanDuration", so the front
-                    // image wins.
+                    // With scanside 0 both blocks run into one cached IdCardVo. The front block
+                    // overwrites the shared keys "idCardImage" and "idCardScanDuration", so the
+                    // front image wins in the page's result.
                     if (scanside == 2 || scanside == 0) {
                         // 反面
                         String authority = data.getStringExtra("extra_authority");
@@ -189,14 +190,11 @@ public class IdCardPlugin extends YTBasePlugin implements OnH5PluginResult {
                         // Despite its name, backPicPath holds the file's Base64 text, or null if
                         // the path is empty or unreadable.
                         backPicPath = imageToBase64(backImageBase64);
-                        IdCardVo idCardCache = new IdCardVo();
 
                         idCardCache.setAuthority(authority);
                         idCardCache.setIdCardEffectDate(times[0]);
                         idCardCache.setIdCardExpireDate(times[1]);
                         idCardCache.setIdCardBackImage(backPicPath);
-                        // Each side replaces the whole cached IdCardVo, so in auto mode the cache
-                        // keeps only the front-side fields.
                         IdCardCache.setIdcardCache(idCardCache);
 
                         jsonObject.put("authority", authority);
@@ -222,7 +220,6 @@ public class IdCardPlugin extends YTBasePlugin implements OnH5PluginResult {
                         b.getParcelable("extra_number_rect");
                         b.getParcelable("extra_photo_rect");
                         String frontPicPath = imageToBase64(frontImageBase64);
-                        IdCardVo idCardCache = new IdCardVo();
                         idCardCache.setName(name);
                         idCardCache.setGender(gender);
                         idCardCache.setBirthDay(birthday);
