@@ -577,9 +577,8 @@ class TesseractInstance implements ITesseractInstance {
         for (ComponentDiffInfo diffInfo : diffInfoList) {
             // The diff path handles one kind of change per response: replace, delete or insert.
             // The kind count is taken before each item is processed, so a second kind only trips
-            // the check on the next loop pass. For example, a list of replace, delete, insert
-            // falls back to a full rebuild on the third item. With replace then delete, the delete
-            // is collected but ignored below, because the replace branch wins.
+            // the check on the next loop pass; the check after the loop catches a second kind
+            // in the last item, which falls back to a full rebuild as well.
             int diffCount = (replaceComponents == null ? 0 : 1) + (deleteComponents == null ? 0 : 1) + (insertComponents == null ? 0 : 1);
             if (diffCount > 1) {
                 hasNotSupportDiff = true;
@@ -648,6 +647,9 @@ class TesseractInstance implements ITesseractInstance {
                 insertComponents.addAll(insertDiffInfo.getComponents());
             }
 
+        }
+        if ((replaceComponents == null ? 0 : 1) + (deleteComponents == null ? 0 : 1) + (insertComponents == null ? 0 : 1) > 1) {
+            hasNotSupportDiff = true;
         }
 
         if (hasNotSupportDiff) {
