@@ -174,7 +174,9 @@ public class EPPBKitParser {
                     args,
                     ret -> {
                         if (ret == null) {
+                            // A template that failed to load leaves the script without a result.
                             GLog.e("EPPBKitParser -> 数据解析无数据");
+                            callback.onError("数据解析无数据");
                         } else {
                             try {
                                 callback.onSuccess((JSONObject.parseObject((String) ret)));

@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.login.IThirdPartVerifyService;
 import com.alibaba.gov.android.eppbkit.EPPBKitParser;
+import com.alibaba.gov.android.eppbkit.IEPPBKitParseCallback;
 import com.alibaba.gov.android.login.page.bindid.BindIdActivity;
 import com.alibaba.gov.android.login.page.idlogin.IdLoginActivity;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
@@ -375,5 +376,27 @@ public class GovPagesTest {
         parser.parse(JSONObject.parseObject("{\"userId\":\"u1\"}"), JSONObject.parseObject("{\"tpl\":1}"), null);
         waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
         assertEquals("javascript:parser(\"{\\\"tpl\\\":1}\",\"{\\\"userId\\\":\\\"u1\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aTemplateThatCannotBeFetchedReachesTheParsersErrorCallback() throws Exception {
+        EPPBKitParser parser = new EPPBKitParser(activity, "http://127.0.0.1:1/login-template");
+        WebView page = scriptPage(parser);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        String[] error = new String[1];
+        parser.parse(JSONObject.parseObject("{\"inputAccount\":\"\"}"), new IEPPBKitParseCallback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                error[0] = msg;
+            }
+        });
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+        // without its template the script's parser throws, and the page hands back null
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertNotNull(error[0]);
     }
 }

@@ -6,6 +6,7 @@ import com.alibaba.gov.android.api.tesseractpage.TransformEvent;
 import com.alibaba.gov.android.eppbkit.EPPBKitBasePresenter;
 import com.alibaba.gov.android.eppbkit.EPPBKitParser;
 import com.alibaba.gov.android.eppbkit.IEPPBKitParseCallback;
+import com.alibaba.gov.android.foundation.utils.ToastUtil;
 import com.alibaba.gov.android.login.ILoginState;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
@@ -45,15 +46,15 @@ public class BaseLoginPresenter<STATE extends ILoginState> extends EPPBKitBasePr
         parser.parse(st.toJSParserJSON(), new IEPPBKitParseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
-                // viewReady runs only after a successful parse and render; a parse error shows
-                // nothing.
+                // viewReady runs only after a successful parse and render; a parse error is
+                // shown as a toast.
                 renderData(data);
                 viewReady();
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(msg);
             }
         });
     }
