@@ -89,9 +89,17 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView
     }
 
     public void setHeaderView(View headerView) {
+        View oldHeaderView = this.headerView;
         this.headerView = headerView;
-        // Notifies an insert at position 0 even when the header is replaced or set to null.
-        notifyItemInserted(TYPE_HEADER);
+        // Position 0 is inserted when a header is added, removed when it is cleared and changed
+        // when another header replaces it.
+        if (oldHeaderView == null && headerView != null) {
+            notifyItemInserted(TYPE_HEADER);
+        } else if (oldHeaderView != null && headerView == null) {
+            notifyItemRemoved(TYPE_HEADER);
+        } else if (oldHeaderView != headerView) {
+            notifyItemChanged(TYPE_HEADER);
+        }
     }
 
     public void setLoadListener(OnLoadListener loadListener) {

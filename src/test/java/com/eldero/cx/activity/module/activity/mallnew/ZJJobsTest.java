@@ -110,6 +110,26 @@ public class ZJJobsTest {
     }
 
     @Test
+    public void theListIsToldOfTheHeaderRowThatGoesWhenTheHeaderIsCleared() throws Exception {
+        ZJBaseFragment zj = openTab(2, ZJBaseFragment.class);
+        BaseRvAdapter<?> news = (BaseRvAdapter<?>) zj.rcvList.getAdapter();
+        int[] rows = {news.getItemCount()}; // the count that the list keeps from the adapter's notices
+        news.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows[0] -= count;
+            }
+        });
+        news.setHeaderView(null);
+        assertEquals(news.getItemCount(), rows[0]);
+    }
+
+    @Test
     public void aNoticeOpenedIsReadOnTheBackend() throws Exception {
         ZJNotifyListActivity page = Robolectric.setupActivity(ZJNotifyListActivity.class);
         @SuppressWarnings("unchecked")
