@@ -83,15 +83,13 @@ public class NoPaddingTextView extends AppCompatTextView {
     }
 
     /**
-     * 记录首次测量时的布局宽度
+     * 记录本次测量时的布局宽度
      *
      * @param layout 指定的布局对象，用于获取布局的实际宽度
      */
     private void captureLayoutWidth(Layout layout) {
-        // Captured only once, so a later change in available width does not update it.
-        if (layoutWidth < 0) {
-            layoutWidth = layout.getWidth();
-        }
+        // Taken on every measure, so new text or a change in available width updates it.
+        layoutWidth = layout.getWidth();
     }
 
     /**

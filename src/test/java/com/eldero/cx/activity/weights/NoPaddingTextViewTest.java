@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 import android.util.TypedValue;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +32,21 @@ public class NoPaddingTextViewTest {
             paint.getTextBounds("Hg", 0, 2, glyphs);
             assertEquals("text size " + size, glyphs.height(), view.getMeasuredHeight());
         }
+    }
+
+    @Test
+    public void aLongerTextSetAfterTheFirstMeasureWidensTheView() {
+        int wrap = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
+        int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        NoPaddingTextView view = new NoPaddingTextView(RuntimeEnvironment.getApplication(), null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setText("Hg");
+        view.measure(wrap, free);
+        view.setText("Hg Hg Hg");
+        view.measure(wrap, free);
+        NoPaddingTextView fresh = new NoPaddingTextView(RuntimeEnvironment.getApplication(), null);
+        fresh.setText("Hg Hg Hg");
+        fresh.measure(wrap, free);
+        assertEquals(fresh.getMeasuredWidth(), view.getMeasuredWidth());
     }
 }
