@@ -28,9 +28,9 @@ public class GlideImageLoader implements NineGridView.ImageLoader {
     public void onDisplayImageSync(Context context, RoundedImageView imageView, String path) {
         // Shows the default icon first so the view is not blank while the blocking load runs.
         try {
-            imageView.setImageResource(R.drawable.app_icon_default);
+            imageView.post(() -> imageView.setImageResource(R.drawable.app_icon_default));
             // submit().get() blocks the calling thread until decoding finishes, so this method
-            // must not run on the main thread.
+            // must not run on the main thread; the view is set through post, on its own thread.
             Drawable drawable =
                     GlideApp.with(context)
                             .load(path)
@@ -41,7 +41,7 @@ public class GlideImageLoader implements NineGridView.ImageLoader {
                             .submit()
                             .get();
             if (drawable != null) {
-                imageView.setImageDrawable(drawable);
+                imageView.post(() -> imageView.setImageDrawable(drawable));
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
