@@ -831,6 +831,17 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void payResultWithAnApostropheReachesThePageWhole() throws Exception {
+        AtomicReference<String> loaded = new AtomicReference<>();
+        new EpSybJavaScript(loaded::set).setPayResult(false, "支付失败'请重试", EpSybJavaScript.PAY_TYPE_WECHAT);
+        String call = loaded.get();
+        assertTrue(call, call.startsWith("javascript:onPayResult(") && call.endsWith(")"));
+        org.json.JSONTokener argument = new org.json.JSONTokener(call.substring("javascript:onPayResult(".length(), call.length() - 1));
+        assertEquals("支付失败'请重试", new org.json.JSONObject((String) argument.nextValue()).getString("msg"));
+        assertFalse(argument.more());
+    }
+
+    @Test
     public void feedbackIsSentAndListed() {
         AtomicReference<List<OpinionEntity>> listed = new AtomicReference<>();
         OpinionPresenter presenter = new OpinionPresenter();

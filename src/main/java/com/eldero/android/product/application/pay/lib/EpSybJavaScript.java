@@ -117,15 +117,15 @@ public class EpSybJavaScript {
      */
     public void setPayResult(final boolean success, final String msg, @PayType final int type) {
         if (listener != null) {
-            // The JSON is placed inside single quotes in a javascript: URL, so a msg containing an
-            // apostrophe ends the string literal early.
-            listener.loadUrl("javascript:onPayResult('"
-                    + getJsonStr(new HashMap<String, Object>() {{
+            // The JSON is handed over as a quoted string literal, so onPayResult gets the same JSON
+            // text whatever quotes or backslashes msg holds.
+            listener.loadUrl("javascript:onPayResult("
+                    + JSONObject.quote(getJsonStr(new HashMap<String, Object>() {{
                 put("success", success);
                 put("msg", msg);
                 put("type", type);
-            }})
-                    + "')");
+            }}))
+                    + ")");
         }
     }
 
