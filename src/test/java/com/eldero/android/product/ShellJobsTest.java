@@ -82,6 +82,7 @@ import com.eldero.android.product.base.offlineDownLoad.model.entity.OfflineSelec
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.base.infolist.mvp.InfoListEntity;
 import com.eldero.android.product.base.message.mvp.MessageBlf;
+import com.eldero.android.product.base.message.mvp.CommentMessageConstract;
 import com.eldero.android.product.base.message.mvp.MessageConstract;
 import com.eldero.android.product.base.splash.SplashActivity;
 import com.eldero.android.product.base.subscribe.mvp.SubscribeConstract;
@@ -779,6 +780,25 @@ public class ShellJobsTest {
         AtomicReference<List<InfoListEntity.InfoEntity>> stored = new AtomicReference<>();
         new MessageBlf().getInfoList(stored::set);
         assertEquals(33, stored.get().size());
+    }
+
+    @Test
+    public void commentRepliesThatCannotLoadReportTheFailure() {
+        server.stop(); // no network
+        AtomicReference<String> answer = new AtomicReference<>();
+        new MessageBlf().getCommentMsgList("1", 1, new CommentMessageConstract.RequestDataCallbacks() {
+            @Override
+            public void onCommentMsgSuccess(List<CommentEntity.InfolistBean> infoList) {
+                answer.set("listed");
+            }
+
+            @Override
+            public void onCommentMsgFail() {
+                answer.set("failed");
+            }
+        });
+        assertTrue(ShellTestSupport.waitFor(() -> answer.get() != null));
+        assertEquals("failed", answer.get());
     }
 
     @Test

@@ -123,17 +123,17 @@ public class MessageBlf {
                         callbacks.onCommentMsgSuccess(null);
                     }
                 } catch (JSONException e) {
-                    // A response that is not valid JSON is swallowed here and neither callback
-                    // runs.
+                    // A response that is not valid JSON is reported as a failure.
                     e.printStackTrace();
+                    callbacks.onCommentMsgFail();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Network errors only show a toast; callbacks.onCommentMsgFail is never called, so
-                // the view gets no failure callback.
+                // Network and server errors show a toast and report the failure to the view.
                 ToastUtils.showShort("服务器出错，请稍后再试!");
+                callbacks.onCommentMsgFail();
             }
 
             @Override
