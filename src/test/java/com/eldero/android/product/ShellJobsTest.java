@@ -632,6 +632,21 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void articleRetriedAfterAFailedLoadShowsInItsOnePage() {
+        server.stop(); // no network when the article opens
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+        ActivityController<ArticleActivity> shown = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
+        android.view.View noData = shown.get().findViewById(R.id.rl_nodata);
+        assertTrue(ShellTestSupport.waitFor(() -> noData.getVisibility() == android.view.View.VISIBLE));
+        server = ShellTestSupport.startBackend(); // the network is back
+        noData.performClick();
+        android.view.ViewGroup page = shown.get().findViewById(R.id.webview_linearlayout);
+        assertTrue(ShellTestSupport.waitFor(() -> shadowOf((WebView) page.getChildAt(page.getChildCount() - 1)).getLastLoadDataWithBaseURL() != null));
+        assertEquals(1, page.getChildCount());
+        shown.pause().stop().destroy();
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void articlesBackWordClosesThePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));

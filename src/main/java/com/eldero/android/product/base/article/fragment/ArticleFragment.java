@@ -405,15 +405,17 @@ public class ArticleFragment extends BaseFragment<ArticleContract.Presenter> imp
     }
 
     /**
-     * Retry from the no-data view. Requests are sent only when infoEntity is already known; with a
-     * resource-id start that failed before the detail arrived, only the progress view changes.
+     * Retry from the no-data view. Once infoEntity is known, the article and its data are asked
+     * again on the page already built; with a resource-id start that failed before the detail
+     * arrived, the detail is asked again, and setInfoDetail builds the page as on the first try.
      */
     public void requestNewInfo() {
         rl_pb.setVisibility(View.VISIBLE);
         rl_nodata.setVisibility(View.GONE);
-        if (presenter != null && infoEntity != null && loginId != null) {
+        if (presenter != null && infoEntity == null && resourceId != null && !"".equals(resourceId)) {
             presenter.requestInfoDetail(resourceId, loginId);
             presenter.requesttuijian(resourceId);
+        } else if (presenter != null && infoEntity != null && loginId != null) {
             presenter.queryIsCollection(infoEntity.getInfoId());
             presenter.requestNum(infoEntity.getInfoId(), infoEntity.getResourceId(), 1);
             presenter.requestArticle(infoEntity, loginId);
