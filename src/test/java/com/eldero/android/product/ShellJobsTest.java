@@ -647,6 +647,21 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void fontSizePickedInTheDialogIsStoredAsThatSize() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+        ActivityController<ArticleActivity> shown = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
+        assertTrue(ShellTestSupport.waitFor(() -> findWebView(shown.get().getWindow().getDecorView()) != null
+                && shadowOf(findWebView(shown.get().getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null));
+        shown.get().findViewById(R.id.font_set).performClick();
+        androidx.appcompat.app.AlertDialog sizes = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        sizes.getListView().performItemClick(null, 2, 2); // 小
+        sizes.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, com.fenghj.android.utilslibrary.SPUtils.init().getInt("font_pos", 1)); // small, as the article and the seekbar read it
+        shown.pause().stop().destroy();
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void articlesBackWordClosesThePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));

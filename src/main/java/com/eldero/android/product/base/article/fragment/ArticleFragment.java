@@ -854,8 +854,10 @@ public class ArticleFragment extends BaseFragment<ArticleContract.Presenter> imp
                 //字体设置
                 case R.id.font_set:
                     // The new size is previewed only in the dialog state; it is stored and applied
-                    // only when confirmed.
-                    new AlertDialog.Builder(getActivity()).setSingleChoiceItems(R.array.article_fontsize, font_pos, (dialog, which) -> {
+                    // only when confirmed. The dialog lists 大, 中, 小, the reverse of the stored
+                    // positions 0 to 2 that initView and the seekbar read as small, medium, large.
+                    font_choice_pos = 2 - font_pos;
+                    new AlertDialog.Builder(getActivity()).setSingleChoiceItems(R.array.article_fontsize, font_choice_pos, (dialog, which) -> {
                         font_choice_pos = which;
                         switch (which) {
                             case 0:
@@ -871,7 +873,7 @@ public class ArticleFragment extends BaseFragment<ArticleContract.Presenter> imp
                                 break;
                         }
                     }).setPositiveButton(R.string.sure, (dialog, which) -> {
-                        font_pos = font_choice_pos;
+                        font_pos = 2 - font_choice_pos;
                         SPUtils.init().put("font_pos", font_pos);
                         webView.loadUrl("javascript:doZoom('" + font_size + "')");
                         //设置字体大小
