@@ -48,6 +48,8 @@ import com.alibaba.gov.android.api.zwmonitor.IUserOperationApi;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.facerecognition.service.sms.SmsVerifyActivity;
 import com.alibaba.gov.android.network.http.handler.DefaultRequestHandler;
+import com.alibaba.gov.android.pay.wechatpay.WechatPayCallbackActivity;
+import com.alibaba.gov.android.pay.wechatpay.WechatPayHelper;
 import com.alibaba.gov.android.network.http.lifecycle.HttpLifecycleManager;
 import com.alibaba.gov.android.network.http.request.GetRequest;
 import com.alibaba.gov.android.network.http.request.RequestServer;
@@ -58,6 +60,9 @@ import com.eldero.stub.server.BackendServer;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.zwmonitor.MonitorImpl;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +134,27 @@ public class GovJobsTest {
         cashier.getPayService(chosen[0]).pay(activity, "{\"prepayid\":\"wx1\",\"sign\":\"s\"}", false, r -> result[0] = r);
         assertEquals("-1", ((Map<?, ?>) result[0]).get("resultStatus"));
         assertEquals("未安装微信", ((Map<?, ?>) result[0]).get("message"));
+    }
+
+    @Test
+    public void wechatPayAnswerTellsTheCallerWhetherItWasPaidOrCancelled() {
+        Object[] result = new Object[1];
+        WechatPayHelper.payCallback = r -> result[0] = r;
+        BaseResp answer = new BaseResp() {
+            @Override
+            public int getType() {
+                return ConstantsAPI.COMMAND_PAY_BY_WX;
+            }
+        };
+        ActivityController<WechatPayCallbackActivity> screen = Robolectric.buildActivity(WechatPayCallbackActivity.class).setup();
+        screen.get().onResp(answer);
+        assertEquals("0", ((Map<?, ?>) result[0]).get("resultStatus"));
+        assertEquals("支付成功", ((Map<?, ?>) result[0]).get("message"));
+        answer.errCode = -2;
+        screen.get().onResp(answer);
+        assertEquals("支付取消", ((Map<?, ?>) result[0]).get("message"));
+        screen.destroy();
+        WechatPayHelper.payCallback = null;
     }
 
     @Test

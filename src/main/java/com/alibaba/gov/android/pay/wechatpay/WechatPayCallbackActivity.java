@@ -50,10 +50,13 @@ public class WechatPayCallbackActivity extends Activity implements IWXAPIEventHa
         GLog.i(TAG, "onResp");
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Map<String, String> map = new HashMap<>();
-            // The raw SDK error code is passed as the status, while the message is always the
-            // failure text, even on success.
-            map.put("resultStatus", String.valueOf(baseResp.errCode));
-            map.put("message", WechatPayStatus.PAY_FAILED_MSG);
+            // The raw SDK error code is passed as the status, and the message follows it: paid,
+            // cancelled or otherwise failed.
+            String status = String.valueOf(baseResp.errCode);
+            map.put("resultStatus", status);
+            map.put("message", WechatPayStatus.PAY_SUCCESS_CODE.equals(status) ? WechatPayStatus.PAY_SUCCESS_MESSAGE
+                    : WechatPayStatus.PAY_CANCELED_CODE.equals(status) ? WechatPayStatus.PAY_CANCELED_MESSAGE
+                    : WechatPayStatus.PAY_FAILED_MSG);
             if (WechatPayHelper.payCallback != null) {
                 WechatPayHelper.payCallback.onPayResult(map);
             }
