@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 public class SubscribeController {
 
     /**
-     * Results arrive on the IO thread, not the main thread, because none of these calls use
-     * observeOn.
+     * Results arrive on the main thread: the HTTP service's execute already observes there, and
+     * subscribeOn here does not change that.
      */
     public interface SubscribeCallback {
         void onSuccess(JSONObject data);

@@ -64,8 +64,8 @@ class SubscribeMenuProcessor implements IMenuProcessor {
         mSubscribeController.queryServiceStatus(url, serviceId, new SubscribeController.SubscribeCallback() {
             @Override
             public void onSuccess(JSONObject data) {
-                // Runs on the IO thread, so the bar update and toast are called off the main
-                // thread. data being null here would throw.
+                // Runs on the main thread, where the HTTP service delivers its results. data being
+                // null here would throw.
                 ServiceStatusBean serviceStatusBean = JSON.parseObject(data.toJSONString(), ServiceStatusBean.class);
                 //count为2 时不更新状态
                 if (serviceStatusBean != null && serviceStatusBean.getCount() != 2) {
