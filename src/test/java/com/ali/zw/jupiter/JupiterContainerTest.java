@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -278,6 +280,30 @@ public class JupiterContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("用户已取消"));
+    }
+
+    @Test
+    public void downloadThatFailsAnswersThePageWithAFailureAndShowsNoSavedFile() throws Exception {
+        JupiterBaseActivity container = openContainer(jupiter());
+        WebView web = findWebView(container.getWindow().getDecorView());
+        call(web, "download", "{\"url\":\"" + server.url() + "files/guide.pdf\"}");
+        DownloadManager downloads = (DownloadManager) container.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(downloads).getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        container.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .setPackage(container.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("下载失败"));
+        assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+        // saving an image the same way
+        call(web, "saveImage", "{\"url\":\"" + server.url() + "img/share.png\"}");
+        shadowOf(shadowOf(downloads).getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+        container.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .setPackage(container.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        shadowOf(Looper.getMainLooper()).idle();
+        answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"jupiter_ext\":\"saveImage\"") && answer.contains("下载失败"));
+        assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
     }
 
     /** The screen that the activity starts next, waiting for the SDK's requests. */

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -37,8 +38,19 @@ public class DownloadPlugin extends EGApiPlugin {
                 if (intent.getPackage().equals(mContext.getPackageName())) {
                     long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     if (downloadResultMsg.containsKey(id)) {
-                        downloadResultCallback.get(id).onSuccess();
-                        ToastUtil.showToast(downloadResultMsg.get(id));
+                        // The broadcast also comes for a failed download, so its status decides.
+                        Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
+                                .query(new DownloadManager.Query().setFilterById(id));
+                        if (cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(
+                                DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            downloadResultCallback.get(id).onSuccess();
+                            ToastUtil.showToast(downloadResultMsg.get(id));
+                        } else {
+                            downloadResultCallback.get(id).onFailure("下载失败");
+                        }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         downloadResultMsg.remove(id);
                         downloadResultCallback.remove(id);
                         if (downloadResultMsg.isEmpty()) {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
@@ -58,8 +59,19 @@ public class SaveImagePlugin extends EGApiPlugin{
                     long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     if (downloadResultMsg.containsKey(downloadId)) {
                         IJSCallback jsCallback = downloadResultCallback.get(downloadId);
-                        jsCallback.onSuccess();
-                        Toast.makeText(mContext, downloadResultMsg.get(downloadId), Toast.LENGTH_LONG).show();
+                        // The broadcast also comes for a failed download, so its status decides.
+                        Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
+                                .query(new DownloadManager.Query().setFilterById(downloadId));
+                        if (cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(
+                                DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            jsCallback.onSuccess();
+                            Toast.makeText(mContext, downloadResultMsg.get(downloadId), Toast.LENGTH_LONG).show();
+                        } else {
+                            jsCallback.onFailure("下载失败");
+                        }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         downloadResultMsg.remove(downloadId);
                         downloadResultCallback.remove(downloadId);
                         if (downloadResultMsg.isEmpty()) {
@@ -89,7 +101,7 @@ public class SaveImagePlugin extends EGApiPlugin{
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "zjzw/"+fileName);
 
-            // Shown as a toast only when the completion broadcast for this download arrives.
+            // Shown as a toast only when this download completes successfully.
             String resultMsg = "图片已保存至:" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/zjzw/ 文件夹";
             // When offline, nothing is queued and the callback fails at once with the same text as
             // the toast.
