@@ -3,6 +3,7 @@ package com.ali.zw.jupiter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.view.NebulaTitleBar;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alibaba.gov.android.fileselector.file.ui.FileSelectorActivity;
 import com.alibaba.gov.android.portal.GovApplication;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.jupiter.plugin.impl.user.VerifyTypeResult;
+import com.alibaba.jupiter.plugin.impl.user.verify.VerifyTypeManager;
 import com.alibaba.jupiter.plugin.impl.user.verify.VerifyTypeSelectActivity;
 import com.eldero.stub.server.BackendServer;
 
@@ -280,6 +284,29 @@ public class JupiterContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("用户已取消"));
+    }
+
+    @Test
+    public void unifyAuthenticationWhoseFaceLookupFailsAnswersAFailureWithoutGoingOnToSms() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
+        JupiterBaseActivity container = openContainer(jupiter());
+        WebView web = findWebView(container.getWindow().getDecorView());
+        call(web, "zwUnifyAuthentication", "{\"accessKey\":\"gov-portal\"}");
+        assertNotNull(nextStarted(container));
+        // a kind of face and SMS together, whose face lookup finds the backend gone
+        server.stop();
+        VerifyTypeResult.VerifyType faceAndSms = new VerifyTypeResult().new VerifyType();
+        faceAndSms.parse(JSONArray.parseArray("[\"face\",\"sms\"]"));
+        VerifyTypeManager.getInstance().startVerify(container, faceAndSms, false);
+        String answer = null;
+        for (int i = 0; i < 100 && (answer == null || !answer.contains("未知错误")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        assertTrue(answer, answer != null && answer.contains("未知错误"));
+        assertNull(shadowOf(container).getNextStartedActivity());
     }
 
     @Test

@@ -71,9 +71,10 @@ public class VerifyTypeManager {
                 if ("face".equals(type)) {
                     Pair bizNo = getFaceType(params);
                     if (bizNo == null) {
-                        // If the face type lookup fails, the face step is dropped and the
-                        // remaining types still run.
-                        continue;
+                        // If the face type lookup fails, no step runs: only the final callback
+                        // step is kept, which reports the failure.
+                        chain.clearInterceptors();
+                        break;
                     }
                     // A null verifyType in the response makes this switch throw on the worker
                     // thread.
