@@ -184,6 +184,9 @@ public class PersonalInformationActivity extends BaseActivity {
                 // The server message is shown when it is present. Otherwise a default success text
                 // is used.
                 ToastUtils2.showMessage(TextUtils.isEmpty(message) ? "更改头像成功" : message, true);
+                UserManager.userInfo.setAvatar(url);
+                UserManager.saveUserInfo(UserManager.userInfo);
+                ImageLoader.loadImage(PersonalInformationActivity.this, url, civHead);
                 backEnabled = true;
             }
 

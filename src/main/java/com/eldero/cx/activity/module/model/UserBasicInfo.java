@@ -32,6 +32,10 @@ public class UserBasicInfo implements Serializable {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getDeviceToken() {
         return deviceToken;
     }

@@ -92,6 +92,8 @@ public class MineJobsTest {
             }
         });
         assertTrue(await(avatar::get).startsWith(server.url() + "files/"));
+        // the page keeps the saved avatar as the user's own
+        assertTrue(String.valueOf(UserManager.userInfo.getAvatar()).startsWith(server.url() + "files/"));
     }
 
     @Test
