@@ -327,8 +327,11 @@ public class FastNetWorkAES {
         return call;
     }
 
-    public Call getZXCXAccountInfo(ResponseCallBack<BaseResponse<AccountListBean>> callback){
+    public Call getZXCXAccountInfo(String keyWords, ResponseCallBack<BaseResponse<AccountListBean>> callback){
         HashMap<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(keyWords)) {
+            params.put("keyWords", keyWords);
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("d", AppAESUtils.getZXCXEncryptAES(params));
         Call<BaseResponse<AccountListBean>> call = service.getZXCXAccountInfo(map);

@@ -145,12 +145,12 @@ public class HomePalmNumberNewFragment extends BaseFragment {
     }
 
     /**
-     * Fetches both account lists in one call; which one is shown depends on mId. mKeyWords is not
-     * sent with the request.
+     * Fetches both account lists in one call; which one is shown depends on mId. The last searched
+     * mKeyWords is sent with the request.
      */
     private void loadNewsList() {
         call = FastNetWorkAES.getInstance()
-                .getZXCXAccountInfo(new ResponseCallBack<BaseResponse<AccountListBean>>(getActivity()) {
+                .getZXCXAccountInfo(mKeyWords, new ResponseCallBack<BaseResponse<AccountListBean>>(getActivity()) {
                     @Override
                     public void onSucceed(Response<BaseResponse<AccountListBean>> response) {
                         // The callback may arrive after the fragment is detached; touching views
