@@ -511,6 +511,7 @@ final class Content {
         if (channel != null) a.addProperty("channelId", channel);
         String video = r.s("videoUrl", "modifyVideo");
         if (video != null) a.addProperty("video", video);
+        a.addProperty("address", r.s("address", "modifyAddress"));
     }
 
     static List<JsonObject> topics(BackendServer s, boolean hot) {

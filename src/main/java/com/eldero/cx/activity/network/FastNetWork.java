@@ -2002,10 +2002,11 @@ public class FastNetWork {
      * @param topicIds 话题id列表
      * @param contentType 文章类型，首个附件为 .mp4 时改为 3
      * @param picList url地址
+     * @param address 发生位置，不上传时为空
      * @param callBack 回调
      * @return
      */
-    public Call increaseReport(String title, String content, String typeId, List<String> topicIds, int contentType, List<String> picList,ResponseCallBack<BaseResponse<String>> callBack) {
+    public Call increaseReport(String title, String content, String typeId, List<String> topicIds, int contentType, List<String> picList, String address,ResponseCallBack<BaseResponse<String>> callBack) {
         Map<String, Object> params = new HashMap<>();
 
         // title and type are optional and are left out when empty. content is always put.
@@ -2043,6 +2044,10 @@ public class FastNetWork {
             }
         }
 
+        if (!TextUtils.isEmpty(address)) {
+            params.put("address", address);
+        }
+
         // deviceType "1" is always sent with a new report.
         params.put("deviceType", "1");
 
@@ -2070,10 +2075,11 @@ public class FastNetWork {
      * @param topicIds 话题id列表
      * @param contentType 文章类型，首个附件为 .mp4 时改为 3
      * @param picList url地址
+     * @param address 发生位置，不上传时为空
      * @param callBack 回调
      * @return
      */
-    public Call modifyReport(String modifyId,String title, String content, String typeId, List<String> topicIds, int contentType, List<String> picList,ResponseCallBack<BaseResponse<String>> callBack) {
+    public Call modifyReport(String modifyId,String title, String content, String typeId, List<String> topicIds, int contentType, List<String> picList, String address,ResponseCallBack<BaseResponse<String>> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", modifyId);
         // An empty title or typeId leaves the matching modify field out. newsId and modifyContent
@@ -2105,6 +2111,10 @@ public class FastNetWork {
             }else {
                 params.put("modifyPicList", picList);
             }
+        }
+
+        if (!TextUtils.isEmpty(address)) {
+            params.put("modifyAddress", address);
         }
 
         // deviceType "1" is always sent with a modification.

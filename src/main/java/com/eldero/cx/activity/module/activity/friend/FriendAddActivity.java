@@ -819,7 +819,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
         // creates a new one.
         if(newsBean!=null && !TextUtils.isEmpty(newsBean.getId())){
             call = FastNetWork.getInstance().modifyReport(newsBean.getId(), edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(), channelId,
-                topicids, 1, files, new ResponseCallBack<BaseResponse<String>>(this,false) {
+                topicids, 1, files, showLocation ? address : null, new ResponseCallBack<BaseResponse<String>>(this,false) {
                     @Override
                     public void onSucceed(Response<BaseResponse<String>> response) {
                         toastIfResumed("编辑成功,请耐心等待后台审核");
@@ -844,7 +844,7 @@ public class FriendAddActivity extends BaseActivity implements TextWatcher {
                 });
         }else{
             call = FastNetWork.getInstance().increaseReport(edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(),
-                channelId, topicids, 1, files, new ResponseCallBack<BaseResponse<String>>(this) {
+                channelId, topicids, 1, files, showLocation ? address : null, new ResponseCallBack<BaseResponse<String>>(this) {
                     @Override
                     public void onSucceed(Response<BaseResponse<String>> response) {
                         toastIfResumed("新增成功");

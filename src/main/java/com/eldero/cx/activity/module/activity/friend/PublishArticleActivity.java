@@ -389,7 +389,7 @@ public class PublishArticleActivity extends BaseActivity {
         // Editing a news item calls modify with its id; everything else, including a reopened
         // draft, is created as new.
         if (news != null) {
-            call = FastNetWork.getInstance().modifyReport(news.getId(), title, describe, themeLabelId, labelIds, 2, imageUrlList  , new ResponseCallBack<BaseResponse<String>>(this) {
+            call = FastNetWork.getInstance().modifyReport(news.getId(), title, describe, themeLabelId, labelIds, 2, imageUrlList, null, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
                 public void onSucceed(Response<BaseResponse<String>> response) {
                     toastIfResumed("编辑成功,请耐心等待后台审核");
@@ -411,7 +411,7 @@ public class PublishArticleActivity extends BaseActivity {
                 }
             });
         } else {
-            call = FastNetWork.getInstance().increaseReport(title, describe, themeLabelId, labelIds, 2, imageUrlList, new ResponseCallBack<BaseResponse<String>>(this) {
+            call = FastNetWork.getInstance().increaseReport(title, describe, themeLabelId, labelIds, 2, imageUrlList, null, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
                 public void onSucceed(Response<BaseResponse<String>> response) {
                     // Publishing a reopened draft removes that draft by id from local storage and

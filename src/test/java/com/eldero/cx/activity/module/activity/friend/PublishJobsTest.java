@@ -21,7 +21,10 @@ import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MyPostActivity;
 import com.eldero.cx.activity.module.adapter.PostAdapter;
 import com.eldero.cx.activity.module.model.MyPostBean;
+import com.eldero.cx.activity.module.model.NewsBean;
 import com.eldero.cx.activity.network.FastNetWork;
+import com.eldero.cx.activity.network.system.BaseResponse;
+import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
 import com.luck.picture.lib.config.PictureConfig;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Response;
 
 /** The other version's publish screens: a post and an article published from the publish menu, then listed; a link, drafts; the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,36 @@ public class PublishJobsTest {
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post.isFinishing());
         assertEquals("雪后的公园", myPosts());
+    }
+
+    @Test
+    public void aPostWithItsLocationShownKeepsTheAddressPicked() throws Exception {
+        FriendAddActivity post = (FriendAddActivity) fromMenu(R.id.rl_casual);
+        post.mLocationView.performClick();
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("tag_location", "人民广场"));
+        post.edClueTitle.setText("广场上的灯会");
+        post.mContent.setText("今晚七点开始。");
+        post.titleBar.getTitleRightBtn().performClick();
+        settle();
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        List<NewsBean> found = new ArrayList<>();
+        FastNetWork.getInstance().getReportList(1, 2, null, "广场上的灯会", null, new ResponseCallBack<BaseResponse<List<NewsBean>>>(host, false) {
+            @Override
+            public void onSucceed(Response<BaseResponse<List<NewsBean>>> response) {
+                found.addAll(response.body().getResult());
+            }
+
+            @Override
+            public void onFailed(String message, int code) {
+            }
+
+            @Override
+            public void onNetworkError(String code) {
+            }
+        });
+        settle();
+        assertEquals("人民广场", found.get(0).getAddress());
     }
 
     @Test
