@@ -271,10 +271,11 @@ public class PublishArticleActivity extends BaseActivity {
                         return;
                     }
                     UploadAttach uploadAttach = new UploadAttach(2, picture, null);
+                    attachArrayList.add(uploadAttach);
                     continue;
                 }
-                // Pictures are queued as type 0 attachments. Only this list goes on to compression
-                // and upload.
+                // Pictures are queued as type 0 attachments, videos above as type 2. Only this list
+                // goes on to compression and upload.
                 UploadAttach uploadAttach = new UploadAttach(0, picture);
                 attachArrayList.add(uploadAttach);
             }

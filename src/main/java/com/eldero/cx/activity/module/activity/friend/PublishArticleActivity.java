@@ -537,14 +537,12 @@ public class PublishArticleActivity extends BaseActivity {
                             toastIfResumed("视频长度不能低于3s");
                             return;
                         }
-                        // Video paths produce an attachment object that is not added to the list,
-                        // so only images go on to compression and upload.
-                        new UploadAttach(2, path, null);
+                        attachments.add(new UploadAttach(2, path, null));
                     } else {
                         attachments.add(new UploadAttach(0, path));
                     }
                 }
-                // Images are compressed off the main thread, then summed and uploaded; an empty
+                // Images and videos are compressed off the main thread, then summed and uploaded; an empty
                 // list still goes through compression, validation and upload.
                 compressAttachments(attachments);
             } else if (requestCode == 13001) {

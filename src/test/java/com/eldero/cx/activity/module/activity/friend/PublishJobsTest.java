@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.MyPostActivity;
@@ -40,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,6 +158,21 @@ public class PublishJobsTest {
         article.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("视频长度不能低于3s".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedIntoTheArticle() throws Exception {
+        // the video's cover goes through Glide, whose application requests an older-shell list
+        // of an earlier test leaves paused (InfoListFragment.onDestroy)
+        Glide.with(RuntimeEnvironment.getApplication()).resumeRequests();
+        PublishArticleActivity article = (PublishArticleActivity) fromMenu(R.id.rl_article);
+        File clip = File.createTempFile("walk", ".mp4");
+        Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        LocalMedia video = LocalMedia.generateLocalMedia(clip.getPath(), "video/mp4");
+        video.setDuration(5000);
+        article.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(video))));
+        settle();
+        assertTrue(article.richEditor.getHtml(), article.richEditor.getHtml().contains(server.url() + "files/"));
     }
 
     @Test
