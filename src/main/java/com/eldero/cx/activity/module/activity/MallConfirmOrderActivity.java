@@ -176,8 +176,29 @@ public class MallConfirmOrderActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<MallCreateOrder>> response) {
                 MallCreateOrder createOrder = response.body().getResult();
                 //创建订单成功后，进入支付页面
-                MallPaymentActivity.launch(MallConfirmOrderActivity.this, realPayAmount, createOrder);
-                finish();
+                // This response carries no amount, and the last preview may have failed after a
+                // change, so the amount passed on is read from the created order itself.
+                ApiClient.getInstance().getOrderDetail(Integer.parseInt(createOrder.getOrderId()), new ApiCallback<BaseResponse<MallOrderBean>>(MallConfirmOrderActivity.this) {
+
+                    @Override
+                    public void onError(String msg) {
+                        // The order exists, so payment still opens, with the last preview's amount.
+                        MallPaymentActivity.launch(MallConfirmOrderActivity.this, realPayAmount, createOrder);
+                        finish();
+                    }
+
+                    @Override
+                    public void onSuccess(Response<BaseResponse<MallOrderBean>> response) {
+                        MallPaymentActivity.launch(MallConfirmOrderActivity.this, response.body().getResult().getRealPayAmount(), createOrder);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFail(String msg, int errorCode) {
+                        MallPaymentActivity.launch(MallConfirmOrderActivity.this, realPayAmount, createOrder);
+                        finish();
+                    }
+                });
             }
 
             @Override

@@ -306,10 +306,28 @@ public class MallConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSucceed(Response<BaseResponse<MallCreateOrder>> response) {
                 MallCreateOrder mallCreateOrder = response.body().getResult();
-                // The amount passed on is the one from the last successful preview, not a value
-                // computed from this response.
-                MallPaymentActivity.launch(MallConfirmOrderActivity.this, realPayAmount, mallCreateOrder);
-                MallConfirmOrderActivity.this.finish();
+                // This response carries no amount, and the last preview may have failed after a
+                // change, so the amount passed on is read from the created order itself.
+                FastNetWorkMall.getInstance().getOrderDetail(mallCreateOrder.getOrderId(), new ResponseCallBack<BaseResponse<MallOrderBean>>(MallConfirmOrderActivity.this) {
+                    @Override
+                    public void onNetworkError(String failmsg) {
+                        // The order exists, so payment still opens, with the last preview's amount.
+                        MallPaymentActivity.launch(MallConfirmOrderActivity.this, realPayAmount, mallCreateOrder);
+                        MallConfirmOrderActivity.this.finish();
+                    }
+
+                    @Override
+                    public void onFailed(String errorMessage, int errorCode) {
+                        MallPaymentActivity.launch(MallConfirmOrderActivity.this, realPayAmount, mallCreateOrder);
+                        MallConfirmOrderActivity.this.finish();
+                    }
+
+                    @Override
+                    public void onSucceed(Response<BaseResponse<MallOrderBean>> response) {
+                        MallPaymentActivity.launch(MallConfirmOrderActivity.this, response.body().getResult().getRealPayAmount(), mallCreateOrder);
+                        MallConfirmOrderActivity.this.finish();
+                    }
+                });
             }
         });
     }

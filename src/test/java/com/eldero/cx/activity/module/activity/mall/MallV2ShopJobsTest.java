@@ -228,6 +228,31 @@ public class MallV2ShopJobsTest {
         assertEquals("¥48.00", confirm.tvTotalNum.getText().toString());
     }
 
+    @Test
+    public void anOrderSubmittedAfterAFailedPreviewIsPaidAtItsOwnAmount() throws Exception {
+        FastNetWorkMall.getInstance().addAddress("张三", "13800000002", "浙江省  杭州市  西湖区", "文一路 1 号", 0, quiet(Robolectric.setupActivity(Activity.class)));
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_purchase).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MallConfirmOrderActivity confirm = OtherVersion.next(detail, MallConfirmOrderActivity.class);
+        assertEquals("¥58.00", confirm.tvTotalNum.getText().toString());
+        // the preview after a second bag is added can't reach the server
+        SPUtil.saveHost("[\"http://127.0.0.1:1/\"]");
+        FastNetWorkMall.instance = null;
+        confirm.llGoods.findViewById(R.id.tv_add).performClick();
+        settle();
+        SPUtil.saveHost("[\"" + server.url() + "\"]");
+        FastNetWorkMall.instance = null;
+        confirm.tvPayment.performClick();
+        settle();
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MallPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(116.0, pay.getDoubleExtra("key_real_pay_amount", 0), 0.001);
+    }
+
     /** The signed-in user takes the coupon. */
     private static void take(String couponId) throws InterruptedException {
         FastNetWorkMall.getInstance().receiveCoupon(couponId, quiet(Robolectric.setupActivity(Activity.class)));
