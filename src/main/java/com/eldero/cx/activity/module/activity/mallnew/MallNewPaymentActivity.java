@@ -590,12 +590,12 @@ public class MallNewPaymentActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<BaseResponse<Integer>> response) {
-                // Status 2 means paid and 1 means still paying. Any other value leaves the page
-                // unchanged, and a null result throws when it is unboxed.
-                if (response.body().getResult() == 2) {
+                // Status 2 means paid and 1 means still paying. Any other value, or none, leaves
+                // the page unchanged.
+                if (Integer.valueOf(2).equals(response.body().getResult())) {
                     showPaymentResult(true, "支付成功");
                     EventBus.getDefault().post(new CartRefreshEvent(true));
-                } else if (response.body().getResult() == 1) {
+                } else if (Integer.valueOf(1).equals(response.body().getResult())) {
                     showPaymentResult(false, "支付中");
                     EventBus.getDefault().post(new CartRefreshEvent(true));
                 }
