@@ -195,7 +195,11 @@ public class MallNewSelectSPUDialog extends Dialog implements View.OnClickListen
             ImageLoader.loadDefaultImage(mContext, !CollectionUtils.isEmpty(mMallDetailBean.getGoodsSkuShowVo().getGoodsGalleryList()) ?
                     mMallDetailBean.getGoodsSkuShowVo().getGoodsGalleryList().get(0) : null, ivPurchase, R.drawable.icon_mall_goods_default);
         }
-        // mSelectMallSpecs must be non-null here even though the block above tolerates null.
+        // With no spec chosen (none matches the seckill skuId, or there are none), an empty spec
+        // stands in from here on: it has no stock, so the dialog opens as for a sold-out spec.
+        if (mSelectMallSpecs == null) {
+            mSelectMallSpecs = new MallSpecs();
+        }
         mFlowLabelMallSKUAdapter = new FlowLabelMallSKUAdapter(R.layout.item_flowlayout_mall_sku, mMallDetailBean.getSpecs(), mSelectMallSpecs.getSkuId());
         flowLayoutLabel.setAdapter(mFlowLabelMallSKUAdapter);
         mFlowLabelMallSKUAdapter.setOnSelectedChangedListener(selectMallSpecs -> setLabelSelected(selectMallSpecs));

@@ -85,6 +85,17 @@ public class MallJobsTest {
     }
 
     @Test
+    public void aFlashSaleOfASkuNoLongerAmongTheSpecsOpensThePickerAsSoldOut() throws Exception {
+        Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
+                MallNewDetailActivity.createIntent(context, "g2", "p1", 1, "s299")).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_seckill).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已售罄", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aFlashSaleGoodsWhoseDetailCarriesNoSaleShowsAndSharesAsTheGoods() throws Exception {
         Activity detail = Robolectric.buildActivity(MallNewDetailActivity.class,
                 MallNewDetailActivity.createIntent(context, "g2", "p1", 1, null)).setup().get();
