@@ -274,14 +274,12 @@ public class MallPaymentActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, int code) {
-                tvMealCardNum.setVisibility(View.GONE);
-                tvLoad.setVisibility(View.VISIBLE);
+                toastIfResumed(message == null ? "" : message);
             }
 
             @Override
             public void onError(String message) {
-                tvMealCardNum.setVisibility(View.GONE);
-                tvLoad.setVisibility(View.VISIBLE);
+                toastIfResumed(message == null ? "" : message);
             }
         });
     }

@@ -332,16 +332,14 @@ public class MallPaymentActivity extends BaseActivity {
 
             @Override
             public void onFailed(String message, int errorCode) {
-                // Failure shows the balance retry text; no result is shown and the order stays
-                // unpaid on screen.
-                tvMealCardNum.setVisibility(View.GONE);
-                tvLoad.setVisibility(View.VISIBLE);
+                // Failure shows its message; no result is shown and the order stays unpaid on
+                // screen.
+                MallPaymentActivity.this.toastIfResumed(message == null ? "获取数据信息失败" : message);
             }
 
             @Override
             public void onNetworkError(String message) {
-                tvMealCardNum.setVisibility(View.GONE);
-                tvLoad.setVisibility(View.VISIBLE);
+                MallPaymentActivity.this.toastIfResumed(message == null ? "获取数据信息失败" : message);
             }
         });
     }
