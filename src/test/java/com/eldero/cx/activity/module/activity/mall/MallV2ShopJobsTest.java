@@ -208,14 +208,7 @@ public class MallV2ShopJobsTest {
     @Test
     public void aCouponChosenAtCheckoutLowersTheTotal() throws Exception {
         take("cp1");
-        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
-                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
-        settle();
-        detail.findViewById(R.id.tv_purchase).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        MallConfirmOrderActivity confirm = OtherVersion.next(detail, MallConfirmOrderActivity.class);
-        assertEquals("¥58.00", confirm.tvTotalNum.getText().toString());
+        MallConfirmOrderActivity confirm = checkout();
         confirm.findViewById(R.id.rl_coupon).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();
         MallSelectCouponActivity choose = Robolectric.buildActivity(MallSelectCouponActivity.class, pick).setup().get();
@@ -231,14 +224,7 @@ public class MallV2ShopJobsTest {
     @Test
     public void anOrderSubmittedAfterAFailedPreviewIsPaidAtItsOwnAmount() throws Exception {
         FastNetWorkMall.getInstance().addAddress("张三", "13800000002", "浙江省  杭州市  西湖区", "文一路 1 号", 0, quiet(Robolectric.setupActivity(Activity.class)));
-        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
-                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
-        settle();
-        detail.findViewById(R.id.tv_purchase).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        MallConfirmOrderActivity confirm = OtherVersion.next(detail, MallConfirmOrderActivity.class);
-        assertEquals("¥58.00", confirm.tvTotalNum.getText().toString());
+        MallConfirmOrderActivity confirm = checkout();
         // the preview after a second bag is added can't reach the server
         SPUtil.saveHost("[\"http://127.0.0.1:1/\"]");
         FastNetWorkMall.instance = null;
@@ -251,6 +237,19 @@ public class MallV2ShopJobsTest {
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(MallPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(116.0, pay.getDoubleExtra("key_real_pay_amount", 0), 0.001);
+    }
+
+    /** The confirm-order page of one bag of s301 (¥58), bought from its detail page. */
+    private static MallConfirmOrderActivity checkout() throws InterruptedException {
+        Activity detail = Robolectric.buildActivity(MallDetailActivity.class,
+                MallDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "s301", "")).setup().get();
+        settle();
+        detail.findViewById(R.id.tv_purchase).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MallConfirmOrderActivity confirm = OtherVersion.next(detail, MallConfirmOrderActivity.class);
+        assertEquals("¥58.00", confirm.tvTotalNum.getText().toString());
+        return confirm;
     }
 
     /** The signed-in user takes the coupon. */
