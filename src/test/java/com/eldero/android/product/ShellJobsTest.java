@@ -22,6 +22,7 @@ import com.eldero.android.product.application.activity.OpinionActivity;
 import com.eldero.android.product.application.cxproject.baoliao.activity.BaoLiaoTJActivity;
 import com.eldero.android.product.application.cxproject.fuwu.activity.MyFuWuchaoshimoreActivity;
 import com.eldero.android.product.application.cxproject.userlogin.activity.LoginWebviewActivity;
+import com.eldero.android.product.application.cxproject.webview.fragment.CommonWebviewFragment;
 import com.eldero.android.product.base.WrapFragmentActivity;
 import com.eldero.android.product.base.column.adapter.ColumnScrollAdapter;
 import com.eldero.android.product.base.column.mvp.ColumnEntity;
@@ -1184,6 +1185,15 @@ public class ShellJobsTest {
         assertEquals("详情", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
         tapOn(((android.view.ViewGroup) web.findViewById(R.id.top_close_r1)).getChildAt(0)); // 关闭
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void webPagesTitleBarCloseEndsItsScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommonWebviewFragment.newInstance(server.url(), "详情", true)).commitNow();
+        tapOn(((android.view.ViewGroup) host.findViewById(R.id.top_close_r1)).getChildAt(0)); // 关闭
+        assertTrue(host.isFinishing());
     }
 
     @Test

@@ -88,6 +88,9 @@ public class CommonWebviewFragment extends Fragment implements View.OnClickListe
         top_loadBar = view.findViewById(R.id.top_load_bar);
         titleBar = view.findViewById(R.id.rl_title_bar);
         tv_title = view.findViewById(R.id.tv_title);
+        view.findViewById(R.id.top_back_rl).setOnClickListener(this);
+        view.findViewById(R.id.top_close_r1).setOnClickListener(this);
+        view.findViewById(R.id.top_refresh_r1).setOnClickListener(this);
         if (url != null && !TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
             if (isShowTitleBar) {
