@@ -84,8 +84,7 @@ public class MallInputDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tv_ok:
-                // All nine fields are read and trimmed, but only the first set is passed on. The
-                // second and third sets are read and then dropped.
+                // All nine fields are read and trimmed, and each set is passed on in turn.
                 String etNameOneS = etNameOne.getText().toString().trim();
                 String etCardOneS = etCardOne.getText().toString().trim();
                 String etPhoneOneS = etPhoneOne.getText().toString().trim();
@@ -103,6 +102,8 @@ public class MallInputDialog extends Dialog implements View.OnClickListener {
                 // The dialog dismisses whether or not a listener is set.
                 if (mConfirmClickListener != null) {
                     mConfirmClickListener.onConfirmClickListener(etNameOneS, etCardOneS, etPhoneOneS);
+                    mConfirmClickListener.onConfirmClickListener(etNameTwoS, etCardTwoS, etPhoneTwoS);
+                    mConfirmClickListener.onConfirmClickListener(etNameThreeS, etCardThreeS, etPhoneThreeS);
                 }
 
                 dismiss();

@@ -22,11 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.activity.SimpleBrowserActivity;
+import com.eldero.cx.activity.module.dialog.MallInputDialog;
 import com.eldero.cx.activity.module.dialog.MallNewSelectSPUDialog;
 import com.eldero.cx.activity.module.fragment.mallnew.MallNewShoppingFragment;
 import com.eldero.cx.activity.network.FastNetWorkMallNew;
 import com.eldero.cx.activity.utils.SPUtil;
 import com.eldero.stub.server.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -340,6 +345,21 @@ public class MallJobsTest {
         Activity shop = OtherVersion.next(detail, MallShopDetailActivity.class);
         shownById(shop.getWindow().getDecorView(), R.id.tv_purchase).performClick(); // the first goods' 购买
         addToCart(OtherVersion.next(shop, MallNewDetailActivity.class), "手工笋干 500g");
+    }
+
+    @Test
+    public void theInputDialogPassesOnTheSecondSetOfNameCardAndPhone() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        MallInputDialog dialog = new MallInputDialog(page.get());
+        List<String> sets = new ArrayList<>();
+        dialog.setOnConfirmClickListener((name, card, phone) -> sets.add(name + "|" + card + "|" + phone));
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.et_name_two)).setText("李四");
+        ((EditText) dialog.findViewById(R.id.et_card_two)).setText("330106199001011234");
+        ((EditText) dialog.findViewById(R.id.et_phone_two)).setText("13800000002");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        page.destroy();
+        assertTrue(sets.toString(), sets.contains("李四|330106199001011234|13800000002"));
     }
 
     /** The goods detail shows the goods, and its spec picker adds it to the cart. */
