@@ -28,6 +28,7 @@ public class ViewPagerTakeawayShopAdapter extends FragmentStatePagerAdapter {
     public List<ThemeLabel> labels = new ArrayList<>();
     public Fragment[] fragments;
     public ViewPager viewPager;
+    public String shopId;//店铺ID
 
     public ViewPagerTakeawayShopAdapter(FragmentManager fm, ViewPager viewPager) {
         super(fm);
@@ -52,11 +53,11 @@ public class ViewPagerTakeawayShopAdapter extends FragmentStatePagerAdapter {
             // Only ids "0", "1" and "2" are mapped; any other id leaves the fragment null and null
             // is stored and returned.
             if(TextUtils.equals("0",label.getId())){
-                fragment = TakeawayShopOrderFragment.newInstance(label.getId());
+                fragment = TakeawayShopOrderFragment.newInstance(shopId);
             }else if(TextUtils.equals("1",label.getId())){
-                fragment = TakeawayShopCommentFragment.newInstance(label.getId());
+                fragment = TakeawayShopCommentFragment.newInstance(shopId);
             }else if(TextUtils.equals("2",label.getId())){
-                fragment = TakeawayShopInfoFragment.newInstance(label.getId());
+                fragment = TakeawayShopInfoFragment.newInstance(shopId);
             }
 
 

@@ -56,10 +56,12 @@ public class TakeawayDetailActivity extends BaseActivity {
     public ViewPagerFixed viewPager;
 
     /**
-     * Starts the screen with no extras; nothing in this class reads the intent.
+     * Starts the screen for the given shop; its id goes on to the tabs.
      */
-    public static void launch(Activity activity) {
-        activity.startActivity(new Intent(activity, TakeawayDetailActivity.class));
+    public static void launch(Activity activity, String shopId) {
+        Intent intent = new Intent(activity, TakeawayDetailActivity.class);
+        intent.putExtra("key_id", shopId);
+        activity.startActivity(intent);
     }
     @Override
     public int setParentView() {
@@ -111,6 +113,7 @@ public class TakeawayDetailActivity extends BaseActivity {
         }
         ViewPagerTakeawayShopAdapter pagerAdapter = new ViewPagerTakeawayShopAdapter(
                 getSupportFragmentManager(), viewPager);
+        pagerAdapter.shopId = getIntent().getStringExtra("key_id");
         // The adapter gets the same list as the indicator, so tab order and page order always
         // match.
         pagerAdapter.setData(list);

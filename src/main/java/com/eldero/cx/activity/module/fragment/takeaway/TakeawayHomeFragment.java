@@ -105,7 +105,7 @@ public class TakeawayHomeFragment extends BaseFragment {
         shopAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                TakeawayDetailActivity.launch(getActivity());
+                TakeawayDetailActivity.launch(getActivity(), shopAdapter.getData().get(position).getId());
             }
         });
     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.cx.activity.OtherVersion;
 import com.eldero.cx.activity.R;
 import com.eldero.cx.activity.module.adapter.TakeawayShopAdapter;
+import com.eldero.cx.activity.module.adapter.ViewPagerTakeawayShopAdapter;
+import com.eldero.cx.activity.module.fragment.takeaway.TakeawayShopOrderFragment;
 import com.eldero.cx.activity.module.model.TakeawayShop;
 import com.eldero.cx.activity.module.viewholder.TakeawayShopHolder;
 import com.eldero.cx.activity.network.FastNetWorkTakeaway;
@@ -105,9 +107,8 @@ public class TakeawayMainActivityTest {
         TakeawayDetailActivity shop = OtherVersion.next(home, TakeawayDetailActivity.class);
         String shown = OtherVersion.texts(shop.getWindow().getDecorView(), shop.viewPager);
         assertTrue(shown, shown.contains("点菜|") && shown.contains("评价|") && shown.contains("商家|"));
-        // The page is told no shop: its goods tab asks the backend for the goods under the tab's id "0", which has none.
-        RecyclerView goods = shop.viewPager.findViewById(R.id.rcv_list);
-        assertEquals(0, goods.getAdapter().getItemCount());
+        // its goods tab is told the tapped shop
+        assertEquals("sh1", ((TakeawayShopOrderFragment) ((ViewPagerTakeawayShopAdapter) shop.viewPager.getAdapter()).fragments[0]).shopId);
     }
 
     @Test
