@@ -5,7 +5,8 @@
  * session into a portal session ("/app_api/user/getAuthCode", "/portal/person/authCodeLogin") and
  * the account center's SMS login ("/uc/login/type": SMS login for a known phone, else none, and the client
  * goes by the account's form; "/uc/verify/sendCode": a code for the phone; "/uc/login": that code gives a
- * session, the account's gsid, in the account center's own {"success", "data", "errorMsg"}), the
+ * session, the account's gsid, in the account center's own {"success", "data", "errorMsg"};
+ * "/uc/login/prepare": the legal-person login finds no account), the
  * site choice's districts ("/app_api/refinedDistrict/*": a district's children, the path down to
  * it), from the seed's "districts" table, and face verification ("/uc/verify/faceInit", "faceInitLogged":
  * a certification number and the verify SDK's url; "/uc/verify/faceResult": passed only once the SDK
@@ -168,6 +169,15 @@ final class GovPortal {
                 types.add(sms);
             }
             return answer(types, null);
+        });
+        s.raw("uc/login/prepare", r -> {
+            // The legal-person login's preparation: no legal-person account is seeded for any identifier.
+            r.need("identifier");
+            JsonObject prepare = new JsonObject();
+            prepare.addProperty("noAccount", true);
+            JsonObject out = new JsonObject();
+            out.add("extData", prepare);
+            return answer(out, null);
         });
         s.raw("uc/login", r -> {
             String phone = r.need("identifier");

@@ -314,11 +314,12 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
 
             if (data.noAccount) {
                 GLog.e("AuthConfirmActivity", "无法人账号");
+                onAuthFailed("无法人账号");
             } else {
-                // Account type "3" is rejected with only a log entry, and the callback is not
-                // notified.
+                // Account type "3" is rejected as a failure.
                 if ("3".equals(data.accountType)) {
                     GLog.e("AuthConfirmActivity", "不支持法人账号密码登录");
+                    onAuthFailed("不支持法人账号密码登录");
                     return;
                 }
 
