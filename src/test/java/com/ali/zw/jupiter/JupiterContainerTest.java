@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -176,15 +177,24 @@ public class JupiterContainerTest {
     }
 
     @Test
-    public void kexinVerificationOpensTheLivenessScreenWhichReportsNotPassed() throws Exception {
+    public void kexinVerificationWithoutTheCameraAsksForItThenOpensTheLivenessScreenWhichReportsNotPassed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("fastApp", Context.MODE_PRIVATE).edit()
                 .putString("KEY_CHANGE_HOST_FOR_DEBUG_ONLY", "[\"" + server.url() + "\"]").commit();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JupiterBaseActivity container = openContainer(jupiter());
         WebView web = findWebView(container.getWindow().getDecorView());
         call(web, "kexinAuthentication", "{\"certName\":\"张三\",\"certNo\":\"11010519491231002X\"}");
         Intent liveness = nextStarted(container);
+        assertNotNull(liveness);
+        // the liveness screen closes at once without the camera, and the camera is asked for
+        Robolectric.buildActivity(SilentLivenessActivity.class, liveness).setup();
+        Intent ask = nextStarted(container);
+        assertEquals(new ComponentName(app, PermissionActivity.class), ask.getComponent());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(PermissionActivity.class, ask).setup().get().onRequestPermissionsResult(100,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        liveness = nextStarted(container);
         assertNotNull(liveness);
         SilentLivenessActivity screen = Robolectric.buildActivity(SilentLivenessActivity.class, liveness).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,11 +6,14 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.gov.android.api.privacy.IPermissionService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
 /**
- * Asks for runtime permissions: grants at once when held, otherwise asks the system.
+ * Asks for runtime permissions: grants at once when held, otherwise asks the user through the
+ * permission service, whose screen reports the answer.
  */
 public class PermissionHelper {
-    private static final int REQUEST_CODE = 0x6501;
     private final Activity mActivity;
     private String[] mPermissions = new String[0];
     private PermissionCallback mCallback;
@@ -41,10 +44,8 @@ public class PermissionHelper {
                         mCallback.shouldShowRational(permission);
                     }
                 } else {
-                    ActivityCompat.requestPermissions(mActivity, mPermissions, REQUEST_CODE);
-                    if (mCallback != null) {
-                        mCallback.onPermissionReject(permission);
-                    }
+                    IPermissionService service = (IPermissionService) ServiceManager.getInstance().getService(IPermissionService.class.getName());
+                    service.requestPermissions(mActivity, mPermissions, mCallback);
                 }
                 return;
             }
