@@ -23,20 +23,20 @@ public class ServiceBottomAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service_bottom;
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel bean) {
-        ((ServiceBottomHolder)holder).initData(bean,mContext);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel bean) {
+        ((ServiceBottomHolder)holder).initData(bean,context);
     }
 
     /**
      * viewType 1 is a label row and 0 is the header; any other value returns null.
      */
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if(viewType == 1){
             holder = new ServiceBottomHolder(view);

@@ -23,20 +23,20 @@ public class ServiceTopAdapter extends BaseRvAdapter<ThemeLabel> {
     }
 
     @Override
-    protected int setView(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_service_top;
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position, ThemeLabel bean) {
-        ((ServiceTopHolder)holder).initData(bean,mContext);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, ThemeLabel bean) {
+        ((ServiceTopHolder)holder).initData(bean,context);
     }
 
     /**
      * Type 1 builds a label holder, type 0 a plain header holder; other types yield null.
      */
     @Override
-    protected RecyclerView.ViewHolder setCreateViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if(viewType == 1){
             holder = new ServiceTopHolder(view);
