@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 /**
  * RecyclerView that wraps the caller's adapter with an extra row at position 0 holding a
@@ -44,6 +47,13 @@ public class MsgRecyclerView extends RecyclerView {
         // 创建并设置 LinearLayoutManager 为 RecyclerView 的布局管理器
         layoutManager = new LinearLayoutManager(getContext());
         setLayoutManager(layoutManager);
+        setItemAnimator(new DefaultItemAnimator() {
+            @Override
+            public boolean canReuseUpdatedViewHolder(@NonNull ViewHolder viewHolder, @NonNull List<Object> payloads) {
+                // The one headView can't sit in two holders, so a changed header row is rebound in place.
+                return viewHolder.getItemViewType() == VIEW_TYPE_HEAD || super.canReuseUpdatedViewHolder(viewHolder, payloads);
+            }
+        });
         // 实例化头部视图 MsgHeadView
         headView = new MsgHeadView(getContext());
     }

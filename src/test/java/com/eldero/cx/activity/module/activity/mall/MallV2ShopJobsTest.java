@@ -24,6 +24,7 @@ import com.eldero.cx.activity.network.FastNetWorkMall;
 import com.eldero.cx.activity.network.system.BaseResponse;
 import com.eldero.cx.activity.network.system.ResponseCallBack;
 import com.eldero.cx.activity.utils.SPUtil;
+import com.eldero.cx.activity.weights.MsgRecyclerView;
 import com.eldero.cx.activity.weights.TitleBarView;
 import com.eldero.stub.server.BackendServer;
 import com.google.gson.Gson;
@@ -134,6 +135,18 @@ public class MallV2ShopJobsTest {
         settle();
         String shown = texts(again.getWindow().getDecorView(), again.findViewById(R.id.rcv_msg_list));
         assertTrue(shown, shown.contains("笋干什么时候发货|"));
+    }
+
+    @Test
+    public void theChatsFirstRowRedrawnWithAnAnimationKeepsThePullHeader() throws Exception {
+        ActivityController<MallCustomerServiceActivity> chat = Robolectric.buildActivity(MallCustomerServiceActivity.class).setup();
+        settle();
+        MsgRecyclerView list = chat.get().findViewById(R.id.rcv_msg_list);
+        texts(chat.get().getWindow().getDecorView(), list);
+        list.getAdapter().notifyItemChanged(0); // the header row, with the default change animation
+        texts(chat.get().getWindow().getDecorView(), list);
+        assertEquals(list, MsgRecyclerView.getHeadView(list).getParent());
+        chat.pause().stop().destroy();
     }
 
     @Test
