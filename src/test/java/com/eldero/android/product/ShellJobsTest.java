@@ -648,6 +648,20 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void articlesFileLinkThatNoAppOpensLeavesThePageOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
+        ActivityController<ArticleActivity> shown = Robolectric.buildActivity(ArticleActivity.class, intent).setup();
+        WebView page = findWebView(shown.get().getWindow().getDecorView());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as on a phone: no app here takes ftp
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ftp://files.county-news.example/notice.pdf");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button's listener runs
+        assertFalse(shown.get().isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        shown.pause().stop().destroy();
+    }
+
+    @Test
     public void fontSizePickedInTheDialogIsStoredAsThatSize() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("entity", article("101", "11"));
         ActivityController<ArticleActivity> shown = Robolectric.buildActivity(ArticleActivity.class, intent).setup();

@@ -599,7 +599,11 @@ public class ArticleFragment extends BaseFragment<ArticleContract.Presenter> imp
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(
                                 "android.intent.action.VIEW", uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // 没有可处理该链接的应用
+                        }
                     }).setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
                 } else if (url.endsWith("jpg") || url.endsWith("png")) {
                     // 图片链接不做跳转

@@ -155,7 +155,11 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoContract.Pres
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // 没有可处理该链接的应用
+                                }
                             }).setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
                 } else if (url.endsWith("jpg") || url.endsWith("png")) {
                     // 图片链接不做处理
