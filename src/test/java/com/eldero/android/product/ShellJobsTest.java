@@ -554,7 +554,10 @@ public class ShellJobsTest {
 
     /** The list of the home's column at the index, once the column is shown. */
     private static ListView columnList(int column) {
-        HomeSlideActivity home = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
+        return columnList(Robolectric.buildActivity(HomeSlideActivity.class).setup().get(), column);
+    }
+
+    private static ListView columnList(HomeSlideActivity home, int column) {
         homeList(home);
         androidx.viewpager.widget.ViewPager columns = home.findViewById(R.id.column_vp);
         columns.setCurrentItem(column, false); // at once: a smooth scroll runs as the window draws
@@ -573,6 +576,25 @@ public class ShellJobsTest {
             }
         }
         assertEquals("民生访谈：老旧小区改造", video.titleTextView.getText().toString());
+    }
+
+    @Test
+    public void audioPlayedInAColumnIsReleasedWhenTheHomeCloses() {
+        String sound = "https://audio.county-news.example/a/411.mp3";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.parse(sound)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(320000, 0));
+        AtomicReference<android.media.MediaPlayer> player = new AtomicReference<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((made, shadow) -> player.set(made));
+        ActivityController<HomeSlideActivity> home = Robolectric.buildActivity(HomeSlideActivity.class).setup();
+        ListView list = columnList(home.get(), 1); // 民生
+        rowOnceListed(list, 15);
+        int row = list.getHeaderViewsCount();
+        while (!"14".equals(((InfoListEntity.InfoEntity) list.getAdapter().getItem(row)).getListType())) row++;
+        shown(list, row).findViewById(R.id.rl_iv_audio).performClick();
+        assertTrue(ShellTestSupport.waitFor(() -> player.get() != null && player.get().isPlaying()));
+        home.pause().stop().destroy(); // the screen is left
+        com.bumptech.glide.Glide.with(RuntimeEnvironment.getApplication()).resumeRequests(); // paused by the list's onDestroy
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player.get()).getState());
     }
 
     @Test

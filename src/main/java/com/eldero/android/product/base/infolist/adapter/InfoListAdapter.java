@@ -57,10 +57,10 @@ import java.util.TimerTask;
 @SuppressLint("NewApi")
 public class InfoListAdapter extends BaseAdapter {
     /**
-     * Static, so one MediaPlayer is shared by every adapter instance and survives the adapter. A
-     * second list playing audio works on the same player.
+     * One MediaPlayer per adapter, released by releaseAudio when the screen that owns the adapter
+     * is destroyed.
      */
-    private static MediaPlayer player;
+    private MediaPlayer player;
     private static int SCREEN_WIDTH;
     private static int VIDEO_WIDTH;
     private static int VIDEO_HEIGHT;
@@ -1433,6 +1433,17 @@ public class InfoListAdapter extends BaseAdapter {
             player.pause();
             playstate = 2;
             stopTimer();
+        }
+    }
+
+    /**
+     * 释放播放器
+     */
+    public void releaseAudio() {
+        stopTimer();
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 

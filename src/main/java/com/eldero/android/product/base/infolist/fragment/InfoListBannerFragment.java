@@ -432,6 +432,9 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListConstract.P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mListAdapter != null) {
+            mListAdapter.releaseAudio();
+        }
         // getActivity() is used after super.onDestroy(). This assumes the fragment is still
         // attached at this point.
         Glide.with(getActivity().getApplicationContext()).pauseRequests();

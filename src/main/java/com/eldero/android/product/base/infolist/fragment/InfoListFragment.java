@@ -312,6 +312,9 @@ public class InfoListFragment extends BaseLazyFragment<InfoListConstract.Present
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mListAdapter != null) {
+            mListAdapter.releaseAudio();
+        }
         // Glide requests are paused on the application context, which reaches beyond this
         // fragment; getActivity must still be attached here.
         Glide.with(getActivity().getApplicationContext()).pauseRequests();

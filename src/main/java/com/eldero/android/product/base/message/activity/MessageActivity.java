@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity<MessageConstract.Presenter> im
     protected void onDestroy() {
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();//关闭视频播放
-        mListAdapter.stopAudio();
+        mListAdapter.releaseAudio();
     }
 
     @Override

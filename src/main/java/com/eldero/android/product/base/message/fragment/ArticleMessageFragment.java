@@ -34,7 +34,7 @@ public class ArticleMessageFragment extends BaseFragment<MessageConstract.Presen
         // Releases all video players first, so none keep playing after the view goes away.
         JCVideoPlayer.releaseAllVideos();
         // 停止音频
-        mListAdapter.stopAudio();
+        mListAdapter.releaseAudio();
     }
 
     @Override

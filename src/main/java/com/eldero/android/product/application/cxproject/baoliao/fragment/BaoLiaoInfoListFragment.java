@@ -113,6 +113,9 @@ public class BaoLiaoInfoListFragment extends BaseLazyFragment<BLInfoListConstrac
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mListAdapter != null) {
+            mListAdapter.releaseAudio();
+        }
     }
 
     @Override
